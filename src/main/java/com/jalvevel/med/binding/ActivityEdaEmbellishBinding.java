@@ -1,0 +1,262 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.eda.edit.EdaEditContract.EdaEditPresenter;
+
+/**
+ * Binding for the embellish screen: seven clickable views, each with its own callback id from 1 to
+ * 7, forwarded to the presenter. Dirty bits: 1 presenter, 2 full invalidation.
+ */
+public class ActivityEdaEmbellishBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    @Nullable
+    private static final android.databinding.n.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final LinearLayout editContainerLayout;
+    @NonNull
+    public final LinearLayout embellishLayout;
+    @NonNull
+    public final RadioGroup controlGroup;
+    @NonNull
+    public final RadioButton tabOneButton;
+    private long mDirtyFlags;
+    @NonNull
+    public final FrameLayout edaReviseContainerFrame;
+    @NonNull
+    public final RadioButton tabTwoButton;
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @Nullable
+    private EdaEditPresenter mPresenter;
+    @NonNull
+    public final RadioButton tabThreeButton;
+    @NonNull
+    public final LinearLayout tabFourLayout;
+    @NonNull
+    public final RadioButton tabFiveButton;
+    @NonNull
+    public final RelativeLayout tabSixLayout;
+    @Nullable
+    private final View.OnClickListener mCallback2;
+    @Nullable
+    private final View.OnClickListener mCallback3;
+    @Nullable
+    private final View.OnClickListener mCallback4;
+    @Nullable
+    private final View.OnClickListener mCallback5;
+    @Nullable
+    private final View.OnClickListener mCallback6;
+    @Nullable
+    private final View.OnClickListener mCallback7;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+
+    static {
+        // These three indices are looked up by id, so the views at 8, 9 and 10 keep their tags.
+        // tabSixLayout is the view at index 8 and never gets a listener.
+        sViewsWithIds.put(R.id.title_rl, 8);
+        sViewsWithIds.put(R.id.eda_revise_container, 9);
+        sViewsWithIds.put(R.id.control_rg, 10);
+    }
+
+    public ActivityEdaEmbellishBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        // Eleven slots, one for each index 0 to 10.
+        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.editContainerLayout = (LinearLayout) bindings[1];
+        this.editContainerLayout.setTag(null);
+        this.embellishLayout = (LinearLayout) bindings[3];
+        this.embellishLayout.setTag(null);
+        this.controlGroup = (RadioGroup) bindings[10];
+        this.edaReviseContainerFrame = (FrameLayout) bindings[9];
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tabFiveButton = (RadioButton) bindings[6];
+        this.tabFiveButton.setTag(null);
+        this.tabFourLayout = (LinearLayout) bindings[2];
+        this.tabFourLayout.setTag(null);
+        this.tabOneButton = (RadioButton) bindings[5];
+        this.tabOneButton.setTag(null);
+        this.tabSixLayout = (RelativeLayout) bindings[8];
+        this.tabThreeButton = (RadioButton) bindings[4];
+        this.tabThreeButton.setTag(null);
+        this.tabTwoButton = (RadioButton) bindings[7];
+        this.tabTwoButton.setTag(null);
+        a(root);
+        this.mCallback4 = new android.databinding.b.a.a_2(this, 4);
+        this.mCallback5 = new android.databinding.b.a.a_2(this, 5);
+        this.mCallback2 = new android.databinding.b.a.a_2(this, 2);
+        this.mCallback3 = new android.databinding.b.a.a_2(this, 3);
+        this.mCallback7 = new android.databinding.b.a.a_2(this, 7);
+        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        this.mCallback6 = new android.databinding.b.a.a_2(this, 6);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // This assigns rather than ORs. Bit 2 is the only bit b() tests.
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    // Whether any bindings are still waiting to be applied.
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Bit 1 is never tested in b(). A new presenter takes effect on the next click, because each
+     * callback reads mPresenter then.
+     */
+    public void setPresenter(@Nullable EdaEditPresenter presenter) {
+        this.mPresenter = presenter;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    // No observable fields are bound, so field changes never trigger a rebind.
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // Applies the dirty bindings to the views.
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        EdaEditPresenter presenter = this.mPresenter;
+        if ((dirtyFlags & 2) != 0) {
+            // Listeners are set only on full invalidation. The id in each callback, not the view's
+            // name, picks the presenter method: editContainerLayout 1, tabFourLayout 2,
+            // embellishLayout 3, tabThreeButton 4, tabOneButton 5, tabFiveButton 6, tabTwoButton
+            // 7.
+            this.editContainerLayout.setOnClickListener(this.mCallback1);
+            this.embellishLayout.setOnClickListener(this.mCallback3);
+            this.tabFiveButton.setOnClickListener(this.mCallback6);
+            this.tabFourLayout.setOnClickListener(this.mCallback2);
+            this.tabOneButton.setOnClickListener(this.mCallback5);
+            this.tabTwoButton.setOnClickListener(this.mCallback7);
+            this.tabThreeButton.setOnClickListener(this.mCallback4);
+        }
+    }
+
+    // Click callback dispatched by the generated click listeners; sourceId tells which one fired.
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        boolean presenterJavaLangObjectNull = true;
+        EdaEditPresenter presenter;
+        // Id n calls the presenter method with the matching number; for example, id 5
+        // (tabOneButton) calls onTabFiveClick. A null presenter turns the click into a no-op, and
+        // unknown ids fall to default and do nothing.
+        switch (sourceId) {
+            case 1:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabOneClick();
+                    return;
+                }
+                return;
+            case 2:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabTwoClick();
+                    return;
+                }
+                return;
+            case 3:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabThreeClick();
+                    return;
+                }
+                return;
+            case 4:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabFourClick();
+                    return;
+                }
+                return;
+            case 5:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabFiveClick();
+                    return;
+                }
+                return;
+            case 6:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabSixClick();
+                    return;
+                }
+                return;
+            case 7:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    presenterJavaLangObjectNull = false;
+                }
+                if (presenterJavaLangObjectNull) {
+                    presenter.onTabSevenClick();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @NonNull
+    public static ActivityEdaEmbellishBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // Only a root carrying this layout tag is accepted; any other view throws.
+        if ("layout/activity_eda_embellish_0".equals(view.getTag())) {
+            return new ActivityEdaEmbellishBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,286 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.jalvevel.med.R;
+import com.jalvevel.med.mainmenu.CommentListContract;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+/**
+ * Binds the comment details list and its reply input. The dirty bits are 1 for input text, 2 for
+ * the presenter, 4 for the comment id, 8 for the reply hint, 16 for the reply target, 32 for the
+ * reply target name and 64 for a full rebind. Only bits 8 and 64 reach any view; the others are
+ * read by the click handlers at click time.
+ */
+public class CommentDetailsListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final Button closeBtn;
+    @NonNull
+    public final XRecyclerView commentDetailsRv;
+    @NonNull
+    public final SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final EditText inputEt;
+    @NonNull
+    public final LinearLayout inputHintLayout;
+    @NonNull
+    public final LinearLayout inputLayout;
+    @NonNull
+    public final Button sendBtn;
+    @NonNull
+    public final TextView sendTv;
+    @Nullable
+    private final View.OnClickListener sendListener;
+    @Nullable
+    private final View.OnClickListener replyListener;
+    @Nullable
+    private final View.OnClickListener closeListener;
+    /**
+     * Typed text goes into mReplyHint through setReplyHint, and b() then writes mReplyHint back
+     * into inputEt. mInputText is not changed here.
+     */
+    private android.databinding.g inputWatcher = new android.databinding.g() {
+        @Override
+        public void a() {
+            String inputTextString = android.databinding.a.e.a(inputEt);
+            String replyHintTitle = mReplyHint;
+            if (CommentDetailsListBinding.this != null) {
+                CommentDetailsListBinding.this.setReplyHint(inputTextString);
+            }
+        }
+    };
+    @NonNull
+    private final LinearLayout replyLayout;
+    private long mDirtyFlags = -1;
+    @Nullable
+    private String mInputText;
+    @Nullable
+    private CommentListContract.Presenter mPresenter;
+    @Nullable
+    private Integer mCommentId;
+    @Nullable
+    private String mReplyHint;
+    @Nullable
+    private Integer mReplyTo;
+    @Nullable
+    private String mReplyToName;
+
+    static {
+        sViewsWithIds.put(R.id.comment_details_rv, 5);
+        sViewsWithIds.put(R.id.input_hint_layout, 6);
+        sViewsWithIds.put(R.id.input_layout, 7);
+        sViewsWithIds.put(R.id.send_tv, 8);
+    }
+
+    public CommentDetailsListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The array length 9 covers indexes 0 to 8. Indexes 5 to 8 come from sViewsWithIds and
+        // keep their tags.
+        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.closeBtn = (Button) bindings[1];
+        this.closeBtn.setTag(null);
+        this.commentDetailsRv = (XRecyclerView) bindings[5];
+        this.exceptionLayout = (SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.inputEt = (EditText) bindings[3];
+        this.inputEt.setTag(null);
+        this.inputHintLayout = (LinearLayout) bindings[6];
+        this.inputLayout = (LinearLayout) bindings[7];
+        this.replyLayout = (LinearLayout) bindings[4];
+        this.replyLayout.setTag(null);
+        this.sendBtn = (Button) bindings[2];
+        this.sendBtn.setTag(null);
+        this.sendTv = (TextView) bindings[8];
+        a(root);
+        // The second arguments match the cases in a(int, View): 2 is send, 3 is the reply layout
+        // and 1 is close.
+        this.sendListener = new android.databinding.b.a.a_2(this, 2);
+        this.replyListener = new android.databinding.b.a.a_2(this, 3);
+        this.closeListener = new android.databinding.b.a.a_2(this, 1);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 64 lies inside mask 72, so a full rebind also rewrites the input field.
+            this.mDirtyFlags = 64;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void setInputText(@Nullable String inputText) {
+        this.mInputText = inputText;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(12);
+        super.e();
+    }
+
+    /**
+     * This returns only what setInputText stored. Typing in inputEt does not change it.
+     */
+    @Nullable
+    public String getInputText() {
+        return this.mInputText;
+    }
+
+    public void setPresenter(@Nullable CommentListContract.Presenter Presenter) {
+        this.mPresenter = Presenter;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    public void setCommentId(@Nullable Integer commentId) {
+        this.mCommentId = commentId;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(69);
+        super.e();
+    }
+
+    public void setReplyHint(@Nullable String replyHint) {
+        this.mReplyHint = replyHint;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(80);
+        super.e();
+    }
+
+    public void setReplyTo(@Nullable Integer replyTo) {
+        this.mReplyTo = replyTo;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(33);
+        super.e();
+    }
+
+    public void setReplyToName(@Nullable String replyToName) {
+        this.mReplyToName = replyToName;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        notifyPropertyChanged(26);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            // The flags are read and cleared under one lock, so a bit set by a concurrent setter
+            // is kept for the next pass.
+            this.mDirtyFlags = 0;
+        }
+        String inputText = this.mInputText;
+        CommentListContract.Presenter _tmpPresenter = this.mPresenter;
+        Integer commentId = this.mCommentId;
+        String replyHint = this.mReplyHint;
+        Integer _tmpMReplyTo = this.mReplyTo;
+        String _tmpMReplyToName = this.mReplyToName;
+        // bit 64 marks a full rebind: listeners and the text watcher are attached once
+        if ((64 & dirtyFlags) != 0) {
+            this.closeBtn.setOnClickListener(this.closeListener);
+            android.databinding.a.e.a(this.inputEt, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
+                    (android.databinding.a.e.a_2) null, this.inputWatcher);
+            this.replyLayout.setOnClickListener(this.replyListener);
+            this.sendBtn.setOnClickListener(this.sendListener);
+        }
+        // Mask 72 means reply hint or full rebind. setInputText alone sets bit 1, and 1 & 72 is 0,
+        // so the field is not rewritten.
+        if ((dirtyFlags & 72) != 0) {
+            android.databinding.a.e.a(this.inputEt, replyHint);
+        }
+    }
+
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        CommentListContract.Presenter presenter;
+        boolean _tmpCommentIsNotNull = true;
+        String toString;
+        switch (sourceId) {
+            case 1:
+                presenter = this.mPresenter;
+                if (presenter == null) {
+                    _tmpCommentIsNotNull = false;
+                }
+                if (_tmpCommentIsNotNull) {
+                    presenter.clearComments();
+                    return;
+                }
+                return;
+            case 2:
+                presenter = this.mPresenter;
+                toString = this.mReplyToName;
+                Integer _tmpCommentId = this.mCommentId;
+                String str = this.mInputText;
+                if (presenter != null) {
+                    _tmpCommentIsNotNull = true;
+                } else {
+                    _tmpCommentIsNotNull = false;
+                }
+                if (_tmpCommentIsNotNull) {
+                    presenter.showReplyInput(Integer.valueOf(1), toString, str, _tmpCommentId);
+                    return;
+                }
+                return;
+            case 3:
+                Integer _tmpMReplyTo = this.mReplyTo;
+                presenter = this.mPresenter;
+                Integer _tmpMCommentId = this.mCommentId;
+                String _tmpMReplyHint = this.mReplyHint;
+                String _tmpMInputText = this.mInputText;
+                if (presenter == null) {
+                    _tmpCommentIsNotNull = false;
+                }
+                if (_tmpCommentIsNotNull) {
+                    presenter.loadRepliesPage(_tmpMReplyHint, _tmpMReplyTo, _tmpMInputText, _tmpMCommentId);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @NonNull
+    public static CommentDetailsListBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // A null or different tag throws, so only a view from this layout is accepted.
+        if ("layout/fragment_comment_details_list_0".equals(view.getTag())) {
+            return new CommentDetailsListBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,127 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.jalvevel.med.R;
+import com.jalvevel.med.my.eda.UserEdaContract;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+/**
+ * Binds the EDA list screen. Only actionButton is wired, and clicking it asks the presenter to
+ * scroll to the top.
+ */
+public class EdaBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    @Nullable
+    private static final android.databinding.n.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final Button actionButton;
+    @Nullable
+    private UserEdaContract.UserEdaPresenterContract presenter;
+    @NonNull
+    public final SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final XRecyclerView recyclerView;
+    /**
+     * Dirty bits are 1 = presenter and 2 = full refresh. The -1 start is replaced by 2 in the
+     * constructor.
+     */
+    private long mDirtyFlags = -1L;
+    @Nullable
+    private final android.view.View.OnClickListener clickListener;
+
+    static {
+        sViewsWithIds.put(R.id.user_eda_rv, 2);
+    }
+
+
+    public EdaBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.actionButton = (Button) bindings[1];
+        this.actionButton.setTag(null);
+        this.exceptionLayout = (SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.recyclerView = (XRecyclerView) bindings[2];
+        a(root);
+        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // b() tests only bit 2, so this is the one call that attaches the click listener.
+            mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setPresenter(@Nullable UserEdaContract.UserEdaPresenterContract presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final com.jalvevel.med.my.eda.UserEdaContract.UserEdaPresenterContract presenter = this.presenter;
+        // A presenter-only change (bits = 1) skips this. The presenter is picked up at click time
+        // instead.
+        if ((dirtyFlags & 2) != 0) {
+            this.actionButton.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void a(int sourceId, android.view.View callbackArg) {
+        // presenter
+        final com.jalvevel.med.my.eda.UserEdaContract.UserEdaPresenterContract presenter = this.presenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+
+        // Without a presenter the click is ignored.
+        presenterJavaLangObjectNull = (presenter) != (null);
+
+        if (presenterJavaLangObjectNull) {
+            presenter.scrollToTop();
+        }
+    }
+
+    @NonNull
+    public static EdaBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // A root carrying any other tag throws instead of being bound.
+        if (!"layout/fragment_user_eda_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new EdaBinding(bindingComponent, view);
+    }
+}

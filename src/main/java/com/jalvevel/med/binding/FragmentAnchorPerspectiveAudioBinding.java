@@ -1,0 +1,1143 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
+
+import java.util.List;
+
+/**
+ * Binds the anchor audio-course layout to a LiveHomePageResDto, a LivePresenter and a few loose
+ * values. Each setter stores its value, raises one bit in mDirtyFlags and schedules a rebind.
+ * executeBindings then touches only the views whose inputs changed. Bits: 0x1 checkedFlag, 0x2
+ * relativeLives, 0x4 selectedIndex, 0x8 tagNames, 0x10 liveHandler, 0x20 sessionId, 0x40
+ * shareTitle, 0x80 relativeAlbums, 0x100 liveInfo, 0x200 durationValue, 0x400 everything.
+ */
+public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    /**
+     * Null because this layout includes no other layouts.
+     */
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    /**
+     * Lists views reached by id rather than by a binding tag: slots 52 to 72, none of which carry
+     * a bound expression.
+     */
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    @NonNull
+    public final android.widget.TextView albumHintTv;
+    @NonNull
+    public final android.widget.Button followButton;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback5;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback6;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback7;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback8;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback9;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback10;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback11;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback12;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback13;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback14;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback15;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback16;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback4;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    /**
+     * selectedIndex and sessionId appear in no dirty mask in executeBindings. They change no view
+     * and are read only when a click is dispatched.
+     */
+    @Nullable
+    private java.lang.Boolean checkedFlag;
+    @Nullable
+    private java.util.List<com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto> relativeLives;
+    @Nullable
+    private java.lang.Integer selectedIndex;
+    @Nullable
+    private java.util.List<java.lang.String> tagNames;
+    @Nullable
+    private com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter liveHandler;
+    @Nullable
+    private java.lang.Long sessionId;
+    @Nullable
+    private java.lang.String shareTitle;
+    @Nullable
+    private java.util.List<com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto> relativeAlbums;
+    @Nullable
+    private com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto liveInfo;
+    @Nullable
+    private java.lang.Long durationValue;
+    @NonNull
+    public final android.widget.FrameLayout bottomLayout;
+    @NonNull
+    public final android.widget.ImageView courseBackIv;
+    @NonNull
+    public final android.widget.TextView audioDurationTv;
+    @NonNull
+    public final android.widget.ImageView avatarBadgeIv;
+    @NonNull
+    public final android.widget.ImageView courseDetailPlayIv;
+    @NonNull
+    public final android.widget.LinearLayout anchorInfoLayout;
+    @NonNull
+    public final android.widget.TextView playProgressTv;
+    @NonNull
+    public final android.widget.ImageView rewardIv;
+    @NonNull
+    public final android.widget.ImageView courseMultiSpeedIv;
+    @NonNull
+    public final android.support.v4.widget.NestedScrollView courseScrollLayout;
+    @NonNull
+    public final android.widget.SeekBar courseSeekPlay;
+    @NonNull
+    public final android.widget.ImageView backgroundIv;
+    @NonNull
+    public final android.widget.LinearLayout courseVideoIntroduceLayout;
+    @NonNull
+    public final android.widget.RadioButton courseVideoIntroduceRb;
+    @NonNull
+    public final android.widget.RadioButton courseVideoListRb;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView courseVideoListRv;
+    @NonNull
+    public final android.widget.ImageView courseVideoShareIv;
+    @NonNull
+    public final android.widget.LinearLayout enterLiveLayout;
+    @NonNull
+    public final android.widget.ImageView createLiveTypeArrowIv;
+    @NonNull
+    public final android.widget.TextView enlistCountHintTv;
+    @NonNull
+    public final android.widget.TextView listenerCountTv;
+    @NonNull
+    public final com.jalvevel.med.view.SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView listRv;
+    @NonNull
+    public final android.widget.TextView guestHintTv;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView albumRv;
+    @NonNull
+    public final android.widget.TextView albumListHintTv;
+    @NonNull
+    public final android.widget.ImageView thumbIv;
+    @NonNull
+    public final android.widget.LinearLayout listLayout;
+    @NonNull
+    public final android.widget.LinearLayout audioLayout;
+    @NonNull
+    public final android.widget.TextView remarkTv;
+    @NonNull
+    public final android.widget.TextView anchorNicknameTv;
+    @NonNull
+    public final android.widget.TextView chatTv;
+    @NonNull
+    public final android.widget.ImageView shareIv;
+    @NonNull
+    public final android.widget.LinearLayout moreInfoLayout;
+    @NonNull
+    public final android.widget.Button shareButton;
+    @NonNull
+    public final android.widget.LinearLayout bottomActionLayout;
+    @NonNull
+    private final android.widget.LinearLayout anchorLayout;
+    @NonNull
+    private final android.widget.TextView anchorNameTv;
+    @NonNull
+    private final android.widget.TextView priceTv;
+    @NonNull
+    private final android.widget.LinearLayout followLayout;
+    @NonNull
+    private final android.widget.TextView titleTv;
+    @NonNull
+    private final android.widget.TextView priceHintTv;
+    @NonNull
+    private final android.widget.TextView priceTypeTv;
+    @NonNull
+    private final android.widget.LinearLayout rewardLayout;
+    @NonNull
+    private final android.widget.TextView focusHintTv;
+    @NonNull
+    private final android.view.View shareDividerView;
+    @NonNull
+    private final android.widget.RelativeLayout anchorInfoRelativeLayout;
+    @NonNull
+    private final android.widget.TextView albumNameTv;
+    @NonNull
+    private final android.view.View albumDividerView;
+    @NonNull
+    private final android.widget.TextView remarkHintTv;
+    @NonNull
+    private final android.view.View remarkDividerView;
+    @NonNull
+    private final android.widget.LinearLayout inviteLayout;
+    @NonNull
+    private final android.widget.ImageView backgroundBlurIv;
+    @NonNull
+    private final android.widget.TextView inviteTv;
+    @NonNull
+    private final android.widget.LinearLayout liveLayout;
+    @NonNull
+    private final android.view.View inputDividerView;
+    @NonNull
+    private final android.widget.EditText inputEditText;
+    @NonNull
+    private final android.widget.Button sendButton;
+    @NonNull
+    private final android.widget.LinearLayout followActionLayout;
+    @NonNull
+    private final android.widget.LinearLayout tagLayout;
+    @NonNull
+    private final android.widget.LinearLayout backLayout;
+    @NonNull
+    public final android.widget.LinearLayout moreLayout;
+    @NonNull
+    public final android.widget.FrameLayout subscribeLayout;
+    @NonNull
+    public final android.widget.TextView purchaseHintTv;
+    @NonNull
+    public final android.widget.RadioGroup radioGroup;
+    @NonNull
+    public final android.widget.TextView rewardCountHintTv;
+    @NonNull
+    public final android.widget.TextView rewardCountTv;
+    @NonNull
+    public final android.view.View titleDividerView;
+    @NonNull
+    public final android.widget.ImageView avatarIv;
+    @NonNull
+    public final android.widget.RelativeLayout videoLayout;
+    @NonNull
+    public final com.jalvevel.med.view.BannerView bannerView;
+    /**
+     * -1 only until the constructor's invalidateAll sets it to 0x400. Any nonzero value makes
+     * hasPendingBindings report true.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        // Slots 0 to 51 are found through tags set in the layout, which is why the constructor
+        // clears those tags. The slots here are found by view id.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.jalvevel.med.R.id.video_layout, 52);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_detail_play_iv, 53);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_detail_play_progress_tv, 54);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_seek_play, 55);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_detail_audio_duration_tv, 56);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_back_iv, 57);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_video_share_iv, 58);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_multi_speed_iv, 59);
+        sViewsWithIds.put(com.jalvevel.med.R.id.radio_group, 60);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_video_introduce_rb, 61);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_video_list_rb, 62);
+        sViewsWithIds.put(com.jalvevel.med.R.id.title_divider_view, 63);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_scroll_layout, 64);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_video_introduce_layout, 65);
+        sViewsWithIds.put(com.jalvevel.med.R.id.enlist_count_hint_tv, 66);
+        sViewsWithIds.put(com.jalvevel.med.R.id.reward_count_hint_tv, 67);
+        sViewsWithIds.put(com.jalvevel.med.R.id.album_hint_tv, 68);
+        sViewsWithIds.put(com.jalvevel.med.R.id.create_live_type_arrow_iv, 69);
+        sViewsWithIds.put(com.jalvevel.med.R.id.purchase_hint_tv, 70);
+        sViewsWithIds.put(com.jalvevel.med.R.id.course_video_list_rv, 71);
+        sViewsWithIds.put(com.jalvevel.med.R.id.bottom_layout, 72);
+    }
+
+    public FragmentAnchorPerspectiveAudioBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 73 is the highest slot used (72) plus one. Every index read from bindings below must
+        // stay under it.
+        Object[] bindings = mapBindings(bindingComponent, root, 73, sIncludes, sViewsWithIds);
+        this.albumHintTv = (android.widget.TextView) bindings[68];
+        this.followButton = (android.widget.Button) bindings[28];
+        // Clears the marker tag the layout used to locate this view, so the tag is free again.
+        this.followButton.setTag(null);
+        this.bottomLayout = (android.widget.FrameLayout) bindings[72];
+        this.courseBackIv = (android.widget.ImageView) bindings[57];
+        this.audioDurationTv = (android.widget.TextView) bindings[56];
+        this.avatarBadgeIv = (android.widget.ImageView) bindings[8];
+        this.avatarBadgeIv.setTag(null);
+        this.courseDetailPlayIv = (android.widget.ImageView) bindings[53];
+        this.anchorInfoLayout = (android.widget.LinearLayout) bindings[5];
+        this.anchorInfoLayout.setTag(null);
+        this.playProgressTv = (android.widget.TextView) bindings[54];
+        this.rewardIv = (android.widget.ImageView) bindings[11];
+        this.rewardIv.setTag(null);
+        this.courseMultiSpeedIv = (android.widget.ImageView) bindings[59];
+        this.courseScrollLayout = (android.support.v4.widget.NestedScrollView) bindings[64];
+        this.courseSeekPlay = (android.widget.SeekBar) bindings[55];
+        this.backgroundIv = (android.widget.ImageView) bindings[2];
+        this.backgroundIv.setTag(null);
+        this.courseVideoIntroduceLayout = (android.widget.LinearLayout) bindings[65];
+        this.courseVideoIntroduceRb = (android.widget.RadioButton) bindings[61];
+        this.courseVideoListRb = (android.widget.RadioButton) bindings[62];
+        this.courseVideoListRv = (android.support.v7.widget.RecyclerView) bindings[71];
+        this.courseVideoShareIv = (android.widget.ImageView) bindings[58];
+        this.enterLiveLayout = (android.widget.LinearLayout) bindings[10];
+        this.enterLiveLayout.setTag(null);
+        this.createLiveTypeArrowIv = (android.widget.ImageView) bindings[69];
+        this.enlistCountHintTv = (android.widget.TextView) bindings[66];
+        this.listenerCountTv = (android.widget.TextView) bindings[17];
+        this.listenerCountTv.setTag(null);
+        this.exceptionLayout = (com.jalvevel.med.view.SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.listRv = (android.support.v7.widget.RecyclerView) bindings[44];
+        this.listRv.setTag(null);
+        this.guestHintTv = (android.widget.TextView) bindings[43];
+        this.guestHintTv.setTag(null);
+        this.albumRv = (android.support.v7.widget.RecyclerView) bindings[46];
+        this.albumRv.setTag(null);
+        this.albumListHintTv = (android.widget.TextView) bindings[45];
+        this.albumListHintTv.setTag(null);
+        this.thumbIv = (android.widget.ImageView) bindings[13];
+        this.thumbIv.setTag(null);
+        this.listLayout = (android.widget.LinearLayout) bindings[16];
+        this.listLayout.setTag(null);
+        this.audioLayout = (android.widget.LinearLayout) bindings[31];
+        this.audioLayout.setTag(null);
+        this.remarkTv = (android.widget.TextView) bindings[30];
+        this.remarkTv.setTag(null);
+        this.anchorNicknameTv = (android.widget.TextView) bindings[27];
+        this.anchorNicknameTv.setTag(null);
+        this.chatTv = (android.widget.TextView) bindings[21];
+        this.chatTv.setTag(null);
+        this.shareIv = (android.widget.ImageView) bindings[20];
+        this.shareIv.setTag(null);
+        this.moreInfoLayout = (android.widget.LinearLayout) bindings[37];
+        this.moreInfoLayout.setTag(null);
+        this.shareButton = (android.widget.Button) bindings[50];
+        this.shareButton.setTag(null);
+        this.bottomActionLayout = (android.widget.LinearLayout) bindings[47];
+        this.bottomActionLayout.setTag(null);
+        this.anchorLayout = (android.widget.LinearLayout) bindings[12];
+        this.anchorLayout.setTag(null);
+        this.anchorNameTv = (android.widget.TextView) bindings[14];
+        this.anchorNameTv.setTag(null);
+        this.priceTv = (android.widget.TextView) bindings[15];
+        this.priceTv.setTag(null);
+        this.followLayout = (android.widget.LinearLayout) bindings[18];
+        this.followLayout.setTag(null);
+        this.titleTv = (android.widget.TextView) bindings[22];
+        this.titleTv.setTag(null);
+        this.priceHintTv = (android.widget.TextView) bindings[23];
+        this.priceHintTv.setTag(null);
+        this.priceTypeTv = (android.widget.TextView) bindings[24];
+        this.priceTypeTv.setTag(null);
+        this.rewardLayout = (android.widget.LinearLayout) bindings[25];
+        this.rewardLayout.setTag(null);
+        this.focusHintTv = (android.widget.TextView) bindings[29];
+        this.focusHintTv.setTag(null);
+        this.shareDividerView = (android.view.View) bindings[32];
+        this.shareDividerView.setTag(null);
+        this.anchorInfoRelativeLayout = (android.widget.RelativeLayout) bindings[33];
+        this.anchorInfoRelativeLayout.setTag(null);
+        this.albumNameTv = (android.widget.TextView) bindings[34];
+        this.albumNameTv.setTag(null);
+        this.albumDividerView = (android.view.View) bindings[35];
+        this.albumDividerView.setTag(null);
+        this.remarkHintTv = (android.widget.TextView) bindings[36];
+        this.remarkHintTv.setTag(null);
+        this.remarkDividerView = (android.view.View) bindings[38];
+        this.remarkDividerView.setTag(null);
+        this.inviteLayout = (android.widget.LinearLayout) bindings[39];
+        this.inviteLayout.setTag(null);
+        this.backgroundBlurIv = (android.widget.ImageView) bindings[4];
+        this.backgroundBlurIv.setTag(null);
+        this.inviteTv = (android.widget.TextView) bindings[40];
+        this.inviteTv.setTag(null);
+        this.liveLayout = (android.widget.LinearLayout) bindings[41];
+        this.liveLayout.setTag(null);
+        this.inputDividerView = (android.view.View) bindings[42];
+        this.inputDividerView.setTag(null);
+        this.inputEditText = (android.widget.EditText) bindings[48];
+        this.inputEditText.setTag(null);
+        this.sendButton = (android.widget.Button) bindings[49];
+        this.sendButton.setTag(null);
+        this.followActionLayout = (android.widget.LinearLayout) bindings[6];
+        this.followActionLayout.setTag(null);
+        this.tagLayout = (android.widget.LinearLayout) bindings[7];
+        this.tagLayout.setTag(null);
+        this.backLayout = (android.widget.LinearLayout) bindings[9];
+        this.backLayout.setTag(null);
+        this.moreLayout = (android.widget.LinearLayout) bindings[51];
+        this.moreLayout.setTag(null);
+        this.subscribeLayout = (android.widget.FrameLayout) bindings[3];
+        this.subscribeLayout.setTag(null);
+        this.purchaseHintTv = (android.widget.TextView) bindings[70];
+        this.radioGroup = (android.widget.RadioGroup) bindings[60];
+        this.rewardCountHintTv = (android.widget.TextView) bindings[67];
+        this.rewardCountTv = (android.widget.TextView) bindings[19];
+        this.rewardCountTv.setTag(null);
+        this.titleDividerView = (android.view.View) bindings[63];
+        this.avatarIv = (android.widget.ImageView) bindings[26];
+        this.avatarIv.setTag(null);
+        this.videoLayout = (android.widget.RelativeLayout) bindings[52];
+        this.bannerView = (com.jalvevel.med.view.BannerView) bindings[1];
+        this.bannerView.setTag(null);
+        // Attaches this binding to the root view so it can be found again from that view.
+        setRootTag(root);
+        // The number given to each listener is the sourceId that _internalCallbackOnClick switches
+        // on. For example, listener 12 is attached to followButton and ends in openUserPage.
+        this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 15);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback16 = new android.databinding.generated.callback.OnClickListener(this, 16);
+        this.mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback13 = new android.databinding.generated.callback.OnClickListener(this, 13);
+        this.mCallback14 = new android.databinding.generated.callback.OnClickListener(this, 14);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.mCallback12 = new android.databinding.generated.callback.OnClickListener(this, 12);
+        // Forces the first pass to run every guarded block in executeBindings, since 0x400 is part
+        // of every mask there.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Plain assignment, not OR: the 0x400 bit already covers every mask, so any single
+            // bits still pending add nothing.
+            mDirtyFlags = 0x400L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the lock because setters and executeBindings change the flags from
+            // whatever thread calls them.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The field is written before its bit is raised. A call made while executeBindings runs still
+     * gets bound, because executeBindings clears the flags only once, at its start.
+     */
+    public void setChecked(@Nullable java.lang.Boolean Checked) {
+        this.checkedFlag = Checked;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+    public void setRelativeLives(@Nullable java.util.List<com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto> RelativeLives) {
+        this.relativeLives = RelativeLives;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(29);
+        super.requestRebind();
+    }
+    public void setSelectedIndex(@Nullable java.lang.Integer SelectedIndex) {
+        this.selectedIndex = SelectedIndex;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(91);
+        super.requestRebind();
+    }
+    /**
+     * Only selectedIndex and liveInfo have getters; the other bound values can only be set.
+     */
+    @Nullable
+    public java.lang.Integer getSelectedIndex() {
+        return selectedIndex;
+    }
+    public void setTagNames(@Nullable java.util.List<java.lang.String> TagNames) {
+        this.tagNames = TagNames;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(71);
+        super.requestRebind();
+    }
+    public void setLiveHandler(@Nullable com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter LiveHandler) {
+        this.liveHandler = LiveHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+    public void setSessionId(@Nullable java.lang.Long SessionId) {
+        this.sessionId = SessionId;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(83);
+        super.requestRebind();
+    }
+    public void setShareTitle(@Nullable java.lang.String ShareTitle) {
+        this.shareTitle = ShareTitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(75);
+        super.requestRebind();
+    }
+    public void setRelativeAlbums(@Nullable java.util.List<com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto> RelativeAlbums) {
+        this.relativeAlbums = RelativeAlbums;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+    public void setLiveInfo(@Nullable com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto LiveInfo) {
+        this.liveInfo = LiveInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto getLiveInfo() {
+        return liveInfo;
+    }
+    public void setDurationValue(@Nullable java.lang.Long DurationValue) {
+        this.durationValue = DurationValue;
+        synchronized(this) {
+            mDirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(100);
+        super.requestRebind();
+    }
+
+    /**
+     * The superclass was given zero observed fields, so nothing is tracked here. Changing a bean
+     * in place never rebinds; the setter has to be called again.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Take the pending bits and reset them in one locked step. Bits raised after this point
+        // wait for the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String secondTagText = null;
+        Boolean checkedFlag = this.checkedFlag;
+        String thumb = null;
+        List<InformationDetailHisRelativeLiveResDto> relativeLives = this.relativeLives;
+        int secondTagVisibility = 0;
+        String albumName = null;
+        Integer selectedIndex = this.selectedIndex;
+        String background = null;
+        List<String> tagNames = this.tagNames;
+        String firstTagText = null;
+        String nickname = null;
+        com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter liveHandler = this.liveHandler;
+        Long sessionId = this.sessionId;
+        String avatar = null;
+        int remarkVisibility = 0;
+        boolean followEnabled = false;
+        int filePathsVisibility = 0;
+        String name = null;
+        String shareTitle = this.shareTitle;
+        List<InformationDetailHisRelativeLiveResDto> relativeAlbums = this.relativeAlbums;
+        LiveHomePageResDto liveInfo = this.liveInfo;
+        String followText = null;
+        int firstTagVisibility = 0;
+        Long durationValue = this.durationValue;
+        int outlineVisibility = 0;
+        int shareDividerVisibility = 0;
+        int anchorVisibility = 0;
+        boolean checked;
+        // 0x519 is the union of every mask that reads checked (it also covers 0x411). A null
+        // Boolean unboxes to false.
+        if ((dirtyFlags & 0x519L) != 0) {
+            checked = android.databinding.DynamicUtil.safeUnbox(checkedFlag);
+        } else {
+            checked = false;
+        }
+        String remark;
+        int flag;
+        int backgroundVisibility;
+        int bannerVisibility;
+        String priceText;
+        int focusHintVisibility;
+        String rewardCountText;
+        int albumVisibility;
+        int subscribeVisibility;
+        Long userId;
+        String firstTagName;
+        int relativeLivesVisibility;
+        String listenerCountText;
+        int avatarBadgeVisibility;
+        int rewardVisibility;
+        // 0x79b is the union of the masks of all blocks nested inside. When none of those bits is
+        // set, every local keeps its default, and no view write that would use them fires either.
+        if ((dirtyFlags & 0x79bL) != 0) {
+            // anchorVisibility is assigned only here. With no handler it keeps its initial 0,
+            // which is View.VISIBLE.
+            if ((dirtyFlags & 0x411L) != 0 && liveHandler != null) {
+                subscribeVisibility = liveHandler.getStatusCode(checked);
+                anchorVisibility = liveHandler.getSwitchState(checked);
+            } else {
+                subscribeVisibility = 0;
+            }
+            double reward;
+            // Runs when liveInfo, the handler or everything changed. A null liveInfo still reaches
+            // the handler calls below, as zeros for numbers and nulls for arrays and strings, so
+            // those handler methods receive nulls.
+            if ((dirtyFlags & 0x510L) != 0) {
+                String[] outline;
+                String[] filePaths;
+                String[] tagNameArray;
+                int focusStatus;
+                double price;
+                if (liveInfo != null) {
+                    reward = liveInfo.getReward();
+                    outline = liveInfo.getOutline();
+                    price = liveInfo.getPrice();
+                    remark = liveInfo.getRemark();
+                    filePaths = liveInfo.getFilePaths();
+                    tagNameArray = liveInfo.getTagNames();
+                    focusStatus = liveInfo.getFocusStatus();
+                } else {
+                    focusStatus = 0;
+                    filePaths = null;
+                    price = 0.0;
+                    reward = 0.0;
+                    outline = null;
+                    remark = null;
+                    tagNameArray = null;
+                }
+                if (liveHandler != null) {
+                    focusHintVisibility = liveHandler.countLiveSections(liveInfo);
+                } else {
+                    focusHintVisibility = 0;
+                }
+                if (liveHandler != null) {
+                    outlineVisibility = liveHandler.indexOfIntroImage(outline);
+                    remarkVisibility = liveHandler.measureText(remark);
+                    filePathsVisibility = liveHandler.indexOfIntroImage(filePaths);
+                    shareDividerVisibility = liveHandler.indexOfUrl(remark, filePaths);
+                    secondTagText = liveHandler.pickImageUrl(tagNameArray, 2);
+                    secondTagVisibility = liveHandler.locateImage(tagNameArray, 2);
+                    firstTagText = liveHandler.pickImageUrl(tagNameArray, 1);
+                    firstTagVisibility = liveHandler.locateImage(tagNameArray, 1);
+                    followEnabled = liveHandler.isPaused(focusStatus);
+                    followText = liveHandler.getDurationText(focusStatus);
+                }
+                // The double is turned into text before formatting. For example, 12.5 gives
+                // "12.5", a whole price of 30 gives "30.0", and a null liveInfo gives "0.0".
+                String priceValue = String.valueOf(price);
+                if (liveHandler != null) {
+                    priceText = liveHandler.formatDuration(priceValue);
+                } else {
+                    priceText = null;
+                }
+                // titleTv shows element 0 of the tag-name array. getFromArray yields null for an
+                // empty array, so the title then goes blank.
+                if ((dirtyFlags & 0x500L) != 0 && tagNameArray != null) {
+                    firstTagName = getFromArray(tagNameArray, 0);
+                } else {
+                    firstTagName = null;
+                }
+            } else {
+                followText = null;
+                firstTagText = null;
+                focusHintVisibility = 0;
+                secondTagVisibility = 0;
+                reward = 0.0;
+                secondTagText = null;
+                priceText = null;
+                remark = null;
+                remarkVisibility = 0;
+                shareDividerVisibility = 0;
+                outlineVisibility = 0;
+                firstTagName = null;
+                firstTagVisibility = 0;
+                followEnabled = false;
+                filePathsVisibility = 0;
+            }
+            // These values come straight from the bean with no handler involved, so only a
+            // liveInfo change or a full rebind (0x500) refreshes them.
+            if ((dirtyFlags & 0x500L) != 0) {
+                int listenerCount;
+                int rewardCount;
+                if (liveInfo != null) {
+                    thumb = liveInfo.getThumb();
+                    albumName = liveInfo.getAlbumName();
+                    background = liveInfo.getBackground();
+                    listenerCount = liveInfo.getListenerCount();
+                    nickname = liveInfo.getNickname();
+                    avatar = liveInfo.getAvatar();
+                    rewardCount = liveInfo.getRewardCount();
+                    name = liveInfo.getName();
+                } else {
+                    name = null;
+                    rewardCount = 0;
+                    avatar = null;
+                    nickname = null;
+                    listenerCount = 0;
+                    background = null;
+                    albumName = null;
+                    thumb = null;
+                }
+                // A null or empty album name hides the album row and its divider (8 is View.GONE).
+                // Any other name shows them (0 is View.VISIBLE).
+                boolean albumNameEmpty = TextUtils.isEmpty(albumName);
+                listenerCountText = String.valueOf(listenerCount);
+                rewardCountText = com.jalvevel.med.utils.StringHelper.formatCount(rewardCount);
+                if ((dirtyFlags & 0x500L) != 0) {
+                    if (albumNameEmpty) {
+                        dirtyFlags |= 0x1000L;
+                    } else {
+                        dirtyFlags |= 0x800L;
+                    }
+                }
+                albumVisibility = albumNameEmpty ? 8 : 0;
+            } else {
+                listenerCountText = null;
+                albumVisibility = 0;
+                rewardCountText = null;
+            }
+            // 0x719 includes the durationValue bit because flag also feeds shareButton and
+            // bottomActionLayout at the 0x710 block below.
+            if ((dirtyFlags & 0x719L) != 0) {
+                if (liveInfo != null) {
+                    flag = liveInfo.getFlag();
+                } else {
+                    flag = 0;
+                }
+                // The background and banner visibility depend on tagNames, flag and checked
+                // together, hence mask 0x519.
+                if ((dirtyFlags & 0x519L) != 0 && liveHandler != null) {
+                    backgroundVisibility = liveHandler.findFirstImage(tagNames, flag, checked);
+                    bannerVisibility = liveHandler.findImageIndex(tagNames, flag, checked);
+                } else {
+                    bannerVisibility = 0;
+                    backgroundVisibility = 0;
+                }
+                if ((dirtyFlags & 0x518L) != 0 && liveHandler != null) {
+                    avatarBadgeVisibility = liveHandler.indexOfImage(tagNames, flag);
+                } else {
+                    avatarBadgeVisibility = 0;
+                }
+            } else {
+                avatarBadgeVisibility = 0;
+                bannerVisibility = 0;
+                flag = 0;
+                backgroundVisibility = 0;
+            }
+            // userId feeds both the reward visibility and the two related-list visibilities, so
+            // 0x592 covers relativeLives and relativeAlbums too.
+            if ((dirtyFlags & 0x592L) != 0) {
+                if (liveInfo != null) {
+                    userId = liveInfo.getUserId();
+                } else {
+                    userId = null;
+                }
+                if ((dirtyFlags & 0x510L) != 0 && liveHandler != null) {
+                    // reward still holds 0.0 here when liveInfo is null, because the 0x510 branch
+                    // above sets it.
+                    rewardVisibility = liveHandler.getRewardAmount(Double.valueOf(reward), userId);
+                } else {
+                    rewardVisibility = 0;
+                }
+                if ((dirtyFlags & 0x512L) != 0 && liveHandler != null) {
+                    relativeLivesVisibility = liveHandler.countUnwatchedCourses(userId, relativeLives);
+                } else {
+                    relativeLivesVisibility = 0;
+                }
+            } else {
+                relativeLivesVisibility = 0;
+                rewardVisibility = 0;
+                userId = null;
+            }
+        } else {
+            outlineVisibility = 0;
+            firstTagVisibility = 0;
+            albumVisibility = 0;
+            remark = null;
+            thumb = null;
+            listenerCountText = null;
+            userId = null;
+            albumName = null;
+            secondTagVisibility = 0;
+            anchorVisibility = 0;
+            avatar = null;
+            nickname = null;
+            firstTagText = null;
+            filePathsVisibility = 0;
+            subscribeVisibility = 0;
+            priceText = null;
+            relativeLivesVisibility = 0;
+            avatarBadgeVisibility = 0;
+            flag = 0;
+            focusHintVisibility = 0;
+            background = null;
+            rewardCountText = null;
+            remarkVisibility = 0;
+            secondTagText = null;
+            followText = null;
+            followEnabled = false;
+            bannerVisibility = 0;
+            firstTagName = null;
+            rewardVisibility = 0;
+            backgroundVisibility = 0;
+        }
+        int relativeAlbumsVisibility;
+        // This sits outside the large block, but every bit of 0x590 lies within 0x79b and 0x592.
+        // So userId has been recomputed whenever this runs.
+        if ((dirtyFlags & 0x590L) != 0 && liveHandler != null) {
+            relativeAlbumsVisibility = liveHandler.countHistoryCourses(userId, relativeAlbums);
+        } else {
+            relativeAlbumsVisibility = 0;
+        }
+        boolean followLayoutClickable;
+        boolean listLayoutClickable;
+        int durationVisibility;
+        int shareButtonVisibility;
+        int bottomActionVisibility;
+        // Everything in this block depends on durationValue. The share button and bottom bar also
+        // use flag, which is why their mask 0x710 adds the liveInfo bit.
+        if ((dirtyFlags & 0x710L) != 0) {
+            if ((dirtyFlags & 0x610L) != 0 && liveHandler != null) {
+                durationVisibility = liveHandler.countAppreciations(durationValue);
+                listLayoutClickable = liveHandler.isCollected(durationValue);
+                followLayoutClickable = liveHandler.isFollowed(durationValue);
+            } else {
+                followLayoutClickable = false;
+                listLayoutClickable = false;
+                durationVisibility = 0;
+            }
+            if (liveHandler != null) {
+                shareButtonVisibility = liveHandler.getUserStatus(flag, durationValue);
+                bottomActionVisibility = liveHandler.getPlayIndex(flag, durationValue);
+            } else {
+                bottomActionVisibility = 0;
+                shareButtonVisibility = 0;
+            }
+        } else {
+            followLayoutClickable = false;
+            bottomActionVisibility = 0;
+            listLayoutClickable = false;
+            shareButtonVisibility = 0;
+            durationVisibility = 0;
+        }
+        // View writes are grouped by mask. Each value written was computed under the same or a
+        // wider mask, so a default from a skipped branch never reaches a view.
+        if ((dirtyFlags & 0x510L) != 0) {
+            this.followButton.setEnabled(followEnabled);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, followText);
+            this.rewardIv.setVisibility(rewardVisibility);
+            this.audioLayout.setVisibility(filePathsVisibility);
+            this.remarkTv.setVisibility(remarkVisibility);
+            this.moreInfoLayout.setVisibility(outlineVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, priceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceHintTv, firstTagText);
+            this.priceHintTv.setVisibility(firstTagVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceTypeTv, secondTagText);
+            this.priceTypeTv.setVisibility(secondTagVisibility);
+            this.focusHintTv.setVisibility(focusHintVisibility);
+            this.shareDividerView.setVisibility(shareDividerVisibility);
+            this.remarkHintTv.setVisibility(outlineVisibility);
+            this.remarkDividerView.setVisibility(outlineVisibility);
+        }
+        // Listeners are attached only on a full rebind. They read the current fields at click
+        // time, so later setter calls need no reattachment. listLayout and followLayout are left
+        // out here because their clickability depends on durationValue; they are attached at the
+        // 0x610 block.
+        if ((dirtyFlags & 0x400L) != 0) {
+            this.followButton.setOnClickListener(this.mCallback12);
+            this.enterLiveLayout.setOnClickListener(this.mCallback5);
+            this.chatTv.setOnClickListener(this.mCallback10);
+            this.shareIv.setOnClickListener(this.mCallback9);
+            this.shareButton.setOnClickListener(this.mCallback15);
+            this.anchorLayout.setOnClickListener(this.mCallback6);
+            this.anchorInfoRelativeLayout.setOnClickListener(this.mCallback13);
+            // Only the after-change listener is passed. It carries edits in inputEditText back
+            // into shareTitle.
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText,
+                    (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null,
+                    inputEditTextAttrChanged);
+            this.sendButton.setOnClickListener(this.mCallback14);
+            this.followActionLayout.setOnClickListener(this.mCallback2);
+            this.tagLayout.setOnClickListener(this.mCallback3);
+            this.backLayout.setOnClickListener(this.mCallback4);
+            this.moreLayout.setOnClickListener(this.mCallback16);
+            this.subscribeLayout.setOnClickListener(this.mCallback1);
+            this.avatarIv.setOnClickListener(this.mCallback11);
+        }
+        if ((dirtyFlags & 0x518L) != 0) {
+            this.avatarBadgeIv.setVisibility(avatarBadgeVisibility);
+        }
+        if ((dirtyFlags & 0x411L) != 0) {
+            // anchorInfoLayout and anchorLayout always share one visibility value.
+            this.anchorInfoLayout.setVisibility(anchorVisibility);
+            this.anchorLayout.setVisibility(anchorVisibility);
+            this.subscribeLayout.setVisibility(subscribeVisibility);
+        }
+        if ((dirtyFlags & 0x500L) != 0) {
+            // The same background URL is loaded twice: plainly into backgroundIv, and into
+            // backgroundBlurIv with default_user_bg as a placeholder.
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.backgroundIv, background);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountTv, listenerCountText);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, thumb);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkTv, remark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.anchorNicknameTv, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.anchorNameTv, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, firstTagName);
+            this.anchorInfoRelativeLayout.setVisibility(albumVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.albumNameTv, albumName);
+            this.albumDividerView.setVisibility(albumVisibility);
+            com.jalvevel.med.utils.ImageLoader.loadImageWithPlaceholder(this.backgroundBlurIv, background, getDrawableFromResource(this.backgroundBlurIv, com.jalvevel.med.R.drawable.default_user_bg));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardCountTv, rewardCountText);
+            com.jalvevel.med.utils.ImageLoader.loadAvatarImage(this.avatarIv, avatar, 30);
+        }
+        if ((dirtyFlags & 0x519L) != 0) {
+            // backgroundIv and bannerView take separate values from the handler, computed from the
+            // same inputs.
+            this.backgroundIv.setVisibility(backgroundVisibility);
+            this.bannerView.setVisibility(bannerVisibility);
+        }
+        if ((dirtyFlags & 0x512L) != 0) {
+            // The related-lives list and its hint share one visibility, so they always show or
+            // hide together.
+            this.listRv.setVisibility(relativeLivesVisibility);
+            this.guestHintTv.setVisibility(relativeLivesVisibility);
+        }
+        if ((dirtyFlags & 0x590L) != 0) {
+            this.albumRv.setVisibility(relativeAlbumsVisibility);
+            this.albumListHintTv.setVisibility(relativeAlbumsVisibility);
+        }
+        if ((dirtyFlags & 0x610L) != 0) {
+            // With clickable false, listLayout gets no working click; the same applies to
+            // followLayout below.
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.listLayout, this.mCallback7, listLayoutClickable);
+            // Seven views share durationVisibility, so they always show or hide together.
+            this.chatTv.setVisibility(durationVisibility);
+            this.shareIv.setVisibility(durationVisibility);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.followLayout, this.mCallback8, followLayoutClickable);
+            this.rewardLayout.setVisibility(durationVisibility);
+            this.inviteLayout.setVisibility(durationVisibility);
+            this.inviteTv.setVisibility(durationVisibility);
+            this.liveLayout.setVisibility(durationVisibility);
+            this.inputDividerView.setVisibility(durationVisibility);
+        }
+        if ((dirtyFlags & 0x710L) != 0) {
+            this.shareButton.setVisibility(shareButtonVisibility);
+            this.bottomActionLayout.setVisibility(bottomActionVisibility);
+        }
+        // Pushes shareTitle into the edit text. When an edit sets shareTitle back through the
+        // inverse listener, setText leaves equal text alone, so the round trip stops after one
+        // pass.
+        if ((dirtyFlags & 0x440L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, shareTitle);
+        }
+    }
+
+    /**
+     * Dispatches all sixteen click listeners by the id each was built with. Fields are read at the
+     * moment of the click, so the latest setter values apply without a rebind. Cases that need a
+     * field of liveInfo do nothing while it is null.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        switch (sourceId) {
+            case 1: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.setVolume(info.getFlag());
+                }
+                break;
+            }
+            case 2: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.bindRewardItem(info.getFlag());
+                }
+                break;
+            }
+            case 3: {
+                List<String> names = tagNames;
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.bindUserItem(names, info.getFlag());
+                }
+                break;
+            }
+            case 4: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                if (handler != null) {
+                    handler.openPreviousPage();
+                }
+                break;
+            }
+            // Unlike cases 1 to 3, this forwards liveInfo even when it is null.
+            case 5: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null) {
+                    handler.setLiveHomePage(info);
+                }
+                break;
+            }
+            case 6: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                // selectedIndex may be null here and is passed on unchanged.
+                Integer index = selectedIndex;
+                if (handler != null) {
+                    handler.selectPlayIndex(index);
+                }
+                break;
+            }
+            case 7: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                if (handler != null) {
+                    handler.refreshAll();
+                }
+                break;
+            }
+            case 8: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                if (handler != null) {
+                    handler.pausePlayback();
+                }
+                break;
+            }
+            case 9: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null) {
+                    handler.bindLiveItem(view, info);
+                }
+                break;
+            }
+            // This matches case 9, which is wired to shareIv, while this one is wired to chatTv.
+            // The view argument is the only difference the handler sees.
+            case 10: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null) {
+                    handler.bindLiveItem(view, info);
+                }
+                break;
+            }
+            case 11: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.markRead(info.getUserId());
+                }
+                break;
+            }
+            case 12: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.openUserPage(view, info.getUserId());
+                }
+                break;
+            }
+            case 13: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.reportUserAction(info.getAlbumName(), info.getAlbumId());
+                }
+                break;
+            }
+            case 14: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                String title = shareTitle;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.sendMessage(view, title, info.getLiveId());
+                }
+                break;
+            }
+            case 15: {
+                // sessionId may be null and is passed on unchanged. Only the handler and liveInfo
+                // are required.
+                Long session = sessionId;
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                LiveHomePageResDto info = liveInfo;
+                if (handler != null && info != null) {
+                    handler.joinLive(view, info.getLiveId(), session);
+                }
+                break;
+            }
+            case 16: {
+                com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
+                if (handler != null) {
+                    handler.startPlayback();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+    @NonNull
+    public static com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // Accepts only the root of this layout, identified by its tag. Any other view throws
+        // before the 73 slots are cast to view types.
+        if (!"layout/fragment_anchor_perspective_audio_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
+        return new com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding(bindingComponent, view);
+    }
+    // Two-way binding: pushes the edit text content back into shareTitle
+    private android.databinding.InverseBindingListener inputEditTextAttrChanged = new android.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Runs after each edit. setShareTitle raises bit 0x40 and schedules a rebind, which
+            // writes the same text back to inputEditText.
+            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
+            java.lang.String currentShareTitle = shareTitle;
+            if (FragmentAnchorPerspectiveAudioBinding.this != null) {
+                setShareTitle(text);
+            }
+        }
+    };
+}

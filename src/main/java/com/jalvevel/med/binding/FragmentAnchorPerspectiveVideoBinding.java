@@ -1,0 +1,1052 @@
+package com.jalvevel.med.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
+import com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter;
+import com.jalvevel.med.utils.ImageLoader;
+import com.jalvevel.med.utils.StringHelper;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+import java.util.List;
+
+/**
+ * Binds the anchor video fragment layout to eight variables. All fifteen click listeners route
+ * back through _internalCallbackOnClick with their source id.
+ */
+public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    /**
+     * No included layouts.
+     */
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Views that have an id but no binding expression, keyed to their slot in the bindings array.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot 46 upward. Slots below 46 belong to views with expressions, and slot 0 is the root
+        // exceptionLayout.
+        sViewsWithIds.put(R.id.root_layout, 46);
+        sViewsWithIds.put(R.id.video_layout, 47);
+        sViewsWithIds.put(R.id.video_container_view, 48);
+        sViewsWithIds.put(R.id.course_detail_play_layout, 49);
+        sViewsWithIds.put(R.id.course_detail_play_iv, 50);
+        sViewsWithIds.put(R.id.course_detail_play_progress_tv, 51);
+        sViewsWithIds.put(R.id.course_seek_play, 52);
+        sViewsWithIds.put(R.id.course_detail_audio_duration_tv, 53);
+        sViewsWithIds.put(R.id.course_multi_speed_iv, 54);
+        sViewsWithIds.put(R.id.radio_group, 55);
+        sViewsWithIds.put(R.id.course_video_introduce_rb, 56);
+        sViewsWithIds.put(R.id.course_video_list_rb, 57);
+        sViewsWithIds.put(R.id.title_divider_view, 58);
+        sViewsWithIds.put(R.id.course_scroll_layout, 59);
+        sViewsWithIds.put(R.id.course_video_introduce_layout, 60);
+        sViewsWithIds.put(R.id.enlist_count_hint_tv, 61);
+        sViewsWithIds.put(R.id.reward_count_hint_tv, 62);
+        sViewsWithIds.put(R.id.album_hint_tv, 63);
+        sViewsWithIds.put(R.id.create_live_type_arrow_iv, 64);
+        sViewsWithIds.put(R.id.purchase_hint_tv, 65);
+        sViewsWithIds.put(R.id.course_video_list_rv, 66);
+        sViewsWithIds.put(R.id.bottom_layout, 67);
+    }
+    // views
+    @NonNull
+    public final TextView albumHintText;
+    @NonNull
+    public final Button focusButton;
+    @NonNull
+    public final FrameLayout videoFrame;
+    @NonNull
+    public final LinearLayout playLayout;
+    @NonNull
+    public final TextView durationText;
+    @NonNull
+    public final ImageView playIcon;
+    @NonNull
+    public final LinearLayout playProgressLayout;
+    @NonNull
+    public final TextView playProgressText;
+    @NonNull
+    public final ImageView rewardIcon;
+    @NonNull
+    public final ImageView speedIcon;
+    @NonNull
+    public final LinearLayout enlistLayout;
+    @NonNull
+    public final NestedScrollView scrollLayout;
+    @NonNull
+    public final SeekBar seekBar;
+    @NonNull
+    public final LinearLayout shareLayout;
+    @NonNull
+    public final ImageView backgroundImage;
+    @NonNull
+    public final LinearLayout introduceLayout;
+    @NonNull
+    public final RadioButton introduceRadio;
+    @NonNull
+    public final RadioButton listRadio;
+    @NonNull
+    public final RecyclerView listRecycler;
+    @NonNull
+    public final ImageView arrowIcon;
+    @NonNull
+    public final TextView enlistCountHintText;
+    @NonNull
+    public final TextView enlistCountText;
+    @NonNull
+    public final SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final RecyclerView relativeRecycler;
+    @NonNull
+    public final TextView relativeHintText;
+    @NonNull
+    public final RecyclerView relativeListRecycler;
+    @NonNull
+    public final TextView relativeCountText;
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final LinearLayout rewardLayout;
+    @NonNull
+    public final LinearLayout focusLayout;
+    @NonNull
+    public final TextView remarkText;
+    @NonNull
+    public final TextView nicknameText;
+    @NonNull
+    public final TextView followText;
+    @NonNull
+    public final ImageView followIcon;
+    @NonNull
+    public final LinearLayout purchaseLayout;
+    @NonNull
+    public final Button purchaseButton;
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    private final LinearLayout rewardCountLayout;
+    @NonNull
+    private final TextView rewardCountText;
+    @NonNull
+    private final TextView focusCountText;
+    @NonNull
+    private final TextView focusHintText;
+    @NonNull
+    private final LinearLayout albumLayout;
+    @NonNull
+    private final TextView priceText;
+    @NonNull
+    private final View divider1;
+    @NonNull
+    private final RelativeLayout titleLayout;
+    @NonNull
+    private final TextView albumNameText;
+    @NonNull
+    private final View divider2;
+    @NonNull
+    private final TextView listenerHintText;
+    @NonNull
+    private final View divider3;
+    @NonNull
+    private final LinearLayout tagLayout;
+    @NonNull
+    private final TextView tagText;
+    @NonNull
+    private final LinearLayout descLayout;
+    @NonNull
+    private final View divider4;
+    @NonNull
+    private final EditText remarkEdit;
+    @NonNull
+    private final Button submitButton;
+    @NonNull
+    private final TextView titleText;
+    @NonNull
+    private final TextView shareCountText;
+    @NonNull
+    public final LinearLayout introduceLayoutRoot;
+    @NonNull
+    public final TextView purchaseHintText;
+    @NonNull
+    public final RadioGroup radioGroup;
+    @NonNull
+    public final TextView rewardHintText;
+    @NonNull
+    public final TextView rewardAmountText;
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final CheckBox agreeCheckBox;
+    @NonNull
+    public final View titleDivider;
+    @NonNull
+    public final ImageView coverImage;
+    @NonNull
+    public final VideoPlayerView videoPlayer;
+    @NonNull
+    public final RelativeLayout videoLayout;
+    // variables
+    @Nullable
+    private List<InformationDetailHisRelativeLiveResDto> relativeLives;
+    @Nullable
+    private Integer liveStatus;
+    @Nullable
+    private LivePresenter presenter;
+    @Nullable
+    private Long userId;
+    @Nullable
+    private String remark;
+    @Nullable
+    private List<InformationDetailHisRelativeLiveResDto> relativeLiveList;
+    @Nullable
+    private LiveHomePageResDto live;
+    @Nullable
+    private Long albumId;
+    // one bit per variable (0x1..0x80), 0x100 for a full rebind
+    private long mDirtyFlags = -1L;
+    /**
+     * Each callback is created once in the constructor with its own source id (1 to 15). That id
+     * picks the case in _internalCallbackOnClick.
+     */
+    @Nullable
+    private final View.OnClickListener mCallback5;
+    @Nullable
+    private final View.OnClickListener mCallback6;
+    @Nullable
+    private final View.OnClickListener mCallback15;
+    @Nullable
+    private final View.OnClickListener mCallback4;
+    @Nullable
+    private final View.OnClickListener mCallback9;
+    @Nullable
+    private final View.OnClickListener mCallback10;
+    @Nullable
+    private final View.OnClickListener mCallback7;
+    @Nullable
+    private final View.OnClickListener mCallback8;
+    @Nullable
+    private final View.OnClickListener mCallback13;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
+    @Nullable
+    private final View.OnClickListener mCallback11;
+    @Nullable
+    private final View.OnClickListener mCallback12;
+    @Nullable
+    private final View.OnClickListener mCallback14;
+    @Nullable
+    private final View.OnClickListener mCallback3;
+
+    public FragmentAnchorPerspectiveVideoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // Zero observable local fields, which is consistent with onFieldChange always returning
+        // false.
+        super(bindingComponent, root, 0);
+        // 68 slots must cover the highest index, 67 (bottom_layout). Slots 0 to 45 are views
+        // located by their binding tags. Slots 46 to 67 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 68, sIncludes, sViewsWithIds);
+        this.albumHintText = (TextView) bindings[63];
+        this.focusButton = (Button) bindings[22];
+        // Clears the tag used to locate this view during mapBindings, so the view's tag no longer
+        // holds binding data.
+        this.focusButton.setTag(null);
+        this.videoFrame = (FrameLayout) bindings[67];
+        this.playLayout = (LinearLayout) bindings[2];
+        this.playLayout.setTag(null);
+        this.durationText = (TextView) bindings[53];
+        this.playIcon = (ImageView) bindings[50];
+        this.playProgressLayout = (LinearLayout) bindings[49];
+        this.playProgressText = (TextView) bindings[51];
+        this.rewardIcon = (ImageView) bindings[4];
+        this.rewardIcon.setTag(null);
+        this.speedIcon = (ImageView) bindings[54];
+        this.enlistLayout = (LinearLayout) bindings[6];
+        this.enlistLayout.setTag(null);
+        this.scrollLayout = (NestedScrollView) bindings[59];
+        this.seekBar = (SeekBar) bindings[52];
+        this.shareLayout = (LinearLayout) bindings[3];
+        this.shareLayout.setTag(null);
+        this.backgroundImage = (ImageView) bindings[1];
+        this.backgroundImage.setTag(null);
+        this.introduceLayout = (LinearLayout) bindings[60];
+        this.introduceRadio = (RadioButton) bindings[56];
+        this.listRadio = (RadioButton) bindings[57];
+        this.listRecycler = (RecyclerView) bindings[66];
+        this.arrowIcon = (ImageView) bindings[64];
+        this.enlistCountHintText = (TextView) bindings[61];
+        this.enlistCountText = (TextView) bindings[11];
+        this.enlistCountText.setTag(null);
+        this.exceptionLayout = (SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.relativeRecycler = (RecyclerView) bindings[38];
+        this.relativeRecycler.setTag(null);
+        this.relativeHintText = (TextView) bindings[37];
+        this.relativeHintText.setTag(null);
+        this.relativeListRecycler = (RecyclerView) bindings[40];
+        this.relativeListRecycler.setTag(null);
+        this.relativeCountText = (TextView) bindings[39];
+        this.relativeCountText.setTag(null);
+        this.avatarImage = (ImageView) bindings[7];
+        this.avatarImage.setTag(null);
+        this.rewardLayout = (LinearLayout) bindings[10];
+        this.rewardLayout.setTag(null);
+        this.focusLayout = (LinearLayout) bindings[25];
+        this.focusLayout.setTag(null);
+        this.remarkText = (TextView) bindings[24];
+        this.remarkText.setTag(null);
+        this.nicknameText = (TextView) bindings[21];
+        this.nicknameText.setTag(null);
+        this.followText = (TextView) bindings[15];
+        this.followText.setTag(null);
+        this.followIcon = (ImageView) bindings[14];
+        this.followIcon.setTag(null);
+        this.purchaseLayout = (LinearLayout) bindings[31];
+        this.purchaseLayout.setTag(null);
+        this.purchaseButton = (Button) bindings[44];
+        this.purchaseButton.setTag(null);
+        this.bottomLayout = (LinearLayout) bindings[41];
+        this.bottomLayout.setTag(null);
+        this.rewardCountLayout = (LinearLayout) bindings[12];
+        this.rewardCountLayout.setTag(null);
+        this.rewardCountText = (TextView) bindings[16];
+        this.rewardCountText.setTag(null);
+        this.focusCountText = (TextView) bindings[17];
+        this.focusCountText.setTag(null);
+        this.focusHintText = (TextView) bindings[18];
+        this.focusHintText.setTag(null);
+        this.albumLayout = (LinearLayout) bindings[19];
+        this.albumLayout.setTag(null);
+        this.priceText = (TextView) bindings[23];
+        this.priceText.setTag(null);
+        this.divider1 = (View) bindings[26];
+        this.divider1.setTag(null);
+        this.titleLayout = (RelativeLayout) bindings[27];
+        this.titleLayout.setTag(null);
+        this.albumNameText = (TextView) bindings[28];
+        this.albumNameText.setTag(null);
+        this.divider2 = (View) bindings[29];
+        this.divider2.setTag(null);
+        this.listenerHintText = (TextView) bindings[30];
+        this.listenerHintText.setTag(null);
+        this.divider3 = (View) bindings[32];
+        this.divider3.setTag(null);
+        this.tagLayout = (LinearLayout) bindings[33];
+        this.tagLayout.setTag(null);
+        this.tagText = (TextView) bindings[34];
+        this.tagText.setTag(null);
+        this.descLayout = (LinearLayout) bindings[35];
+        this.descLayout.setTag(null);
+        this.divider4 = (View) bindings[36];
+        this.divider4.setTag(null);
+        this.remarkEdit = (EditText) bindings[42];
+        this.remarkEdit.setTag(null);
+        this.submitButton = (Button) bindings[43];
+        this.submitButton.setTag(null);
+        this.titleText = (TextView) bindings[8];
+        this.titleText.setTag(null);
+        this.shareCountText = (TextView) bindings[9];
+        this.shareCountText.setTag(null);
+        this.introduceLayoutRoot = (LinearLayout) bindings[45];
+        this.introduceLayoutRoot.setTag(null);
+        this.purchaseHintText = (TextView) bindings[65];
+        this.radioGroup = (RadioGroup) bindings[55];
+        this.rewardHintText = (TextView) bindings[62];
+        this.rewardAmountText = (TextView) bindings[13];
+        this.rewardAmountText.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[46];
+        this.agreeCheckBox = (CheckBox) bindings[5];
+        this.agreeCheckBox.setTag(null);
+        this.titleDivider = (View) bindings[58];
+        this.coverImage = (ImageView) bindings[20];
+        this.coverImage.setTag(null);
+        this.videoPlayer = (VideoPlayerView) bindings[48];
+        this.videoLayout = (RelativeLayout) bindings[47];
+        // Stores this binding on the root, so it can later be looked up from the view.
+        setRootTag(root);
+        // listeners
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 15);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        mCallback13 = new android.databinding.generated.callback.OnClickListener(this, 13);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        mCallback12 = new android.databinding.generated.callback.OnClickListener(this, 12);
+        mCallback14 = new android.databinding.generated.callback.OnClickListener(this, 14);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        // Forces the first executeBindings to run every block, including the listener setup
+        // guarded by 0x100.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Plain assignment, not OR. Every mask in executeBindings contains 0x100, so
+                // per-variable bits are redundant once a full rebind is pending.
+                mDirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // mDirtyFlags starts at -1, so a new binding reports pending work until its first
+            // executeBindings.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setRelativeLives(@Nullable List<InformationDetailHisRelativeLiveResDto> RelativeLives) {
+        // The field is set before the bit and the rebind request, so the next pass reads the new
+        // value.
+        this.relativeLives = RelativeLives;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(29);
+        super.requestRebind();
+    }
+    public void setLiveStatus(@Nullable Integer LiveStatus) {
+        // Bit 0x2 appears in no executeBindings mask. liveStatus changes no view and is only read
+        // when enlistLayout is clicked (case 5).
+        this.liveStatus = LiveStatus;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(91);
+        super.requestRebind();
+    }
+    @Nullable
+    public Integer getLiveStatus() {
+        return liveStatus;
+    }
+    public void setPresenter(@Nullable LivePresenter Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+    public void setUserId(@Nullable Long UserId) {
+        // Bit 0x8 appears in no executeBindings mask. userId is only read when purchaseButton is
+        // clicked (case 14).
+        this.userId = UserId;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(83);
+        super.requestRebind();
+    }
+    public void setRemark(@Nullable String Remark) {
+        this.remark = Remark;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(75);
+        super.requestRebind();
+    }
+    public void setRelativeLiveList(@Nullable List<InformationDetailHisRelativeLiveResDto> RelativeLiveList) {
+        this.relativeLiveList = RelativeLiveList;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+    public void setLive(@Nullable LiveHomePageResDto Live) {
+        this.live = Live;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+    @Nullable
+    public LiveHomePageResDto getLive() {
+        return live;
+    }
+    public void setAlbumId(@Nullable Long AlbumId) {
+        this.albumId = AlbumId;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(100);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock. A setter that runs during this pass then marks fresh
+        // bits for the next pass, and its change is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        String liveThumb = null;
+        // Each variable is read once into a local, so a single pass uses one consistent set of
+        // values.
+        List<InformationDetailHisRelativeLiveResDto> relativeLivesValue = relativeLives;
+        String liveAlbumName = null;
+        Integer liveStatusValue = liveStatus;
+        String liveBackground = null;
+        String liveNickname = null;
+        LivePresenter presenterValue = presenter;
+        Long userIdValue = userId;
+        String liveAvatar = null;
+        String liveName = null;
+        String remarkValue = remark;
+        List<InformationDetailHisRelativeLiveResDto> relativeLiveListValue = relativeLiveList;
+        LiveHomePageResDto liveValue = live;
+        int focusCountVisibility = 0;
+        Long albumIdValue = albumId;
+        int outlineVisibility = 0;
+        int dividerVisibility = 0;
+        int filePathsVisibility;
+        String liveRemark;
+        Long liveUserId;
+        int rewardVisibility;
+        String rewardCountString;
+        int relativeLivesVisibility;
+        String listenerCountString;
+        int liveFlag;
+        String focusButtonText;
+        String firstTagName;
+        String focusCountString;
+        boolean focusButtonEnabled;
+        int albumVisibility;
+        String shareCountString;
+        int focusHintVisibility;
+        String focusHintString;
+        int priceVisibility;
+        int remarkVisibility;
+        // Each mask is an OR of variable bits: 0x1 relativeLives, 0x4 presenter, 0x20
+        // relativeLiveList, 0x40 live, 0x80 albumId, 0x100 full rebind. Here 0x1e5 is every bit
+        // except liveStatus (0x2), userId (0x8) and remark (0x10). Those three are never used for
+        // view values in this block.
+        if ((dirtyFlags & 0x1e5L) != 0L) {
+            double liveReward;
+            if ((dirtyFlags & 0x144L) != 0L) {
+                String[] liveOutline;
+                String[] liveFilePaths;
+                String[] liveTagNames;
+                int liveFocusStatus;
+                double livePrice;
+                // A null live yields zeros and nulls, and presenter methods below still receive
+                // those nulls.
+                if (liveValue != null) {
+                    liveReward = liveValue.getReward();
+                    liveOutline = liveValue.getOutline();
+                    livePrice = liveValue.getPrice();
+                    liveRemark = liveValue.getRemark();
+                    liveFilePaths = liveValue.getFilePaths();
+                    liveTagNames = liveValue.getTagNames();
+                    liveFocusStatus = liveValue.getFocusStatus();
+                } else {
+                    livePrice = 0.0;
+                    liveReward = 0.0;
+                    liveFilePaths = null;
+                    liveRemark = null;
+                    liveFocusStatus = 0;
+                    liveTagNames = null;
+                    liveOutline = null;
+                }
+                if (presenterValue != null) {
+                    // The result is used as priceText visibility, and liveValue may be null here.
+                    priceVisibility = presenterValue.getHomeItemCount(liveValue);
+                } else {
+                    // Visibility values default to 0, which is View.VISIBLE. Without a presenter,
+                    // these views are shown rather than hidden.
+                    priceVisibility = 0;
+                }
+                if (presenterValue != null) {
+                    outlineVisibility = presenterValue.getImageCount(liveOutline);
+                    remarkVisibility = presenterValue.getRemarkVisibility(liveRemark);
+                    filePathsVisibility = presenterValue.getImageCount(liveFilePaths);
+                    dividerVisibility = presenterValue.indexOfUrl(liveRemark, liveFilePaths);
+                    // Tag index 2 feeds focusHintText and index 1 feeds focusCountText. Index 0 is
+                    // read by getFromArray below.
+                    focusHintString = presenterValue.getImageUrl(liveTagNames, 2);
+                    focusHintVisibility = presenterValue.getImageIndex(liveTagNames, 2);
+                    focusCountString = presenterValue.getImageUrl(liveTagNames, 1);
+                    focusCountVisibility = presenterValue.getImageIndex(liveTagNames, 1);
+                    focusButtonEnabled = presenterValue.isCollected(liveFocusStatus);
+                    focusButtonText = presenterValue.formatPrice(liveFocusStatus);
+                } else {
+                    focusHintString = null;
+                    focusHintVisibility = 0;
+                    focusCountString = null;
+                    remarkVisibility = 0;
+                    focusButtonEnabled = false;
+                    filePathsVisibility = 0;
+                    focusButtonText = null;
+                    focusCountVisibility = 0;
+                    outlineVisibility = 0;
+                    dividerVisibility = 0;
+                }
+                // String.valueOf(double) always keeps a decimal part, for example 12.5 gives
+                // "12.5" and a null live gives "0.0".
+                String priceString = String.valueOf(livePrice);
+                if (presenterValue != null) {
+                    shareCountString = presenterValue.resolveUrl(priceString);
+                } else {
+                    shareCountString = null;
+                }
+                // getFromArray returns null for an index past the end, so an empty tag array
+                // leaves rewardCountText empty. firstTagName is only used under 0x140, so a
+                // presenter-only pass can leave it null.
+                if ((dirtyFlags & 0x140L) != 0L && liveTagNames != null) {
+                    firstTagName = getFromArray(liveTagNames, 0);
+                } else {
+                    firstTagName = null;
+                }
+            } else {
+                focusButtonEnabled = false;
+                remarkVisibility = 0;
+                focusCountString = null;
+                priceVisibility = 0;
+                focusHintVisibility = 0;
+                liveReward = 0.0;
+                focusHintString = null;
+                shareCountString = null;
+                liveRemark = null;
+                dividerVisibility = 0;
+                filePathsVisibility = 0;
+                firstTagName = null;
+                focusButtonText = null;
+                outlineVisibility = 0;
+                focusCountVisibility = 0;
+            }
+            if ((dirtyFlags & 0x140L) != 0L) {
+                int liveListenerCount;
+                int liveRewardCount;
+                if (liveValue != null) {
+                    liveThumb = liveValue.getThumb();
+                    liveAlbumName = liveValue.getAlbumName();
+                    liveBackground = liveValue.getBackground();
+                    liveListenerCount = liveValue.getListenerCount();
+                    liveNickname = liveValue.getNickname();
+                    liveAvatar = liveValue.getAvatar();
+                    liveRewardCount = liveValue.getRewardCount();
+                    liveName = liveValue.getName();
+                } else {
+                    liveName = null;
+                    liveRewardCount = 0;
+                    liveAvatar = null;
+                    liveNickname = null;
+                    liveListenerCount = 0;
+                    liveBackground = null;
+                    liveAlbumName = null;
+                    liveThumb = null;
+                }
+                boolean albumNameEmpty = TextUtils.isEmpty(liveAlbumName);
+                // Plain decimal text, for example 1200 listeners gives "1200".
+                listenerCountString = String.valueOf(liveListenerCount);
+                rewardCountString = StringHelper.formatCount(liveRewardCount);
+                if ((dirtyFlags & 0x140L) != 0L) {
+                    if (albumNameEmpty) {
+                        dirtyFlags |= 0x400L;
+                    } else {
+                        dirtyFlags |= 0x200L;
+                    }
+                }
+                // A null or empty album name hides titleLayout and divider2 with GONE, so they
+                // take no space.
+                albumVisibility = albumNameEmpty ? View.GONE : View.VISIBLE;
+            } else {
+                listenerCountString = null;
+                albumVisibility = 0;
+                rewardCountString = null;
+            }
+            // Masks 0x1c4 and 0x80 are included even though liveFlag comes from live. This is
+            // because recordIndex and albumIndex below also need liveFlag when only albumId
+            // changes.
+            if ((dirtyFlags & 0x1c4L) != 0L && liveValue != null) {
+                liveFlag = liveValue.getFlag();
+            } else {
+                liveFlag = 0;
+            }
+            if ((dirtyFlags & 0x165L) != 0L) {
+                if (liveValue != null) {
+                    liveUserId = liveValue.getUserId();
+                } else {
+                    liveUserId = null;
+                }
+                // liveReward holds a real value only when 0x144 is set, which is why that check
+                // repeats here inside the wider 0x165 block.
+                if ((dirtyFlags & 0x144L) != 0L && presenterValue != null) {
+                    rewardVisibility = presenterValue.getRewardAmount(Double.valueOf(liveReward), liveUserId);
+                } else {
+                    rewardVisibility = 0;
+                }
+                // 0x145 adds relativeLives to the live and presenter bits. relativeLiveList (0x20)
+                // does not affect this value.
+                if ((dirtyFlags & 0x145L) != 0L && presenterValue != null) {
+                    relativeLivesVisibility = presenterValue.getHisCoursePosition(liveUserId, relativeLivesValue);
+                } else {
+                    relativeLivesVisibility = 0;
+                }
+            } else {
+                liveUserId = null;
+                rewardVisibility = 0;
+                relativeLivesVisibility = 0;
+            }
+        } else {
+            liveRemark = null;
+            liveUserId = null;
+            focusHintVisibility = 0;
+            focusHintString = null;
+            focusButtonEnabled = false;
+            albumVisibility = 0;
+            shareCountString = null;
+            liveBackground = null;
+            focusButtonText = null;
+            liveThumb = null;
+            liveNickname = null;
+            liveFlag = 0;
+            listenerCountString = null;
+            rewardVisibility = 0;
+            liveAvatar = null;
+            remarkVisibility = 0;
+            relativeLivesVisibility = 0;
+            rewardCountString = null;
+            focusCountString = null;
+            filePathsVisibility = 0;
+            firstTagName = null;
+            priceVisibility = 0;
+            liveAlbumName = null;
+        }
+        int relativeIndex;
+        // 0x164 is a subset of 0x165, so liveUserId has always been read from live in the block
+        // above whenever this call runs. Widening this mask without widening 0x165 would pass a
+        // stale null.
+        if ((dirtyFlags & 0x164L) != 0L && presenterValue != null) {
+            relativeIndex = presenterValue.getRelativeIndex(liveUserId, relativeLiveListValue);
+        } else {
+            relativeIndex = 0;
+        }
+        boolean following;
+        boolean subscribed;
+        int playCountVisibility;
+        int recordIndex;
+        int albumIndex;
+        // following, subscribed and playCountVisibility depend only on albumId and presenter
+        // (0x184). The two indexes below also need liveFlag, hence the outer 0x1c4.
+        if ((dirtyFlags & 0x1c4L) != 0L) {
+            if ((dirtyFlags & 0x184L) != 0L && presenterValue != null) {
+                playCountVisibility = presenterValue.getPlayCount(albumIdValue);
+                subscribed = presenterValue.isSubscribed(albumIdValue);
+                following = presenterValue.isFollowing(albumIdValue);
+            } else {
+                following = false;
+                subscribed = false;
+                playCountVisibility = 0;
+            }
+            if (presenterValue != null) {
+                recordIndex = presenterValue.getRecordIndex(liveFlag, albumIdValue);
+                albumIndex = presenterValue.getAlbumIndex(liveFlag, albumIdValue);
+            } else {
+                albumIndex = 0;
+                recordIndex = 0;
+            }
+        } else {
+            following = false;
+            albumIndex = 0;
+            subscribed = false;
+            recordIndex = 0;
+            playCountVisibility = 0;
+        }
+        // Only live or presenter changes touch these views.
+        if ((dirtyFlags & 0x144L) != 0L) {
+            this.focusButton.setEnabled(focusButtonEnabled);
+            TextViewBindingAdapter.setText(this.focusButton, focusButtonText);
+            this.rewardIcon.setVisibility(rewardVisibility);
+            this.focusLayout.setVisibility(filePathsVisibility);
+            this.remarkText.setVisibility(remarkVisibility);
+            this.purchaseLayout.setVisibility(outlineVisibility);
+            TextViewBindingAdapter.setText(this.focusCountText, focusCountString);
+            this.focusCountText.setVisibility(focusCountVisibility);
+            TextViewBindingAdapter.setText(this.focusHintText, focusHintString);
+            this.focusHintText.setVisibility(focusHintVisibility);
+            this.priceText.setVisibility(priceVisibility);
+            this.divider1.setVisibility(dividerVisibility);
+            this.listenerHintText.setVisibility(outlineVisibility);
+            this.divider3.setVisibility(outlineVisibility);
+            TextViewBindingAdapter.setText(this.shareCountText, shareCountString);
+        }
+        // Listeners are attached only on a full rebind. The callbacks are final and read presenter
+        // and live when clicked, so replacing either needs no reattachment.
+        if ((dirtyFlags & 0x100L) != 0L) {
+            this.focusButton.setOnClickListener(mCallback11);
+            this.playLayout.setOnClickListener(mCallback2);
+            this.enlistLayout.setOnClickListener(mCallback5);
+            this.shareLayout.setOnClickListener(mCallback3);
+            this.backgroundImage.setOnClickListener(mCallback1);
+            this.followText.setOnClickListener(mCallback9);
+            this.followIcon.setOnClickListener(mCallback8);
+            this.purchaseButton.setOnClickListener(mCallback14);
+            this.titleLayout.setOnClickListener(mCallback12);
+            // Two-way binding: edits in remarkEdit flow back through
+            // remarkEditremarkEditTextAttrChanged into setRemark. TextViewBindingAdapter.setText
+            // skips unchanged text, so the 0x110 write below does not loop back.
+            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
+                    (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
+                    remarkEditremarkEditTextAttrChanged);
+            this.submitButton.setOnClickListener(mCallback13);
+            this.introduceLayoutRoot.setOnClickListener(mCallback15);
+            this.agreeCheckBox.setOnClickListener(mCallback4);
+            this.coverImage.setOnClickListener(mCallback10);
+        }
+        // Only live changes touch these texts and images.
+        if ((dirtyFlags & 0x140L) != 0L) {
+            ImageLoader.loadImage(this.backgroundImage, liveBackground);
+            TextViewBindingAdapter.setText(this.enlistCountText, listenerCountString);
+            ImageLoader.loadImage(this.avatarImage, liveThumb);
+            TextViewBindingAdapter.setText(this.remarkText, liveRemark);
+            TextViewBindingAdapter.setText(this.nicknameText, liveNickname);
+            TextViewBindingAdapter.setText(this.rewardCountText, firstTagName);
+            this.titleLayout.setVisibility(albumVisibility);
+            TextViewBindingAdapter.setText(this.albumNameText, liveAlbumName);
+            this.divider2.setVisibility(albumVisibility);
+            TextViewBindingAdapter.setText(this.titleText, liveName);
+            TextViewBindingAdapter.setText(this.rewardAmountText, rewardCountString);
+            ImageLoader.loadRoundedImage(this.coverImage, liveAvatar, 30);
+        }
+        if ((dirtyFlags & 0x145L) != 0L) {
+            this.relativeRecycler.setVisibility(relativeLivesVisibility);
+            this.relativeHintText.setVisibility(relativeLivesVisibility);
+        }
+        if ((dirtyFlags & 0x164L) != 0L) {
+            this.relativeListRecycler.setVisibility(relativeIndex);
+            this.relativeCountText.setVisibility(relativeIndex);
+        }
+        if ((dirtyFlags & 0x184L) != 0L) {
+            ViewBindingAdapter.setOnClick(this.rewardLayout, mCallback6, subscribed);
+            this.followText.setVisibility(playCountVisibility);
+            this.followIcon.setVisibility(playCountVisibility);
+            ViewBindingAdapter.setOnClick(this.rewardCountLayout, mCallback7, following);
+            this.albumLayout.setVisibility(playCountVisibility);
+            this.tagLayout.setVisibility(playCountVisibility);
+            this.tagText.setVisibility(playCountVisibility);
+            this.descLayout.setVisibility(playCountVisibility);
+            this.divider4.setVisibility(playCountVisibility);
+        }
+        if ((dirtyFlags & 0x1c4L) != 0L) {
+            this.purchaseButton.setVisibility(recordIndex);
+            this.bottomLayout.setVisibility(albumIndex);
+        }
+        if ((dirtyFlags & 0x110L) != 0L) {
+            TextViewBindingAdapter.setText(this.remarkEdit, remarkValue);
+        }
+    }
+// Inverse Binding Event Handlers
+    private InverseBindingListener remarkEditremarkEditTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Pushes the current text through setRemark, which sets 0x10 and notifies observers.
+            // The submit click (case 13) then reads it from the remark field.
+            String remarkGetValue = TextViewBindingAdapter.getTextString(remarkEdit);
+            String remarkValue = FragmentAnchorPerspectiveVideoBinding.this.remark;
+            if (FragmentAnchorPerspectiveVideoBinding.this != null) {
+                FragmentAnchorPerspectiveVideoBinding.this.setRemark(remarkGetValue);
+            }
+        }
+    };
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // Fields are read at click time, so the current presenter and live are used. A null
+        // presenter makes every click a no-op.
+        switch(sourceId) {
+            // backgroundImage. This needs a non-null live to read its flag.
+            case 1: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null && liveValue != null) {
+                    presenterValue.onPageChanged(liveValue.getFlag());
+                }
+                break;
+            }
+            // playLayout.
+            case 2: {
+                LivePresenter presenterValue = this.presenter;
+                if (presenterValue != null) {
+                    presenterValue.openPreviousPage();
+                }
+                break;
+            }
+            // shareLayout. live is passed even when it is null.
+            case 3: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null) {
+                    presenterValue.loadHomePage(liveValue);
+                }
+                break;
+            }
+            // agreeCheckBox. The clicked view is passed along.
+            case 4: {
+                LivePresenter presenterValue = this.presenter;
+                if (presenterValue != null) {
+                    presenterValue.onPlayButtonClick(callbackArg_0);
+                }
+                break;
+            }
+            // enlistLayout. liveStatus may be null.
+            case 5: {
+                LivePresenter presenterValue = this.presenter;
+                Integer liveStatusValue = this.liveStatus;
+                if (presenterValue != null) {
+                    presenterValue.setPlayerPosition(liveStatusValue);
+                }
+                break;
+            }
+            // rewardLayout. This is clickable only when subscribed.
+            case 6: {
+                LivePresenter presenterValue = this.presenter;
+                if (presenterValue != null) {
+                    presenterValue.pausePlayer();
+                }
+                break;
+            }
+            // rewardCountLayout. This is clickable only when following.
+            case 7: {
+                LivePresenter presenterValue = this.presenter;
+                if (presenterValue != null) {
+                    presenterValue.refreshData();
+                }
+                break;
+            }
+            // followIcon. This matches case 9 for followText, and both pass live even when it is
+            // null.
+            case 8: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null) {
+                    presenterValue.onShareClick(callbackArg_0, liveValue);
+                }
+                break;
+            }
+            case 9: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null) {
+                    presenterValue.onShareClick(callbackArg_0, liveValue);
+                }
+                break;
+            }
+            // coverImage. This requests with the live's user id.
+            case 10: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null && liveValue != null) {
+                    presenterValue.requestHisCourses(liveValue.getUserId());
+                }
+                break;
+            }
+            // focusButton.
+            case 11: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null && liveValue != null) {
+                    presenterValue.onReplyClick(callbackArg_0, liveValue.getUserId());
+                }
+                break;
+            }
+            // titleLayout. This is only visible when the album name is non-empty.
+            case 12: {
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null && liveValue != null) {
+                    presenterValue.openAlbum(liveValue.getAlbumName(), liveValue.getAlbumId());
+                }
+                break;
+            }
+            // submitButton. It sends the remark text as last pushed from remarkEdit.
+            case 13: {
+                LivePresenter presenterValue = this.presenter;
+                String remarkValue = this.remark;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null && liveValue != null) {
+                    presenterValue.onAlbumClick(callbackArg_0, remarkValue, liveValue.getLiveId());
+                }
+                break;
+            }
+            // purchaseButton. It uses the bound userId field, not the live's user id.
+            case 14: {
+                Long userIdValue = this.userId;
+                LivePresenter presenterValue = this.presenter;
+                LiveHomePageResDto liveValue = this.live;
+                if (presenterValue != null && liveValue != null) {
+                    presenterValue.onCommentClick(callbackArg_0, liveValue.getLiveId(), userIdValue);
+                }
+                break;
+            }
+            // introduceLayoutRoot.
+            case 15: {
+                LivePresenter presenterValue = this.presenter;
+                if (presenterValue != null) {
+                    presenterValue.loadMore();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+    @NonNull
+    public static FragmentAnchorPerspectiveVideoBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root tagged for this layout can be bound. Any other tag, including null, throws.
+        if (!"layout/fragment_anchor_perspective_video_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentAnchorPerspectiveVideoBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,612 @@
+package com.jalvevel.med.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DynamicUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.SeekBarBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.information.AudioPublishContract;
+import com.jalvevel.med.information.data.bean.MedicineInfoLabelBean;
+import com.jalvevel.med.mainmenu.data.bean.CourseLabelResDto;
+import com.jalvevel.med.utils.ImageLoader;
+
+import java.util.List;
+
+public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implements OnClickListener.Listener {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    private static final SparseIntArray viewIndexes = new SparseIntArray();
+
+    static {
+        viewIndexes.put(R.id.create_medicine_info_divider_view, 17);
+        viewIndexes.put(R.id.yz_create_medicine_info_play_iv, 18);
+        viewIndexes.put(R.id.create_medicine_info_audio_duration_tv, 19);
+        viewIndexes.put(R.id.record_hint_tv, 20);
+    }
+
+    @NonNull
+    public final TextView categoryText;
+    @Nullable
+    private AudioPublishContract.Presenter presenter;
+    /**
+     * Pushes the SeekBar position the user sets back into progress. That sets the 0x200 bit and
+     * rebinds, and the rebind writes the same value back to the bar.
+     */
+    private InverseBindingListener seekBarListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            //progress
+            int progressVal = FragmentCreateMedicineInfoBinding.this.progressBar.getProgress();
+            Integer progressGet = FragmentCreateMedicineInfoBinding.this.progress;
+            if (true) {
+                FragmentCreateMedicineInfoBinding.this.setProgress(progressVal);
+            }
+
+        }
+    };
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView tipText;
+    @NonNull
+    public final TextView audioDurationText;
+    @Nullable
+    private List<MedicineInfoLabelBean> medicineInfoLabels;
+    @Nullable
+    private String medicineName;
+    @NonNull
+    public final SeekBar progressBar;
+    /**
+     * Keeps medicineName in step with what is typed, so onSaveClick gets the current text. The
+     * rebind sends the text back into nameEdit, and TextViewBindingAdapter.setText skips unchanged
+     * text, so this does not loop.
+     */
+    private InverseBindingListener nameWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            //medicineName
+            String medicineNameVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.nameEdit);
+            String medicineNameGet = FragmentCreateMedicineInfoBinding.this.medicineName;
+            if (true) {
+                FragmentCreateMedicineInfoBinding.this.setMedicineName(medicineNameVal);
+            }
+
+        }
+    };
+    @NonNull
+    public final EditText nameEdit;
+    @NonNull
+    public final ImageView coverImage;
+    @NonNull
+    public final FrameLayout audioContainer;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final TextView labelText;
+    @Nullable
+    private String hintText;
+    @Nullable
+    private String remark;
+    /**
+     * Same two-way sync for remark with remarkEdit. It sets the 0x20 bit.
+     */
+    private InverseBindingListener remarkWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            //remark
+            String remarkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.remarkEdit);
+            String remarkGet = FragmentCreateMedicineInfoBinding.this.remark;
+            if (true) {
+                FragmentCreateMedicineInfoBinding.this.setRemark(remarkVal);
+            }
+
+        }
+    };
+    @Nullable
+    private String subtitle;
+    @NonNull
+    public final EditText remarkEdit;
+    @Nullable
+    private String category;
+    @NonNull
+    public final LinearLayout chooseLayout;
+    @NonNull
+    private final CardView rootCard;
+    @Nullable
+    private List<CourseLabelResDto> courseLabels;
+    @NonNull
+    private final LinearLayout contentLayout;
+    @Nullable
+    private String audioPath;
+    @Nullable
+    private Integer progress;
+    @NonNull
+    public final TextView statusText;
+    @Nullable
+    private String imageUrl;
+    @NonNull
+    public final TextView backText;
+    @NonNull
+    public final TextView recordHintText;
+    @NonNull
+    public final CardView saveCard;
+    @NonNull
+    public final CardView infoCard;
+    @Nullable
+    private final View.OnClickListener backClickListener;
+    @NonNull
+    public final ImageView playIcon;
+    @Nullable
+    private final android.view.View.OnClickListener playClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener saveClickListener;
+    @NonNull
+    public final Button saveButton;
+    @Nullable
+    private final android.view.View.OnClickListener photoClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener recordClickListener;
+    /**
+     * Starts as all bits set, so hasPendingBindings reports true until the first executeBindings
+     * clears it; the constructor then narrows it to 0x800 through invalidateAll.
+     */
+    private long dirtyFlags = -1;
+
+    public FragmentCreateMedicineInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 0 observable fields, so onFieldChange has nothing to track and returns false.
+        super(bindingComponent, root, 0);
+        // 21 is the view count; indices 17 to 20 come from viewIndexes, which maps ids that carry
+        // no binding expression.
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, includedLayouts, viewIndexes);
+        this.categoryText = (TextView) bindings[5];
+        // Clears the tag the layout gave this bound view. The views from viewIndexes (17 to 20)
+        // get no setTag call.
+        this.categoryText.setTag(null);
+        this.subtitleText = (TextView) bindings[7];
+        this.subtitleText.setTag(null);
+        this.tipText = (TextView) bindings[6];
+        this.tipText.setTag(null);
+        this.audioDurationText = (TextView) bindings[19];
+        this.progressBar = (SeekBar) bindings[14];
+        this.progressBar.setTag(null);
+        this.nameEdit = (EditText) bindings[9];
+        this.nameEdit.setTag(null);
+        this.coverImage = (ImageView) bindings[2];
+        this.coverImage.setTag(null);
+        this.audioContainer = (FrameLayout) bindings[1];
+        this.audioContainer.setTag(null);
+        this.dividerView = (View) bindings[17];
+        this.labelText = (TextView) bindings[13];
+        this.labelText.setTag(null);
+        this.remarkEdit = (EditText) bindings[8];
+        this.remarkEdit.setTag(null);
+        this.chooseLayout = (LinearLayout) bindings[12];
+        this.chooseLayout.setTag(null);
+        this.rootCard = (CardView) bindings[0];
+        this.rootCard.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[10];
+        this.contentLayout.setTag(null);
+        this.statusText = (TextView) bindings[3];
+        this.statusText.setTag(null);
+        this.backText = (TextView) bindings[4];
+        this.backText.setTag(null);
+        this.recordHintText = (TextView) bindings[20];
+        this.saveCard = (CardView) bindings[15];
+        this.saveCard.setTag(null);
+        this.infoCard = (CardView) bindings[11];
+        this.infoCard.setTag(null);
+        this.playIcon = (ImageView) bindings[18];
+        this.saveButton = (Button) bindings[16];
+        this.saveButton.setTag(null);
+        // Marks the root as owned by this binding.
+        setRootTag(root);
+        // listeners
+        this.backClickListener = new OnClickListener(this, 2);
+        this.playClickListener = new OnClickListener(this, 1);
+        this.saveClickListener = new OnClickListener(this, 5);
+        this.photoClickListener = new OnClickListener(this, 4);
+        this.recordClickListener = new OnClickListener(this, 3);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x800 is the full-refresh bit. Every mask below includes it, so this one value makes
+            // each view update run on the next pass.
+            dirtyFlags = 0x800L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Sets bit 0x1, notifies observers with property id 5 and schedules a rebind. The other
+     * setters follow the same pattern with their own bit and id.
+     */
+    public void setAudioPath(@Nullable String AudioPath) {
+        this.audioPath = AudioPath;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+    @Nullable
+    public String getAudioPath() {
+        return audioPath;
+    }
+    /**
+     * Bit 0x2. It feeds the duration label (0xa02) and the cover and status visibility (0xc02).
+     */
+    public void setPresenter(@Nullable AudioPublishContract.Presenter Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+    /**
+     * Stores the list only: no dirty bit is set and no rebind is requested.
+     */
+    public void setMedicineInfoLabels(@Nullable List<MedicineInfoLabelBean> MedicineInfoLabels) {
+        this.medicineInfoLabels = MedicineInfoLabels;
+    }
+    @Nullable
+    public List<MedicineInfoLabelBean> getMedicineInfoLabels() {
+        return medicineInfoLabels;
+    }
+    public void setMedicineName(@Nullable String MedicineName) {
+        this.medicineName = MedicineName;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+    @Nullable
+    public String getMedicineName() {
+        return medicineName;
+    }
+    public void setHintText(@Nullable String HintText) {
+        this.hintText = HintText;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(40);
+        super.requestRebind();
+    }
+    public void setRemark(@Nullable String Remark) {
+        this.remark = Remark;
+        synchronized(this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(95);
+        super.requestRebind();
+    }
+    @Nullable
+    public String getRemark() {
+        return remark;
+    }
+    public void setSubtitle(@Nullable String Subtitle) {
+        this.subtitle = Subtitle;
+        synchronized(this) {
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(41);
+        super.requestRebind();
+    }
+    public void setCategory(@Nullable String Category) {
+        this.category = Category;
+        synchronized(this) {
+            dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(39);
+        super.requestRebind();
+    }
+    /**
+     * Stores the list only: no dirty bit is set and no rebind is requested.
+     */
+    public void setCourseLabels(@Nullable List<CourseLabelResDto> CourseLabels) {
+        this.courseLabels = CourseLabels;
+    }
+    @Nullable
+    public List<CourseLabelResDto> getCourseLabels() {
+        return courseLabels;
+    }
+    /**
+     * Bit 0x200. A null value binds as 0.
+     */
+    public void setProgress(@Nullable Integer Progress) {
+        this.progress = Progress;
+        synchronized(this) {
+            dirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(74);
+        super.requestRebind();
+    }
+    /**
+     * Bit 0x400. It feeds both the image load (0xc00) and the presenter-computed visibilities
+     * (0xc02).
+     */
+    public void setImageUrl(@Nullable String ImageUrl) {
+        this.imageUrl = ImageUrl;
+        synchronized(this) {
+            dirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+    @Nullable
+    public String getImageUrl() {
+        return imageUrl;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock. A setter that runs while views are being
+        // updated sets a fresh bit and gets another pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String audioPath = this.audioPath;
+        AudioPublishContract.Presenter presenter = this.presenter;
+        String medicineName = this.medicineName;
+        int presenterIsEmptyAudioPathViewVISIBLEViewGONE = 0;
+        String hintText = this.hintText;
+        String remark = this.remark;
+        String subtitle = this.subtitle;
+        int audioPathIsEmptyAudioPathViewGONEViewVISIBLE = 0;
+        int subtitleIsEmptySubtitleViewGONEViewVISIBLE = 0;
+        int categoryIsEmptyCategoryViewGONEViewVISIBLE = 0;
+        String category = this.category;
+        java.lang.Integer progress = this.progress;
+        String progressPresenterGetDurationIntProgress = null;
+        int progressUnbox = 0;
+        int progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull = 0;
+        int imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull = 0;
+        String imageUrl = this.imageUrl;
+
+
+        // TextUtils.isEmpty treats null and "" alike, so either one gives GONE.
+        if ((dirtyFlags & 0x801L) != 0) {
+            if ((dirtyFlags & 0x801L) != 0) {
+                dirtyFlags |= TextUtils.isEmpty(audioPath) ? (0x2000L) : (0x1000L);
+            }
+            presenterIsEmptyAudioPathViewVISIBLEViewGONE = TextUtils.isEmpty(audioPath) ? android.view.View.GONE : android.view.View.VISIBLE;
+        }
+        // hintText drives both the text and the visibility of tipText.
+        if ((dirtyFlags & 0x810L) != 0) {
+            if ((dirtyFlags & 0x810L) != 0) {
+                dirtyFlags |= TextUtils.isEmpty(hintText) ? (0x80000L) : (0x40000L);
+            }
+            audioPathIsEmptyAudioPathViewGONEViewVISIBLE = TextUtils.isEmpty(hintText) ? View.GONE : View.VISIBLE;
+        }
+        if ((dirtyFlags & 0x840L) != 0) {
+            if ((dirtyFlags & 0x840L) != 0) {
+                dirtyFlags |= TextUtils.isEmpty(subtitle) ? (0x8000L) : (0x4000L);
+            }
+            subtitleIsEmptySubtitleViewGONEViewVISIBLE = TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE;
+        }
+        if ((dirtyFlags & 0x880L) != 0) {
+            if ((dirtyFlags & 0x880L) != 0) {
+                dirtyFlags |= TextUtils.isEmpty(category) ? (0x20000L) : (0x10000L);
+            }
+            categoryIsEmptyCategoryViewGONEViewVISIBLE = TextUtils.isEmpty(category) ? View.GONE : View.VISIBLE;
+        }
+        // 0xa02 is 0x800, 0x200 (progress) and 0x2 (presenter), so the duration label follows
+        // either one. A null progress unboxes to 0; with no presenter the label text stays null.
+        if ((dirtyFlags & 0xa02L) != 0) {
+            progressUnbox = DynamicUtil.safeUnbox(progress);
+            if (presenter != null) {
+                progressPresenterGetDurationIntProgress = presenter.getDuration(progressUnbox);
+            }
+        }
+        // With a null presenter both values stay 0, which is View.VISIBLE, so the cover and status
+        // views show until a presenter is set.
+        if ((dirtyFlags & 0xc02L) != 0) {
+            if (presenter != null) {
+                imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull = presenter.getImageVisibility(imageUrl);
+                progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull = presenter.getStatusVisibility(imageUrl);
+            }
+        }
+        if ((dirtyFlags & 0x880L) != 0) {
+
+            TextViewBindingAdapter.setText(this.categoryText, category);
+            this.categoryText.setVisibility(categoryIsEmptyCategoryViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0x840L) != 0) {
+
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            this.subtitleText.setVisibility(subtitleIsEmptySubtitleViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0x810L) != 0) {
+
+            TextViewBindingAdapter.setText(this.tipText, hintText);
+            this.tipText.setVisibility(audioPathIsEmptyAudioPathViewGONEViewVISIBLE);
+        }
+        // Runs on a progress change or a full refresh. progressUnbox is then filled, because 0xa00
+        // falls inside the 0xa02 mask above.
+        if ((dirtyFlags & 0xa00L) != 0) {
+
+            SeekBarBindingAdapter.setProgress(this.progressBar, progressUnbox);
+        }
+        // Listeners and watchers are attached only on a full refresh: once from the constructor,
+        // and again on each invalidateAll.
+        if ((dirtyFlags & 0x800L) != 0) {
+
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.progressBar, (SeekBarBindingAdapter.OnStartTrackingTouch) null, (SeekBarBindingAdapter.OnStopTrackingTouch) null, (SeekBarBindingAdapter.OnProgressChanged) null, seekBarListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameWatcher);
+            this.audioContainer.setOnClickListener(playClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarkWatcher);
+            this.chooseLayout.setOnClickListener(recordClickListener);
+            this.backText.setOnClickListener(backClickListener);
+            this.saveCard.setOnClickListener(photoClickListener);
+            this.saveButton.setOnClickListener(saveClickListener);
+        }
+        if ((dirtyFlags & 0x808L) != 0) {
+
+            TextViewBindingAdapter.setText(this.nameEdit, medicineName);
+        }
+        if ((dirtyFlags & 0xc02L) != 0) {
+
+            this.coverImage.setVisibility(imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull);
+            this.statusText.setVisibility(progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull);
+        }
+        // The image loads only when imageUrl changes or on a full refresh; a new presenter alone
+        // does not reload it.
+        if ((dirtyFlags & 0xc00L) != 0) {
+
+            ImageLoader.loadImage(this.coverImage, imageUrl);
+        }
+        if ((dirtyFlags & 0xa02L) != 0) {
+
+            TextViewBindingAdapter.setText(this.labelText, progressPresenterGetDurationIntProgress);
+        }
+        if ((dirtyFlags & 0x820L) != 0) {
+
+            TextViewBindingAdapter.setText(this.remarkEdit, remark);
+        }
+        // An empty or null audioPath hides the content layout and both cards with GONE. A
+        // non-empty path shows them.
+        if ((dirtyFlags & 0x801L) != 0) {
+
+            this.contentLayout.setVisibility(presenterIsEmptyAudioPathViewVISIBLEViewGONE);
+            this.saveCard.setVisibility(presenterIsEmptyAudioPathViewVISIBLEViewGONE);
+            this.infoCard.setVisibility(presenterIsEmptyAudioPathViewVISIBLEViewGONE);
+        }
+    }
+
+    /**
+     * sourceId is the number given to each OnClickListener in the constructor: 1 play, 2 back, 3
+     * record, 4 photo, 5 save.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // presenter
+        AudioPublishContract.Presenter presenter = this.presenter;
+        // audioPath
+        String audioPath = this.audioPath;
+        boolean presenterJavaLangObjectNull = false;
+        boolean presenterJavaLangObjectNull1 = false;
+        boolean presenterJavaLangObjectNull2 = false;
+        boolean presenterJavaLangObjectNull3 = false;
+        boolean presenterJavaLangObjectNull4 = false;
+        // medicineName
+        String medicineName = this.medicineName;
+
+
+
+        switch (sourceId) {
+            case 1: {
+                // presenter != null
+                presenterJavaLangObjectNull4 = (presenter) != (null);
+                // presenter != null
+                if (presenterJavaLangObjectNull4) {
+
+
+
+                    presenter.onPlayClick();
+                }
+                break;
+            }
+            case 2: {
+
+
+                // presenter != null
+                presenterJavaLangObjectNull3 = (presenter) != (null);
+                // presenter != null
+                if (presenterJavaLangObjectNull3) {
+
+
+
+                    presenter.onBackClick();
+                }
+                break;
+            }
+            case 3: {
+
+                // presenter != null
+                presenterJavaLangObjectNull2 = (presenter) != (null);
+                // presenter != null
+                if (presenterJavaLangObjectNull2) {
+
+
+
+                    presenter.onRecordClick(audioPath);
+                }
+                break;
+            }
+            case 4: {
+
+                // presenter != null
+                presenterJavaLangObjectNull1 = (presenter) != (null);
+                // presenter != null
+                if (presenterJavaLangObjectNull1) {
+
+
+
+                    presenter.onPhotoClick(audioPath);
+                }
+                break;
+            }
+            case 5: {
+
+
+                // presenter != null
+                presenterJavaLangObjectNull = (presenter) != (null);
+                // presenter != null
+                if (presenterJavaLangObjectNull) {
+
+
+
+
+
+                    // Sends the current medicineName field, which nameWatcher keeps in step with
+                    // nameEdit.
+                    presenter.onSaveClick(medicineName, audioPath);
+                }
+                break;
+            }
+        }
+    }
+    @NonNull
+    public static FragmentCreateMedicineInfoBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a view whose tag is this layout's tag is accepted; any other tag, including null,
+        // throws with the tag in the message.
+        if (!"layout/fragment_create_medicine_info_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentCreateMedicineInfoBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,613 @@
+package com.jalvevel.med.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DynamicUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.SeekBarBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.information.AudioRecordContract;
+import com.jalvevel.med.information.data.bean.MedicineInfoLabelBean;
+import com.jalvevel.med.mainmenu.data.bean.CourseLabelResDto;
+import com.jalvevel.med.utils.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Binds the text-based medicine info layout. Setters store a value, mark its dirty bit and ask for
+ * a rebind; executeBindings later pushes only the dirty parts into the views. Clicks go to the
+ * presenter.
+ */
+public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final CardView addLabelCard;
+    @NonNull
+    public final TextView audioDurationTv;
+    @NonNull
+    public final LinearLayout audioLayout;
+    @NonNull
+    public final CardView audioCard;
+    @NonNull
+    public final FrameLayout actionFrame;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final TextView countTextView;
+    @NonNull
+    public final TextView descriptionTextView;
+    @NonNull
+    public final TextView hintTextView;
+    @NonNull
+    public final ImageView coverImage;
+    @NonNull
+    public final EditText inputEditText;
+    @NonNull
+    public final TextView labelTextView;
+    @NonNull
+    public final CardView saveCard;
+    @NonNull
+    public final SeekBar progressSeekBar;
+    @NonNull
+    public final ImageView playImage;
+    @NonNull
+    public final Button submitButton;
+    @Nullable
+    private String imageUrl;
+    @Nullable
+    private AudioRecordContract.Presenter presenter;
+    @Nullable
+    private String descText;
+    @Nullable
+    private String inputText;
+    @NonNull
+    private final TextView clearTextView;
+    @NonNull
+    private final CardView topCard;
+    @NonNull
+    private final ImageView editImage;
+    @NonNull
+    private final TextView statusTextView;
+    @Nullable
+    private List<MedicineInfoLabelBean> medicineInfoLabels;
+    @Nullable
+    private String audioPath;
+    @Nullable
+    private String labelText;
+    @Nullable
+    private Integer progress;
+    @Nullable
+    private List<CourseLabelResDto> courseLabels;
+    /**
+     * Two-way binding for the seek bar: a user drag writes the new position back through
+     * setProgress, which marks bit 512 and rebinds, so the seek bar and countTextView get the
+     * value again on the next pass.
+     */
+    private InverseBindingListener progressListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            int progressNumber = FragmentCreateMedicineInfoByTxtBinding.this.progressSeekBar.getProgress();
+            Integer progressValue = FragmentCreateMedicineInfoByTxtBinding.this.progress;
+            if (FragmentCreateMedicineInfoByTxtBinding.this != null) {
+                FragmentCreateMedicineInfoByTxtBinding.this.setProgress(progressNumber);
+            }
+        }
+    };
+    /**
+     * Two-way binding for the edit text: each text change is written back through setInputText,
+     * which marks bit 32 and pushes the same text into inputEditText on the next pass.
+     */
+    private InverseBindingListener inputWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String inputTextValue = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoByTxtBinding.this.inputEditText);
+            String inputValue = FragmentCreateMedicineInfoByTxtBinding.this.inputText;
+            if (FragmentCreateMedicineInfoByTxtBinding.this != null) {
+                FragmentCreateMedicineInfoByTxtBinding.this.setInputText(inputTextValue);
+            }
+        }
+    };
+    private final View.OnClickListener frameClickListener;
+    private final View.OnClickListener submitClickListener;
+    private final View.OnClickListener audioClickListener;
+    private final View.OnClickListener saveClickListener;
+    private final View.OnClickListener clearClickListener;
+    @Nullable
+    private String countText;
+    @Nullable
+    private String infoTitle;
+    private long dirtyFlags;
+    private final View.OnClickListener cardClickListener;
+
+    /**
+     * The view array has 20 slots. Slots 17 to 19 are found by view id through sViewsWithIds, the
+     * others by their binding tags. The tags are cleared once read, and invalidateAll runs last so
+     * the first pass binds everything.
+     */
+    public FragmentCreateMedicineInfoByTxtBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Every bit is set until invalidateAll narrows it to the full-rebind bit.
+        this.dirtyFlags = -1L;
+        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        this.addLabelCard = (CardView) bindings[9];
+        this.addLabelCard.setTag(null);
+        this.audioDurationTv = (TextView) bindings[19];
+        this.audioLayout = (LinearLayout) bindings[12];
+        this.audioLayout.setTag(null);
+        this.audioCard = (CardView) bindings[11];
+        this.audioCard.setTag(null);
+        this.actionFrame = (FrameLayout) bindings[1];
+        this.actionFrame.setTag(null);
+        this.dividerView = (View) bindings[17];
+        this.countTextView = (TextView) bindings[13];
+        this.countTextView.setTag(null);
+        this.descriptionTextView = (TextView) bindings[7];
+        this.descriptionTextView.setTag(null);
+        this.hintTextView = (TextView) bindings[6];
+        this.hintTextView.setTag(null);
+        this.coverImage = (ImageView) bindings[2];
+        this.coverImage.setTag(null);
+        this.inputEditText = (EditText) bindings[8];
+        this.inputEditText.setTag(null);
+        this.labelTextView = (TextView) bindings[5];
+        this.labelTextView.setTag(null);
+        this.saveCard = (CardView) bindings[15];
+        this.saveCard.setTag(null);
+        this.progressSeekBar = (SeekBar) bindings[14];
+        this.progressSeekBar.setTag(null);
+        this.playImage = (ImageView) bindings[18];
+        this.submitButton = (Button) bindings[16];
+        this.submitButton.setTag(null);
+        this.clearTextView = (TextView) bindings[4];
+        this.clearTextView.setTag(null);
+        this.topCard = (CardView) bindings[0];
+        this.topCard.setTag(null);
+        this.editImage = (ImageView) bindings[10];
+        this.editImage.setTag(null);
+        this.statusTextView = (TextView) bindings[3];
+        this.statusTextView.setTag(null);
+        setRootTag(root);
+        // The second argument is the source id that _internalCallbackOnClick switches on. Each id
+        // must match the case that handles that view.
+        this.frameClickListener = new OnClickListener(this, 1);
+        this.submitClickListener = new OnClickListener(this, 6);
+        this.audioClickListener = new OnClickListener(this, 4);
+        this.saveClickListener = new OnClickListener(this, 5);
+        this.clearClickListener = new OnClickListener(this, 2);
+        this.cardClickListener = new OnClickListener(this, 3);
+        invalidateAll();
+    }
+
+    static {
+        // Maps view ids to array slots for views that carry no binding tag. The slot numbers must
+        // stay below the 20 passed to mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        FragmentCreateMedicineInfoByTxtBinding.sViewsWithIds.put(R.id.create_medicine_info_divider_view, 17);
+        FragmentCreateMedicineInfoByTxtBinding.sViewsWithIds.put(R.id.yz_create_medicine_info_play_iv, 18);
+        FragmentCreateMedicineInfoByTxtBinding.sViewsWithIds.put(R.id.create_medicine_info_audio_duration_tv, 19);
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2048 is part of every mask in executeBindings, so a full rebind refreshes every
+            // view and attaches all listeners.
+            this.dirtyFlags = 2048;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Property setters all follow one order: store the field, set the dirty bit under the lock,
+     * notify observers, then request a rebind.
+     */
+    public void setAudioPath(@Nullable String audioPath) {
+        this.audioPath = audioPath;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public String getAudioPath() {
+        return this.audioPath;
+    }
+
+    public void setPresenter(@Nullable AudioRecordContract.Presenter presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+
+    /**
+     * Stored only. No dirty bit is set and no view reads this list, so setting it never triggers a
+     * rebind.
+     */
+    public void setMedicineInfoLabels(@Nullable List<MedicineInfoLabelBean> medicineInfoLabels) {
+        this.medicineInfoLabels = medicineInfoLabels;
+    }
+
+    @Nullable
+    public List<MedicineInfoLabelBean> getMedicineInfoLabels() {
+        return this.medicineInfoLabels;
+    }
+
+    public void setInfoTitle(@Nullable String infoTitle) {
+        this.infoTitle = infoTitle;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public String getInfoTitle() {
+        return this.infoTitle;
+    }
+
+    public void setCountText(@Nullable String countText) {
+        this.countText = countText;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(40);
+        super.requestRebind();
+    }
+
+    public void setInputText(@Nullable String inputText) {
+        this.inputText = inputText;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        notifyPropertyChanged(95);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public String getInputText() {
+        return this.inputText;
+    }
+
+    public void setDescText(@Nullable String descText) {
+        this.descText = descText;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        notifyPropertyChanged(41);
+        super.requestRebind();
+    }
+
+    public void setLabelText(@Nullable String labelText) {
+        this.labelText = labelText;
+        synchronized (this) {
+            this.dirtyFlags |= 128;
+        }
+        notifyPropertyChanged(39);
+        super.requestRebind();
+    }
+
+    /**
+     * Stored only, like setMedicineInfoLabels: no dirty bit and no rebind.
+     */
+    public void setCourseLabels(@Nullable List<CourseLabelResDto> courseLabels) {
+        this.courseLabels = courseLabels;
+    }
+
+    @Nullable
+    public List<CourseLabelResDto> getCourseLabels() {
+        return this.courseLabels;
+    }
+
+    public void setProgress(@Nullable Integer progress) {
+        this.progress = progress;
+        synchronized (this) {
+            this.dirtyFlags |= 512;
+        }
+        notifyPropertyChanged(74);
+        super.requestRebind();
+    }
+
+    public void setImageUrl(@Nullable String imageUrl) {
+        this.imageUrl = imageUrl;
+        synchronized (this) {
+            this.dirtyFlags |= 1024;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // Dirty bits: 1 audioPath, 2 presenter, 8 infoTitle, 16 countText, 32 inputText,
+    // 64 descText, 128 labelText, 512 progress, 1024 imageUrl, 2048 full rebind.
+    @Override
+    protected void executeBindings() {
+        long dirtyFlagsLocal;
+        synchronized (this) {
+            // Snapshot and clear under the lock before reading any field. A setter that runs
+            // during this pass sets its bit again and schedules another pass, so its change is not
+            // lost.
+            dirtyFlagsLocal = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String audioPathLocal = this.audioPath;
+        AudioRecordContract.Presenter presenterLocal = this.presenter;
+        int progressValue = 0;
+        String infoTitleLocal = this.infoTitle;
+        int descVisibility = 0;
+        String countTextLocal = this.countText;
+        String inputTextLocal = this.inputText;
+        String descTextLocal = this.descText;
+        int labelVisibility = 0;
+        String labelTextLocal = this.labelText;
+        Integer progressLocal = this.progress;
+        String strProgress = null;
+        String imageUrlLocal = this.imageUrl;
+        int audioCardVisibility;
+        // 2049 is 2048 plus 1 (audioPath). An empty or null path hides both audio cards (8 is
+        // View.GONE, 0 is View.VISIBLE).
+        if ((dirtyFlagsLocal & 2049) != 0) {
+            boolean audioPathEmpty = TextUtils.isEmpty(audioPathLocal);
+            if ((dirtyFlagsLocal & 2049) != 0) {
+                if (audioPathEmpty) {
+                    dirtyFlagsLocal |= 8192;
+                } else {
+                    dirtyFlagsLocal |= 4096;
+                }
+            }
+            audioCardVisibility = audioPathEmpty ? 8 : 0;
+        } else {
+            audioCardVisibility = 0;
+        }
+        Drawable titleDrawable;
+        // 2056 is 2048 plus 8 (infoTitle). An empty title shows the add icon, any other title
+        // shows the completed-edit icon.
+        if ((dirtyFlagsLocal & 2056) != 0) {
+            boolean titleEmpty = TextUtils.isEmpty(infoTitleLocal);
+            if ((dirtyFlagsLocal & 2056) != 0) {
+                if (titleEmpty) {
+                    dirtyFlagsLocal |= 131072;
+                } else {
+                    dirtyFlagsLocal |= 65536;
+                }
+            }
+            titleDrawable = titleEmpty ? getDrawableFromResource(this.editImage, R.drawable.add_txt)
+                    : getDrawableFromResource(this.editImage, R.drawable.edit_txt_complete);
+        } else {
+            // Only used when bit 8 or 2048 is set, so null here never reaches editImage.
+            titleDrawable = null;
+        }
+        int hintVisibility;
+        // 2064 is 2048 plus 16. countText drives hintTextView, not countTextView, and hides it
+        // when empty.
+        if ((dirtyFlagsLocal & 2064) != 0) {
+            boolean countTextEmpty = TextUtils.isEmpty(countTextLocal);
+            if ((dirtyFlagsLocal & 2064) != 0) {
+                if (countTextEmpty) {
+                    dirtyFlagsLocal |= 2097152;
+                } else {
+                    dirtyFlagsLocal |= 1048576;
+                }
+            }
+            hintVisibility = countTextEmpty ? 8 : 0;
+        } else {
+            hintVisibility = 0;
+        }
+        // 2112 is 2048 plus 64 (descText). An empty description hides descriptionTextView.
+        if ((dirtyFlagsLocal & 2112) != 0) {
+            boolean descTextEmpty = TextUtils.isEmpty(descTextLocal);
+            if ((dirtyFlagsLocal & 2112) != 0) {
+                if (descTextEmpty) {
+                    dirtyFlagsLocal |= 32768;
+                } else {
+                    dirtyFlagsLocal |= 16384;
+                }
+            }
+            descVisibility = descTextEmpty ? 8 : 0;
+        }
+        // 2176 is 2048 plus 128 (labelText). An empty label hides labelTextView.
+        if ((dirtyFlagsLocal & 2176) != 0) {
+            boolean labelTextEmpty = TextUtils.isEmpty(labelTextLocal);
+            if ((dirtyFlagsLocal & 2176) != 0) {
+                if (labelTextEmpty) {
+                    dirtyFlagsLocal |= 524288;
+                } else {
+                    dirtyFlagsLocal |= 262144;
+                }
+            }
+            labelVisibility = labelTextEmpty ? 8 : 0;
+        }
+        // 2562 is 2048 plus 512 (progress) plus 2 (presenter). A null progress unboxes to 0. With
+        // no presenter, strProgress stays null and countTextView is set to null text.
+        if ((dirtyFlagsLocal & 2562) != 0) {
+            progressValue = DynamicUtil.safeUnbox(progressLocal);
+            if (presenterLocal != null) {
+                strProgress = presenterLocal.formatDuration(progressValue);
+            }
+        }
+        int emptyHintVisibility;
+        int coverVisibility;
+        // 3074 is 2048 plus 1024 (imageUrl) plus 2 (presenter). Without a presenter both views
+        // default to visible (0).
+        if ((dirtyFlagsLocal & 3074) != 0 && presenterLocal != null) {
+            coverVisibility = presenterLocal.textHintVisibility(imageUrlLocal);
+            emptyHintVisibility = presenterLocal.emptyHintVisibility(imageUrlLocal);
+        } else {
+            emptyHintVisibility = 0;
+            coverVisibility = 0;
+        }
+        if ((dirtyFlagsLocal & 2176) != 0) {
+            TextViewBindingAdapter.setText(this.labelTextView, labelTextLocal);
+            this.labelTextView.setVisibility(labelVisibility);
+        }
+        if ((dirtyFlagsLocal & 2112) != 0) {
+            TextViewBindingAdapter.setText(this.descriptionTextView, descTextLocal);
+            this.descriptionTextView.setVisibility(descVisibility);
+        }
+        if ((dirtyFlagsLocal & 2064) != 0) {
+            TextViewBindingAdapter.setText(this.hintTextView, countTextLocal);
+            this.hintTextView.setVisibility(hintVisibility);
+        }
+        // Listeners are attached only on a full rebind, which happens once from the constructor
+        // unless invalidateAll is called again.
+        if ((dirtyFlagsLocal & 2048) != 0) {
+            this.addLabelCard.setOnClickListener(this.cardClickListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.progressSeekBar,
+                    (SeekBarBindingAdapter.OnStartTrackingTouch) null, (SeekBarBindingAdapter.OnStopTrackingTouch) null,
+                    (SeekBarBindingAdapter.OnProgressChanged) null, this.progressListener);
+            this.actionFrame.setOnClickListener(this.frameClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText,
+                    (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null,
+                    (TextViewBindingAdapter.AfterTextChanged) null, this.inputWatcher);
+            this.audioLayout.setOnClickListener(this.audioClickListener);
+            this.clearTextView.setOnClickListener(this.clearClickListener);
+            this.saveCard.setOnClickListener(this.saveClickListener);
+            this.submitButton.setOnClickListener(this.submitClickListener);
+        }
+        // 2560 drops the presenter bit: the seek bar position depends only on progress, while the
+        // text at countTextView also needs the presenter to format it.
+        if ((dirtyFlagsLocal & 2560) != 0) {
+            SeekBarBindingAdapter.setProgress(this.progressSeekBar, progressValue);
+        }
+        if ((dirtyFlagsLocal & 3074) != 0) {
+            this.coverImage.setVisibility(coverVisibility);
+            this.statusTextView.setVisibility(emptyHintVisibility);
+        }
+        // The image is reloaded only when imageUrl changes or on a full rebind, not when the
+        // presenter changes.
+        if ((dirtyFlagsLocal & 3072) != 0) {
+            ImageLoader.loadImage(this.coverImage, imageUrlLocal);
+        }
+        if ((dirtyFlagsLocal & 2562) != 0) {
+            TextViewBindingAdapter.setText(this.countTextView, strProgress);
+        }
+        if ((dirtyFlagsLocal & 2080) != 0) {
+            TextViewBindingAdapter.setText(this.inputEditText, inputTextLocal);
+        }
+        if ((dirtyFlagsLocal & 2056) != 0) {
+            ImageViewBindingAdapter.setImageDrawable(this.editImage, titleDrawable);
+        }
+        if ((dirtyFlagsLocal & 2049) != 0) {
+            // The save card and the audio card always share one visibility, derived from
+            // audioPath.
+            this.saveCard.setVisibility(audioCardVisibility);
+            this.audioCard.setVisibility(audioCardVisibility);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View handlerId) {
+        switch (sourceId) {
+            // Source id 1 comes from actionFrame.
+            case 1: {
+                AudioRecordContract.Presenter presenterLocal = this.presenter;
+                boolean hasPresenter = presenterLocal != null;
+                if (hasPresenter) {
+                    presenterLocal.onCoverClick();
+                }
+                break;
+            }
+            // Source id 2 comes from clearTextView.
+            case 2: {
+                AudioRecordContract.Presenter presenterLocal = this.presenter;
+                boolean hasPresenter = presenterLocal != null;
+                if (hasPresenter) {
+                    presenterLocal.onLabelClick();
+                }
+                break;
+            }
+            // Source id 3 comes from addLabelCard.
+            case 3: {
+                String infoTitleLocal = this.infoTitle;
+                AudioRecordContract.Presenter presenterLocal = this.presenter;
+                boolean hasPresenter = presenterLocal != null;
+                if (hasPresenter) {
+                    presenterLocal.onEditClick(infoTitleLocal);
+                }
+                break;
+            }
+            // Source id 4 comes from audioLayout.
+            case 4: {
+                String audioPathLocal = this.audioPath;
+                AudioRecordContract.Presenter presenterLocal = this.presenter;
+                boolean hasPresenter = presenterLocal != null;
+                if (hasPresenter) {
+                    presenterLocal.togglePlayback(audioPathLocal);
+                }
+                break;
+            }
+            // Source id 5 comes from saveCard.
+            case 5: {
+                String audioPathLocal = this.audioPath;
+                AudioRecordContract.Presenter presenterLocal = this.presenter;
+                boolean hasPresenter = presenterLocal != null;
+                if (hasPresenter) {
+                    presenterLocal.confirmDelete(audioPathLocal);
+                }
+                break;
+            }
+            // Source id 6 comes from submitButton.
+            case 6: {
+                String infoTitleLocal = this.infoTitle;
+                String audioPathLocal = this.audioPath;
+                AudioRecordContract.Presenter presenterLocal = this.presenter;
+                boolean hasPresenter = presenterLocal != null;
+                if (hasPresenter) {
+                    presenterLocal.onRecordClick(infoTitleLocal, audioPathLocal);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @NonNull
+    public static FragmentCreateMedicineInfoByTxtBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // The root view must carry this exact layout tag. Any other tag, including null, throws
+        // before the constructor runs.
+        if (!"layout/fragment_create_medicine_info_by_txt_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentCreateMedicineInfoByTxtBinding(bindingComponent, view);
+    }
+}

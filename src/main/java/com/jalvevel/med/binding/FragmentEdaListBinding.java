@@ -1,0 +1,134 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.jalvevel.med.R;
+import com.jalvevel.med.my.home.EdaListContract;
+
+/**
+ * Slot 0 is the root, slot 1 the action button and slot 2 the recycler view. One listener object
+ * routes button clicks back through a(int, View).
+ */
+public class FragmentEdaListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+
+    @Nullable
+    private static final android.databinding.n.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    public final Button actionBtn;
+
+    @NonNull
+    public final XRecyclerView recyclerView;
+
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    @Nullable
+    private final View.OnClickListener clickListener;
+
+    @Nullable
+    private EdaListContract.HomeEdaHandler mPresenter;
+
+    private long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.eda_list_rv, 2);
+    }
+
+    public FragmentEdaListBinding(@NonNull android.databinding.d component, @NonNull View view) {
+        super(component, view, 0);
+        mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+        Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        actionBtn = (Button) bindings[1];
+        actionBtn.setTag(null);
+        recyclerView = (XRecyclerView) bindings[2];
+        rootLayout = (RelativeLayout) bindings[0];
+        rootLayout.setTag(null);
+        a(view);
+        // Id 1 comes back as the first argument of a(int, View). The listener is built after the
+        // views so that the first b() pass has it to attach.
+        clickListener = new android.databinding.b.a.a_2(this, 1);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Bit 2 marks the first pass, and b() attaches the click listener only when it is set.
+            // setPresenter() sets bit 1.
+            mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * The presenter is read when a click arrives, so a later call takes effect on the next click.
+     * With null, clicks do nothing.
+     */
+    public void setPresenter(@Nullable EdaListContract.HomeEdaHandler presenter) {
+        mPresenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int i, Object var, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long j;
+        synchronized (this) {
+            j = mDirtyFlags;
+            // The flags are read and cleared under the lock. A setter that runs during binding
+            // sets its bits again and schedules another pass.
+            mDirtyFlags = 0;
+        }
+
+        EdaListContract.HomeEdaHandler presenter = mPresenter;
+
+        if ((j & 2) != 0) {
+            actionBtn.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void a(int i, View view) {
+        EdaListContract.HomeEdaHandler presenter = mPresenter;
+
+        // Clicks that arrive before setPresenter() are dropped.
+        boolean flag = presenter != null;
+
+        if (flag) {
+            presenter.onActionBtnClick();
+        }
+    }
+
+    @NonNull
+    public static FragmentEdaListBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+        Object tag = view.getTag();
+        if (!"layout/fragment_edalist_0".equals(tag)) {
+            throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(tag).toString());
+        }
+        return new FragmentEdaListBinding(component, view);
+    }
+}

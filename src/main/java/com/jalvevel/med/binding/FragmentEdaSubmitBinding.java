@@ -1,0 +1,638 @@
+package com.jalvevel.med.binding;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.eda.edit.EditContract;
+import com.jalvevel.med.mainmenu.data.bean.CourseLabelResDto;
+import com.jalvevel.med.utils.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the fragment_eda_submit layout. It copies title, hint, subtitle, music name, label text,
+ * progress text and audio path into views, and sends seven click listeners to the presenter.
+ * Pending work is kept as bits in mDirtyFlags: 0x1 title, 0x2 presenter, 0x8 audio path, 0x10
+ * hint, 0x20 progress text, 0x40 subtitle, 0x80 music name, 0x100 label text, and 0x200 for a full
+ * refresh.
+ */
+public class FragmentEdaSubmitBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+
+    @Nullable
+    private static final android.databinding.n.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Maps view ids to slots 17–25 of the bindings array. Slots 0–16 hold the views that carry
+        // bound attributes or listeners.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_layout, 17);
+        sViewsWithIds.put(R.id.eda_visible_cb, 18);
+        sViewsWithIds.put(R.id.music_layout, 19);
+        sViewsWithIds.put(R.id.eda_rv, 20);
+        sViewsWithIds.put(R.id.information_detail_play_iv, 21);
+        sViewsWithIds.put(R.id.information_detail_play_progress_tv, 22);
+        sViewsWithIds.put(R.id.course_seek_play, 23);
+        sViewsWithIds.put(R.id.information_detail_audio_duration_tv, 24);
+        sViewsWithIds.put(R.id.information_detail_multi_speed_iv, 25);
+    }
+    // views
+    @NonNull
+    public final ImageView addIcon;
+    @NonNull
+    public final TextView musicLabelText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView hintText;
+    @NonNull
+    public final SeekBar playSeekBar;
+    @NonNull
+    public final ImageView coverImage;
+    @NonNull
+    public final RecyclerView labelList;
+    @NonNull
+    public final TextView durationText;
+    @NonNull
+    public final CheckBox visibleCheckBox;
+    @NonNull
+    public final TextView audioDurationText;
+    @NonNull
+    public final ImageView speedIcon;
+    @NonNull
+    public final ImageView playIcon;
+    @NonNull
+    public final LinearLayout titleContainer;
+    @NonNull
+    public final TextView playProgressText;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    private final LinearLayout addLabelLayout;
+    @NonNull
+    private final ImageView recordIcon;
+    @NonNull
+    private final TextView recordText;
+    @NonNull
+    private final LinearLayout recordLayout;
+    @NonNull
+    private final LinearLayout deleteLayout;
+    @NonNull
+    private final TextView deleteText;
+    @NonNull
+    private final LinearLayout musicLayout;
+    @NonNull
+    private final ImageView musicIcon;
+    @NonNull
+    private final TextView musicText;
+    @NonNull
+    public final LinearLayout audioLayout;
+    @NonNull
+    public final RelativeLayout titleLayout;
+    // variables
+    @Nullable
+    private EditContract.EditPresenter presenter;
+    @Nullable
+    private String labelText;
+    @Nullable
+    private String progressText;
+    @Nullable
+    private String musicName;
+    @Nullable
+    private ArrayList<CourseLabelResDto> labels;
+    @Nullable
+    private String subtitle;
+    @Nullable
+    private String title;
+    @Nullable
+    private String audioPath;
+    @Nullable
+    private String hint;
+    // listeners
+    @Nullable
+    private final View.OnClickListener togglePlayClickListener;
+    @Nullable
+    private final View.OnClickListener inputTitleClickListener;
+    @Nullable
+    private final View.OnClickListener deleteAudioClickListener;
+    @Nullable
+    private final View.OnClickListener chooseMusicClickListener;
+    @Nullable
+    private final View.OnClickListener startRecordClickListener;
+    @Nullable
+    private final View.OnClickListener addImageClickListener;
+    @Nullable
+    private final View.OnClickListener changeCoverClickListener;
+
+    public FragmentEdaSubmitBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 26 is one more than the highest slot read below (25). It covers slots 0–16 and the nine
+        // id-mapped slots 17–25.
+        final Object[] bindings = a(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+        // Only views in slots 0–16 get their tag set to null. The id-mapped views in slots 17–25
+        // keep their tag.
+        this.addIcon = (ImageView) bindings[13];
+        this.addIcon.setTag(null);
+        this.musicLabelText = (TextView) bindings[4];
+        this.musicLabelText.setTag(null);
+        this.subtitleText = (TextView) bindings[6];
+        this.subtitleText.setTag(null);
+        this.hintText = (TextView) bindings[5];
+        this.hintText.setTag(null);
+        this.playSeekBar = (SeekBar) bindings[23];
+        this.coverImage = (ImageView) bindings[1];
+        this.coverImage.setTag(null);
+        this.labelList = (RecyclerView) bindings[20];
+        this.durationText = (TextView) bindings[3];
+        this.durationText.setTag(null);
+        this.visibleCheckBox = (CheckBox) bindings[18];
+        this.audioDurationText = (TextView) bindings[24];
+        this.speedIcon = (ImageView) bindings[25];
+        this.playIcon = (ImageView) bindings[21];
+        this.titleContainer = (LinearLayout) bindings[14];
+        this.titleContainer.setTag(null);
+        this.playProgressText = (TextView) bindings[22];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.addLabelLayout = (LinearLayout) bindings[10];
+        this.addLabelLayout.setTag(null);
+        this.recordIcon = (ImageView) bindings[11];
+        this.recordIcon.setTag(null);
+        this.recordText = (TextView) bindings[12];
+        this.recordText.setTag(null);
+        this.recordLayout = (LinearLayout) bindings[15];
+        this.recordLayout.setTag(null);
+        this.deleteLayout = (LinearLayout) bindings[16];
+        this.deleteLayout.setTag(null);
+        this.deleteText = (TextView) bindings[2];
+        this.deleteText.setTag(null);
+        this.musicLayout = (LinearLayout) bindings[7];
+        this.musicLayout.setTag(null);
+        this.musicIcon = (ImageView) bindings[8];
+        this.musicIcon.setTag(null);
+        this.musicText = (TextView) bindings[9];
+        this.musicText.setTag(null);
+        this.audioLayout = (LinearLayout) bindings[19];
+        this.titleLayout = (RelativeLayout) bindings[17];
+        a(root);
+        // listeners
+        togglePlayClickListener = new android.databinding.b.a.a_2(this, 6);
+        // The second argument of each listener is the case number handled by a(int, View): 1
+        // change cover, 2 input title, 3 choose music, 4 start record, 5 add image at head, 6
+        // toggle play, 7 delete audio. Keep these in step with that switch.
+        inputTitleClickListener = new android.databinding.b.a.a_2(this, 2);
+        deleteAudioClickListener = new android.databinding.b.a.a_2(this, 7);
+        chooseMusicClickListener = new android.databinding.b.a.a_2(this, 3);
+        startRecordClickListener = new android.databinding.b.a.a_2(this, 4);
+        addImageClickListener = new android.databinding.b.a.a_2(this, 5);
+        changeCoverClickListener = new android.databinding.b.a.a_2(this, 1);
+        // Runs after every view and listener field is assigned, so the first pass finds them all
+        // in place.
+        invalidateAll();
+    }
+
+    /**
+     * Replaces all pending bits with 0x200 alone. Every mask tested in b() includes 0x200, so this
+     * one bit refreshes every view and reattaches the listeners.
+     */
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x200L;
+        }
+        e();
+    }
+
+    /**
+     * True while any dirty bit is still set.
+     */
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x1 is picked up by mask 0x201. That mask drives title-container visibility, the record
+     * icon and the record text color.
+     */
+    public void setTitle(@Nullable String Title) {
+        this.title = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.e();
+    }
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+    /**
+     * No mask in b() tests bit 0x2. The presenter is only read when a click arrives, so setting it
+     * alone changes no view.
+     */
+    public void setPresenter(@Nullable EditContract.EditPresenter Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+    /**
+     * Sets no dirty bit, and no view here reads the list, so changing it alone starts no refresh.
+     */
+    public void setLabels(@Nullable ArrayList<CourseLabelResDto> Labels) {
+        this.labels = Labels;
+    }
+    @Nullable
+    public ArrayList<CourseLabelResDto> getLabels() {
+        return labels;
+    }
+    /**
+     * Bit 0x8 is picked up by mask 0x208, which reloads coverImage from this path.
+     */
+    public void setAudioPath(@Nullable String AudioPath) {
+        this.audioPath = AudioPath;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(18);
+        super.e();
+    }
+    @Nullable
+    public String getAudioPath() {
+        return audioPath;
+    }
+    public void setHint(@Nullable String Hint) {
+        this.hint = Hint;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(40);
+        super.e();
+    }
+    /**
+     * Bit 0x20 is picked up by mask 0x220, which writes the text into durationText.
+     */
+    public void setProgressText(@Nullable String ProgressText) {
+        this.progressText = ProgressText;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(95);
+        super.e();
+    }
+    @Nullable
+    public String getProgressText() {
+        return progressText;
+    }
+    public void setSubtitle(@Nullable String Subtitle) {
+        this.subtitle = Subtitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(41);
+        super.e();
+    }
+    /**
+     * Bit 0x80 is picked up by mask 0x280, which switches the music icon and the music text color.
+     */
+    public void setMusicName(@Nullable String MusicName) {
+        this.musicName = MusicName;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(53);
+        super.e();
+    }
+    @Nullable
+    public String getMusicName() {
+        return musicName;
+    }
+    public void setLabelText(@Nullable String LabelText) {
+        this.labelText = LabelText;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(39);
+        super.e();
+    }
+    /**
+     * Returns false for every field id; this binding observes no fields.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Copies the flags and clears them under the lock, then works only on the local copy. A setter
+     * that runs during the pass sets its bit on the cleared field, and that bit is handled in the
+     * next pass.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String titleString = null;
+        EditContract.EditPresenter presenterString = null;
+        Drawable musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon = null;
+        String audioPathString = null;
+        Drawable recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon = null;
+        int titleIsEmptyVISIBLEGONE = 0;
+        String hintString = null;
+        String progressTextString = null;
+        int subtitleIsEmptyVISIBLEGONE = 0;
+        int recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue = 0;
+        String subtitleString = null;
+        String musicNameString = null;
+        int hintIsEmptyVISIBLEGONE = 0;
+        String labelTextString = null;
+        int labelTextIsEmptyVISIBLEGONE = 0;
+        int musicNameIsNullMusicTextColorTheme_color_blue = 0;
+
+        // Each field is read once into a local, so every view updated in this pass sees the same
+        // value.
+        titleString = title;
+        presenterString = presenter;
+        audioPathString = audioPath;
+        hintString = hint;
+        progressTextString = progressText;
+        subtitleString = subtitle;
+        musicNameString = musicName;
+        labelTextString = labelText;
+
+
+        boolean titleIsEmpty = false;
+        boolean hintIsEmpty = false;
+        boolean subtitleIsEmpty = false;
+        boolean musicNameIsNull = false;
+        boolean labelTextIsEmpty = false;
+        // Mask 0x201 means the title bit or a full refresh. An empty or null title hides the title
+        // container, shows eda_audio_record_unable_icon and uses commmon_gray_88 for the record
+        // text. Otherwise it shows eda_audio_record_enable_icon and uses theme_color_blue.
+        if ((dirtyFlags & 0x201L) != 0) {
+
+
+                // read TextUtils.isEmpty(title)
+                titleIsEmpty = TextUtils.isEmpty(titleString);
+            if((dirtyFlags & 0x201L) != 0) {
+                if(titleIsEmpty) {
+                        dirtyFlags |= 0x800L;
+                        dirtyFlags |= 0x8000L;
+                        dirtyFlags |= 0x80000L;
+                }
+                else {
+                        dirtyFlags |= 0x400L;
+                        dirtyFlags |= 0x4000L;
+                        dirtyFlags |= 0x40000L;
+                }
+            }
+                // read TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE
+                titleIsEmptyVISIBLEGONE = ((titleIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                // read TextUtils.isEmpty(title) ? @color/commmon_gray_88 : @color/theme_color_blue
+                recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue = titleIsEmpty ? a(recordText, R.color.commmon_gray_88) : a(recordText, R.color.theme_color_blue);
+                // read TextUtils.isEmpty(title) ? @drawable/eda_audio_record_unable_icon : @drawable/eda_audio_record_enable_icon
+                recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon = titleIsEmpty ? b(recordIcon, R.drawable.eda_audio_record_unable_icon) : b(recordIcon, R.drawable.eda_audio_record_enable_icon);
+        }
+        // Mask 0x210 means the hint bit or a full refresh. An empty or null hint is GONE.
+        if ((dirtyFlags & 0x210L) != 0) {
+
+
+                // read TextUtils.isEmpty(hint)
+                hintIsEmpty = TextUtils.isEmpty(hintString);
+            if((dirtyFlags & 0x210L) != 0) {
+                if(hintIsEmpty) {
+                        dirtyFlags |= 0x800000L;
+                }
+                else {
+                        dirtyFlags |= 0x400000L;
+                }
+            }
+                // read TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE
+                hintIsEmptyVISIBLEGONE = ((hintIsEmpty) ? (View.GONE) : (View.VISIBLE));
+        }
+        // Mask 0x240 means the subtitle bit or a full refresh. An empty or null subtitle is GONE.
+        if ((dirtyFlags & 0x240L) != 0) {
+
+
+                // read TextUtils.isEmpty(subtitle)
+                subtitleIsEmpty = TextUtils.isEmpty(subtitleString);
+            if((dirtyFlags & 0x240L) != 0) {
+                if(subtitleIsEmpty) {
+                        dirtyFlags |= 0x20000L;
+                }
+                else {
+                        dirtyFlags |= 0x10000L;
+                }
+            }
+                // read TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE
+                subtitleIsEmptyVISIBLEGONE = ((subtitleIsEmpty) ? (View.GONE) : (View.VISIBLE));
+        }
+        // TextUtils.isEmpty is true for "" as well as null, so musicNameIsNull also covers an
+        // empty name. In either case the icon is eda_music_unchosen_icon and the text uses
+        // commmon_gray_88.
+        if ((dirtyFlags & 0x280L) != 0) {
+
+
+                // read TextUtils.isEmpty(musicName)
+                musicNameIsNull = TextUtils.isEmpty(musicNameString);
+            if((dirtyFlags & 0x280L) != 0) {
+                if(musicNameIsNull) {
+                        dirtyFlags |= 0x2000L;
+                        dirtyFlags |= 0x2000000L;
+                }
+                else {
+                        dirtyFlags |= 0x1000L;
+                        dirtyFlags |= 0x1000000L;
+                }
+            }
+                // read TextUtils.isEmpty(musicName) ? @color/commmon_gray_88 : @color/theme_color_blue
+                musicNameIsNullMusicTextColorTheme_color_blue = musicNameIsNull ? a(musicText, R.color.commmon_gray_88) : a(musicText, R.color.theme_color_blue);
+                // read TextUtils.isEmpty(musicName) ? @drawable/eda_music_unchosen_icon : @drawable/eda_music_chosen_icon
+                musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon = musicNameIsNull ? b(musicIcon, R.drawable.eda_music_unchosen_icon) : b(musicIcon, R.drawable.eda_music_chosen_icon);
+        }
+        // Mask 0x300 means the label-text bit or a full refresh. An empty or null label text is
+        // GONE.
+        if ((dirtyFlags & 0x300L) != 0) {
+
+
+                // read TextUtils.isEmpty(labelText)
+                labelTextIsEmpty = TextUtils.isEmpty(labelTextString);
+            if((dirtyFlags & 0x300L) != 0) {
+                if(labelTextIsEmpty) {
+                        dirtyFlags |= 0x200000L;
+                }
+                else {
+                        dirtyFlags |= 0x100000L;
+                }
+            }
+                // read TextUtils.isEmpty(labelText) ? View.GONE : View.VISIBLE
+                labelTextIsEmptyVISIBLEGONE = ((labelTextIsEmpty) ? (View.GONE) : (View.VISIBLE));
+        }
+        // Listeners are attached only on a full refresh (0x200); an ordinary setter leaves them as
+        // they are. a(int, View) decides what each click does.
+        if ((dirtyFlags & 0x200L) != 0) {
+
+            this.addIcon.setOnClickListener(addImageClickListener);
+            this.durationText.setOnClickListener(inputTitleClickListener);
+            this.addLabelLayout.setOnClickListener(startRecordClickListener);
+            this.recordLayout.setOnClickListener(togglePlayClickListener);
+            this.deleteLayout.setOnClickListener(deleteAudioClickListener);
+            this.deleteText.setOnClickListener(changeCoverClickListener);
+            this.musicLayout.setOnClickListener(chooseMusicClickListener);
+        }
+        if ((dirtyFlags & 0x300L) != 0) {
+
+            // Text and visibility are set in the same block, so a label text cleared to "" or null
+            // also hides musicLabelText.
+            android.databinding.a.e.a(this.musicLabelText, labelTextString);
+            this.musicLabelText.setVisibility(labelTextIsEmptyVISIBLEGONE);
+        }
+        if ((dirtyFlags & 0x240L) != 0) {
+
+            android.databinding.a.e.a(this.subtitleText, subtitleString);
+            this.subtitleText.setVisibility(subtitleIsEmptyVISIBLEGONE);
+        }
+        if ((dirtyFlags & 0x210L) != 0) {
+
+            android.databinding.a.e.a(this.hintText, hintString);
+            this.hintText.setVisibility(hintIsEmptyVISIBLEGONE);
+        }
+        // This reruns only for the audio-path bit or a full refresh. It passes the path as given,
+        // including null.
+        if ((dirtyFlags & 0x208L) != 0) {
+
+            ImageLoader.loadImage(this.coverImage, audioPathString);
+        }
+        if ((dirtyFlags & 0x220L) != 0) {
+
+            android.databinding.a.e.a(this.durationText, progressTextString);
+        }
+        if ((dirtyFlags & 0x201L) != 0) {
+
+            this.titleContainer.setVisibility(titleIsEmptyVISIBLEGONE);
+            android.databinding.a.b_2.a(this.recordIcon, recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon);
+            this.recordText.setTextColor(recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue);
+        }
+        if ((dirtyFlags & 0x280L) != 0) {
+
+            android.databinding.a.b_2.a(this.musicIcon, musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon);
+            this.musicText.setTextColor(musicNameIsNullMusicTextColorTheme_color_blue);
+        }
+    }
+    /**
+     * Handles clicks by the number given to each listener in the constructor. Each case reads
+     * presenter and the other fields at click time, not from the last pass. Nothing happens while
+     * presenter is null. The strings passed on may be null or empty.
+     */
+    @Override
+    public final void a(int flag, View view) {
+        switch(flag) {
+ 
+            case 1: {
+                EditContract.EditPresenter presenter = this.presenter;
+                String audioPathString = audioPath;
+
+                if ((presenter) != null) {
+                    ((presenter)).changeCover(audioPathString);
+                }
+                break;
+            }
+ 
+            case 2: {
+                EditContract.EditPresenter presenter = this.presenter;
+
+                if ((presenter) != null) {
+                    ((presenter)).inputTitle();
+                }
+                break;
+            }
+ 
+            case 3: {
+                String titleString = title;
+                EditContract.EditPresenter presenter = this.presenter;
+
+                if ((presenter) != null) {
+                    ((presenter)).chooseMusic(titleString);
+                }
+                break;
+            }
+ 
+            case 4: {
+                String titleString = title;
+                EditContract.EditPresenter presenter = this.presenter;
+                String musicNameString = musicName;
+
+                if ((presenter) != null) {
+                    ((presenter)).startRecordAudio(musicNameString, titleString);
+                }
+                break;
+            }
+ 
+            case 5: {
+                EditContract.EditPresenter presenter = this.presenter;
+
+                if ((presenter) != null) {
+                    ((presenter)).addImageAtHead();
+                }
+                break;
+            }
+ 
+            case 6: {
+                EditContract.EditPresenter presenter = this.presenter;
+                String musicNameString = musicName;
+
+                if ((presenter) != null) {
+                    ((presenter)).togglePlay(musicNameString);
+                }
+                break;
+            }
+ 
+            case 7: {
+                String titleString = title;
+                EditContract.EditPresenter presenter = this.presenter;
+
+                if ((presenter) != null) {
+                    ((presenter)).confirmDeleteAudio(titleString);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Throws unless the view tag equals "layout/fragment_eda_submit_0" exactly. A null tag also
+     * fails, and the message shows the tag that was found.
+     */
+    @NonNull
+    public static FragmentEdaSubmitBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        if (!"layout/fragment_eda_submit_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentEdaSubmitBinding(bindingComponent, view);
+    }
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+}

@@ -1,0 +1,588 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.information.InfoDetailContract.Presenter;
+import com.jalvevel.med.information.data.bean.InformationDetailResDto;
+import com.jalvevel.med.information.data.bean.RewardUser;
+import com.jalvevel.med.utils.ImageLoader;
+import com.jalvevel.med.utils.StringHelper;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+import java.util.List;
+
+/**
+ * Binds the information detail layout. The detail DTO, user id, reward state and presenter drive
+ * the publisher fields, the counts, the follow button and the reward row. Ten click sources share
+ * one dispatch method, keyed by source id.
+ */
+public class FragmentInformationDetailBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    @Nullable
+    private static final android.databinding.n.b_2 INCLUDES = null;
+    @Nullable
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    @NonNull
+    public final SeekBar courseSeek;
+    @NonNull
+    public final SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final View hisMedInfoDivider;
+    @NonNull
+    public final TextView hisMedInfoTitle;
+    @NonNull
+    public final TextView hotCourseTitle;
+    @NonNull
+    public final TextView listenerCountHint;
+    // Dirty bits: 1 userId, 2 clickListener, 4 rewardState, 8 commentCount, 16 detail, 32 full rebind
+    private long mDirtyFlags;
+    @Nullable
+    private Presenter mClickListener;
+    @Nullable
+    private final View.OnClickListener mThumbUpIconClickListener;
+    @Nullable
+    private final View.OnClickListener mAvatarClickListener;
+    @Nullable
+    private final View.OnClickListener mFavoriteIconClickListener;
+    @Nullable
+    private InformationDetailResDto mDetail;
+    @Nullable
+    private final View.OnClickListener mRewardIconClickListener;
+    @Nullable
+    private Long mUserId;
+    @Nullable
+    private final View.OnClickListener mRewardUsersClickListener;
+    @Nullable
+    private final View.OnClickListener mCloseIconClickListener;
+    @Nullable
+    private final View.OnClickListener mShareLayoutClickListener;
+    @Nullable
+    private final View.OnClickListener mFollowButtonClickListener;
+    @Nullable
+    private final View.OnClickListener mCommentLayoutClickListener;
+    @Nullable
+    private Integer mCommentCount;
+    @Nullable
+    private final View.OnClickListener mActionTextClickListener;
+    @Nullable
+    private Integer mRewardState;
+    @NonNull
+    public final TextView actionText;
+    @NonNull
+    public final TextView audioDuration;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final Button followButton;
+    @NonNull
+    public final RecyclerView hisRelativeInfoList;
+    @NonNull
+    public final ImageView multiSpeedIcon;
+    @NonNull
+    public final ImageView playIcon;
+    @NonNull
+    public final LinearLayout playLayout;
+    @NonNull
+    public final TextView playProgress;
+    @NonNull
+    public final CardView publisherLayout;
+    @NonNull
+    public final RecyclerView relativeLiveList;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final ImageView avatar;
+    @NonNull
+    public final TextView nickname;
+    @NonNull
+    public final TextView readCount;
+    @NonNull
+    private final LinearLayout shareLayout;
+    @NonNull
+    private final LinearLayout commentLayout;
+    @NonNull
+    private final ImageView closeIcon;
+    @NonNull
+    public final LinearLayout rewardUsersLayout;
+    @NonNull
+    public final TextView rewardCountHint;
+    @NonNull
+    public final TextView rewardCount;
+    @NonNull
+    public final ImageView thumbUpIcon;
+    @NonNull
+    public final ImageView favoriteIcon;
+    @NonNull
+    public final ImageView rewardIcon;
+
+    static {
+        VIEW_ID_MAP.put(R.id.information_detail_publisher_layout, 14);
+        VIEW_ID_MAP.put(R.id.information_detail_scroll_view, 15);
+        VIEW_ID_MAP.put(R.id.information_detail_content_layout, 16);
+        VIEW_ID_MAP.put(R.id.listener_count_hint_tv, 17);
+        VIEW_ID_MAP.put(R.id.reward_count_hint_tv, 18);
+        VIEW_ID_MAP.put(R.id.his_med_info_divider_view, 19);
+        VIEW_ID_MAP.put(R.id.his_med_info_title_tv, 20);
+        VIEW_ID_MAP.put(R.id.information_detail_his_relative_info_rv, 21);
+        VIEW_ID_MAP.put(R.id.hot_course_title_tv, 22);
+        VIEW_ID_MAP.put(R.id.information_detail_relative_live_rv, 23);
+        VIEW_ID_MAP.put(R.id.information_detail_play_layout, 24);
+        VIEW_ID_MAP.put(R.id.information_detail_play_iv, 25);
+        VIEW_ID_MAP.put(R.id.information_detail_play_progress_tv, 26);
+        VIEW_ID_MAP.put(R.id.course_seek_play, 27);
+        VIEW_ID_MAP.put(R.id.information_detail_audio_duration_tv, 28);
+        VIEW_ID_MAP.put(R.id.information_detail_multi_speed_iv, 29);
+    }
+
+    /**
+     * The root view must be tagged for this layout (see bind). Views at indices 0–13 carry
+     * expressions or listeners and have their tags cleared after lookup. Indices 14–29 come from
+     * VIEW_ID_MAP and are only exposed as fields.
+     */
+    public FragmentInformationDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // All bits are set until invalidateAll below narrows the flags to the full-rebind bit, so
+        // the binding counts as pending from construction on.
+        this.mDirtyFlags = -1;
+        // Thirty slots, because the highest index used is 29.
+        Object[] bindings = a(bindingComponent, root, 30, INCLUDES, VIEW_ID_MAP);
+        this.courseSeek = (SeekBar) bindings[27];
+        this.exceptionLayout = (SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag((Object) null);
+        this.hisMedInfoDivider = (View) bindings[19];
+        this.hisMedInfoTitle = (TextView) bindings[20];
+        this.hotCourseTitle = (TextView) bindings[22];
+        this.actionText = (TextView) bindings[12];
+        this.actionText.setTag((Object) null);
+        this.audioDuration = (TextView) bindings[28];
+        this.contentLayout = (LinearLayout) bindings[16];
+        this.followButton = (Button) bindings[3];
+        this.followButton.setTag((Object) null);
+        this.hisRelativeInfoList = (RecyclerView) bindings[21];
+        this.listenerCountHint = (TextView) bindings[17];
+        this.multiSpeedIcon = (ImageView) bindings[29];
+        this.playIcon = (ImageView) bindings[25];
+        this.playLayout = (LinearLayout) bindings[24];
+        this.playProgress = (TextView) bindings[26];
+        this.publisherLayout = (CardView) bindings[14];
+        this.readCount = (TextView) bindings[4];
+        this.readCount.setTag((Object) null);
+        this.relativeLiveList = (RecyclerView) bindings[23];
+        this.rewardCountHint = (TextView) bindings[18];
+        this.scrollView = (NestedScrollView) bindings[15];
+        this.shareLayout = (LinearLayout) bindings[10];
+        this.shareLayout.setTag((Object) null);
+        this.avatar = (ImageView) bindings[1];
+        this.avatar.setTag((Object) null);
+        this.closeIcon = (ImageView) bindings[13];
+        this.closeIcon.setTag((Object) null);
+        this.commentLayout = (LinearLayout) bindings[11];
+        this.commentLayout.setTag((Object) null);
+        this.favoriteIcon = (ImageView) bindings[8];
+        this.favoriteIcon.setTag((Object) null);
+        this.nickname = (TextView) bindings[2];
+        this.nickname.setTag((Object) null);
+        this.rewardCount = (TextView) bindings[5];
+        this.rewardCount.setTag((Object) null);
+        this.rewardIcon = (ImageView) bindings[7];
+        this.rewardIcon.setTag((Object) null);
+        this.rewardUsersLayout = (LinearLayout) bindings[6];
+        this.rewardUsersLayout.setTag((Object) null);
+        this.thumbUpIcon = (ImageView) bindings[9];
+        this.thumbUpIcon.setTag((Object) null);
+        a(root);
+        // Each listener carries the source id that the click dispatch switches on: 1 avatar, 2
+        // follow button, 3 reward users row, 4 reward icon, 5 favorite icon, 6 thumb-up icon, 7
+        // share layout, 8 comment layout, 9 action text, 10 close icon.
+        this.mFavoriteIconClickListener = new android.databinding.b.a.a_2(this, 5);
+        this.mThumbUpIconClickListener = new android.databinding.b.a.a_2(this, 6);
+        this.mRewardUsersClickListener = new android.databinding.b.a.a_2(this, 3);
+        this.mAvatarClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.mRewardIconClickListener = new android.databinding.b.a.a_2(this, 4);
+        this.mCloseIconClickListener = new android.databinding.b.a.a_2(this, 10);
+        this.mActionTextClickListener = new android.databinding.b.a.a_2(this, 9);
+        this.mCommentLayoutClickListener = new android.databinding.b.a.a_2(this, 8);
+        this.mShareLayoutClickListener = new android.databinding.b.a.a_2(this, 7);
+        this.mFollowButtonClickListener = new android.databinding.b.a.a_2(this, 2);
+        invalidateAll();
+    }
+
+    /**
+     * This assigns rather than ORs. Bit 32 alone is enough because every mask tested in b()
+     * includes 32 (51, 48, 50, 55 and 38).
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32;
+        }
+        e();
+    }
+
+    /**
+     * True while any bit is pending, including bits raised by setters after the last pass.
+     */
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The value is stored before its bit is raised, so a pass that clears the bit reads this
+     * value. The other setters keep the same order.
+     */
+    public void setUserId(@Nullable Long UserId) {
+        this.mUserId = UserId;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(87);
+        super.e();
+    }
+
+    public void setClickListener(@Nullable Presenter ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    public void setRewardState(@Nullable Integer RewardState) {
+        this.mRewardState = RewardState;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(28);
+        super.e();
+    }
+
+    /**
+     * Bit 8 appears in no mask of b(). The comment count is read only when the comment layout is
+     * clicked, so changing it refreshes no view.
+     */
+    public void setCommentCount(@Nullable Integer CommentCount) {
+        this.mCommentCount = CommentCount;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(91);
+        super.e();
+    }
+
+    public void setDetail(@Nullable InformationDetailResDto Detail) {
+        this.mDetail = Detail;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(22);
+        super.e();
+    }
+
+    @Nullable
+    public InformationDetailResDto getDetail() {
+        return this.mDetail;
+    }
+
+    /**
+     * No observable field is tracked, so a field change never marks this binding dirty.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Snapshots and clears the dirty bits under the lock, then recomputes only the values whose
+     * masks hit. A setter running during the pass raises its bit again for a later pass, so the
+     * change is not lost.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        Long userId = this.mUserId;
+        Presenter clickListener = this.mClickListener;
+        Integer rewardState = this.mRewardState;
+        long detailUserId = 0;
+        String avatarUrl = null;
+        int rewardCountValue = 0;
+        Integer commentCount = this.mCommentCount;
+        InformationDetailResDto detail = this.mDetail;
+        int readCountValue = 0;
+        String nicknameText = null;
+        String readCountText;
+        String rewardCountText;
+        List<RewardUser> rewardUsers;
+        // 51 = 32|16|2|1, because follow-button visibility depends on the detail user id, the
+        // presenter and userId.
+        if ((dirtyFlags & 51) != 0) {
+            // A null detail leaves detailUserId at 0, which is still passed to compareTimes as
+            // Long 0.
+            if (detail != null) {
+                detailUserId = detail.getUserId();
+            }
+            // 48 = 32|16, because the publisher fields depend on detail alone. With a null detail
+            // the counts still show String.valueOf(0) and formatCount(0), while nickname and
+            // avatar stay null.
+            if ((dirtyFlags & 48) != 0) {
+                if (detail != null) {
+                    avatarUrl = detail.getAvatar();
+                    rewardCountValue = detail.getRewardCount();
+                    readCountValue = detail.getReadCount();
+                    nicknameText = detail.getNickname();
+                }
+                rewardCountText = String.valueOf(rewardCountValue);
+                readCountText = StringHelper.formatCount(readCountValue);
+            } else {
+                readCountText = null;
+                rewardCountText = null;
+                avatarUrl = null;
+            }
+            // 50 = 32|16|2. The reward list is fetched only when the presenter or the detail
+            // changed, and only from a non-null detail.
+            if ((dirtyFlags & 50) != 0 && detail != null) {
+                rewardUsers = detail.getRewardUsers();
+            } else {
+                rewardUsers = null;
+            }
+        } else {
+            rewardUsers = null;
+            rewardCountText = null;
+            readCountText = null;
+            nicknameText = null;
+            detailUserId = 0;
+            avatarUrl = null;
+        }
+        int rewardUsersVisibility;
+        int followButtonVisibility;
+        boolean hasRewarded;
+        // 55 = 51|4 is the combined check, and the inner masks pick which presenter calls run.
+        // Without a presenter, visibility falls to 0 and hasRewarded to false.
+        if ((dirtyFlags & 55) != 0) {
+            if ((dirtyFlags & 51) != 0 && clickListener != null) {
+                followButtonVisibility = clickListener.compareTimes(Long.valueOf(detailUserId), userId);
+            } else {
+                followButtonVisibility = 0;
+            }
+            if ((dirtyFlags & 50) != 0 && clickListener != null) {
+                rewardUsersVisibility = clickListener.countRewards(rewardUsers);
+                hasRewarded = clickListener.hasRewarded(rewardUsers);
+            } else {
+                rewardUsersVisibility = 0;
+                hasRewarded = false;
+            }
+        } else {
+            hasRewarded = false;
+            rewardUsersVisibility = 0;
+            followButtonVisibility = 0;
+        }
+        boolean followButtonEnabled;
+        String followButtonText;
+        // 38 = 32|4|2, because the follow-button enabled state and text depend on rewardState and
+        // the presenter, not on detail.
+        if ((dirtyFlags & 38) != 0) {
+            int rewardStateValue = android.databinding.f.a(rewardState);
+            if (clickListener != null) {
+                followButtonEnabled = clickListener.isPlayingAt(rewardStateValue);
+                followButtonText = clickListener.formatCount(rewardStateValue);
+            } else {
+                followButtonText = null;
+                followButtonEnabled = false;
+            }
+        } else {
+            followButtonText = null;
+            followButtonEnabled = false;
+        }
+        // Listeners are attached only on a full rebind. Swapping the presenter later needs no
+        // re-attach, since the dispatch reads mClickListener at click time.
+        if ((dirtyFlags & 32) != 0) {
+            this.actionText.setOnClickListener(this.mActionTextClickListener);
+            this.followButton.setOnClickListener(this.mFollowButtonClickListener);
+            this.avatar.setOnClickListener(this.mAvatarClickListener);
+            this.shareLayout.setOnClickListener(this.mShareLayoutClickListener);
+            this.commentLayout.setOnClickListener(this.mCommentLayoutClickListener);
+            this.closeIcon.setOnClickListener(this.mCloseIconClickListener);
+            this.thumbUpIcon.setOnClickListener(this.mThumbUpIconClickListener);
+            this.favoriteIcon.setOnClickListener(this.mFavoriteIconClickListener);
+            this.rewardIcon.setOnClickListener(this.mRewardIconClickListener);
+        }
+        if ((dirtyFlags & 38) != 0) {
+            this.followButton.setEnabled(followButtonEnabled);
+            android.databinding.a.e.a(this.followButton, followButtonText);
+        }
+        if ((dirtyFlags & 51) != 0) {
+            this.followButton.setVisibility(followButtonVisibility);
+        }
+        if ((dirtyFlags & 48) != 0) {
+            ImageLoader.loadCircleImage(this.avatar, avatarUrl, 30);
+            android.databinding.a.e.a(this.nickname, nicknameText);
+            android.databinding.a.e.a(this.readCount, readCountText);
+            android.databinding.a.e.a(this.rewardCount, rewardCountText);
+        }
+        // The reward-users listener is not set in the full-rebind block. Instead it is handed over
+        // here together with hasRewarded each time mask 50 hits.
+        if ((dirtyFlags & 50) != 0) {
+            this.rewardUsersLayout.setVisibility(rewardUsersVisibility);
+            android.databinding.a.f.a(this.rewardUsersLayout, this.mRewardUsersClickListener, hasRewarded);
+        }
+    }
+
+    /**
+     * Dispatch for all ten listeners. The presenter and data are read at click time, and a null
+     * presenter makes every click a no-op. Cases 1–6 also do nothing when detail is null.
+     */
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        boolean androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = false;
+        Integer integerCOMMENT;
+        Presenter clickListener;
+        InformationDetailResDto detail;
+        switch (sourceId) {
+            case 1:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                    clickListener.followUser(Long.valueOf(detail.getUserId()));
+                    return;
+                }
+                return;
+            case 2:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                    clickListener.showMoreMenu(callbackArg_0, Long.valueOf(detail.getUserId()));
+                    return;
+                }
+                return;
+            case 3:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                    clickListener.onShareUrl(detail.getMedinfoId());
+                    return;
+                }
+                return;
+            // The reward, favorite and thumb-up icons make the same call and differ only in the
+            // second argument: 2, 1 and 0.
+            case 4:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                    clickListener.showRewardUsers(detail.getRewardUsers(), 2);
+                    return;
+                }
+                return;
+            case 5:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                    clickListener.showRewardUsers(detail.getRewardUsers(), 1);
+                    return;
+                }
+                return;
+            case 6:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                    clickListener.showRewardUsers(detail.getRewardUsers(), 0);
+                    return;
+                }
+                return;
+            // Only the presenter is checked here, so onDetailLoaded may receive a null detail.
+            case 7:
+                clickListener = this.mClickListener;
+                detail = this.mDetail;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                    clickListener.onDetailLoaded(detail);
+                    return;
+                }
+                return;
+            case 8:
+                clickListener = this.mClickListener;
+                integerCOMMENT = this.mCommentCount;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                    clickListener.toggleFocus(integerCOMMENT);
+                    return;
+                }
+                return;
+            case 9:
+                clickListener = this.mClickListener;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                    clickListener.reward();
+                    return;
+                }
+                return;
+            case 10:
+                clickListener = this.mClickListener;
+                if (clickListener != null) {
+                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                }
+                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                    clickListener.onRefresh();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Accepts only a root tagged for this layout. Any other tag, including null, throws with the
+     * tag in the message.
+     */
+    @NonNull
+    public static FragmentInformationDetailBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        if ("layout/fragment_information_detail_0".equals(view.getTag())) {
+            return new FragmentInformationDetailBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

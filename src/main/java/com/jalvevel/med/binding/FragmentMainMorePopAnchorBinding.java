@@ -1,0 +1,110 @@
+package com.jalvevel.med.binding;
+
+import android.view.View;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.mainmenu.MainMorePopContract.MainMorePopPresenter;
+
+/**
+ * Binds the anchor popup to a MainMorePopPresenter. The dirty bits are 0x1 for the presenter and
+ * 0x2 for the first bind. No view shows presenter data, so setPresenter leads to no view work in
+ * b().
+ */
+public class FragmentMainMorePopAnchorBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    @android.support.annotation.Nullable
+    private static final android.databinding.n.b_2 sIncludes;
+    @android.support.annotation.Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    @android.support.annotation.NonNull
+    public final android.widget.Button btnClose;
+    @android.support.annotation.NonNull
+    private final android.widget.RelativeLayout layoutRoot;
+    @android.support.annotation.NonNull
+    public final com.jcodecraeer.xrecyclerview.XRecyclerView rvAnchors;
+    @android.support.annotation.Nullable
+    private final android.view.View.OnClickListener mOnClickListener;
+    @android.support.annotation.Nullable
+    private com.jalvevel.med.mainmenu.MainMorePopContract.MainMorePopPresenter mPresenter;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        // The anchor list is placed by id in slot 2 and keeps its tag.
+        sViewsWithIds.put(R.id.more_pop_anchor_rv, 2);
+    }
+
+    public FragmentMainMorePopAnchorBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.btnClose = (android.widget.Button) bindings[1];
+        this.btnClose.setTag(null);
+        this.layoutRoot = (android.widget.RelativeLayout) bindings[0];
+        this.layoutRoot.setTag(null);
+        this.rvAnchors = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[2];
+        a(root);
+        this.mOnClickListener = new android.databinding.b.a.a_2(this, 1);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // 0x2 is set only here, so the close button gets its listener only on the first-bind
+            // pass.
+            mDirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != -0;
+        }
+    }
+
+    public void setPresenter(@android.support.annotation.Nullable MainMorePopPresenter Presenter) {
+        this.mPresenter = Presenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.jalvevel.med.mainmenu.MainMorePopContract.MainMorePopPresenter presenter = mPresenter;
+        if (Math.abs(dirtyFlags & 0x2L) != 0) {
+            this.btnClose.setOnClickListener(this.mOnClickListener);
+        }
+    }
+
+    @Override
+    public final void a(int viewId, View view) {
+        MainMorePopPresenter presenter = mPresenter;
+        int presenterValue = presenter != null ? 1 : 0;
+        if (presenterValue != 0) {
+            presenter.backToTop();
+        }
+    }
+
+    @android.support.annotation.NonNull
+    public static FragmentMainMorePopAnchorBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+        // The root view must carry this layout's tag; any other view makes this throw.
+        if (!"layout/fragment_main_more_pop_anchor_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentMainMorePopAnchorBinding(bindingComponent, view);
+    }
+}

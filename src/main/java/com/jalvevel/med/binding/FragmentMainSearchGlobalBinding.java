@@ -1,0 +1,353 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.mainmenu.MainSearchContract.MainSearchPresenter;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchEdaResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchMedicineResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchResultDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchUserResDto;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+import java.util.List;
+
+/**
+ * Shows the search result sections. Their visibility comes from the presenter applied to the
+ * result lists, while the keyword is read only when a clickable text is tapped.
+ */
+public class FragmentMainSearchGlobalBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+   @Nullable
+   private static final android.databinding.n.b_2 includes = null;
+   @Nullable
+   private static final SparseIntArray viewsWithIds = new SparseIntArray();
+   @Nullable
+   private String keyword;
+   @Nullable
+   private MainSearchResultDto searchResult;
+   @Nullable
+   private MainSearchPresenter presenter;
+   /**
+    * Bits: 1 presenter, 2 keyword, 4 searchResult, 8 first pass. A keyword change alone never
+    * rewrites a view.
+    */
+   private long dirtyFlags;
+   @NonNull
+   public final SynExceptionLayout exceptionLayout;
+   @NonNull
+   private final CardView userCard;
+   @NonNull
+   private final TextView userMoreTv;
+   @NonNull
+   private final TextView userTitleTv;
+   @NonNull
+   private final CardView courseCard;
+   @NonNull
+   private final TextView courseMoreTv;
+   @NonNull
+   private final CardView edaCard;
+   @NonNull
+   private final TextView edaMoreTv;
+   @NonNull
+   private final CardView medicineCard;
+   @NonNull
+   private final TextView medicineMoreTv;
+   @NonNull
+   private final CardView liveCard;
+   @NonNull
+   public final LinearLayout courseLayout;
+   @NonNull
+   public final RecyclerView courseRv;
+   @NonNull
+   public final LinearLayout edaLayout;
+   @NonNull
+   public final RecyclerView edaRv;
+   @NonNull
+   public final LinearLayout medicineLayout;
+   @NonNull
+   public final RecyclerView medicineRv;
+   @NonNull
+   public final LinearLayout userLayout2;
+   @NonNull
+   public final RecyclerView userRv2;
+   @NonNull
+   public final LinearLayout userLayout;
+   @NonNull
+   public final RecyclerView userRv;
+   @Nullable
+   private final View.OnClickListener medicineMoreListener;
+   @Nullable
+   private final View.OnClickListener userMoreListener;
+   @Nullable
+   private final View.OnClickListener courseMoreListener;
+   @Nullable
+   private final View.OnClickListener edaMoreListener;
+   @Nullable
+   private final View.OnClickListener userTitleListener;
+
+   public FragmentMainSearchGlobalBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+      super(bindingComponent, root, 0);
+      this.dirtyFlags = -1L;
+      // 21 slots: 0-10 have their tags cleared below, and 11-20 are located by the ids in
+      // viewsWithIds.
+      Object[] bindings = a(bindingComponent, root, 21, includes, viewsWithIds);
+      this.exceptionLayout = (SynExceptionLayout)bindings[0];
+      this.exceptionLayout.setTag((Object)null);
+      this.userCard = (CardView)bindings[1];
+      this.userCard.setTag((Object)null);
+      this.userMoreTv = (TextView)bindings[10];
+      this.userMoreTv.setTag((Object)null);
+      this.userTitleTv = (TextView)bindings[2];
+      this.userTitleTv.setTag((Object)null);
+      this.courseCard = (CardView)bindings[3];
+      this.courseCard.setTag((Object)null);
+      this.courseMoreTv = (TextView)bindings[4];
+      this.courseMoreTv.setTag((Object)null);
+      this.edaCard = (CardView)bindings[5];
+      this.edaCard.setTag((Object)null);
+      this.edaMoreTv = (TextView)bindings[6];
+      this.edaMoreTv.setTag((Object)null);
+      this.medicineCard = (CardView)bindings[7];
+      this.medicineCard.setTag((Object)null);
+      this.medicineMoreTv = (TextView)bindings[8];
+      this.medicineMoreTv.setTag((Object)null);
+      this.liveCard = (CardView)bindings[9];
+      this.liveCard.setTag((Object)null);
+      this.courseLayout = (LinearLayout)bindings[15];
+      this.courseRv = (RecyclerView)bindings[16];
+      this.edaLayout = (LinearLayout)bindings[19];
+      this.edaRv = (RecyclerView)bindings[20];
+      this.medicineLayout = (LinearLayout)bindings[17];
+      this.medicineRv = (RecyclerView)bindings[18];
+      this.userLayout2 = (LinearLayout)bindings[13];
+      this.userRv2 = (RecyclerView)bindings[14];
+      this.userLayout = (LinearLayout)bindings[11];
+      this.userRv = (RecyclerView)bindings[12];
+      a(root);
+      // Ids 1-5 must match the cases in a(int, View). They are not numbered in field order.
+      this.medicineMoreListener = new android.databinding.b.a.a_2(this, 4);
+      this.userMoreListener = new android.databinding.b.a.a_2(this, 5);
+      this.courseMoreListener = new android.databinding.b.a.a_2(this, 2);
+      this.edaMoreListener = new android.databinding.b.a.a_2(this, 3);
+      this.userTitleListener = new android.databinding.b.a.a_2(this, 1);
+      markAllDirty();
+   }
+
+   /**
+    * Bit 8 lies in both the 13 and 8 masks. The first pass therefore computes every visibility and
+    * attaches the listeners before any setter runs.
+    */
+   public void markAllDirty() {
+      synchronized(this) {
+         this.dirtyFlags = 8L;
+      }
+
+      e();
+   }
+
+   @Override
+   public boolean c() {
+      synchronized(this) {
+         return this.dirtyFlags != 0L;
+      }
+   }
+
+   public void setPresenter(@Nullable MainSearchPresenter presenter) {
+      this.presenter = presenter;
+      synchronized(this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.notifyPropertyChanged(72);
+      super.e();
+   }
+
+   public void setKeyword(@Nullable String keyword) {
+      this.keyword = keyword;
+      synchronized(this) {
+         this.dirtyFlags |= 2L;
+      }
+
+      this.notifyPropertyChanged(14);
+      super.e();
+   }
+
+   public void setSearchResult(@Nullable MainSearchResultDto searchResult) {
+      this.searchResult = searchResult;
+      synchronized(this) {
+         this.dirtyFlags |= 4L;
+      }
+
+      this.notifyPropertyChanged(22);
+      super.e();
+   }
+
+   @Override
+   protected boolean a(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void b() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      List<MainSearchUserResDto> searchMedicineList = null;
+      List<MainSearchMedicineResDto> policies = null;
+      MainSearchPresenter courseCountTv = this.presenter;
+      String course = this.keyword;
+      int resultCount = 0;
+      int eda = 0;
+      int edaCountTv = 0;
+      int medicineCount = 0;
+      int documentCount = 0;
+      int courseCount = 0;
+      MainSearchResultDto searchResult = this.searchResult;
+      int newsCount = 0;
+      List<MainSearchEdaResDto> hierarchys = null;
+      List<MainSearchLiveResDto> newsList = null;
+      List<MainSearchUserResDto> documentList = null;
+      int userCount = 0;
+      int searchUserCount = 0;
+      int eresultCount = 0;
+      // Mask 13 = presenter (1) | result (4) | first pass (8), so a change to either input
+      // re-evaluates every section. With a null result, each presenter method receives null lists.
+      if((13L & dirtyFlags) != 0L) {
+         if(searchResult != null) {
+            policies = searchResult.getMedinfos();
+            searchMedicineList = searchResult.getUsers2();
+            hierarchys = searchResult.getEdas();
+            newsList = searchResult.getLives();
+            documentList = searchResult.getUsers();
+         }
+
+         // each presenter method returns a View visibility value
+         if(courseCountTv != null) {
+            eresultCount = courseCountTv.countMoreEdaItems(hierarchys);
+            documentCount = courseCountTv.countEdaItems(hierarchys);
+            edaCountTv = courseCountTv.countMoreMedicineItems(policies);
+            medicineCount = courseCountTv.countMedicineItems(policies);
+            newsCount = courseCountTv.countUserResults(searchMedicineList);
+            eda = courseCountTv.countMoreUserItems(searchMedicineList);
+            userCount = courseCountTv.countUserItems(documentList);
+            searchUserCount = courseCountTv.countSearchUserItems(documentList);
+            courseCount = courseCountTv.countCourseItems(newsList);
+            resultCount = courseCountTv.countMoreCourseItems(newsList);
+         }
+      }
+
+      // Without a presenter every value stays 0, which is View.VISIBLE, so all cards and links
+      // show.
+      if((13L & dirtyFlags) != 0L) {
+         this.userCard.setVisibility(userCount);
+         this.userMoreTv.setVisibility(eresultCount);
+         this.userTitleTv.setVisibility(searchUserCount);
+         this.courseCard.setVisibility(newsCount);
+         this.courseMoreTv.setVisibility(eda);
+         this.edaCard.setVisibility(courseCount);
+         this.edaMoreTv.setVisibility(resultCount);
+         this.medicineCard.setVisibility(medicineCount);
+         this.medicineMoreTv.setVisibility(edaCountTv);
+         this.liveCard.setVisibility(documentCount);
+      }
+
+      // Listeners are attached once. Later passes only change visibility, so a hidden view keeps
+      // its listener.
+      if((8L & dirtyFlags) != 0L) {
+         this.userMoreTv.setOnClickListener(this.userMoreListener);
+         this.userTitleTv.setOnClickListener(this.userTitleListener);
+         this.courseMoreTv.setOnClickListener(this.courseMoreListener);
+         this.edaMoreTv.setOnClickListener(this.edaMoreListener);
+         this.medicineMoreTv.setOnClickListener(this.medicineMoreListener);
+      }
+
+   }
+
+   /**
+    * Every case reads keyword and presenter at click time, so a keyword set since the last bind is
+    * used. A null keyword is passed through, and without a presenter nothing happens.
+    */
+   @Override
+   public final void a(int sourceId, View callbackArg_0) {
+      String callbackKeyword;
+      MainSearchPresenter callbackPresenter;
+      boolean hasPresenter;
+      switch(sourceId) {
+      case 1:
+         callbackKeyword = this.keyword;
+         callbackPresenter = this.presenter;
+         hasPresenter = callbackPresenter != null;
+         if(hasPresenter) {
+            callbackPresenter.searchEda(callbackKeyword);
+         }
+         break;
+      case 2:
+         callbackKeyword = this.keyword;
+         callbackPresenter = this.presenter;
+         hasPresenter = callbackPresenter != null;
+         if(hasPresenter) {
+            callbackPresenter.searchCourse(callbackKeyword);
+         }
+         break;
+      case 3:
+         callbackKeyword = this.keyword;
+         callbackPresenter = this.presenter;
+         hasPresenter = callbackPresenter != null;
+         if(hasPresenter) {
+            callbackPresenter.searchUser(callbackKeyword);
+         }
+         break;
+      case 4:
+         callbackKeyword = this.keyword;
+         callbackPresenter = this.presenter;
+         hasPresenter = callbackPresenter != null;
+         if(hasPresenter) {
+            callbackPresenter.searchMedInfo(callbackKeyword);
+         }
+         break;
+      case 5:
+         callbackKeyword = this.keyword;
+         callbackPresenter = this.presenter;
+         hasPresenter = callbackPresenter != null;
+         if(hasPresenter) {
+            callbackPresenter.deleteHistoryItem(callbackKeyword);
+         }
+      }
+
+   }
+
+   @NonNull
+   public static FragmentMainSearchGlobalBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+      // Any root without this exact layout tag, null included, throws.
+      if(!"layout/fragment_main_search_global_0".equals(view.getTag())) {
+         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+      } else {
+         return new FragmentMainSearchGlobalBinding(component, view);
+      }
+   }
+
+   static {
+      // Each layout/list pair takes adjacent slots, layout first, from 11 to 20.
+      viewsWithIds.put(R.id.search_result_user_layout, 11);
+      viewsWithIds.put(R.id.search_result_user_rv, 12);
+      viewsWithIds.put(R.id.search_result_user2_layout, 13);
+      viewsWithIds.put(R.id.search_result_user2_rv, 14);
+      viewsWithIds.put(R.id.search_result_course_layout, 15);
+      viewsWithIds.put(R.id.search_result_course_rv, 16);
+      viewsWithIds.put(R.id.search_result_medicine_layout, 17);
+      viewsWithIds.put(R.id.search_result_medicine_rv, 18);
+      viewsWithIds.put(R.id.search_result_eda_layout, 19);
+      viewsWithIds.put(R.id.search_result_eda_rv, 20);
+   }
+}

@@ -1,0 +1,190 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.mainmenu.MainSearchContract;
+import com.jalvevel.med.view.SynExceptionLayout;
+import com.jalvevel.med.view.TagFlowLayout;
+
+/**
+ * Binds the global search history layout. Clicks on its two text views reach the presenter through
+ * a(int, View), where the listener id picks the action.
+ */
+public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+
+    @Nullable
+    private static final android.databinding.n.b_2 includes = null;
+
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+
+    @Nullable
+    private String keyword;
+    @Nullable
+    private MainSearchContract.MainSearchPresenter presenter;
+
+
+    @NonNull
+    public final SynExceptionLayout exceptionLayout;
+    @NonNull
+    private final TextView clearHistoryView;
+    @NonNull
+    private final TextView hotSearchView;
+    @NonNull
+    public final LinearLayout historyLayout;
+
+    @NonNull
+    public final RecyclerView historyRecyclerView;
+    @NonNull
+    public final TagFlowLayout tagFlowLayout;
+
+
+    @Nullable
+    private final android.view.View.OnClickListener clearClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener hotClickListener;
+
+    // 0x1: presenter, 0x4: initial bind
+    private long dirtyFlags = -1L;
+
+    static {
+        // These views are found by id and land in the given slots: tag layout 3, history layout 4,
+        // history list 5. The casts of bindings[3..5] below must stay in step with this table.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.tag_layout, 3);
+        viewsWithIds.put(R.id.search_history_layout, 4);
+        viewsWithIds.put(R.id.search_history_rv, 5);
+    }
+    public FragmentMainSearchGlobalHistoryBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The array has 6 slots, one for each index 0..5 read below.
+        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        this.exceptionLayout = (SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.clearHistoryView = (TextView) bindings[1];
+        this.clearHistoryView.setTag(null);
+        this.hotSearchView = (TextView) bindings[2];
+        this.hotSearchView.setTag(null);
+        this.historyLayout = (LinearLayout) bindings[4];
+        this.historyRecyclerView = (RecyclerView) bindings[5];
+        this.tagFlowLayout = (TagFlowLayout) bindings[3];
+
+        a(root);
+        // listeners
+        clearClickListener = new android.databinding.b.a.a_2(this, 1);
+        hotClickListener = new android.databinding.b.a.a_2(this, 2);
+
+        // Overwrites the -1 start value with 4, so the first b() pass attaches both click
+        // listeners.
+        markAllDirty();
+    }
+
+    @Override
+    protected boolean a(int fieldId, Object object, int fieldId2) {
+        return false;
+    }
+
+
+
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 4;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            // True while any bit is set. b() resets the flags to zero.
+            return dirtyFlags != 0;
+        }
+    }
+
+
+
+    public void setPresenter(@Nullable MainSearchContract.MainSearchPresenter presenter) {
+        this.presenter = presenter;
+        synchronized(this) {
+            // b() never tests bit 0x1. The click handler reads the presenter field when clicked,
+            // so a new presenter is used from the next click on.
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    public void setKeyword(@Nullable String keyword) {
+        // Only stores the value. No dirty bit is set, and b() does not read it.
+        this.keyword = keyword;
+    }
+
+
+
+
+
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+            synchronized(this) {
+         // Flags are copied and cleared under the lock. A setter that runs during this pass sets
+         // its bit for the next pass, so the bit is not lost.
+         dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+         }
+        final MainSearchContract.MainSearchPresenter presenter = this.presenter;
+       // Bit 0x4 is set only by markAllDirty, so listeners are attached once per full rebind.
+       if ((dirtyFlags & 0x4L) != 0) {
+           this.clearHistoryView.setOnClickListener(this.clearClickListener);
+            this.hotSearchView.setOnClickListener(this.hotClickListener);
+        }
+    }
+
+    @Override
+    public final void a(int flag, android.view.View callbackArg) {
+       switch (flag) {
+           case 1:
+                {
+                   // Case 1 is the listener on clearHistoryView and calls refresh(). A null
+                   // presenter makes the click do nothing.
+                   final boolean presenterJavaLangObjectNull = ((presenter) == (null));
+
+                   if ((presenterJavaLangObjectNull)==false) {
+                       presenter.refresh();
+                   }
+                    break;
+                }
+           case 2:
+               {
+                    // Case 2 is the listener on hotSearchView and calls clearResults(). A null
+                    // presenter makes the click do nothing.
+                    final boolean presenterJavaLangObjectNull = ((presenter) == (null));
+
+                    if ((presenterJavaLangObjectNull)==false) {
+                       presenter.clearResults();
+                   }
+                   break;
+               }
+       }
+
+    }
+
+
+    @NonNull
+    public static FragmentMainSearchGlobalHistoryBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // Throws when the view's tag is not this layout's marker, for example a root inflated from
+        // another layout.
+        if (!"layout/fragment_main_search_global_history_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentMainSearchGlobalHistoryBinding(bindingComponent, view);
+    }
+}

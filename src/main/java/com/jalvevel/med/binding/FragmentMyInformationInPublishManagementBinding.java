@@ -1,0 +1,144 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.jalvevel.med.R;
+import com.jalvevel.med.my.management.MyInformationInPublishContract;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+/**
+ * Screen with an exception layout, a list and an action button. A button click asks the presenter
+ * to scroll to the top.
+ */
+public class FragmentMyInformationInPublishManagementBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    private static final android.databinding.n.b_2 sIncludes =null;
+    private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.my_info_rv, 2);
+    }
+    // views
+    @NonNull
+    public final SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final XRecyclerView listView;
+    // variables
+    @Nullable
+    private MyInformationInPublishContract.Presenter mPresenter;
+    // listeners
+    private final android.view.View.OnClickListener mCallback205;
+
+    // status
+    // 72: presenter
+    private long mDirtyFlags = -1L;
+    public FragmentMyInformationInPublishManagementBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slot 2 is the index registered for listView in sViewsWithIds. listView is the only view
+        // here whose tag is not cleared.
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.exceptionLayout = (SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.actionButton = (Button) bindings[1];
+        this.actionButton.setTag(null);
+        this.listView = (XRecyclerView) bindings[2];
+        a(root);
+        // listeners
+        mCallback205 = new android.databinding.b.a.a_2(this, 1);
+        markDirty();
+    }
+
+    /**
+     * Bits are 0x1 presenter and 0x2 full rebind. After construction only 0x2 is set.
+     */
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+
+
+    /**
+     * This sets 0x1, but b() acts only on 0x2, so a new presenter changes no view. The click
+     * handler reads the presenter when clicked.
+     */
+    public void setPresenter(@Nullable MyInformationInPublishContract.Presenter presenter) {
+        this.mPresenter = presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Snapshot and clear happen under one lock, so a bit set afterwards survives for the next
+        // pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.jalvevel.med.my.management.MyInformationInPublishContract.Presenter presenter = mPresenter;
+
+
+        if ((dirtyFlags & 0x2L) != 0) {
+
+
+            // batch finished
+            if ((dirtyFlags & 0x2L) != 0) {
+
+                // Attached on a full rebind only. The presenter is looked up per click, not
+                // captured here.
+                this.actionButton.setOnClickListener(mCallback205);
+            }
+        }
+    }
+    // callback impls
+    @Override
+    public final void a(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // presenter
+        com.jalvevel.med.my.management.MyInformationInPublishContract.Presenter presenter = mPresenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+
+
+
+        // With no presenter the click does nothing.
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+
+
+            presenter.scrollToTop();
+        }
+    }
+    @NonNull
+    public static FragmentMyInformationInPublishManagementBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // Only a view tagged with exactly this string is accepted. Anything else, including null,
+        // throws.
+        if (!"layout/fragment_my_information_in_publish_management_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentMyInformationInPublishManagementBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,247 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.register.ResetPwdContract;
+import com.jalvevel.med.view.EditTextWithDel;
+
+/**
+ * Binds the reset-password layout to a ResetPwdContract.Presenter. The button is enabled only when
+ * both the userName and the password values pass isPasswordValid.
+ */
+public class FragmentResetPasswordBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+    @Nullable
+    private static final android.databinding.n.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final TextView errorMessage;
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final Button loginButton;
+    @NonNull
+    public final EditTextWithDel userNameEdit;
+    @NonNull
+    public final EditTextWithDel passwordEdit;
+    @NonNull
+    public final ImageView userNameIcon;
+    @NonNull
+    public final ImageView passwordIcon;
+    @Nullable
+    private ResetPwdContract.Presenter presenter;
+    @Nullable
+    private String password;
+    @Nullable
+    private String userName;
+    @Nullable
+    private String confirmPassword;
+    /**
+     * Passes what is read from userNameEdit to setUserName, so bit 4 is pending for the next pass.
+     */
+    private android.databinding.g userNameWatcher = new android.databinding.g() {
+        @Override
+        public void a() {
+            String userNameString = android.databinding.a.e.a(FragmentResetPasswordBinding.this.userNameEdit);
+            String oldUserName = FragmentResetPasswordBinding.this.userName;
+            if (FragmentResetPasswordBinding.this != null) {
+                FragmentResetPasswordBinding.this.setUserName(userNameString);
+            }
+        }
+    };
+    private android.databinding.g passwordWatcher = new android.databinding.g() {
+        @Override
+        public void a() {
+            String passwordString = android.databinding.a.e.a(FragmentResetPasswordBinding.this.passwordEdit);
+            String oldPassword = FragmentResetPasswordBinding.this.password;
+            if (FragmentResetPasswordBinding.this != null) {
+                FragmentResetPasswordBinding.this.setPassword(passwordString);
+            }
+        }
+    };
+    // Pending-change bits: 1 presenter, 2 password, 4 user name, 8 confirm password, 16 full rebind
+    private long dirtyFlags = -1;
+    @Nullable
+    private final View.OnClickListener loginListener;
+    
+    static {
+        // The slots are 4 to 6, so the constructor asks for 7 entries.
+        sViewsWithIds.put(R.id.user_name_iv, 4);
+        sViewsWithIds.put(R.id.user_password_iv, 5);
+        sViewsWithIds.put(R.id.login_err_msg_tv, 6);
+    }
+    
+    public FragmentResetPasswordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+        super(bindingComponent, view, 0);
+        // userNameEdit sits in slot 2 and passwordEdit in slot 1. The casts below must match the
+        // layout's slot order.
+        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this.errorMessage = (TextView) bindings[6];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.loginButton = (Button) bindings[3];
+        this.loginButton.setTag(null);
+        this.userNameEdit = (EditTextWithDel) bindings[2];
+        this.userNameEdit.setTag(null);
+        this.passwordEdit = (EditTextWithDel) bindings[1];
+        this.passwordEdit.setTag(null);
+        this.userNameIcon = (ImageView) bindings[4];
+        this.passwordIcon = (ImageView) bindings[5];
+        a(view);
+        // This is the only click source, with id 1. a(int, View) never looks at the id.
+        this.loginListener = new android.databinding.b.a.a_2(this, 1);
+        markDirtyAll();
+    }
+    
+    public void markDirtyAll() {
+        synchronized (this) {
+            // Every mask in b() (23, 20, 18, 16) includes bit 16.
+            this.dirtyFlags = 16;
+        }
+        e();
+    }
+    
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            boolean z = this.dirtyFlags != 0;
+            return z;
+        }
+    }
+    
+    public void setPresenter(@Nullable ResetPwdContract.Presenter presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+    
+    public void setPassword(@Nullable String password) {
+        this.password = password;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(55);
+        super.e();
+    }
+    
+    public void setUserName(@Nullable String userName) {
+        this.userName = userName;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(56);
+        super.e();
+    }
+    
+    /**
+     * confirmPassword has no edit view or watcher here. It changes only through this setter and is
+     * read only on click.
+     */
+    public void setConfirmPassword(@Nullable String confirmPassword) {
+        this.confirmPassword = confirmPassword;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(67);
+        super.e();
+    }
+    
+    @Override
+    protected boolean a(int localFieldId, Object object, int variableId) {
+        return false;
+    }
+    
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // The bits are copied and cleared under the lock. Bits 32 and 64 are only ever set on the
+        // local copy.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ResetPwdContract.Presenter presenter = this.presenter;
+        boolean presenterIsPasswordValid = false;
+        String password = this.password;
+        String newPassword = this.userName;
+        boolean pwdValid = false;
+        String confirmPassword = this.confirmPassword;
+        // 23 = presenter (1) + password (2) + user name (4) + full rebind (16). Bit 8 (confirm
+        // password) is left out, so setting it alone leaves the button as it was.
+        if ((23 & dirtyFlags) != 0) {
+            if (presenter != null) {
+                // The userName value is checked first. The password is checked only if it passes,
+                // which sets bit 64.
+                pwdValid = presenter.isPasswordValid(newPassword);
+            }
+            // 64 / 32 record whether the second check has to run
+            if ((23 & dirtyFlags) != 0) {
+                if (pwdValid) {
+                    dirtyFlags |= 64;
+                } else {
+                    dirtyFlags |= 32;
+                }
+            }
+            presenterIsPasswordValid = pwdValid;
+        }
+        if ((dirtyFlags & 64) != 0 && presenter != null) {
+            pwdValid = presenter.isPasswordValid(password);
+        }
+        if ((23 & dirtyFlags) != 0) {
+            // Both checks must pass: a valid first value with an invalid second gives false.
+            pwdValid = presenterIsPasswordValid ? pwdValid : false;
+        }
+        if ((23 & dirtyFlags) != 0) {
+            this.loginButton.setEnabled(pwdValid);
+        }
+        if ((16 & dirtyFlags) != 0) {
+            this.loginButton.setOnClickListener(this.loginListener);
+            android.databinding.a.e.a(this.userNameEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.userNameWatcher);
+            android.databinding.a.e.a(this.passwordEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.passwordWatcher);
+        }
+        // 20 = user name (4) or full rebind (16).
+        if ((20 & dirtyFlags) != 0) {
+            android.databinding.a.e.a(this.userNameEdit, newPassword);
+        }
+        // 18 = password (2) or full rebind (16).
+        if ((18 & dirtyFlags) != 0) {
+            android.databinding.a.e.a(this.passwordEdit, password);
+        }
+    }
+    
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        String password = this.password;
+        ResetPwdContract.Presenter presenter = this.presenter;
+        String newPassword = this.userName;
+        String confirmPwd = this.confirmPassword;
+        boolean presenterNotNull = presenter != null ? true : false;
+        if (presenterNotNull) {
+            presenter.submitResetPwd(callbackArg_0 , password , newPassword , confirmPwd);
+        }
+    }
+    
+    @NonNull
+    public static FragmentResetPasswordBinding bind(@NonNull View view) {
+        return bind(view, android.databinding.e.a());
+    }
+    
+    @NonNull
+    public static FragmentResetPasswordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        if ("layout/fragment_reset_password_0".equals(view.getTag())) {
+            return new FragmentResetPasswordBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

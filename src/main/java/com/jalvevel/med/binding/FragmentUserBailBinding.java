@@ -1,0 +1,134 @@
+package com.jalvevel.med.binding;
+
+import android.databinding.d;
+import android.databinding.n;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.my.live.MyBailContract;
+
+/**
+ * Binds fragment_user_bail. Its six views are looked up once, and none is filled or wired from
+ * data here.
+ */
+public class FragmentUserBailBinding extends n {
+
+    @Nullable
+    private static final b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.my_account_balance_tv, 1);
+        sViewsWithIds.put(R.id.my_account_balance_hint_tv, 2);
+        sViewsWithIds.put(R.id.user_account_bind_btn, 3);
+        sViewsWithIds.put(R.id.discover_home_item_title_tv, 4);
+        sViewsWithIds.put(R.id.my_bail_rv, 5);
+    }
+
+
+    private long mDirtyFlags = -1L;
+    @Nullable
+    private MyBailContract.MyBailPresenter presenter;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView balanceHintText;
+
+    @NonNull
+    public final TextView balanceText;
+
+
+    @NonNull
+    public final RecyclerView bailList;
+
+
+    @NonNull
+    public final Button bindButton;
+
+
+    public FragmentUserBailBinding(@NonNull d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Six slots. Indices 1 to 5 come from sViewsWithIds; only the root at index 0 gets its tag
+        // cleared.
+        Object bindings[] = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.titleText = (TextView) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.balanceHintText = (TextView) bindings[2];
+        this.balanceText = (TextView) bindings[1];
+        this.bailList = (RecyclerView) bindings[5];
+        this.bindButton = (Button) bindings[3];
+        a(root);
+
+        i();
+    }
+
+
+    public void i() {
+        synchronized (this) {
+            // Sets the single bit this class uses, so c() stays true until the next pass clears
+            // it.
+            mDirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    public void setPresenter(@Nullable MyBailContract.MyBailPresenter Presenter) {
+        // Only stores the field: no dirty bit and no notification, so no pass follows.
+        this.presenter = Presenter;
+    }
+
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // The pass only takes and clears the flags; no view is touched.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+    }
+
+
+    @NonNull
+    public static FragmentUserBailBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+        // Only a root tagged for this layout is accepted; any other tag, including none, throws.
+        if (!"layout/fragment_user_bail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentUserBailBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvevel.med.mainmenu.MainMenuTagContract;
+import com.jalvevel.med.mainmenu.MainMenuTagContract.TagPresenter;
+import com.jalvevel.med.mainmenu.data.bean.MainMenuTagResDto;
+
+/**
+ * Binds one row of the tags still to be added: shows the tag name, and a click on the name passes
+ * this row's tag to the listener as chosen.
+ */
+public class LabelToBeAddedItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+
+
+    @Nullable
+    private static final android.databinding.n.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    private final TextView tvTagName;
+
+    // listener
+    @Nullable
+    private TagPresenter menuListener;
+    // position
+    @Nullable
+    private Integer position;
+    // tagDto
+    @Nullable
+    private MainMenuTagResDto tagDto;
+    @Nullable
+    private final View.OnClickListener clickListener;
+
+    // runtime dirty flag
+    private long mDirtyFlags = -1L;
+
+    public LabelToBeAddedItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+        super(bindingComponent, view, 0);
+
+        // Array of 2: slot 0 is the root and slot 1 the name. sViewsWithIds is null, so no view is
+        // found by id.
+        final Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        this.tvTagName = (TextView) bindings[1];
+        this.tvTagName.setTag(null);
+        a(view);
+        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        invalidateBindings();
+    }
+
+    /**
+     * 0x8 is part of the 0xc mask, so this alone makes the next rebind set both the name and the
+     * click listener.
+     */
+    public void invalidateBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * No observable fields are tracked, so only the setters mark this binding dirty.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The rebind never reads menuListener or position. Their bits mark the binding dirty but
+     * change no view; both are read only when clicked.
+     */
+    public void setMenuListener(@Nullable TagPresenter menuListener) {
+        this.menuListener = menuListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+    public void setPosition(@Nullable Integer position) {
+        this.position = position;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(69);
+        super.e();
+    }
+    public void setTagDto(@Nullable MainMenuTagResDto tagDto) {
+        this.tagDto = tagDto;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(22);
+        super.e();
+    }
+
+    /**
+     * Reads and clears the flags under the lock, then applies only what the bits select.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName = null;
+        MainMenuTagContract.TagPresenter menuListener = this.menuListener;
+        Integer position = this.position;
+        MainMenuTagResDto tagDto = this.tagDto;
+
+        // 0xc = tagDto 0x4 | full refresh 0x8. A null tagDto sets a null name.
+        if ((dirtyFlags & 0xcL) != 0) {
+            if (tagDto != null) {
+                // read tagDto.tagName
+                androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName = tagDto.getTagName();
+            }
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.tvTagName.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            android.databinding.a.e.a(this.tvTagName, androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void a(int sourceId , View callbackArg_0) {
+        // menuListener
+        TagPresenter menuListener = this.menuListener;
+        // tagDto
+        MainMenuTagResDto tagDto = this.tagDto;
+        // position
+        Integer position = this.position;
+        // menuListener != null
+        boolean menuListenerJavaLangObjectNull = false;
+        // menuListener.onTagChosen(position, tagDto)
+
+
+        menuListenerJavaLangObjectNull = (menuListener) != (null);
+        // With no listener the click does nothing. position and tagDto may be null.
+        if (menuListenerJavaLangObjectNull) {
+
+
+            menuListener.onTagChosen(position, tagDto);
+        }
+    }
+    @NonNull
+    public static LabelToBeAddedItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        if (!"layout/fragment_label_to_be_added_item_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LabelToBeAddedItemBinding(bindingComponent, view);
+    }
+}

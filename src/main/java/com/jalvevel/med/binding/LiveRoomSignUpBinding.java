@@ -1,0 +1,128 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.mainmenu.live.SignUpListContract.SignUpListPresenter;
+
+/**
+ * Binds the sign-up list screen: exception layout as root, action button and recycler view. Dirty
+ * bit 0x1 is presenter and 0x2 is full rebind.
+ */
+public class LiveRoomSignUpBinding extends android.databinding.n  implements android.databinding.b.a.a_2.a_3 {
+
+    @Nullable
+    private static final android.databinding.n.b_2 includes = null;
+
+    @Nullable
+    private static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
+    static {
+        // The recycler view has only an id and no expression, so it takes slot 2 and keeps its
+        // tag.
+        viewsWithIds.put(R.id.live_room_sign_up_rv, 2);
+    }
+    // views
+    @NonNull
+    public final com.jalvevel.med.view.SynExceptionLayout exceptionLayout;
+    @NonNull
+    public final android.widget.Button actionButton;
+    @NonNull
+    public final com.jcodecraeer.xrecyclerview.XRecyclerView recyclerView;
+    // variables
+    @Nullable
+    private SignUpListPresenter presenter;
+
+    private long dirtyFlags = -1L;
+    @Nullable
+    private final android.view.View.OnClickListener clickListener;
+
+    public LiveRoomSignUpBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // There are three slots: 0 exception layout (root), 1 action button, 2 recycler view.
+        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        this.exceptionLayout = (com.jalvevel.med.view.SynExceptionLayout) bindings[0];
+        this.exceptionLayout.setTag(null);
+        this.actionButton = (android.widget.Button) bindings[1];
+        this.actionButton.setTag(null);
+        this.recyclerView = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[2];
+        a(root);
+        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        i();
+    }
+
+    /**
+     * Marks every binding dirty (flag 0x2) and requests a rebind.
+     */
+    public void i() {
+        synchronized (this) {
+            // b() tests only 0x2, so the 0x1 bit set by setPresenter updates no view.
+            dirtyFlags = 2L;
+        }
+        e();
+    }
+
+    /**
+     * @return True while dirty flags are waiting for the next binding pass.
+     */
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void setPresenter(@Nullable SignUpListPresenter presenter) {
+        this.presenter = presenter;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock, so concurrent setter bits wait for the next
+        // pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // variable uses
+        com.jalvevel.med.mainmenu.live.SignUpListContract.SignUpListPresenter presenter = this.presenter;
+        // The listener is attached once. The presenter is read when clicked, so setting it later
+        // needs no rebind.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.actionButton.setOnClickListener(clickListener);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void a(int sourceId , android.view.View view) {
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+        com.jalvevel.med.mainmenu.live.SignUpListContract.SignUpListPresenter presenter = this.presenter;
+
+        presenterJavaLangObjectNull = (presenter) != (null);
+        // A click before a presenter is set does nothing.
+        if (presenterJavaLangObjectNull) {
+            presenter.backToTop();
+        }
+    }
+    @NonNull
+    public static LiveRoomSignUpBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // Only a root tagged with this layout name is accepted. Any other view throws.
+        if (!"layout/fragment_live_room_sign_up_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LiveRoomSignUpBinding(bindingComponent, view);
+    }
+}

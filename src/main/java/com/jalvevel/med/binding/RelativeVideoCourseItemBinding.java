@@ -1,0 +1,228 @@
+package com.jalvevel.med.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+import com.jalvevel.med.mainmenu.live.LiveContract2.LivePresenter;
+import com.jalvevel.med.utils.ImageLoader;
+
+/**
+ * Binds one related video course row. Clicking the row hands the current course to the callback's
+ * playHistoryCourse.
+ */
+public class RelativeVideoCourseItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final ImageView coverImage;
+    @NonNull
+    private final LinearLayout itemLayout;
+    @Nullable
+    private final View.OnClickListener clickListener;
+    @NonNull
+    public final ImageView liveTypeImage;
+    @NonNull
+    private final LinearLayout mboundView0;
+    // Bits: 1 callback, 2 relative live, 4 first binding.
+    private long dirtyFlags = -1;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    private final TextView priceText;
+    @Nullable
+    private LivePresenter callback;
+    @Nullable
+    private InformationDetailHisRelativeLiveResDto relativeLive;
+    @NonNull
+    public final TextView speakerText;
+    @NonNull
+    public final TextView tagText;
+    @NonNull
+    public final TextView listenerCountText;
+
+    static {
+        // Views with ids but no binding tag are mapped to indices 8 and 9, so their tags are left
+        // alone.
+        sViewsWithIds.put(R.id.live_type_iv, 8);
+        sViewsWithIds.put(R.id.bottom_layout, 9);
+    }
+
+    public RelativeVideoCourseItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Indices 0 to 7 hold tagged views and 8 to 9 the id-only ones, 10 in all.
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.bottomLayout = (LinearLayout) bindings[9];
+        this.coverImage = (ImageView) bindings[2];
+        this.coverImage.setTag(null);
+        this.itemLayout = (LinearLayout) bindings[1];
+        this.itemLayout.setTag(null);
+        this.liveTypeImage = (ImageView) bindings[8];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.nameText = (TextView) bindings[3];
+        this.nameText.setTag(null);
+        this.priceText = (TextView) bindings[7];
+        this.priceText.setTag(null);
+        this.speakerText = (TextView) bindings[4];
+        this.speakerText.setTag(null);
+        this.tagText = (TextView) bindings[5];
+        this.tagText.setTag(null);
+        this.listenerCountText = (TextView) bindings[6];
+        this.listenerCountText.setTag(null);
+        a(root);
+        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        initDirtyFlags();
+    }
+
+    /**
+     * The single first-binding bit makes the first pass populate every view and attach the click
+     * listener.
+     */
+    public void initDirtyFlags() {
+        synchronized(this) {
+            this.dirtyFlags = 4;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * The callback feeds only the price text, so this change redraws just that unless other bits
+     * are pending.
+     */
+    public void setCallback(@Nullable LivePresenter Callback) {
+        this.callback = Callback;
+        synchronized(this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(72);
+        super.e();
+    }
+
+    /**
+     * Marks all views built from the course for refresh.
+     */
+    public void setRelativeLive(@Nullable InformationDetailHisRelativeLiveResDto RelativeLive) {
+        this.relativeLive = RelativeLive;
+        synchronized(this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(22);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The lock guards the read-and-reset of the flags, so a setter racing with this pass is not
+     * dropped.
+     */
+    @Override
+    protected void b() {
+        String relativeLiveSpeaker = null;
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int relativeLiveListenerCount = 0;
+        String callbackResolveUrlRelativeLivePrice = null;
+        LivePresenter callback = this.callback;
+        InformationDetailHisRelativeLiveResDto relativeLive = this.relativeLive;
+        String relativeLiveThumb = null;
+        String relativeLiveTagName = null;
+        String relativeLiveName = null;
+        String valueOfRelativeLiveListenerCount = null;
+        // 7 = callback + course + first binding. The price text depends on both variables.
+        if ((7 & dirtyFlags) != 0) {
+            String valueOfRelativeLivePrice;
+            // 6 = course + first binding. Course fields are skipped when only the callback
+            // changed.
+            if ((6 & dirtyFlags) != 0) {
+                if (relativeLive != null) {
+                    relativeLiveSpeaker = relativeLive.getSpeaker();
+                    relativeLiveThumb = relativeLive.getThumb();
+                    relativeLiveTagName = relativeLive.getTagName();
+                    relativeLiveName = relativeLive.getName();
+                    relativeLiveListenerCount = relativeLive.getListenerCount();
+                }
+                // A null course makes this "0", while the other course texts stay null.
+                valueOfRelativeLiveListenerCount = String.valueOf(relativeLiveListenerCount);
+            }
+            double relativeLivePrice = 0.0d;
+            if (relativeLive != null) {
+                relativeLivePrice = relativeLive.getPrice();
+            }
+            // For example, a price of 8.5 reaches resolveUrl as "8.5", and a null course as "0.0".
+            valueOfRelativeLivePrice = String.valueOf(relativeLivePrice);
+            if (callback != null) {
+                // No callback leaves the price text null.
+                callbackResolveUrlRelativeLivePrice = callback.resolveUrl(valueOfRelativeLivePrice);
+            }
+        }
+        if ((6 & dirtyFlags) != 0) {
+            ImageLoader.load(this.coverImage, relativeLiveThumb, 75, 75, 3);
+            android.databinding.a.e.a(this.nameText, relativeLiveName);
+            android.databinding.a.e.a(this.speakerText, relativeLiveSpeaker);
+            android.databinding.a.e.a(this.tagText, relativeLiveTagName);
+            android.databinding.a.e.a(this.listenerCountText, valueOfRelativeLiveListenerCount);
+        }
+        if ((4 & dirtyFlags) != 0) {
+            // Attached on the first pass only. The handler looks up the callback and course when
+            // clicked.
+            this.itemLayout.setOnClickListener(this.clickListener);
+        }
+        if ((7 & dirtyFlags) != 0) {
+            android.databinding.a.e.a(this.priceText, callbackResolveUrlRelativeLivePrice);
+        }
+    }
+
+    /**
+     * Nothing happens without a callback. A null course is forwarded as null.
+     */
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        LivePresenter callbackJavaLangObjectNull = this.callback;
+        InformationDetailHisRelativeLiveResDto relativeLiveJavaLangObjectNull = this.relativeLive;
+        boolean callbackJavaLangObjectNull1 = callbackJavaLangObjectNull != null;
+        if (callbackJavaLangObjectNull1) {
+            callbackJavaLangObjectNull.playHistoryCourse(relativeLiveJavaLangObjectNull);
+        }
+    }
+
+    /**
+     * Only a view tagged with this layout is bound. Every other tag, null included, throws.
+     */
+    @NonNull
+    public static RelativeVideoCourseItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/relative_video_course_item_0".equals(view.getTag())) {
+            return new RelativeVideoCourseItemBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,129 @@
+package com.jalvevel.med.binding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.jalvevel.med.R;
+import com.jalvevel.med.my.home.SelfHomeContract2.SelfHomePresenter;
+import com.jalvevel.med.view.SynExceptionLayout;
+
+/**
+ * binds the self home screen; the presenter is the only bound variable and is used only by
+ * actionButton's click
+ */
+public class SelfHomeBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+   @Nullable
+   private static final android.databinding.n.b_2 sIncludes = null;
+   @Nullable
+   private static final SparseIntArray sViewsWithIds;
+   @Nullable
+   private final View.OnClickListener clickListener;
+   @NonNull
+   public final Button actionButton;
+   // one bit per bound variable; the highest bit requests a full rebind
+   private long dirtyFlags;
+   @Nullable
+   private SelfHomePresenter presenter;
+   @NonNull
+   public final SynExceptionLayout exceptionLayout;
+   @NonNull
+   public final XRecyclerView recyclerView;
+
+   public SelfHomeBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+   }
+
+   private SelfHomeBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0);
+      this.dirtyFlags = -1L;
+      this.actionButton = (Button)bindings[1];
+      this.actionButton.setTag((Object)null);
+      this.exceptionLayout = (SynExceptionLayout)bindings[0];
+      this.exceptionLayout.setTag((Object)null);
+      // recyclerView keeps its tag; sViewsWithIds maps self_home_rv to index 2
+      this.recyclerView = (XRecyclerView)bindings[2];
+      this.a(root);
+      this.clickListener = new android.databinding.b.a.a_2(this, 1);
+      this.i();
+   }
+
+   public void i() {
+      synchronized(this) {
+         // bit 2 is the full-rebind bit and the only bit b() tests, so setting the presenter (bit
+         // 1) redraws nothing
+         this.dirtyFlags = 2L;
+      }
+
+      this.e();
+   }
+
+   @Override
+   public boolean c() {
+      synchronized(this) {
+         return this.dirtyFlags != 0L;
+      }
+   }
+
+   public void setPresenter(@Nullable SelfHomePresenter presenter) {
+      this.presenter = presenter;
+      synchronized(this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.notifyPropertyChanged(72);
+      super.e();
+   }
+
+   @Override
+   protected boolean a(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void b() {
+      long dirtyFlags;
+      synchronized(this) {
+         // copy and clear under the lock so a setter running during this pass re-marks its bit for
+         // the next one
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      SelfHomePresenter presenter = this.presenter;
+      if ((2L & dirtyFlags) != 0L) {
+         this.actionButton.setOnClickListener(this.clickListener);
+      }
+
+   }
+
+   @Override
+   public final void a(int sourceId, View callbackArg_0) {
+      // the presenter is read at click time; with none set, clicks do nothing
+      SelfHomePresenter presenter = this.presenter;
+      boolean hasPresenter = presenter != null;
+      if(hasPresenter) {
+         presenter.onBackToTop();
+      }
+
+   }
+
+   @NonNull
+   public static SelfHomeBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+      Object tag = view.getTag();
+      // only a view tagged for this layout is accepted; any other tag, null included, throws
+      if(!"layout/fragment_self_home_0".equals(tag)) {
+         throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+      } else {
+         return new SelfHomeBinding(bindingComponent, view);
+      }
+   }
+
+   static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.self_home_rv, 2);
+   }
+}

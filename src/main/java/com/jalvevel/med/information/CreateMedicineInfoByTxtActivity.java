@@ -1,0 +1,116 @@
+package com.jalvevel.med.information;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.jalvevel.med.R;
+import com.jalvevel.med.JalvevelApplication;
+import com.jalvevel.med.base.BaseActivity;
+import com.jalvevel.med.information.data.InformationRepository;
+import com.jalvevel.med.information.data.bean.YZCreateMedicineInfoEvent;
+import com.jalvevel.med.utils.DensityUtils;
+import com.jalvevel.med.utils.FragmentUtil;
+import com.jalvevel.med.view.CommonAlertDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 创建文字药讯
+ */
+
+public class CreateMedicineInfoByTxtActivity extends BaseActivity {
+
+    /**
+     * Hosts CreateMedicineInfoByTxtFragment; uses the same back-confirmation flow as
+     * CreateMedicineInfoActivity.
+     */
+    CreateMedicineInfoByTxtFragment fragment;
+    AudioRecordPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_medicine_info_by_txt);
+
+        setBarTitle(getString(R.string.yz_create_medicine_info));
+        setRightTxt(getString(R.string.yz_publish_medicine_info));
+        setTitleBgColor(R.color.yz_create_medicine_info_title_bg, false);
+        setBackBtn(true);
+
+        // Reuses a fragment restored by the manager after recreation rather than adding another
+        // one.
+        fragment = (CreateMedicineInfoByTxtFragment) getSupportFragmentManager().
+                findFragmentById(R.id.create_medicine_info_by_txt_container);
+        if (fragment == null) {
+            fragment = CreateMedicineInfoByTxtFragment.newInstance();
+            FragmentUtil.addFragment(getSupportFragmentManager(), fragment,
+                    R.id.create_medicine_info_by_txt_container);
+        }
+
+        // A fresh presenter is attached on every onCreate, including for a restored fragment.
+        presenter = new AudioRecordPresenter(fragment,
+                InformationRepository.getInstance(),this);
+
+        DensityUtils.setDensity(this, JalvevelApplication.getInstance());
+    }
+
+    @Override
+    public void onRightTxtClicked() {
+        super.onRightTxtClicked();
+        MobclickAgent.onEvent(this,"createmebroadcast_text_release");
+        // Publishing is an event with an empty text and the value 2; its subscriber interprets
+        // them.
+        YZCreateMedicineInfoEvent event = new YZCreateMedicineInfoEvent("", 2);
+        EventBus.getDefault().post(event);
+    }
+
+    @Override
+    public void onBackClicked() {
+        super.onBackClicked();
+        MobclickAgent.onEvent(this,"createmebroadcast_text_return");
+        showBackHintDialog();
+    }
+
+    private void showBackHintDialog() {
+        // Same tag as CreateMedicineInfoActivity. Only one of the two activities' fragment
+        // managers is consulted, so the tag matches only this activity's own dialog.
+        String tag = "createMedicineInfoTag";
+        // A dialog found by tag is shown unchanged; listeners are set only on one created here.
+        CommonAlertDialog dialog = (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog == null) {
+            dialog = CommonAlertDialog.newInstance(getString(R.string.yz_create_medicine_info_back_hint),
+                    getString(R.string.yz_hint_confirm_txt), getString(R.string.yz_hint_cancel_txt), null);
+            // The final copy lets the anonymous listeners dismiss this dialog.
+            final CommonAlertDialog dialogCopy = dialog;
+            dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+                @Override
+                public void onDismiss(View view) {
+                    dialogCopy.dismiss();
+                }
+            });
+            dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+                @Override
+                public void onConfirm(View view) {
+                    //確定，删除音频文件
+                    fragment.deleteAudio();
+                    dialogCopy.dismiss();
+                    finish();
+                }
+
+                @Override
+                public void onCancel(View view) {
+                    //取消
+                    dialogCopy.dismiss();
+                }
+            });
+        }
+        dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Without super, the back key can close the screen only through the dialog's confirm.
+        showBackHintDialog();
+    }
+}

@@ -1,0 +1,366 @@
+package com.jalvevel.med.information;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.base.BaseFragment;
+import com.jalvevel.med.binding.FragmentCreateMedicineInfoBinding;
+import com.jalvevel.med.information.data.bean.YZCreateMedicineInfoEvent;
+import com.jalvevel.med.information.data.bean.YZLabelSelectedEvent;
+import com.jalvevel.med.mainmenu.data.bean.MedInfoLabelWithSecondaryLabelSelectEvent;
+import com.jalvevel.med.mainmenu.live.CreateLiveSetBgActivity;
+import com.jalvevel.med.utils.DateUtil;
+import com.jalvevel.med.utils.KeyboardUtils;
+import com.jalvevel.med.utils.LogUtils;
+import com.jalvevel.med.utils.ToastUtils;
+import com.jalvevel.med.view.CommonAlertDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Screen for building a medicine info entry with name, remark, labels, background image and one
+ * audio clip. Record, label and publish results arrive over EventBus.
+ */
+public class CreateMedicineInfoFragment extends BaseFragment implements CreateMedicineInfoContract.View2{
+    private FragmentCreateMedicineInfoBinding mBinding;
+    private CreateMedicineInfoContract.Presenter mPresenter;
+    /**
+     * False while the user drags the seek bar, so playback progress posts don't move the thumb
+     * under the finger.
+     */
+    private boolean shouldUpdate = true;
+
+    public static CreateMedicineInfoFragment newInstance() {
+        CreateMedicineInfoFragment fragment=new CreateMedicineInfoFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_create_medicine_info, container, false));
+
+        // Registered here and unregistered in onDestroyView, so the handlers, which all use
+        // mBinding, only run while the view exists.
+        EventBus.getDefault().register(this);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mBinding.setCategory("");
+        mBinding.setHintText("");
+        mBinding.setSubtitle("");
+        // The binding gets whatever presenter is set at this point, so setPresenter has to come
+        // before view creation.
+        mBinding.setPresenter(mPresenter);
+        mBinding.setImageUrl("");
+        mBinding.setAudioPath("");
+        mBinding.setMedicineName("");
+        mBinding.setRemark("");
+    }
+
+    @Override
+    public void setPresenter(CreateMedicineInfoContract.Presenter presenter) {
+        this.mPresenter = presenter;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Set on every resume, replacing the previous listener. Send, Search, Done or an Enter
+        // key-down hides the keyboard and consumes the action.
+        mBinding.nameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE ||
+                        (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    KeyboardUtils.hideKeyboard(mBinding.nameEdit);
+                    return true;
+                }
+                return false;
+            }
+        });
+        // The same actions in the remark field move focus to the name field instead of hiding the
+        // keyboard.
+        mBinding.remarkEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE ||
+                        (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    mBinding.nameEdit.requestFocus();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Called on every pause, including when the record or label page opens on top.
+        mPresenter.onStop();
+    }
+
+    @Override
+    public void showSetBgPage() {
+        Intent intent=new Intent(mActivity, CreateLiveSetBgActivity.class);
+        // result is handled in onActivityResult with the same request code
+        startActivityForResult(intent, 301);
+    }
+
+    @Override
+    public void showRecordPage(String infromationDetailUrl) {
+        Intent intent=new Intent(mActivity, CreateMedicineInfoRecordAudioActivity.class);
+        // Read under this key by CreateMedicineInfoRecordAudioActivity.
+        intent.putExtra("INFORMATION_DETAIL_URL", infromationDetailUrl);
+        mActivity.startActivity(intent);
+    }
+
+    @Override
+    public void showErrorMsg(String msg) {
+        ToastUtils.show(mActivity, msg);
+    }
+
+    @Override
+    public void showDeleteAudioSuccessPage() {
+        mBinding.setAudioPath("");
+    }
+
+    @Override
+    public void showRecordHint(final String path,final String infomationDetailUrl) {
+        // Reuses a dialog already shown under this tag. Listeners are attached only to a newly
+        // created one.
+        CommonAlertDialog fragment= (CommonAlertDialog) getChildFragmentManager().findFragmentByTag("createMedicineInfoFrag");
+        if(fragment==null){
+            fragment=CommonAlertDialog.newInstance(getString(R.string.yz_create_medicine_info_repeate_record_hint),
+                    getString(R.string.yz_create_medicine_info_repeate_record_hint_confirm_txt),
+                    getString(R.string.yz_hint_cancel_txt),null);
+            final CommonAlertDialog finalFragment = fragment;
+            fragment.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+                @Override
+                public void onDismiss(View v) {
+                    finalFragment.dismiss();
+                }
+            });
+            fragment.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+                @Override
+                public void onConfirm(View v) {
+                    finalFragment.dismiss();
+                    // Passes the existing clip path to onEditClick before opening the record page.
+                    mPresenter.onEditClick(path);
+                    showRecordPage(infomationDetailUrl);
+                }
+
+                @Override
+                public void onCancel(View v) {
+                    finalFragment.dismiss();
+                }
+            });
+        }
+        fragment.show(getChildFragmentManager(),"createMedicineInfoFrag");
+    }
+
+    @Override
+    public void updatePlayStatus(int pos) {
+        LogUtils.debug("tag", " pos = " + pos);
+        // Posted to the seek bar so this can be called off the UI thread. shouldUpdate is read
+        // when the runnable runs, not when it is posted.
+        mBinding.progressBar.post(new Runnable() {
+            @Override
+            public void run() {
+                // skip while the user is dragging the seek bar
+                if(shouldUpdate) {
+                    mBinding.progressBar.setProgress(pos);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setAudioDuration(int duration) {
+        mBinding.progressBar.setMax(duration);
+        mBinding.audioDurationText.setText(DateUtil.formatDurationMinSec(duration));
+        // Each call replaces the previous listener, so only the latest duration's listener is
+        // active.
+        mBinding.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Fires for both playback and user drags. The elapsed time is shown in labelText.
+                mBinding.labelText.setText(DateUtil.formatDurationMinSec(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                shouldUpdate=false;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                shouldUpdate=true;
+                // Seeks only once, on release, instead of on every move while dragging.
+                mPresenter.seekAudio(seekBar.getProgress());
+            }
+        });
+
+
+    }
+
+    @Override
+    public void showAddLabelPage() {
+        Intent intent=new Intent(mActivity, CreateMedicineInfoAddLabelActivity.class);
+        mActivity.startActivity(intent);
+    }
+
+    @Override
+    public void showPublishSuccessPage() {
+        Intent intent=new Intent(mActivity, CreateMedicineInfoSuccessActivity.class);
+        mActivity.startActivity(intent);
+        // Finishing stops Back from returning to the filled-in form.
+        mActivity.finish();
+    }
+
+    @Override
+    public void updatePlayBtnBg(int bgSource) {
+        mBinding.playIcon.setImageResource(bgSource);
+    }
+
+    @Override
+    public void showDeletePage(final String path) {
+        CommonAlertDialog fragment= (CommonAlertDialog) getChildFragmentManager().findFragmentByTag("CreateMedicineInfoFragment_delete_audio");
+        if(fragment==null){
+            fragment=CommonAlertDialog.newInstance(getString(R.string.yz_create_med_info_delete_audio_hint),
+                    getString(R.string.yz_hint_confirm_txt),
+                    getString(R.string.yz_hint_cancel_txt),null);
+            final CommonAlertDialog finalFragment = fragment;
+            fragment.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+                @Override
+                public void onDismiss(View v) {
+                    finalFragment.dismiss();
+                }
+            });
+            fragment.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+                @Override
+                public void onConfirm(View v) {
+                    finalFragment.dismiss();
+                    mPresenter.onEditClick(path);
+                }
+
+                @Override
+                public void onCancel(View v) {
+                    finalFragment.dismiss();
+                }
+            });
+        }
+        fragment.show(getChildFragmentManager(),
+                "CreateMedicineInfoFragment_delete_audio");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+            // 301 matches the request code used in showSetBgPage.
+            if(resultCode== Activity.RESULT_OK&&data!=null&&requestCode==301){
+                LogUtils.debug("Tag",data.getStringExtra("USER_LIVE_BG_URL"));
+                mBinding.setImageUrl(data.getStringExtra("USER_LIVE_BG_URL"));
+            }
+    }
+
+    @Subscribe
+    public void onEvent(YZCreateMedicineInfoEvent event){
+        LogUtils.debug("tag","path = "+event.audioPath);
+        // Action 1 binds and prepares a new recording. Action 2 publishes everything currently
+        // bound. Any other action value is ignored.
+        if(event.action==1){
+            mBinding.setAudioPath(event.audioPath);
+            mPresenter.preparePlayer(event.audioPath);
+        }else if(event.action==2){
+            mPresenter.publish(mBinding.getImageUrl(),
+                    mBinding.getMedicineInfoLabels(),
+                    mBinding.getRemark(),
+                    mBinding.getMedicineName(),
+                    mBinding.getAudioPath(),
+                    mBinding.getCourseLabels());
+        }
+    }
+
+    @Subscribe
+    public void onEvent(YZLabelSelectedEvent event){
+        // The first label goes to category, the second to hintText, the third to subtitle. Hint
+        // and subtitle are blanked first so a shorter selection clears older values. A list longer
+        // than three shows only the first. An empty or null list leaves everything as it was.
+        if(event!=null&&event.selectedLabels!=null&&event.selectedLabels.size()>0){
+            mBinding.setMedicineInfoLabels(event.selectedLabels);
+            LogUtils.info("label1 = "+event.selectedLabels.get(0).getTagName());
+            mBinding.setCategory(event.selectedLabels.get(0).getTagName());
+            mBinding.setHintText("");
+            mBinding.setSubtitle("");
+            LogUtils.info("size = "+event.selectedLabels.size());
+            if(event.selectedLabels.size()==2){
+                mBinding.setHintText(event.selectedLabels.get(1).getTagName());
+                LogUtils.info("label2 = "+event.selectedLabels.get(1).getTagName());
+            }else if(event.selectedLabels.size()==3){
+               mBinding.setHintText(event.selectedLabels.get(1).getTagName());
+                mBinding.setSubtitle(event.selectedLabels.get(2).getTagName());
+                LogUtils.info("label3 = "+event.selectedLabels.get(2).getTagName());
+            }
+        }
+    }
+    @Subscribe
+    public void onEvent(MedInfoLabelWithSecondaryLabelSelectEvent event){
+        if(event!=null){
+            if(event.firstLevelLabels!=null&&event.firstLevelLabels.size()>0){
+                mBinding.setMedicineInfoLabels(event.firstLevelLabels);
+                LogUtils.info("label1 = "+event.firstLevelLabels.get(0).getTagName());
+                mBinding.setCategory(event.firstLevelLabels.get(0).getTagName());
+                mBinding.setHintText("");
+                mBinding.setSubtitle("");
+                LogUtils.info("size = "+event.firstLevelLabels.size());
+                if(event.firstLevelLabels.size()==2){
+                    mBinding.setHintText(event.firstLevelLabels.get(1).getTagName());
+                    LogUtils.info("label2 = "+event.firstLevelLabels.get(1).getTagName());
+                }else if(event.firstLevelLabels.size()==3){
+                    mBinding.setHintText(event.firstLevelLabels.get(1).getTagName());
+                    mBinding.setSubtitle(event.firstLevelLabels.get(2).getTagName());
+                    LogUtils.info("label3 = "+event.firstLevelLabels.get(2).getTagName());
+                }
+            }
+
+            // Course labels change only when the event carries some, so an empty list keeps the
+            // previous ones.
+            if(event.secondaryLabels!=null&&event.secondaryLabels.size()>0){
+                mBinding.setCourseLabels(event.secondaryLabels);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void deleteAudio(){
+        // Uses whatever path is bound, which is "" when no clip exists.
+        mPresenter.onEditClick(mBinding.getAudioPath());
+    }
+}

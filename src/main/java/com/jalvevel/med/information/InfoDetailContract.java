@@ -1,0 +1,118 @@
+package com.jalvevel.med.information;
+
+import android.view.View;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeInfoResDto;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+import com.jalvevel.med.information.data.bean.InformationDetailResDto;
+import com.jalvevel.med.information.data.bean.RewardUser;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+
+import java.util.List;
+
+/**
+ * Contract between the information detail screen and its presenter. It covers the detail and
+ * related content, audio playback and speed, focus and follow, comments, and rewards.
+ */
+public interface InfoDetailContract {
+    interface Presenter extends BaseCallback {
+        void onDetailLoaded(InformationDetailResDto informationDetailResDto);
+
+        String formatPrice(double price);
+
+        void toggleFocus(Integer focus);
+
+        boolean isPlayingAt(int position);
+
+        void playMusicFrom(int position, MusicServiceBean musicServiceBean, int type);
+
+        void showMoreMenu(View view, Long userId);
+
+        void setSpeed(int speed);
+
+        int compareTimes(Long time, Long currentTime);
+
+        int getPlayIcon(int currentPosition);
+
+        void openUrl(String url);
+
+        void onShareUrl(String shareUrl);
+
+        void onRefresh();
+
+        void playMusic(int currentPosition, MusicServiceBean musicServiceBean);
+
+        void onRelativeLiveClick(InformationDetailHisRelativeLiveResDto data);
+
+        void onRelativeInfoClick(InformationDetailHisRelativeInfoResDto data);
+
+        void playMusicItem(MusicServiceBean musicServiceBean, int position);
+
+        void showRewardUsers(List<RewardUser> rewardUserList, int page);
+
+        void replyComment(String content, Long replyUserId);
+
+        void followUser(Long userId);
+
+        void reward();
+
+        boolean hasRewarded(List<RewardUser> rewardUserList);
+
+        int countRewards(List<RewardUser> initialUsers);
+
+        String formatCount(int count);
+    }
+
+    /**
+     * showUserHomePage and showCourseDetailPage receive the class of the page to open. The
+     * information tag is passed through when opening related detail or course pages.
+     */
+    interface View2 extends BaseView<Presenter> {
+
+        void showFocusStatus(Integer focus);
+
+        void showAppreciatedPage();
+
+        void showLoginPage();
+
+        void showErrorMsg(String errorMsg);
+
+        void showMoreRewardPages(String informationId);
+
+        void setRewardPrice(int[] rewardPrices);
+
+        void showUserHomePage(Long userId, Class aClass);
+
+        void showInfoDetailPage(String informationId, String informationType, long informationTag);
+
+        void showHisMedInfo(List<InformationDetailHisRelativeInfoResDto> data);
+
+        void getCurrentPlayerInfo();
+
+        void getPlayerInfo(int informationTag);
+
+        void showCourseDetailPage(Class aClass, Long id, long informationTag);
+
+        void showPlayIvRes(int index, int pauseRes, int playRes);
+
+        void showHotCourse(List<InformationDetailHisRelativeLiveResDto> data);
+
+        void showSetSpeedPage(String speedName, int pointX, int pointY);
+
+        void showEmptyPage();
+
+        void showInfoDetail(InformationDetailResDto data);
+
+        void showErrorPage();
+
+        void showSharePage();
+
+        void showPlayBarPage(int index, String playName);
+
+        void showTopPage();
+
+        void showBackPage();
+    }
+}

@@ -1,0 +1,107 @@
+package com.jalvevel.med.mainmenu;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.mainmenu.data.bean.DynamicTxtCommentListResDto;
+import com.jalvevel.med.mainmenu.data.bean.RealTimeCommentBean;
+
+import java.util.List;
+
+/**
+ * Contract for the comment list screen. View2 renders results and navigation; Presenter loads,
+ * posts, deletes and reacts to taps on comments.
+ */
+public interface CommentListContract {
+
+    interface View2 extends BaseView<Presenter> {
+
+        void showHintLayout();
+
+        void showInputLayout(Integer commentLevel, String replyCommentId, String replyToWho, Integer isMine);
+
+        void showAutoInputPage(String commentId);
+
+        void postRefresh(int operationType, Integer commentLevel, Integer replyLevel, Integer commentId, String commentContent, Integer resultCount);
+
+        void showPartialRefresh(Integer commentLevel, DynamicTxtCommentListResDto replyComment);
+
+        void showInsertCommentData(DynamicTxtCommentListResDto commentData, int replyLevel);
+
+        void showBackToTopPage();
+
+        void showCommentReplyDetailPage(String commentId);
+
+        void showMoreData(List<DynamicTxtCommentListResDto> moreData);
+
+        void showData(List<DynamicTxtCommentListResDto> freshData);
+
+        void showUserPage(Long userId);
+
+        void showUserSelfHomePage(Long userId);
+
+        void showErrorMsg(String serverErrorMsg);
+
+        void showErrorPage();
+
+        void showRefreshData(List<DynamicTxtCommentListResDto> refreshData);
+
+        void showRemoveCommentData(int commentRemoveIndex);
+
+        void showLoginPage();
+
+        void showDeleteHint(int commentRemoveIndex);
+    }
+
+    interface Presenter extends BaseCallback {
+
+        void loadCommentsPage(String commentId, Integer pageNum, Integer pageSize, Integer tag);
+
+        void loadRepliesPage(String commentId, Integer pageNum, String rows, Integer commentAuthorUserId);
+
+        void showReplyInput(Integer commentLevel, String replyCommentId, String replyToWho, Integer isMine);
+
+        int findPositionByName(Integer replyLevel, String userIdNew);
+
+        int findPositionInList(List<RealTimeCommentBean> replies);
+
+        void deleteReply(String commentId);
+
+        int findPositionWithReplies(Integer fromPosition, String replyCommentId, List<RealTimeCommentBean> replies);
+
+        /**
+         * CommentListAdapter uses the returned int directly as a drawable resource id for the
+         * reward icon.
+         */
+        int findPosition(Integer userId);
+
+        void submitComment(String commentId, String message);
+
+        int countFollowers(Long commentUserId);
+
+        void toggleLike(int status);
+
+        int countReplies(Integer commentLevel);
+
+        void deleteComment(int commentLevel);
+
+        void showEmpty();
+
+        /**
+         * CommentListAdapter calls this when the nickname in a reply summary is tapped, passing
+         * the commenter's user id.
+         */
+        void followUser(Long userIdNew);
+
+        void clearComments();
+
+        /**
+         * CommentListAdapter calls this when the reply-count part of a summary is tapped, passing
+         * that comment's id.
+         */
+        void requestComments(String commentId);
+
+        void loadMore();
+
+        void refreshComments();
+    }
+}

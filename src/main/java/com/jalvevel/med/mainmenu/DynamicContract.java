@@ -1,0 +1,113 @@
+package com.jalvevel.med.mainmenu;
+
+import android.view.View;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.eda.data.bean.EDADetailResDto;
+import com.jalvevel.med.information.data.bean.RewardUser;
+import com.jalvevel.med.mainmenu.data.bean.AttentionSimilarToWeiboResDto;
+import com.jalvevel.med.mainmenu.data.bean.CommentUserInfo;
+import com.jalvevel.med.mainmenu.data.bean.CourseShareBean;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+import com.jalvevel.med.mainmenu.data.bean.PlayableAttrsDto;
+import com.jalvevel.med.mainmenu.data.bean.ShareEdaAndInfoBean;
+
+import java.util.List;
+
+/**
+ * MVP contract for the dynamic feed. The presenter loads pages, plays media and handles likes,
+ * shares and comments. The view renders results and navigates.
+ */
+public interface DynamicContract {
+
+    interface DynamicView extends BaseView<DynamicPresenter>{
+
+        void showData(List<AttentionSimilarToWeiboResDto> weiboResDtoList);
+        void showHeaderData(List<RewardUser> rewardUserList);
+        void showErrorMsg(String errorMsg);
+        void showErrorPage();
+        void showNullDataPage();
+        void refreshData(List<AttentionSimilarToWeiboResDto> weiboResDtoList);
+        /**
+         * Passes the tapped item's playback details, its playable attrs and title, to the view so
+         * it can start or show the player.
+         */
+        void getCurrentPlayerInfo(String source, Long liveId, Integer courseId, Integer courseType,
+                                  String module, String msgId, List<PlayableAttrsDto> attrs, String title);
+        void showForwardDetailPage(AttentionSimilarToWeiboResDto item);
+        void showReportPage(AttentionSimilarToWeiboResDto item);
+        void showInfoDetailPage(Long detailId,String origin);
+        void showUserHomePage(Long userId, Class clazz);
+        void showCourseDetailPage(Class clazz, Long courseId, Long liveId);
+        void showSharePage(View v, int[] location, int tabPosition);
+        void showEdaAndInfoShareWindow(ShareEdaAndInfoBean shareInfo);
+        void showShareCoursePage(CourseShareBean shareBean);
+        void showCommentPage(String id);
+        void showDynamicTxtPage(String id);
+        void refreshHeaderData(List<RewardUser> rewardUserList);
+        /**
+         * position is the feed row being played, and title is shown in the play bar.
+         */
+        void showPlayBarPage(int position, String title);
+        void showScrollToTop();
+        void showPublishItemPage(EDADetailResDto item,Integer itemType,Integer courseType);
+        void showPossibleInterestUserPage();
+        void showLoginPage();
+        /**
+         * Redraws only the row at position with the updated item, not the whole list.
+         */
+        void showPartialRefresh(Integer position, AttentionSimilarToWeiboResDto weiboInfo);
+    }
+
+    interface DynamicPresenter extends BaseCallback{
+        void loadHeaderData();
+        void loadNextPage();
+        void refreshList();
+        void loadMoreList();
+        /**
+         * Publishes a dynamic that references an item, carrying the same playback details as
+         * getCurrentPlayerInfo.
+         */
+        void publishDynamic(String commentIds, Long infoId, Integer type, Integer userIds,
+                            List<PlayableAttrsDto> attrs, String msgId, String source, String title);
+        void playMusic(MusicServiceBean serviceBean, int index);
+        String getLikeText(Long count, Integer likeStatus);
+        void scrollToTop();
+        void openTextPage(String id);
+        void updateLikeState(int position, boolean isLike);
+        void openUserHome(Long vid);
+        void playItemAt(int position);
+        void shareItem(int position,String url,Integer shareCount,Integer likeCount,Integer commentCount,Integer forwardCount);
+        /**
+         * Like playMusic, index picks the song inside msg. position is the feed row, and the
+         * remaining values describe that row's item for the player.
+         */
+        void playMusicList(MusicServiceBean msg, int index,String msgId, Long infoId, Integer type, Integer position,String source,String module,List<PlayableAttrsDto> attrs, String title);
+        void forwardItem(AttentionSimilarToWeiboResDto item);
+        void sharePage(View v, int[] location, int tabPosition);
+        void submitComment(String id, Long cId, Integer cType, Integer tId, String content, String source);
+        void openDynamicText(String id);
+        void removeItem(int position);
+        int getItemStatus(int position);
+        int countCommentUsers(List<CommentUserInfo> commentUsers);
+        void showTextAt(String userJson,int position);
+        /**
+         * countType selects which of the row's counters changes.
+         */
+        void updateCount(Integer position, Integer countType);
+        int getShareCount(Integer count);
+        int getCommentTotal(Integer total);
+        int getTextLength(String contentText);
+        /**
+         * Derives the like status to display from the current count and the stored status.
+         */
+        int getLikeStatus(Long nowCount, Integer likeStatus);
+        int countPlayable(List<PlayableAttrsDto> userPlayAttrsDtoList);
+        /**
+         * Finds which playable entry in the list applies to the given item and course types.
+         */
+        int findPlayableIndex(List<PlayableAttrsDto> userPlayAttrsDtos,Integer itemType,Integer courseType);
+        int getPositionType(Integer itemType);
+    }
+}

@@ -1,0 +1,103 @@
+package com.jalvevel.med.mainmenu;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.jalvevel.med.R;
+import com.jalvevel.med.binding.HorizontalScaledHorizontalItemLayoutBinding;
+import com.jalvevel.med.mainmenu.data.bean.CommonModuleResDto;
+import com.jalvevel.med.utils.ImageLoader;
+import com.jalvevel.med.utils.StringHelper;
+
+import java.util.List;
+
+/**
+ * Adapter for a row of module items, each showing a title and a thumbnail. Clicks go to the
+ * listener's hideModule.
+ */
+public class HorizontalScaledHorizontalAdapter extends RecyclerView.Adapter {
+
+    private List<CommonModuleResDto> items;
+    private MainMenuContract2.CommonModuleListener listener;
+    private Context context;
+
+    public HorizontalScaledHorizontalAdapter(MainMenuContract2.CommonModuleListener listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+    }
+
+    /**
+     * Kept by reference and fully redrawn. A null list gives zero rows.
+     */
+    public void setItems(List<CommonModuleResDto> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds because onCreateViewHolder only creates
+        // HorizontalScaledHorizontalViewHolder.
+        HorizontalScaledHorizontalViewHolder viewHolder = (HorizontalScaledHorizontalViewHolder) holder;
+        bindItem(viewHolder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    public HorizontalScaledHorizontalViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        HorizontalScaledHorizontalItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.horizontal_scaled_horizontal_item_layout, parent, false);
+        return new HorizontalScaledHorizontalViewHolder(binding);
+    }
+
+    public void bindItem(HorizontalScaledHorizontalViewHolder holder, final int position) {
+        if (items != null) {
+            // A null title shows as empty text.
+            holder.getBinding().title.setText(StringHelper.nullToEmpty(items.get(position).getTitle()));
+            // The thumbnail from getThumb goes into image through the listed transforms.
+            // RoundedCornersTransform is given 3.
+            i_2.b(context)
+                    .a(items.get(position).getThumb())
+                    .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)})
+                    .c()
+                    .a(holder.getBinding().image);
+            // position is captured at bind time, and that item goes to hideModule.
+            holder.getBinding().container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.hideModule(items.get(position));
+                }
+            });
+            // Evaluates the pending bindings now instead of on the next frame.
+            holder.getBinding().executePendingBindings();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    class HorizontalScaledHorizontalViewHolder extends RecyclerView.ViewHolder {
+
+        private HorizontalScaledHorizontalItemLayoutBinding binding;
+
+        public HorizontalScaledHorizontalViewHolder(HorizontalScaledHorizontalItemLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public HorizontalScaledHorizontalItemLayoutBinding getBinding() {
+            return binding;
+        }
+    }
+}

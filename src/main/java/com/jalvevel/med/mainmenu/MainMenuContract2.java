@@ -1,0 +1,195 @@
+package com.jalvevel.med.mainmenu;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.eda.data.bean.EDADetailResDto;
+import com.jalvevel.med.information.data.bean.InformationSingleClassificationResDto;
+import com.jalvevel.med.mainmenu.data.bean.AudioUrls;
+import com.jalvevel.med.mainmenu.data.bean.CommonComingLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.CommonModuleResDto;
+import com.jalvevel.med.mainmenu.data.bean.CommonModuleShowDto;
+import com.jalvevel.med.mainmenu.data.bean.HomePageConstructComponentDto;
+import com.jalvevel.med.mainmenu.data.bean.MainBannerDetailResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainBannerResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainMenuTagResDto;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+
+import java.util.List;
+
+/**
+ * 发现首页MVP模式接口
+ */
+public interface MainMenuContract2 {
+    /**
+     *首页Presenter接口
+     */
+    interface MainMenuPresenter extends BaseCallback{
+
+        void showModuleItem(CommonModuleShowDto moduleShowDto); //刷新recycleView item数据
+
+        void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex,int signCardIndex); //更新recycleView单个条目数据
+
+        void showModule(CommonModuleResDto moduleDto);
+
+        void showComponent(HomePageConstructComponentDto componentDto);
+
+        void showBannerDetail(MainBannerDetailResDto bannerDetailDto);
+
+        void showTags(List<MainMenuTagResDto> mainMenuTagResDtos);
+
+        /**
+         * Boxed Integer, Long and Double parameters here and below accept null, so implementations
+         * have to check for it before unboxing.
+         */
+        void setPosition(Integer position);
+
+        //音乐相关的接口
+        void playMusic(MusicServiceBean musicServiceBean, CommonModuleResDto module, int position, boolean status);
+
+        /**
+         * cardIndex identifies one card in the module list; getHeight and isVisible take the same
+         * boxed index.
+         */
+        int getOffset(Integer cardIndex);
+
+        void showToast(String text);
+
+        int getIconOf(String navIcon);
+
+        int getWidth(String navIcon);
+
+        int getHeight(Integer cardIndex);
+
+        /**
+         * The three formatters share the parameter name visitCount but take different types
+         * (Integer, Double, Long); go by the type.
+         */
+        String formatCount(Integer visitCount);
+
+        String formatScore(Double visitCount);
+
+        String formatDuration(Long visitCount);
+
+        void showEmpty();
+
+        void setTabIndex(int cardIndex);
+
+        void setLoading(boolean status);
+
+        /**
+         * start and count describe a run of consecutive list positions; updateSlot also carries an
+         * int payload for that run.
+         */
+        void updateRange(int start, int count);
+
+        void updateSlot(int start, int count, int payload);
+
+        int getMaxCount(Integer maxDisCount);
+
+        void updateMusicItem(MusicServiceBean musicServiceBean, int cardIndex);
+
+        boolean isPlaying(Integer playingMusicIndex);
+
+        boolean isVisible(Integer cardIndex);
+
+        void refreshModule(CommonModuleResDto moduleDtoTemp);
+
+        /**
+         * Live items are found by liveId; updateLive also takes a type and the index of the
+         * sign-in card.
+         */
+        void updateLive(Long liveId, int type, int signInIndex);
+
+        void removeLive(Long liveId);
+
+        void showComingLive(CommonComingLiveResDto commingLive);
+
+        void updateText(String title, int signInIndex);
+
+        int countOf(Long commentCount);
+
+        int getTextColor(int clickStatus);
+
+        int getColorOf(Integer navTop);
+
+        int countAudioUrls(List<AudioUrls> audioUrls);
+
+        int typeOf(String contentType);
+
+        int getLayoutIdOf(int type);
+
+        int scoreOf(Double score);
+
+        void hideModule(CommonModuleResDto module);
+
+        void hideComponent(HomePageConstructComponentDto componentDto);
+
+        void hideLoading();
+
+        void backToTop();
+
+        void refresh();
+    }
+    /**
+     *首页View接口
+     */
+    interface MainMenuView extends BaseView<MainMenuPresenter> {
+        /**
+         * advertPosition is a boxed Integer and may be null, which the view has to handle.
+         */
+        void showSettledPage(List<HomePageConstructComponentDto> componentDtoList, List<HomePageConstructComponentDto> specialSetDtos, Integer advertPosition);
+
+        void refreshHeadline(List<InformationSingleClassificationResDto> headlines); //刷新资讯头条数据
+
+        void showOriginalHeadline(List<InformationSingleClassificationResDto> originalHeadline); //初始化显示资讯头条数据
+
+        void refreshData(List<CommonModuleShowDto> moduleShowDtos);
+
+        void showData(List<CommonModuleShowDto> moduleShowDtos);
+
+        /**
+         * Returns nothing despite its name; it is a command to the view, not a query.
+         */
+        void getCurrentPlayerInfo(CommonModuleResDto commonModuleResDto,boolean isCurrentItem);
+
+        void showPlayBarPage(int type,String currentTime);
+
+        void showErrorMsg(String errorMsg); //显示错误信息
+
+        void showErrorPage();
+
+        void showBanner(List<MainBannerResDto> bannerList); //显示banner数据
+
+        void showInfoDetailPage(Long assessId, String type); //资讯跳转详情页
+
+        void showScrollTopPage();                     //滑动到顶部
+
+        void showLoginPage();                          //登陆页面
+
+        /**
+         * The target screen is passed as a Class, so the presenter decides which page opens and
+         * the view only receives the ids.
+         */
+        void showUserHomePage(Class<?> c,Long storeUserId);
+
+        void showCourseDetailPage(Class<?> c, Long courseId,Long viewerId);
+
+        void showFloatAd(MainBannerDetailResDto floatAdDetail);//显示浮动广告
+
+        void showPublishItemPage(EDADetailResDto memCenterResDto,Integer fromType,Integer fromSecondType);
+
+        void showGridFunctionDetailPage(Class<?> c, String paramValue);               //九宫格菜单跳转
+
+        void showFunctionBtnDetailPage(Class<?> c, String paramValue);
+
+        void showNewPage(Long assessId, Integer assessType, String title, Long createTime);
+
+        void showFocusMorePage(String uri);
+
+        void showOtherDetail(String paramValue);
+
+        void stopVideo();
+
+        void showNullDataPage();
+    }
+}

@@ -1,0 +1,318 @@
+package com.jalvevel.med.mainmenu;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.eda.data.bean.EDADetailResDto;
+import com.jalvevel.med.mainmenu.data.bean.HotSearchResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchEdaResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchMedicineResDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchResultDto;
+import com.jalvevel.med.mainmenu.data.bean.MainSearchUserResDto;
+
+import java.util.List;
+
+/**
+ * Pairs the search presenter with its view. Every result kind has its own search, list, detail,
+ * click, count and show methods.
+ */
+public interface MainSearchContract {
+    /**
+     * The presenter also carries the BaseCallback methods.
+     */
+    interface MainSearchPresenter extends BaseCallback {
+
+        /**
+         * 获取热搜内容
+         */
+        void loadHotSearch();
+
+        /**
+         * 清空搜索历史
+         */
+        void clearHistory();
+
+        /**
+         * 删除某条历史数据
+         */
+        void deleteHistoryItem(String key);
+
+        /**
+         * tab切换
+         */
+        void onTabSelected(int index);
+
+        /**
+         * 刷新
+         */
+        void refresh();
+
+        /**
+         * 搜索入口
+         */
+        void onSearchKeyword(String key);
+
+        /**
+         * 综合搜索
+         */
+        void searchCourses(String key);
+
+        /**
+         * Takes the raw keyword, as the other search methods do.
+         */
+        void searchTop(String key);
+
+        /**
+         * 搜索直播间
+         */
+        void searchCourse(String key);
+
+        /**
+         * 搜索美拍
+         */
+        void searchMedInfo(String key);
+
+        /**
+         * 搜索用户
+         */
+        void searchUser(String key);
+
+        /**
+         * 搜索发科研
+         */
+        void searchEda(String key);
+
+        /**
+         * 清空搜索结果
+         */
+        void clearResults();
+
+        void resetSearch();
+
+        /**
+         * 显示直播间列表
+         */
+        void onShowCourseList(String keyword);
+
+        /**
+         * 显示发科研列表
+         */
+        void onShowEdaList(String keyword);
+
+        /**
+         * 显示美拍列表
+         */
+        void onShowMedInfoList(String keyword);
+
+        /**
+         * 显示用户列表
+         */
+        void onShowUserList(String keyword);
+
+        /**
+         * 显示直播间详情
+         */
+        void onShowCourseDetail(String id);
+
+        /**
+         * 显示发科研详情
+         */
+        void onShowEdaDetail(String id);
+
+        /**
+         * 显示美拍详情
+         */
+        void onShowMedInfoDetail(String id);
+
+        /**
+         * 显示用户详情
+         */
+        void onShowUserDetail(String id);
+
+        /**
+         * 美拍点击事件
+         */
+        void onMedicineItemClick(MainSearchMedicineResDto item);
+
+        /**
+         * Eda点击事件
+         */
+        void onEdaItemClick(MainSearchEdaResDto item);
+
+        /**
+         * 直播间点击事件
+         */
+        void onCourseItemClick(MainSearchLiveResDto item);
+
+        /**
+         * 用户点击事件
+         */
+        void onUserItemClick(MainSearchUserResDto item);
+
+        /**
+         * Keys are plain strings, matching the List<String> that showSearchHistory and
+         * showDeleteSearchHistoryPage receive.
+         */
+        void saveSearchHistory(String key);
+
+        /**
+         * 格式化搜索关键字
+         */
+        String formatKeyword(String key);
+
+        /**
+         * 判断观看的数据类型
+         */
+        int getItemLayoutType(Boolean showMore, Integer resultSize, Integer limit);
+
+        /**
+         * 获取美拍条目数量
+         */
+        int countMedicineItems(List<MainSearchMedicineResDto> resDto);
+
+        /**
+         * Each count method has a countMore partner that takes the same list type. Both return an
+         * int.
+         */
+        int countMoreMedicineItems(List<MainSearchMedicineResDto> resDto);
+
+        /**
+         * 获取发科研条目数量
+         */
+        int countEdaItems(List<MainSearchEdaResDto> resDto);
+
+        int countMoreEdaItems(List<MainSearchEdaResDto> resDto);
+
+        /**
+         * 获取直播间条目数量
+         */
+        int countCourseItems(List<MainSearchLiveResDto> resDto);
+
+        int countMoreCourseItems(List<MainSearchLiveResDto> resDto);
+
+        /**
+         * Users have four counters, all over the same list type, where the other result kinds have
+         * two.
+         */
+        int countUserItems(List<MainSearchUserResDto> users);
+
+        int countMoreUserItems(List<MainSearchUserResDto> users);
+
+        int countUserResults(List<MainSearchUserResDto> users);
+
+        int countSearchUserItems(List<MainSearchUserResDto> users);
+    }
+
+    interface MainSearchView extends BaseView<MainSearchPresenter> {
+        /**
+         * 显示热搜列表
+         */
+        void showPopularSearchPage(List<HotSearchResDto> searches);
+
+        void showEmptyPage();
+
+        /**
+         * 显示用户列表
+         */
+        void showUserListPage(String keyword, int totalResults);
+
+        /**
+         * 显示发科研列表
+         */
+        void showEDAListPage(String keyword);
+
+        /**
+         * 显示医信列表
+         */
+        void showMedInfoListPage(String keyword);
+
+        /**
+         * 显示直播间列表
+         */
+        void showCourseListPage(String keyword);
+
+        /**
+         * 显示用户详情页
+         */
+        void showUserHomePage(Class userHome, Long userId);
+
+        void showResult(MainSearchResultDto searchResult);
+
+        /**
+         * 登录页面
+         */
+        void showLoginPage();
+
+        /**
+         * 跳转搜索结果界面
+         */
+        void showSearchResultPage(String key);
+
+        void showErrorPage();
+
+        void showErrorMsg(String msg);
+
+        /**
+         * Each result kind has a show method and a showMore method that take the same list type,
+         * mirroring the presenter's count and countMore methods.
+         */
+        void showEdaData(List<MainSearchEdaResDto> result);
+
+        void showMoreEdaData(List<MainSearchEdaResDto> resDto);
+
+        void showUserData(List<MainSearchUserResDto> result);
+
+        void showMoreUserData(List<MainSearchUserResDto> result);
+
+        void showSearchHistory(List<String> history);
+
+        void showDeleteSearchHistoryPage(List<String> history);
+
+        /**
+         * MedInfo methods take MainSearchMedicineResDto lists, so in this contract "medicine" and
+         * "med info" name the same result kind.
+         */
+        void showMedInfoData(List<MainSearchMedicineResDto> result);
+
+        void showMoreMedInfoData(List<MainSearchMedicineResDto> result);
+
+        void showCourseData(List<MainSearchLiveResDto> result);
+
+        void showMoreCourseData(List<MainSearchLiveResDto> result);
+
+        void showSearchUserInfo(List<MainSearchUserResDto> result);
+
+        void showSearchUser2Info(List<MainSearchUserResDto> result);
+
+        void showSearchEdaInfo(List<MainSearchEdaResDto> result);
+
+        void showSearchCourseInfo(List<MainSearchLiveResDto> result);
+
+        void showSearchMedicineInfo(List<MainSearchMedicineResDto> result);
+
+        /**
+         * 展示删除选项
+         */
+        void showDeleteHint();
+
+        /**
+         * 滑动到指定位置
+         */
+        void showScrollToTop();
+
+        /**
+         * 展示直播间详情页
+         */
+        void showCourseDetailPage(Class pageClass, Long couresId, Long anchorId);
+
+        /**
+         * 展示发科研详情
+         */
+        void showPublishItemPage(EDADetailResDto result, Integer official, Integer collectStatus);
+
+        /**
+         * 展示医信详情
+         */
+        void showMedInfoPage(String id, long currentUerId);
+    }
+}

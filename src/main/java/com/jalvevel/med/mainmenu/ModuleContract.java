@@ -1,0 +1,99 @@
+package com.jalvevel.med.mainmenu;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.eda.data.bean.EDADetailResDto;
+import com.jalvevel.med.mainmenu.data.bean.AudioUrls;
+import com.jalvevel.med.mainmenu.data.bean.CommonModuleResDto;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+
+import java.util.List;
+
+/**
+ * Pairs the module screen's presenter with its view.
+ */
+public interface ModuleContract {
+    /**
+     * ModuleMoreAdapter passes the results of getPlayStateIcon and getLiveTypeIcon straight to
+     * setImageResource. These methods must therefore return a valid drawable id for every value
+     * they receive.
+     */
+    interface ModulePresenter extends BaseCallback {
+
+        int getPlayStateIcon(int state);
+
+        int getVideoStatusIcon(Integer status);
+
+        int countAudioUrls(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens);
+
+        int countAudioUrlsAt(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens,
+                             Integer positon);
+
+        void toggleFollow(Long userId);
+
+        void cancelFollow(Long userId, Integer position);
+
+        void followUser(Long userId, Integer pos);
+
+        void refresh();
+
+        void playAudio(String url, int pos);
+
+        void playMusic(MusicServiceBean bean, int position);
+
+        void playMusicInModule(MusicServiceBean bean, CommonModuleResDto dto, int position);
+
+        void onModuleClick(CommonModuleResDto item);
+
+        void playModule(CommonModuleResDto module);
+
+        String formatText(String text);
+
+        int getTypeIcon(String type);
+
+        int getCommentCount(Integer count);
+
+        int getPlayIcon(Integer status);
+
+        int getLikeIcon(Integer likeCount);
+
+        int getLiveTypeIcon(Integer liveType);
+    }
+
+    /**
+     * The view side of the module screen. The presenter drives page changes and list state through
+     * these calls.
+     */
+    interface ModuleView extends BaseView<ModulePresenter> {
+        void showData(List<CommonModuleResDto> data);
+
+        void showLoginPage();
+
+        /**
+         * Takes the target screen class, so the presenter decides which page opens.
+         */
+        void showUserHomePage(Class target, Long userId);
+
+        void showPublishItemPage(EDADetailResDto item, Integer type, Integer needMemberLevel);
+
+        void showErrorPage();
+
+        void showEmptyPage();
+
+        void showErrorMsg(String msg);
+
+        void showPlayBarPage(int state, String albumImage);
+
+        void showScrollToTop();
+
+        void getCurrentPlayerInfo(CommonModuleResDto dto);
+
+        void showAddSuccessPage(Long userId, String shareUrl);
+
+        void showCourseDetailPage(Class target, Long courseId, Long courseStatus);
+
+        void showInfoDetailPage(Long medicineInfoId, String infoName);
+
+        void showOtherDetail(String redirectLink);
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvevel.med.mainmenu;
+
+/**
+ * Mutable holder for one String; text is null until assigned.
+ */
+public class StringValue {
+    public String text;
+}

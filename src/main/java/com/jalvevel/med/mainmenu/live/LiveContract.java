@@ -1,0 +1,216 @@
+package com.jalvevel.med.mainmenu.live;
+
+import android.view.View;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.CoursePlaySourceBean;
+import com.jalvevel.med.mainmenu.data.bean.CourseShareBean;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+import com.jalvevel.med.mainmenu.data.bean.PlayMusicBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract for the live home page. LivePresenter holds the logic and LiveView renders the results.
+ */
+public interface LiveContract {
+
+    /**
+     * Also extends BaseCallback, so an implementation must provide that interface's methods too.
+     */
+    interface LivePresenter extends BaseCallback {
+        int getUserStatus(int status, Long followCount);
+
+        boolean isFollowed(Long status);
+
+        int countLiveSections(LiveHomePageResDto liveData);
+
+        int countHistoryCourses(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
+
+        int countAppreciations(Long id);
+
+        int getRewardAmount(Double amount, Long id);
+
+        int getStatusCode(boolean flag);
+
+        void refreshAll();
+
+        void setLiveHomePage(LiveHomePageResDto liveData);
+
+        void updateTitle(int position, String status);
+
+        String getDurationText(int duration);
+
+        void setPlaySpeed(int speed);
+
+        boolean isValidUrl(String url);
+
+        void openUrl(String imageUrl);
+
+        void openPreviousPage();
+
+        void reportUserAction(String status, Long id);
+
+        void markRead(Long id);
+
+        void downloadFile(String actionType);
+
+        boolean isPaused(int position);
+
+        void bindLiveHeader(View view, LiveHomePageResDto liveData);
+
+        void bindLiveItem(View view, Long id);
+
+        void bindRewardItem(View view, Long id, Long status);
+
+        void bindUserItem(View view, String id, Long status);
+
+        void seekTo(int position);
+
+        int getProgressAt(int duration);
+
+        void pausePlayback();
+
+        String formatDuration(String duration);
+
+        /**
+         * Some image lookups take a String[] and others a List<String>. Callers must pass the form
+         * each method declares.
+         */
+        int indexOfUrl(String url, String[] urls);
+
+        void showHint(String hint);
+
+        int locateImage(String[] urls, int position);
+
+        void setVolume(int progress);
+
+        void setImages(List<String> images, int position);
+
+        String pickImageUrl(String[] urls, int position);
+
+        void addHistoryCourse(InformationDetailHisRelativeLiveResDto data);
+
+        boolean isSpeedValid(int speed);
+
+        boolean isCollected(Long id);
+
+        int indexOfIntroImage(String[] urls);
+
+        int findFirstImage(List<String> images, int from, boolean shouldUpdate);
+
+        int getPlayIndex(int category, Long id);
+
+        int indexOfImage(List<String> images, int position);
+
+        int findImageIndex(List<String> images, int position, boolean shouldUpdate);
+
+        boolean isPlayingAt(int position);
+
+        void playMusicAt(MusicServiceBean musicServiceBean, int position);
+
+        void showTitle(String title);
+
+        void startPlayback();
+
+        void playMusic(MusicServiceBean musicServiceBean);
+
+        void selectPlayIndex(Integer position);
+
+        void setMusicAt(Integer position, MusicServiceBean currentMediaInfo);
+
+        int measureText(String text);
+
+        void collectLive(Long liveId, Long id);
+
+        int getSwitchState(boolean switchStatus);
+
+        int countUnwatchedCourses(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
+
+        void showNotice(String result);
+    }
+
+    /**
+     * Implemented by the screen. The presenter drives it only through these methods, and BaseView
+     * ties it to LivePresenter.
+     */
+    interface LiveView extends BaseView<LivePresenter> {
+        void showMainData(LiveHomePageResDto result);
+
+        void showSharePage(CourseShareBean shareBean);
+
+        void showUserHomePage(Long authorId);
+
+        void showLoginPage();
+
+        void showRewardListPage();
+
+        void showSignUpNumPage();
+
+        void showLiveIntroduceImgs(String[] result);
+
+        void showLiveOutlineData(String[] outlineUrls);
+
+        void showPlayBarStatus(String duration, Long progress, String userId, int state, int status);
+
+        void setSpeed();
+
+        void setRewardPrice(int[] result);
+
+        void showPreviousPage();
+
+        void showSetSpeedPage(String speedTxt, int speed, int maxSpeed);
+
+        void showAppreciatedPage();
+
+        void getPlayerInfo(Integer result);
+
+        void getCurrPlayInfo();
+
+        void showEmptyPage();
+
+        void showBg();
+
+        /**
+         * author is a boxed Long but userId is a primitive long, so passing a null Long for userId
+         * throws when it is unboxed at the call site.
+         */
+        void showCourseDetailPage(Class result, Long author, long userId);
+
+        void showAlbumDetailPage(String nickName, Long userId);
+
+        void showPPTHint();
+
+        /**
+         * ppts and playList are declared as ArrayList rather than List, so callers must hand over
+         * that concrete type.
+         */
+        void showFullScreenPPtPage(String handDrawingImg, Long id, ArrayList<String> ppts, ArrayList<PlayMusicBean> playList, Long sourceId, String audioDuration);
+
+        void showErrorPage();
+
+        void refreshPlayStatus(List<CoursePlaySourceBean> courseBean);
+
+        void showCollectState(int isSuc);
+
+        void showErrorMsg(String message);
+
+        void showPPTs(List<String> ppts);
+
+        void showAudioData(List<CoursePlaySourceBean> data);
+
+        void showPlayBarPage(int section, String status);
+
+        void refreshSingleMsg(List<CoursePlaySourceBean> courseBean, int status);
+
+        void showUpdate(int sourceId, int state, int position, String duration);
+
+        void showHisCourseData(List<InformationDetailHisRelativeLiveResDto> informationDetailRelativeLiveResDtos);
+
+        void showHotCourseData(List<InformationDetailHisRelativeLiveResDto> informationDetailRelativeLiveResDtos);
+    }
+}

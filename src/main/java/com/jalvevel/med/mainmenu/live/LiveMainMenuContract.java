@@ -1,0 +1,212 @@
+package com.jalvevel.med.mainmenu.live;
+
+import android.view.View;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+import com.jalvevel.med.mainmenu.data.bean.CoursePlaySourceBean;
+import com.jalvevel.med.mainmenu.data.bean.CourseShareBean;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+import com.jalvevel.med.mainmenu.data.bean.PlayMusicBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract tying the live main menu presenter to its view. The view gets its presenter through
+ * BaseView, and the presenter inherits its lifecycle callbacks from BaseCallback.
+ */
+public interface LiveMainMenuContract {
+
+    /**
+     * Presenter side. It handles the view's taps and playback requests and offers small lookup and
+     * formatting helpers that return plain values for the view to show.
+     */
+    interface LiveMainMenuPresenter extends BaseCallback {
+        void openUserHome(View v, Long memberId);
+
+        void openAlbumDetail(View v, Long albumId, Long albumCourseId);
+
+        void playLiveItem(View v, String type, LiveHomePageResDto res, int pos);
+
+        void openReport(View v, String type, Long targetId);
+
+        void openHisCourse(InformationDetailHisRelativeLiveResDto res);
+
+        void enterLive(LiveHomePageResDto res);
+
+        void playMusic(MusicServiceBean mb);
+
+        void playMusicAt(MusicServiceBean mb, int pos);
+
+        void shareLive(View v, LiveHomePageResDto mb);
+
+        void followUser(Long memberId);
+
+        void setMusicItem(Integer position, MusicServiceBean mb);
+
+        void loadLiveRoom(Long liveId);
+
+        /**
+         * These are separate methods from the onStart and onStop inherited through BaseCallback,
+         * not overrides of them, so callers must invoke them explicitly.
+         */
+        void onStart2();
+
+        void onStop3();
+
+        void setPlayState(int state);
+
+        void saveField(int position, String value);
+
+        void openCourseDetail(String type, Long courseId);
+
+        void openLiveRoomWith(String liveId, String token, Long roomType);
+
+        int getLiveStatus(LiveHomePageResDto info);
+
+        int indexOfOption(String str, String[] options);
+
+        boolean isPlaying(int type);
+
+        boolean isPaused(int type);
+
+        boolean isMuted(int type);
+
+        boolean isValidText(String text);
+
+        boolean isSelected(int position);
+
+        int indexOfPptPage(List<String> pptList, Integer currPageIndex, Integer playTime, boolean isNeedplay);
+
+        int indexOfPpt(List<String> pptList, Integer position, int progress);
+
+        int findAudioIndex(Integer position, List<CoursePlaySourceBean> coursePlaySourceList, boolean isNeedPlay);
+
+        int findAudioPosition(Integer playTime, List<CoursePlaySourceBean> coursePlaySourceList, boolean isNeedPlay);
+
+        String formatText(String text);
+
+        String getOptionText(int id);
+
+        int countOptions(String[] options);
+
+        String pickOption(String[] options, int start);
+
+        int pickOptionAt(String[] options, int position);
+
+        int encodeText(String text);
+
+        void setText(String text);
+
+        void setVolume(int position);
+
+        void setSpeed(int speed);
+
+        void setProgress(int speed);
+
+        void setPageIndex(int index);
+
+        int getPageCount(int position);
+
+        void openPreviousPage();
+
+        int computeRatio(Double playTime, Long totalTime);
+    }
+
+    /**
+     * View side. It holds the rendering callbacks the presenter drives, and BaseView binds it to a
+     * LiveMainMenuPresenter.
+     */
+    interface LiveMainMenuView extends BaseView<LiveMainMenuPresenter> {
+        void showMainData(LiveHomePageResDto mainData);
+
+        void showHotCourseData(List<InformationDetailHisRelativeLiveResDto> data);
+
+        void showHisCourseData(List<InformationDetailHisRelativeLiveResDto> data);
+
+        void showErrorMsg(String errorMessage);
+
+        void showLiveOutlineData(String[] data);
+
+        void showLiveIntroduceImgs(String[] imgs);
+
+        void showStopMusicPage();
+
+        /**
+         * endTime is a primitive long, unlike the boxed ids around it, so it can never be passed
+         * as null.
+         */
+        void showCourseDetailPage(Class clz, Long courseId, long endTime);
+
+        void showUserHomePage(Long memberId);
+
+        void showAlbumDetailPage(String title, Long courseId);
+
+        void showReportPage(String type, String shareTitle, Long courseId);
+
+        /**
+         * The page URLs, playback items and page times are typed ArrayList rather than List, so
+         * callers must pass ArrayList instances.
+         */
+        void showFullScreenPPtPage(String title, Long shareId, ArrayList<String> pptUrl,
+                                   ArrayList<PlayMusicBean> mb, Long courseId, String type,
+                                   ArrayList<Integer> pageTimes);
+
+        void showPlayAudioPage(MusicServiceBean data, String type, int position);
+
+        void updateSeekBar(int currentProgress);
+
+        void showSetSpeedPage(String audioUrl, int progress, int speed);
+
+        void showAppreciatedPage();
+
+        void showSharePage(CourseShareBean share);
+
+        void showPlayBarPage(int playState, String title);
+
+        /**
+         * The anchor and listener variants take the same twelve arguments in the same order.
+         * Change both signatures together or their call sites drift apart.
+         */
+        void showAnchorLiveRoom(String screenshot, Integer screenMode, String title,
+                                Integer playerStatus, Long courseId, Long courseType,
+                                Integer shareId, String backgroundUrl, Integer playerCount,
+                                Integer status, int type, Long currCount);
+
+        void showListenerLiveRoom(String screenshot, Integer screenMode, String title,
+                                  Integer playerStatus, Long courseId, Long courseType,
+                                  Integer shareId, String backgroundUrl, Integer playerCount,
+                                  Integer status, int type, Long currCount);
+
+        void showBg();
+
+        void showSeekPlayPage(int currMin);
+
+        void showErrorPage();
+
+        void showEmptyPage();
+
+        void showPlayBarStatus(int type, int playProgress, int i, int currSpeed, String audioPicture);
+
+        void showPPTHint();
+
+        void showPreviousPage();
+
+        void showAudioData(List<CoursePlaySourceBean> coursePlaySourceBeen, int presentPageIndex);
+
+        void getCurrPlayInfo();
+
+        void getPlayerInfo(Integer playerId);
+
+        void setRewardPrice(int[] associate);
+
+        void showPPTs(ArrayList<String> pptPicture);
+
+        void showCollectState(int state);
+
+        void showLoginPage();
+    }
+}

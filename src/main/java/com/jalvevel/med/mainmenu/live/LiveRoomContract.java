@@ -1,0 +1,159 @@
+package com.jalvevel.med.mainmenu.live;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.mainmenu.data.bean.CoursePlaySourceBean;
+import com.jalvevel.med.mainmenu.data.bean.CourseShareBean;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
+import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
+import com.jalvevel.med.mainmenu.data.bean.PlayMusicBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract between the live-room screen and its presenter. The view renders playback, PPT pages,
+ * rewards and sharing, and the presenter answers the view's events.
+ */
+public interface LiveRoomContract {
+    /**
+     * Built on BaseView typed to its presenter, so the presenter registers through setPresenter,
+     * as the other presenters in this package do in their constructors.
+     */
+    interface LiveRoomView extends BaseView<LiveRoomPresenter> {
+
+        void showErrorPage();
+
+        void showErrorMsg(String msg);
+
+        void showPlayBarStatus(int status, int currPosition, int duration1, int duration2);
+
+        void showPlayAudioPage(MusicServiceBean bean, String name, int resId);
+
+        void updateSeekBar(int pos);
+
+        void showPlayBarPage(int pos, String text);
+
+        void showSignUpNumPage();
+
+        void showPPTHint();
+
+        void showSetSpeedPage(String text, int pos, int checked);
+
+        void getPlayerInfo(Integer agentId);
+
+        void showMainData(LiveHomePageResDto bean);
+
+        void showAudioData(List<CoursePlaySourceBean> playSource, int langId);
+
+        void showSeekPlayPage(int pos);
+
+        void showLoginPage();
+
+        void getCurrPlayInfo();
+
+        void showRewardListPage();
+
+        void showPreviousPage();
+
+        void showSharePage(CourseShareBean shareBean);
+
+        void showEmptyPage();
+
+        /**
+         * Outlines and introduction images arrive here as arrays, while the set-up adapters in
+         * this package take List<String>.
+         */
+        void showLiveOutlineData(String[] outlines);
+
+        void showLiveIntroduceImgs(String[] imgs);
+
+        void showAppreciatedPage();
+
+        void showAlbumDetailPage(String courseType, Long courseId);
+
+        void showSettingPage();
+
+        void showPPTs(List<String> imageUrls);
+
+        void showLiveRoom(String title, Integer albumId, String firstLetter, Integer authAuth, Long pushDate,
+                          Long courseId, Integer providerId, String providerName, Integer followed, Integer isLive, Long serverTime);
+
+        void showFullScreenPPtPage(String courseType, Long courseId, ArrayList<String> pptImages,
+                                   ArrayList<PlayMusicBean> playAudios, Long serverTime, String authTri, ArrayList<Integer> rewardIds);
+
+        void showBg();
+
+        void setRewardPrice(int[] ids);
+    }
+
+    /**
+     * Extends BaseCallback like the other presenters here, so implementations also receive onStart
+     * and onStop.
+     */
+    interface LiveRoomPresenter extends BaseCallback {
+        void openAlbumDetail(Context context, Long courseId);
+
+        void onPlayerClick(View v);
+
+        void shareLive(View v, LiveHomePageResDto bean);
+
+        String resolveUrl(String url);
+
+        void handleLiveData(LiveHomePageResDto bean);
+
+        void openCourseDetail(String courseType, Long courseId);
+
+        int countImages(String[] imgs);
+
+        int parseLiveType(String type);
+
+        String getImageUrl(String[] imgs, int pos);
+
+        int getImageIndex(String[] imgs, int pos);
+
+        int indexOfImage(String str, String[] imgs);
+
+        int findPptIndex(List<String> images, Integer playSource, int cnt);
+
+        int countPlayedAudio(Integer playSource, List<CoursePlaySourceBean> audios, boolean flag);
+
+        int findPptIndexOrFallback(List<String> images, Integer playSource, int cnt, boolean flag);
+
+        int findAudioIndex(Integer playSource, List<CoursePlaySourceBean> audios, boolean flag);
+
+        void onPptPageChanged(int page);
+
+        void playAudioAt(int pos, String mediaId);
+
+        void onSeekBarChanged(int pos);
+
+        void onRewardClick();
+
+        void onRefresh();
+
+        void onPlayPause();
+
+        void onIntroduceClick(String text);
+
+        void onSettingsClick();
+
+        void onPlaySpeedChanged(int speed);
+
+        void playMusic(MusicServiceBean bean);
+
+        void playMusicAt(MusicServiceBean bean, int page);
+
+        void playAtPosition(int pos);
+
+        void playMusicTrack(Integer trackId, MusicServiceBean bean);
+
+        void openPreviousPage();
+
+        int getLiveStatus(LiveHomePageResDto bean);
+
+    }
+}

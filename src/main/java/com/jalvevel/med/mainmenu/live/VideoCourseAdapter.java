@@ -1,0 +1,86 @@
+package com.jalvevel.med.mainmenu.live;
+
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.binding.RelativeVideoCourseItemBinding;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
+
+import java.util.List;
+
+/**
+ * 相关视频
+ */
+
+public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.VideoCourseViewHolder> {
+
+    /**
+     * Held by reference, not copied. Null is allowed and shows no rows.
+     */
+    private List<InformationDetailHisRelativeLiveResDto> items;
+    private VideoLiveContract.VideoLivePresenter listener;
+
+    public VideoCourseAdapter(VideoLiveContract.VideoLivePresenter listener) {
+        this.listener = listener;
+    }
+    /**
+     * Replaces the whole list and redraws every row.
+     */
+    public void setItems(List<InformationDetailHisRelativeLiveResDto> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Inflated with attachToParent false, because RecyclerView attaches item views itself.
+     */
+    public VideoCourseViewHolder createHolder(ViewGroup parent, int viewType) {
+        RelativeVideoCourseItemBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()),
+                R.layout.relative_video_course_item,
+                parent, false);
+        return new VideoCourseViewHolder(binding);
+    }
+
+    public void bindHolder(VideoCourseViewHolder holder, int position) {
+        // Matches getItemCount, which is 0 for null items, so no row is bound then.
+        if (items != null) {
+            holder.getBinding().setRelativeLive(items.get(position));
+            holder.getBinding().setCallback(listener);
+            // The type icon's resource id comes from the listener's getTrackIndex for the item's
+            // type.
+            holder.getBinding().liveTypeImage.setImageResource(listener.getTrackIndex(items.get(position).getType()));
+            holder.getBinding().a();
+        }
+    }
+
+    @Override
+    public VideoCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(VideoCourseViewHolder holder, int position) {
+        bindHolder(holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    class VideoCourseViewHolder extends RecyclerView.ViewHolder {
+        RelativeVideoCourseItemBinding binding;
+        public VideoCourseViewHolder(RelativeVideoCourseItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public RelativeVideoCourseItemBinding getBinding() {
+            return binding;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.jalvevel.med.my.data;
+
+import com.jalvevel.med.eda.data.bean.EDADetailResDto;
+import com.jalvevel.med.information.data.bean.ChangeFollowerResDto;
+import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeInfoResDto;
+import com.jalvevel.med.mainmenu.data.bean.LiveHistoryResDto;
+import com.jalvevel.med.my.data.bean.InformationRewardListResDto;
+import com.jalvevel.med.my.data.bean.ListeningHistoryResDto;
+import com.jalvevel.med.my.data.bean.MyEdaListResDto;
+import com.jalvevel.med.my.data.bean.MyFolloweeResDto;
+import com.jalvevel.med.my.data.bean.SelfHomeAlbumResDto;
+import com.jalvevel.med.my.data.bean.SelfHomeCourseResDto;
+import com.jalvevel.med.my.data.bean.SelfHomeResDto;
+import com.jalvevel.med.my.data.bean.UserTrendsResDto;
+
+import java.util.List;
+
+/**
+ * Holds only the callback contracts used by MyRemoteDataSource; no requests are declared here.
+ */
+public interface MyDataSource {
+
+    /**
+     * The error and expiry hooks carry numbers so one class can implement several of these
+     * interfaces and still get a separate method per request. onFailure(String) is shared, so a
+     * single implementation receives failures from all of them.
+     */
+    interface ActionCallback {
+        void onSuccess();
+
+        void onFailure(String errorMsg);
+
+        void onError3();
+
+        void onTokenExpired3();
+    }
+
+    interface FollowerChangeCallback {
+        void onSuccess(ChangeFollowerResDto result);
+
+        void onFailure(String errorMsg);
+
+        void onError2();
+
+        void onTokenExpired2();
+    }
+
+    interface FolloweeCallback {
+        /**
+         * A class can implement only one of the interfaces whose onSuccess takes a List, because
+         * those overloads erase to the same signature.
+         */
+        void onSuccess(List<MyFolloweeResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError4();
+
+        void onTokenExpired4();
+    }
+
+    interface RewardListCallback {
+        void onSuccess(List<InformationRewardListResDto> list);
+
+        /**
+         * Unlike most callbacks here, this one keeps the server status code, as SelfHomeCallback
+         * also does.
+         */
+        void onFailure(String errorMsg, int code);
+
+        void onError8();
+
+        void onTokenExpired7();
+    }
+
+    interface LiveHistoryCallback {
+        void onSuccess(List<LiveHistoryResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError6();
+
+        void onTokenExpired6();
+    }
+
+    interface ListeningHistoryCallback {
+        void onSuccess(List<ListeningHistoryResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError5();
+
+        void onTokenExpired5();
+    }
+
+    interface EdaDetailCallback {
+        void onDataLoaded(EDADetailResDto edaDetailResDto);
+
+        void onDataNotAvailable(String errorMsg);
+
+        void onError();
+
+        void onTokenExpired();
+    }
+
+    /**
+     * There is no token-expiry hook, so expiry is never forwarded to this callback.
+     */
+    interface SelfHomeCallback {
+        void onSuccess(SelfHomeResDto selfHomeResDto);
+
+        void onFailure(String errorMsg, int code);
+
+        void onError7();
+    }
+
+    interface EdaListCallback {
+        void onSuccess(List<MyEdaListResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError12();
+
+        void onTokenExpired8();
+    }
+
+    interface SelfCourseCallback {
+        void onSuccess(List<SelfHomeCourseResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError10();
+    }
+
+    interface SelfAlbumCallback {
+        void onSuccess(List<SelfHomeAlbumResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError9();
+    }
+
+    interface InfoRelativeCallback {
+        void onSuccess(List<InformationDetailHisRelativeInfoResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError11();
+    }
+
+    interface UserTrendsCallback {
+        void onSuccess(List<UserTrendsResDto> list);
+
+        void onFailure(String errorMsg);
+
+        void onError13();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvevel.med.my.data.bean;
+
+/**
+ * Has no fields, so receivers can only react to its type.
+ */
+public class CreateAlbumCompleteEvent {
+}

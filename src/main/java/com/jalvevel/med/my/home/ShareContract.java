@@ -1,0 +1,46 @@
+package com.jalvevel.med.my.home;
+
+import com.jalvevel.med.base.BaseCallback;
+import com.jalvevel.med.base.BaseView;
+import com.jalvevel.med.mainmenu.data.bean.CourseShareBgDto;
+import com.jalvevel.med.my.data.bean.UserShareBean;
+
+import java.util.List;
+
+/**
+ *  关于我的页面分享界面
+ */
+
+public interface ShareContract {
+    interface ShareContractView extends BaseView<ShareContractPresenter> {
+        /**
+         * type and msg accompany the list shown by the view.
+         */
+        void showBgData(List<CourseShareBgDto> list,int type,String msg);
+        void showLastPage();
+        void showErrorMsg(String error);
+        void showShareWeChatLink(int tag,int shareType);
+        void showShareWeChatPic(int tag,int shareType);
+        void showShareWeiBoPage(int tag);
+        void showShareWeChatAudio(int tag,int shareType);
+    }
+    interface ShareContractPresenter extends BaseCallback{
+        /**
+         * position is the row index bound by the adapter for the chosen item.
+         */
+        void chooseBg(CourseShareBgDto courseBg, int position);
+        /**
+         * Derives a share type from an item's content type.
+         */
+        int getShareType(int contentType);
+        /**
+         * Takes a share type and returns a row position.
+         */
+        int getBgPosition(int shareType);
+        void onBackClick();
+        void onLinkShare(int shareType);
+        void onPicShare(int tag);
+        void onWeiboShare(int tag);
+        void shareContent(UserShareBean userShare);
+    }
+}
