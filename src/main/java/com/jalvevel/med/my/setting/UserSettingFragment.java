@@ -363,7 +363,7 @@ public class UserSettingFragment extends BaseFragment implements
         }
         Intent intent =  new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = FileProvider.getUriForFile(mActivity, "com.jalvevel.med.fileProvider", file);
+            Uri uri = FileProvider.getUriForFile(mActivity, "com.jalvevel.med.provider.MyFileProvider", file);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

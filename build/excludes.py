@@ -1,0 +1,70 @@
+"""Compile-everything tools for the app's exclude list (run from the project root, after one `mvn install`).
+
+  python3 build/excludes.py count    compiles every file at once and prints the errors per package
+  python3 build/excludes.py update   rewrites app/pom.xml's exclude list: every file that does not compile,
+                                     and every file that needs one of them, stays out
+"""
+import collections, os, re, subprocess, sys, tempfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+POM = os.path.join(ROOT, 'app', 'pom.xml')
+SRC = os.path.join(ROOT, 'src', 'main', 'java')
+EXTRA = [os.path.join(ROOT, 'stubs', 'src'), os.path.join(ROOT, 'app', 'target', 'generated-sources', 'r')]
+ERR = re.compile(r'^(/\S+\.java):\d+: error:')
+
+
+def classpath():
+    out = os.path.join(ROOT, 'app', 'target', 'cp.txt')
+    subprocess.run(['mvn', '-q', '-o', '-f', POM, 'dependency:build-classpath', '-Dmdep.outputFile=' + out],
+                   check=True, cwd=ROOT)
+    return open(out).read().strip()
+
+
+def sources(root):
+    for d, _, files in os.walk(root):
+        for f in files:
+            if f.endswith('.java'):
+                yield os.path.join(d, f)
+
+
+def javac(files, cp):
+    with tempfile.TemporaryDirectory() as out:
+        args = os.path.join(out, 'files.txt')
+        open(args, 'w').write('\n'.join(files))
+        r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '--release', '8',
+                            '-proc:none', '-cp', cp, '-d', out, '@' + args], capture_output=True, text=True)
+    return collections.Counter(m.group(1) for m in map(ERR.match, r.stderr.splitlines()) if m), r.stderr
+
+
+def main(cmd):
+    cp = classpath()
+    app = sorted(sources(SRC))
+    extra = [f for d in EXTRA for f in sources(d)]
+    errors, text = javac(app + extra, cp)
+    if cmd == 'count':
+        per = collections.Counter()
+        for f, n in errors.items():
+            per[os.path.relpath(os.path.dirname(f), SRC if f.startswith(SRC) else ROOT).replace('/', '.')] += n
+        for pkg, n in sorted(per.items()):
+            print('%6d  %s' % (n, pkg))
+        print('%6d  errors in %d files' % (sum(per.values()), len(errors)))
+        if len(sys.argv) > 2:
+            open(sys.argv[2], 'w').write(text)
+        return
+    kept = [f for f in app if f not in errors]
+    while errors:
+        errors, _ = javac(kept + extra, cp)
+        bad = [f for f in errors if not f.startswith(SRC)]
+        if bad:
+            sys.exit('files outside src/main/java fail: ' + ' '.join(bad))
+        kept = [f for f in kept if f not in errors]
+    out = sorted(os.path.relpath(f, SRC) for f in set(app) - set(kept))
+    pom = open(POM).read()
+    lines = ''.join('            <exclude>%s</exclude>\n' % f for f in out)
+    pom = re.sub(r'(<!-- EXCLUDES BEGIN -->\n).*?(\s*<!-- EXCLUDES END -->)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
+    open(POM, 'w').write(pom)
+    print('%d files in the build, %d left out' % (len(kept), len(out)))
+
+
+if __name__ == '__main__':
+    main(sys.argv[1] if len(sys.argv) > 1 else 'count')
