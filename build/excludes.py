@@ -9,14 +9,15 @@ import collections, os, re, subprocess, sys, tempfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(ROOT, 'app', 'pom.xml')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
-EXTRA = [os.path.join(ROOT, 'stubs', 'src'), os.path.join(ROOT, 'app', 'target', 'generated-sources', 'r')]
+EXTRA = [os.path.join(ROOT, 'stubs', 'src')]
 ERR = re.compile(r'^(/\S+\.java):\d+: error:')
 
 
 def classpath():
     out = os.path.join(ROOT, 'app', 'target', 'cp.txt')
-    subprocess.run(['mvn', '-q', '-o', '-f', POM, 'dependency:build-classpath', '-Dmdep.outputFile=' + out],
-                   check=True, cwd=ROOT)
+    if not os.path.exists(out):
+        subprocess.run(['mvn', '-q', '-o', '-f', POM, 'dependency:build-classpath', '-Dmdep.outputFile=' + out],
+                       check=True, cwd=ROOT)
     return open(out).read().strip()
 
 
@@ -39,7 +40,10 @@ def javac(files, cp):
 def main(cmd):
     cp = classpath()
     app = sorted(sources(SRC))
-    extra = [f for d in EXTRA for f in sources(d)]
+    gen = tempfile.mkdtemp()
+    subprocess.run(['bash', os.path.join(ROOT, 'build', 'aapt.sh'), ROOT,
+                    os.path.join(ROOT, 'build', 'android-libs', 'target', 'aar-res'), gen], check=True)
+    extra = [f for d in EXTRA + [os.path.join(gen, 'generated-sources', 'r')] for f in sources(d)]
     errors, text = javac(app + extra, cp)
     if cmd == 'count':
         per = collections.Counter()
