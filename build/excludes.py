@@ -4,13 +4,18 @@
   python3 build/excludes.py update   rewrites app/pom.xml's exclude list: every file that does not compile,
                                      and every file that needs one of them, stays out
 """
-import collections, os, re, subprocess, sys, tempfile
+import collections, glob, os, re, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(ROOT, 'app', 'pom.xml')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 EXTRA = [os.path.join(ROOT, 'stubs', 'src')]
 ERR = re.compile(r'^(/\S+\.java):\d+: error:')
+KERR = re.compile(r'^(\S+\.kt):\d+:\d+: error:')
+KOTLINC = ['org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.10/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.10/*.jar',
+           'org/jetbrains/kotlin/kotlin-script-runtime/2.2.10/*.jar', 'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.10/*.jar',
+           'org/jetbrains/intellij/deps/trove4j/*/*.jar', 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar',
+           'org/jetbrains/kotlin/kotlin-reflect/*/*.jar']
 
 
 def classpath():
@@ -37,6 +42,16 @@ def javac(files, cp):
     return collections.Counter(m.group(1) for m in map(ERR.match, r.stderr.splitlines()) if m), r.stderr
 
 
+def kotlinc(cp, roots, out):
+    """Compiles the Kotlin files with the Java beside them; returns the errors per file and the text."""
+    m2 = os.path.expanduser('~/.m2/repository/')
+    jars = [j for p in KOTLINC for j in glob.glob(m2 + p) if not j.endswith('-sources.jar')]
+    r = subprocess.run(['java', '-cp', ':'.join(jars), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
+                        '-jvm-target', '1.8', '-nowarn', '-Xnullability-annotations=@android.annotation:warn',
+                        '-cp', cp, '-d', out] + roots, capture_output=True, text=True, cwd=ROOT)
+    return collections.Counter(os.path.join(ROOT, m.group(1)) for m in map(KERR.match, r.stderr.splitlines()) if m), r.stderr
+
+
 def main(cmd):
     cp = classpath()
     app = sorted(sources(SRC))
@@ -44,7 +59,12 @@ def main(cmd):
     subprocess.run(['bash', os.path.join(ROOT, 'build', 'aapt.sh'), ROOT,
                     os.path.join(ROOT, 'build', 'android-libs', 'target', 'aar-res'), gen], check=True)
     extra = [f for d in EXTRA + [os.path.join(gen, 'generated-sources', 'r')] for f in sources(d)]
+    kout = os.path.join(gen, 'kotlin')
+    kerrors, ktext = kotlinc(cp, [SRC] + EXTRA + [os.path.join(gen, 'generated-sources', 'r')], kout)
+    cp = cp + ':' + kout
     errors, text = javac(app + extra, cp)
+    errors.update(kerrors)
+    text = ktext + text
     if cmd == 'count':
         per = collections.Counter()
         for f, n in errors.items():
@@ -55,14 +75,13 @@ def main(cmd):
         if len(sys.argv) > 2:
             open(sys.argv[2], 'w').write(text)
         return
-    kept = [f for f in app if f not in errors]
+    stubs = [f for f in extra if f.startswith(EXTRA[0])]
+    rgen = [f for f in extra if f not in stubs]
+    kept = [f for f in app + stubs if f not in errors]
     while errors:
-        errors, _ = javac(kept + extra, cp)
-        bad = [f for f in errors if not f.startswith(SRC)]
-        if bad:
-            sys.exit('files outside src/main/java fail: ' + ' '.join(bad))
+        errors, _ = javac(kept + rgen, cp)
         kept = [f for f in kept if f not in errors]
-    out = sorted(os.path.relpath(f, SRC) for f in set(app) - set(kept))
+    out = sorted(os.path.relpath(f, SRC if f.startswith(SRC) else EXTRA[0]) for f in set(app + stubs) - set(kept))
     pom = open(POM).read()
     lines = ''.join('            <exclude>%s</exclude>\n' % f for f in out)
     pom = re.sub(r'(<!-- EXCLUDES BEGIN -->\n).*?(\s*<!-- EXCLUDES END -->)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)

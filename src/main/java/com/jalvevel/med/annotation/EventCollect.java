@@ -2,8 +2,8 @@ package com.jalvevel.med.annotation;
 
 import com.jalvevel.med.utils.LogUtils;
 
-import org.a.a.a.c;
-import org.a.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * The intercepted method must carry DataCollection; otherwise the annotation is null and the log
@@ -14,13 +14,13 @@ public class EventCollect {
     /**
      * 记录带有 DataCollection 注解的方法被点击的日志
      */
-    public void onClickEvent(a_2 joinPoint) {
+    public void onClickEvent(JoinPoint joinPoint) {
 
         //获取被注解方法上的注解
-        DataCollection annotation = ((c) joinPoint.b())
-                .a().getAnnotation(DataCollection.class);
+        DataCollection annotation = ((MethodSignature) joinPoint.getSignature())
+                .getMethod().getAnnotation(DataCollection.class);
 
         //在此做展示日志信息
-		LogUtils.d("LogPrintAspectJ", "onClickEvent: "+ joinPoint.a().toString()+"  我点击的是："+annotation.buriedPointName());
+		LogUtils.d("LogPrintAspectJ", "onClickEvent: "+ joinPoint.getThis().toString()+"  我点击的是："+annotation.buriedPointName());
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalvevel.med.base;
 
-import LiveDetailApi.Observable;
+import rx.Observable;
 
 import com.jalvevel.med.eda.data.bean.BannerDetailReqDto;
 import com.jalvevel.med.eda.data.bean.BannerDetailResDto;

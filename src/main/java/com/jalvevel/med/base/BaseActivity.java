@@ -348,7 +348,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
             try {
                 // If sendCommand throws, onLogout is skipped, but the activity still finishes
                 // below.
-                JalvevelApplication.getInstance().getRemoteService().sendCommand(260, "");
+                JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(260, "");
                 JalvevelApplication.getInstance().onLogout();
             } catch (RemoteException exception) {
                 exception.printStackTrace();

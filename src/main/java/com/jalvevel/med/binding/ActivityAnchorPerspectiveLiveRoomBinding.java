@@ -88,6 +88,21 @@ public class ActivityAnchorPerspectiveLiveRoomBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (95 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (16 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingIndex) {

@@ -18,10 +18,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds the report screen. The item fills the thumbnail and three texts, and contentEdit is
  * two-way bound to inputText.
  */
-public class ActivityAttentionSimilarToWeiboReportBinding extends android.databinding.n {
+public class ActivityAttentionSimilarToWeiboReportBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -83,10 +83,10 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
     @Nullable
     private AttentionSimilarToWeiboResDto attentionItem;
 
-    public ActivityAttentionSimilarToWeiboReportBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public ActivityAttentionSimilarToWeiboReportBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 12, sIncludes, sViewsWithIds);
 
         // This is typed as a plain View and is the only view field marked Nullable.
         this.reportTitleView = (View) bindings[6];
@@ -107,21 +107,21 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
         this.tagNameText = (TextView) bindings[4];
         this.tagNameText.setTag(null);
         this.totalCountText = (TextView) bindings[11];
-        a(root);
+        setRootTag(root);
         // textAttrChanged is already assigned here, because field initializers run right after
         // super(), before this body.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -136,7 +136,7 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(82);
-        super.e();
+        super.requestRebind();
     }
 
     @Nullable
@@ -150,11 +150,26 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (22 == variableId) {
+            setAttentionItem((AttentionSimilarToWeiboResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -163,7 +178,7 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -189,25 +204,25 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
         if ((dirtyFlags & 6) != 0) {
             // With a null attentionItem, all four values stay null and are still pushed to the
             // views.
-            ImageLoader.loadThumbnail(this.thumbImage, attentionItemCtThumb);
-            android.databinding.a.e.a(this.feelText, attentionItemFeel);
-            android.databinding.a.e.a(this.titleText, attentionItemCtTitle);
-            android.databinding.a.e.a(this.tagNameText, attentionItemCtTagName);
+            ImageLoader.loadImage(this.thumbImage, attentionItemCtThumb);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.feelText, attentionItemFeel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, attentionItemCtTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameText, attentionItemCtTagName);
         }
         // 5 covers bits 0 and 2: new inputText or the initial bind.
         if ((dirtyFlags & 5) != 0) {
-            android.databinding.a.e.a(this.contentEdit, inputText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentEdit, inputText);
         }
         // The change listener is attached on the initial bind only and is never reattached by
         // later rebinds.
         if ((dirtyFlags & 4) != 0) {
-            android.databinding.a.e.a(this.contentEdit, (android.databinding.a.e.b_2) null,
-                    (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, textAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contentEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, textAttrChanged);
         }
     }
 
     @NonNull
-    public static ActivityAttentionSimilarToWeiboReportBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ActivityAttentionSimilarToWeiboReportBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         if (!"layout/activity_attention_similar_to_weibo_report_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -215,12 +230,12 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
     }
 
     // writes the edited text back into inputText
-    private android.databinding.g textAttrChanged = new android.databinding.g() {
+    private android.databinding.InverseBindingListener textAttrChanged = new android.databinding.InverseBindingListener() {
         // Runs as the change hook installed in b(). It pushes contentEdit's current text through
         // setInputText, so inputText follows typing.
         @Override
-        public void a() {
-            String contentEdiTextString = android.databinding.a.e.a(contentEdit);
+        public void onChange() {
+            String contentEdiTextString = android.databinding.adapters.TextViewBindingAdapter.getTextString(contentEdit);
             String inputTextGetInputText = inputText;
             final boolean bindingNotNull = (ActivityAttentionSimilarToWeiboReportBinding.this) != (null);
             if (bindingNotNull) {

@@ -17,10 +17,10 @@ import com.jalvevel.med.my.certificate.CertificationSuccessActivity;
  * texts and visibilities come from the activity for the current certificate number. Dirty bits are
  * 0x1 activity, 0x2 certificate number and 0x4 full refresh.
  */
-public class ActivityCertificationSuccessBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class ActivityCertificationSuccessBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     static {
@@ -64,10 +64,10 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
     @Nullable
     private final View.OnClickListener confirmClickListener;
 
-    public ActivityCertificationSuccessBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ActivityCertificationSuccessBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 9 is one more than the highest slot read below (8).
-        final Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.backIcon = (ImageView) bindings[4];
         this.backLayout = (LinearLayout) bindings[1];
         this.backLayout.setTag(null);
@@ -81,12 +81,12 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
         this.stateHintText = (TextView) bindings[8];
         this.stateText = (TextView) bindings[7];
         this.successIcon = (ImageView) bindings[5];
-        a(root);
+        setRootTag(root);
         // listeners
-        cancelClickListener = new android.databinding.b.a.a_2(this, 3);
+        cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Case numbers for a(int, View): 1 back, 2 confirm, 3 cancel.
-        backClickListener = new android.databinding.b.a.a_2(this, 1);
-        confirmClickListener = new android.databinding.b.a.a_2(this, 2);
+        backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        confirmClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -98,11 +98,11 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setCertificateNo(@Nullable String CertificateNo) {
         this.certificateNo = CertificateNo;
@@ -125,15 +125,30 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(105);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActivity((CertificationSuccessActivity) variable);
+        }
+        else if (105 == variableId) {
+            setCertificateNo((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Declared before the branch and set only when the activity is present. Otherwise it stays
         // 0, the same as View.VISIBLE.
         int cancelVisibility = 0;
@@ -171,17 +186,18 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.confirmButton.setVisibility(confirmVisibility);
-            android.databinding.a.e.a(this.confirmButton, confirmText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, confirmText);
             this.cancelButton.setVisibility(cancelVisibility);
-            android.databinding.a.e.a(this.cancelButton, cancelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cancelText);
         }
     }
+
     /**
      * Reads activity and certificate number when the click arrives, and does nothing while
      * activity is null.
      */
     @Override
-    public final void a(int flag, View view) {
+    public final void _internalCallbackOnClick(int flag, View view) {
         switch(flag) {
  
             case 1: {
@@ -220,12 +236,13 @@ public class ActivityCertificationSuccessBinding extends android.databinding.n i
      * tag also fails.
      */
     @NonNull
-    public static ActivityCertificationSuccessBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityCertificationSuccessBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_certification_success_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityCertificationSuccessBinding(bindingComponent, view);
     }
+
     // dirty flag
     private long mDirtyFlags = -1L;
 

@@ -12,9 +12,9 @@ import com.jalvevel.med.my.live.CreateAlbumActivity;
  * are 0x1 for the activity, 0x2 for the cover URL, 0x4 for the title and 0x8 for the first bind.
  * 0x10 and 0x20 are only set on the local copy inside b().
  */
-public class ActivityCreateAlbumBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class ActivityCreateAlbumBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     @android.support.annotation.NonNull
@@ -34,10 +34,10 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
     @android.support.annotation.Nullable
     private final android.view.View.OnClickListener mOnClickListener1;
     // writes the text typed into etTitle back into mTitle
-    private android.databinding.g etTitleandroidTextAttrChanged = new android.databinding.g() {
+    private android.databinding.InverseBindingListener etTitleandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String etTitleInString = android.databinding.a.e.a(etTitle);
+        public void onChange() {
+            String etTitleInString = android.databinding.adapters.TextViewBindingAdapter.getTextString(etTitle);
             String mTitleInMain = mTitle;
             if (((ActivityCreateAlbumBinding.this) != (null) )) {
                 ActivityCreateAlbumBinding.this.setTitle(etTitleInString);
@@ -60,11 +60,11 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
         sViewsWithIds.put(R.id.title_layout, 5);
     }
 
-    public ActivityCreateAlbumBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public ActivityCreateAlbumBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
         // The six slots are 0 root, 1 cover, 2 label, 3 title field, 4 submit and 5 title bar.
         // Every cast below must use these same indexes.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.ivCover = (ImageView) bindings[1];
         this.ivCover.setTag(null);
         this.etTitle = (android.widget.EditText) bindings[3];
@@ -76,25 +76,25 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
         this.btnSubmit = (android.widget.Button) bindings[4];
         this.btnSubmit.setTag(null);
         this.titleLayout = (android.widget.RelativeLayout) bindings[5];
-        a(root);
+        setRootTag(root);
         // The ids 1 and 2 are the viewId values that a(int, View) switches on. 1 opens the image
         // picker and 2 saves the album.
-        this.mOnClickListener2 = new android.databinding.b.a.a_2(this, 2);
-        this.mOnClickListener1 = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        this.mOnClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mOnClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 falls inside the 0xa, 0xc and 0xe masks. So the first pass loads the cover, sets
             // the title text and sets the submit state, as well as attaching the listeners.
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != -0;
         }
@@ -106,7 +106,7 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setCoverUrl(@android.support.annotation.Nullable String CoverUrl) {
@@ -115,7 +115,7 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(18);
-        super.e();
+        super.requestRebind();
     }
 
     public void setTitle(@android.support.annotation.Nullable String Title) {
@@ -126,16 +126,21 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(95);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A setter that runs during this pass
@@ -176,11 +181,11 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
         }
         // 0xc means the title changed or this is the first bind.
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.a.e.a(this.etTitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, title);
         }
         // Listeners are attached only on a pass carrying 0x8, that is, after markAllDirty.
         if ((dirtyFlags & 0x8L) != 0) {
-            android.databinding.a.e.a(etTitle, (android.databinding.a.e.b_2)null, (android.databinding.a.e.c)null, (android.databinding.a.e.a_2)null, this.etTitleandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etTitle, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.etTitleandroidTextAttrChanged);
             this.tvLabel.setOnClickListener(this.mOnClickListener1);
             this.btnSubmit.setOnClickListener(this.mOnClickListener2);
         }
@@ -190,7 +195,7 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
     }
 
     @Override
-    public final void a(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         int activityValue = 1;
         switch (viewId) {
             case 1: {
@@ -215,7 +220,7 @@ public class ActivityCreateAlbumBinding extends android.databinding.n implements
     }
 
     @android.support.annotation.NonNull
-    public static ActivityCreateAlbumBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ActivityCreateAlbumBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag; any other view makes this throw.
         if (!"layout/activity_create_album_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -17,9 +17,9 @@ import com.jalvevel.med.eda.edit.EdaEditContract.EdaEditPresenter;
  * Binding for the embellish screen: seven clickable views, each with its own callback id from 1 to
  * 7, forwarded to the presenter. Dirty bits: 1 presenter, 2 full invalidation.
  */
-public class ActivityEdaEmbellishBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -70,11 +70,11 @@ public class ActivityEdaEmbellishBinding extends android.databinding.n implement
         sViewsWithIds.put(R.id.control_rg, 10);
     }
 
-    public ActivityEdaEmbellishBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ActivityEdaEmbellishBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Eleven slots, one for each index 0 to 10.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.editContainerLayout = (LinearLayout) bindings[1];
         this.editContainerLayout.setTag(null);
         this.embellishLayout = (LinearLayout) bindings[3];
@@ -94,14 +94,14 @@ public class ActivityEdaEmbellishBinding extends android.databinding.n implement
         this.tabThreeButton.setTag(null);
         this.tabTwoButton = (RadioButton) bindings[7];
         this.tabTwoButton.setTag(null);
-        a(root);
-        this.mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        this.mCallback5 = new android.databinding.b.a.a_2(this, 5);
-        this.mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback7 = new android.databinding.b.a.a_2(this, 7);
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback6 = new android.databinding.b.a.a_2(this, 6);
+        setRootTag(root);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
         invalidateAll();
     }
 
@@ -110,12 +110,12 @@ public class ActivityEdaEmbellishBinding extends android.databinding.n implement
             // This assigns rather than ORs. Bit 2 is the only bit b() tests.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -134,18 +134,30 @@ public class ActivityEdaEmbellishBinding extends android.databinding.n implement
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EdaEditPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // No observable fields are bound, so field changes never trigger a rebind.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -169,7 +181,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.n implement
 
     // Click callback dispatched by the generated click listeners; sourceId tells which one fired.
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean presenterJavaLangObjectNull = true;
         EdaEditPresenter presenter;
         // Id n calls the presenter method with the matching number; for example, id 5
@@ -252,7 +264,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.n implement
     }
 
     @NonNull
-    public static ActivityEdaEmbellishBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityEdaEmbellishBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout tag is accepted; any other view throws.
         if ("layout/activity_eda_embellish_0".equals(view.getTag())) {
             return new ActivityEdaEmbellishBinding(bindingComponent, view);

@@ -121,6 +121,21 @@ public class ActivityEdaReportBinding extends android.databinding.ViewDataBindin
         notifyPropertyChanged(95);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setContent((String) variable);
+        }
+        else if (95 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

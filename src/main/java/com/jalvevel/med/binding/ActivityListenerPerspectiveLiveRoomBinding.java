@@ -122,6 +122,21 @@ public class ActivityListenerPerspectiveLiveRoomBinding extends android.databind
         notifyPropertyChanged(16);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (95 == variableId) {
+            setRoomName((String) variable);
+        }
+        else if (16 == variableId) {
+            setRoomTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

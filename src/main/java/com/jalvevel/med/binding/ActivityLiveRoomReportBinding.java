@@ -131,6 +131,24 @@ public class ActivityLiveRoomReportBinding extends android.databinding.ViewDataB
         notifyPropertyChanged(39);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (95 == variableId) {
+            setTotalInputCount((String) variable);
+        }
+        else if (39 == variableId) {
+            setAvatarUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

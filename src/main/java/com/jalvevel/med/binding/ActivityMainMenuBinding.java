@@ -69,6 +69,11 @@ public class ActivityMainMenuBinding extends android.databinding.ViewDataBinding
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -75,6 +75,11 @@ public class ActivityMainMsgBinding extends android.databinding.ViewDataBinding 
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

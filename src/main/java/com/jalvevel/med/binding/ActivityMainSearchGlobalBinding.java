@@ -64,6 +64,11 @@ public class ActivityMainSearchGlobalBinding extends android.databinding.ViewDat
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

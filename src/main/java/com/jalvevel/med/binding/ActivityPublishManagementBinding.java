@@ -78,6 +78,11 @@ public class ActivityPublishManagementBinding extends android.databinding.ViewDa
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

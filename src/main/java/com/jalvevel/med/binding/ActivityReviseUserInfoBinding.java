@@ -36,7 +36,7 @@ public class ActivityReviseUserInfoBinding extends android.databinding.ViewDataB
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final LinearLayout nicknameLayout;
+    public final LinearLayout nicknameLayout;
     @NonNull
     private final TextView sexOption1Text;
     @NonNull
@@ -162,6 +162,24 @@ public class ActivityReviseUserInfoBinding extends android.databinding.ViewDataB
         notifyPropertyChanged(95);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActivity((ReviseUserInfoActivity) variable);
+        }
+        else if (34 == variableId) {
+            setNickname((String) variable);
+        }
+        else if (95 == variableId) {
+            setSex((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -197,6 +215,7 @@ public class ActivityReviseUserInfoBinding extends android.databinding.ViewDataB
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameEt, nickname);
         }
     }
+
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

@@ -49,7 +49,7 @@ public class AddLabelBinding extends ViewDataBinding
         exceptionLayout.setTag(null);
         jkAddLabelList = (XRecyclerView)bindings[2];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     @android.support.annotation.NonNull
@@ -63,7 +63,7 @@ public class AddLabelBinding extends ViewDataBinding
         return new AddLabelBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -96,6 +96,11 @@ public class AddLabelBinding extends ViewDataBinding
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

@@ -1,8 +1,8 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.a.e;
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,9 +18,9 @@ import com.jalvevel.med.R;
 /**
  * Only the two title strings are bound. Every other view is just exposed as a field.
  */
-public class AnchorPerspectiveEndedLiveRoomBinding extends n {
+public class AnchorPerspectiveEndedLiveRoomBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -62,10 +62,10 @@ public class AnchorPerspectiveEndedLiveRoomBinding extends n {
     // bit 0x1: liveRoomTitle, bit 0x2: pptTitle, bit 0x4: full rebind
     private long mDirtyFlags = -1L;
 
-    public AnchorPerspectiveEndedLiveRoomBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveEndedLiveRoomBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 10 is the highest slot used plus one, so it must grow with any new slot.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.anchorLiveRoomContainer = (FrameLayout) bindings[9];
         this.anchorLiveRoomPptRb = (RadioButton) bindings[7];
         this.anchorLiveRoomQaRb = (RadioButton) bindings[8];
@@ -80,22 +80,22 @@ public class AnchorPerspectiveEndedLiveRoomBinding extends n {
         this.titleView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * This requests a full rebind by leaving only bit 0x4 set, which both title checks in b()
      * include.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // This is true from construction until the first pass clears the flags.
             if (mDirtyFlags != 0) {
@@ -113,7 +113,7 @@ public class AnchorPerspectiveEndedLiveRoomBinding extends n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(95);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPptTitle(@Nullable String PptTitle) {
@@ -122,17 +122,32 @@ public class AnchorPerspectiveEndedLiveRoomBinding extends n {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (95 == variableId) {
+            setLiveRoomTitle((String) variable);
+        }
+        else if (16 == variableId) {
+            setPptTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter running during the pass sets its bit again,
         // so its change lands in the next pass rather than being lost.
@@ -144,15 +159,15 @@ public class AnchorPerspectiveEndedLiveRoomBinding extends n {
         String pptTitle = this.pptTitle;
         // 0x6 is the pptTitle bit 0x2 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            e.a(this.pptTitleView, pptTitle);
+            TextViewBindingAdapter.setText(this.pptTitleView, pptTitle);
         }
         // 0x5 is the liveRoomTitle bit 0x1 plus 0x4. A null title is passed on unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
-            e.a(this.titleView, liveRoomTitle);
+            TextViewBindingAdapter.setText(this.titleView, liveRoomTitle);
         }
     }
     @NonNull
-    public static AnchorPerspectiveEndedLiveRoomBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static AnchorPerspectiveEndedLiveRoomBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The root tag names the layout. A mismatch stops here, before the casts in the
         // constructor could fail.
         if (!"layout/activity_anchor_perspective_ended_live_room_0".equals(view.getTag())) {

@@ -17,10 +17,10 @@ import com.jalvevel.med.live.EndedLiveRoomContract;
  * Binds the ended live-room layout. Its only variables are the presenter and the speed index, and
  * its one click callback forwards both to the presenter.
  */
-public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -54,11 +54,11 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
     // pending rebind flags: 0x1 presenter, 0x2 speed index, 0x4 full rebind
     private long mDirtyFlags = -1L;
 
-    public AnchorPerspectiveEndedLiveRoomBinding2(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveEndedLiveRoomBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots cover indices 0 to 4. The count must stay above the highest mapped index, or
         // the casts below read past the array.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.backToPlayPosBtn = (Button) bindings[3];
         this.courseMultiSpeedIv = (ImageView) bindings[4];
         this.liveRoomRv = (RecyclerView) bindings[2];
@@ -66,10 +66,10 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
         this.rootLayout.setTag(null);
         this.endedLayout = (LinearLayout) bindings[1];
         this.endedLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // This callback is created with source id 1. The click handler ignores the id because
         // there is only one callback.
-        this.clickCallback = new android.databinding.b.a.a_2(this, 1);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -79,11 +79,11 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
             // rebind pass checks.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setSpeedIndex(@Nullable Integer speedIndex) {
         this.speedIndex = speedIndex;
@@ -108,15 +108,30 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(91);
-        super.e();
+        super.requestRebind();
     }
     @Nullable
     public Integer getSpeedIndex() {
         return speedIndex;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EndedLiveRoomContract.EndedLiveRoomPresenter) variable);
+        }
+        else if (91 == variableId) {
+            setSpeedIndex((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -124,7 +139,7 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The snapshot and clear happen under one lock. A setter that runs during a pass
@@ -140,9 +155,10 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
             this.endedLayout.setOnClickListener(clickCallback);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         EndedLiveRoomContract.EndedLiveRoomPresenter presenter = this.presenter;
         Integer speedIndex = this.speedIndex;
         // presenter != null
@@ -157,7 +173,7 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
         }
     }
     @NonNull
-    public static AnchorPerspectiveEndedLiveRoomBinding2 bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveEndedLiveRoomBinding2 bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Calling equals on the literal also covers a null tag, which throws with "null" in the
         // message.
         if (!"layout/fragment_anchor_perspective_ended_live_room_0".equals(view.getTag())) {

@@ -20,10 +20,10 @@ import com.jalvevel.med.view.YZIMPlayButton;
  * Binds the audio chat-item layout. It declares no variables, so its rebind pass only clears
  * flags, and callers drive every view directly.
  */
-public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -92,11 +92,11 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
     @NonNull
     public final RelativeLayout recallAudioLayout;
 
-    public AnchorPerspectiveLiveRoomAudioLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomAudioLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Nineteen slots cover indices 0 to 18. A count at or below the highest mapped index makes
         // the casts below fail.
-        final Object[] bindings = a(bindingComponent, root, 19, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.replyTv = (TextView) bindings[7];
         this.animateLayout = (LinearLayout) bindings[13];
         // Slot 14 is the view with id animate_tv, cast to YZIMPlayButton. The layout must declare
@@ -120,7 +120,7 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
         this.rootLayout.setTag(null);
         this.playLayout = (LinearLayout) bindings[9];
         this.recallAudioLayout = (RelativeLayout) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -129,11 +129,11 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
             // Only bit 0x1 exists here. It replaces the all-ones start value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any bit is set, including the all-ones value present
             // before the first invalidateAll.
@@ -143,9 +143,14 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids are handled, so every change report returns false.
         switch (localFieldId) {
             default:
@@ -154,7 +159,7 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock even though no bit is acted on, so c()
@@ -164,7 +169,7 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomAudioLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomAudioLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying exactly this tag string is accepted. Any other tag, null included,
         // throws.
         if (!"layout/fragment_anchor_perspective_live_room_audio_layout_0".equals(view.getTag())) {

@@ -16,10 +16,10 @@ import com.jalvevel.med.view.YZIMInputBottomBar;
  * Binds the live-room screen: refresh layout, list, input bar and back button. It has no
  * variables, so nothing is set from data.
  */
-public class AnchorPerspectiveLiveRoomBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -45,18 +45,18 @@ public class AnchorPerspectiveLiveRoomBinding extends android.databinding.n {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public AnchorPerspectiveLiveRoomBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots cover indices 0 to 4. The count must grow if an id with a higher slot is
         // added.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.backToPlayPosBtn = (Button) bindings[4];
         this.inputBottomBar = (YZIMInputBottomBar) bindings[3];
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.liveRoomRv = (RecyclerView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,11 +65,11 @@ public class AnchorPerspectiveLiveRoomBinding extends android.databinding.n {
             // The single flag bit replaces the all-ones start value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,9 +77,14 @@ public class AnchorPerspectiveLiveRoomBinding extends android.databinding.n {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids exist here, so every change report returns false.
         switch (localFieldId) {
             default:
@@ -88,7 +93,7 @@ public class AnchorPerspectiveLiveRoomBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The read and clear are done under one lock so c() stays consistent with a concurrent
@@ -98,7 +103,7 @@ public class AnchorPerspectiveLiveRoomBinding extends android.databinding.n {
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws, and equals on the literal handles a null tag.
         if (!"layout/fragment_anchor_perspective_live_room_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

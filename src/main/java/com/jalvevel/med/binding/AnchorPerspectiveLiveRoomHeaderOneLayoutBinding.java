@@ -13,10 +13,10 @@ import com.jalvevel.med.R;
  * Binds the first live-room header: title, start time, divider and detail link. It has no
  * variables, so the rebind pass does no view work.
  */
-public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -42,17 +42,17 @@ public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.dat
     @NonNull
     private final LinearLayout rootLayout;
 
-    public AnchorPerspectiveLiveRoomHeaderOneLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomHeaderOneLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots cover indices 0 to 4. Adding a view with a higher slot needs a larger count.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.checkDetailTv = (TextView) bindings[4];
         this.dividerV = (View) bindings[3];
         this.startTimeTv = (TextView) bindings[2];
         this.titleTv = (TextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.dat
             // Starts from all ones, and this narrows the flags to the single bit 0x1.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any flag bit is still set.
             if (mDirtyFlags != 0) {
@@ -74,9 +74,14 @@ public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.dat
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Every local field id falls through to false.
         switch (localFieldId) {
             default:
@@ -85,7 +90,7 @@ public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.dat
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Cleared under the lock so a concurrent invalidateAll is never lost.
@@ -94,7 +99,7 @@ public class AnchorPerspectiveLiveRoomHeaderOneLayoutBinding extends android.dat
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomHeaderOneLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomHeaderOneLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any root whose tag is not exactly this string, null included.
         if (!"layout/fragment_anchor_perspective_live_room_header_one_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,10 +12,10 @@ import com.jalvevel.med.R;
  * Binds the second live-room header, which exposes only its root and a divider. It has no
  * variables.
  */
-public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -32,15 +32,15 @@ public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.dat
     @NonNull
     public final LinearLayout rootLayout;
 
-    public AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots cover indices 0 and 1.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.dividerV = (View) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Unlike the other bindings here, the root is exposed as a public field.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,11 +49,11 @@ public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.dat
             // The single bit replaces the all-ones start value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,9 +61,14 @@ public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.dat
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids are handled, so every report returns false.
         switch (localFieldId) {
             default:
@@ -72,7 +77,7 @@ public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.dat
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear happen under one lock, even though nothing is done with the bits.
@@ -81,7 +86,7 @@ public class AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding extends android.dat
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the tag matches this string exactly, including when it is null.
         if (!"layout/fragment_anchor_perspective_live_room_header_two_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

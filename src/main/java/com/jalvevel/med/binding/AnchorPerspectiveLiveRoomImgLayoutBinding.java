@@ -16,10 +16,10 @@ import com.jalvevel.med.R;
  * Binds the image chat-item layout. It has no variables, so callers fill every exposed view
  * themselves.
  */
-public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -63,11 +63,11 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
     @NonNull
     private final LinearLayout rootLayout;
 
-    public AnchorPerspectiveLiveRoomImgLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomImgLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Eleven slots cover indices 0 to 10. A smaller count makes the casts below fail, and a
         // new id needs the count raised.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.imageView = (ImageView) bindings[6];
         this.avatarIv = (ImageView) bindings[4];
         this.leftLayout = (LinearLayout) bindings[3];
@@ -81,7 +81,7 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
         // The root sits at slot 0, and its tag is cleared after lookup.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -90,11 +90,11 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
             // Only bit 0x1 exists here. It replaces the all-ones start value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any bit remains set.
             if (mDirtyFlags != 0) {
@@ -103,9 +103,14 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids are handled, so every change report returns false.
         switch (localFieldId) {
             default:
@@ -114,7 +119,7 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so c() turns false after a pass even
@@ -124,7 +129,7 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomImgLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomImgLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root whose tag equals this string is accepted. Any other tag, null included,
         // throws.
         if (!"layout/fragment_anchor_perspective_live_room_img_layout_0".equals(view.getTag())) {

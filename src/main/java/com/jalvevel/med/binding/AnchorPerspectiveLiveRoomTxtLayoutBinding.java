@@ -17,10 +17,10 @@ import com.jalvevel.med.R;
  * Binds the text chat-item layout, which has reply, content and recall parts. It has no variables,
  * so all content is set on the views directly.
  */
-public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -74,11 +74,11 @@ public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databindi
     @NonNull
     public final RelativeLayout recallTxtLayout;
 
-    public AnchorPerspectiveLiveRoomTxtLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomTxtLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Fourteen slots cover indices 0 to 13. Any new id with a higher slot needs this count
         // raised, or the casts below fail.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.contentTv = (TextView) bindings[9];
         this.replyTv = (TextView) bindings[7];
         this.avatarIv = (ImageView) bindings[5];
@@ -95,7 +95,7 @@ public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databindi
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recallTxtLayout = (RelativeLayout) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -104,11 +104,11 @@ public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databindi
             // Only bit 0x1 exists. It replaces the all-ones start value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, including the start value before the first invalidateAll.
             if (mDirtyFlags != 0) {
@@ -117,9 +117,14 @@ public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databindi
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids are handled, so every change report returns false.
         switch (localFieldId) {
             default:
@@ -128,7 +133,7 @@ public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The read and clear are done under one lock so a concurrent invalidateAll leaves its
@@ -138,7 +143,7 @@ public class AnchorPerspectiveLiveRoomTxtLayoutBinding extends android.databindi
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomTxtLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomTxtLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any root not tagged with exactly this string, and a null tag throws as well.
         if (!"layout/fragment_anchor_perspective_live_room_txt_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

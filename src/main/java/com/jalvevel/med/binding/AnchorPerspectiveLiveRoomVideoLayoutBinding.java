@@ -17,10 +17,10 @@ import com.jalvevel.med.R;
  * Binds the video chat-item layout. It has no variables, so the rebind pass only clears flags and
  * callers fill the views.
  */
-public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databinding.n {
+public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -71,10 +71,10 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
     @NonNull
     public final RelativeLayout recallAudioLayout;
 
-    public AnchorPerspectiveLiveRoomVideoLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveLiveRoomVideoLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Thirteen slots cover indices 0 to 12. The count must stay above the highest mapped slot.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.videoIv = (ImageView) bindings[7];
         this.avatarIv = (ImageView) bindings[5];
         this.leftLayout = (LinearLayout) bindings[4];
@@ -92,7 +92,7 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recallAudioLayout = (RelativeLayout) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -101,11 +101,11 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
             // Only bit 0x1 exists. It replaces the all-ones start value.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any bit remains set.
             if (mDirtyFlags != 0) {
@@ -114,9 +114,14 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local field ids are handled, so every change report returns false.
         switch (localFieldId) {
             default:
@@ -125,7 +130,7 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear happen under one lock, so c() turns false after a pass without
@@ -135,7 +140,7 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
         }
     }
     @NonNull
-    public static AnchorPerspectiveLiveRoomVideoLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AnchorPerspectiveLiveRoomVideoLayoutBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying exactly this tag string is accepted. Any other tag, null included,
         // throws.
         if (!"layout/fragment_anchor_perspective_live_room_video_layout_0".equals(view.getTag())) {

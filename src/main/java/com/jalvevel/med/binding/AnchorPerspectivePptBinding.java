@@ -14,10 +14,10 @@ import com.jalvevel.med.live.PptContract;
 /**
  * Binds the PPT panel layout. A click on the content row calls the presenter's openAddPpt.
  */
-public class AnchorPerspectivePptBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class AnchorPerspectivePptBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -44,34 +44,34 @@ public class AnchorPerspectivePptBinding extends android.databinding.n implement
     @Nullable
     private PptContract.PptPresenter presenter;
 
-    public AnchorPerspectivePptBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public AnchorPerspectivePptBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds);
 
         this.llContent = (LinearLayout) bindings[1];
         this.llContent.setTag(null);
         this.anchorPptRv = (RecyclerView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        mCallback = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        setRootTag(root);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * This replaces all flags with the initial-binding bit (2), so any pending presenter bit is
      * dropped.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -87,11 +87,23 @@ public class AnchorPerspectivePptBinding extends android.databinding.n implement
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PptContract.PptPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -100,7 +112,7 @@ public class AnchorPerspectivePptBinding extends android.databinding.n implement
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,7 +130,7 @@ public class AnchorPerspectivePptBinding extends android.databinding.n implement
     private final View.OnClickListener mCallback;
 
     @Override
-    public final void a(int _internalCallbackViewId, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackViewId, View view) {
         PptContract.PptPresenter presenter = this.presenter;
         final boolean presenterNotNull = presenter != null;
         // With no presenter set, a click does nothing.
@@ -128,7 +140,7 @@ public class AnchorPerspectivePptBinding extends android.databinding.n implement
     }
 
     @NonNull
-    public static AnchorPerspectivePptBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static AnchorPerspectivePptBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A null or different tag fails equals and throws, so only the matching layout can be
         // bound.
         if (!"layout/fragment_anchor_perspective_ppt_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,9 +18,9 @@ import com.jalvevel.med.view.YZIMPlayButton;
 /**
  * All views are found by id only and no values are bound, so the pass only clears the flags.
  */
-public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends n {
+public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -63,10 +63,10 @@ public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends n {
     public final SeekBar seekBar;
     private long mDirtyFlags = -1L;
 
-    public AnchorPerspectiveQAndAAudioItemLayoutBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveQAndAAudioItemLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 12 holds the root at slot 0 and eleven id-mapped views at slots 1 to 11.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.replyText = (TextView) bindings[5];
         this.animateLayout = (LinearLayout) bindings[10];
         this.animateView = (YZIMPlayButton) bindings[11];
@@ -81,19 +81,19 @@ public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends n {
         // The root is the only view that carried a layout tag to clear.
         this.rootLayout.setTag(null);
         this.seekBar = (SeekBar) bindings[8];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x1 is the only flag, so c() stays true until the next pass clears it.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,14 +101,19 @@ public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends n {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing the flags makes c() false until i() runs again.
         synchronized(this) {
@@ -117,7 +122,7 @@ public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends n {
         }
     }
     @NonNull
-    public static AnchorPerspectiveQAndAAudioItemLayoutBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static AnchorPerspectiveQAndAAudioItemLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Any other root tag throws instead of returning a binding over the wrong layout.
         if (!"layout/anchor_perspective_q_and_a_audio_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.a.e;
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,9 +19,9 @@ import com.jalvevel.med.live.EndedLivePresenter;
  * Reply and text come from resBean. userId, replyIndex and chatRoom are stored but never read
  * here.
  */
-public class AnchorPerspectiveQAndAItemLayoutBinding extends n {
+public class AnchorPerspectiveQAndAItemLayoutBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -59,11 +59,11 @@ public class AnchorPerspectiveQAndAItemLayoutBinding extends n {
     // bit 0x8: resBean, bit 0x20: full rebind
     private long mDirtyFlags = -1L;
 
-    public AnchorPerspectiveQAndAItemLayoutBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public AnchorPerspectiveQAndAItemLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 8 holds the root at 0, the tagged reply and text views at 1 and 2, and the
         // id-mapped views at 3 to 7.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.replyText = (TextView) bindings[1];
         this.replyText.setTag(null);
         this.avatarImage = (ImageView) bindings[5];
@@ -75,19 +75,19 @@ public class AnchorPerspectiveQAndAItemLayoutBinding extends n {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.dividerView = (View) bindings[7];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x20 is the full-rebind bit, and the 0x28 mask in b() covers it.
                 mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class AnchorPerspectiveQAndAItemLayoutBinding extends n {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setUserId(@Nullable Long UserId) {
@@ -120,15 +120,27 @@ public class AnchorPerspectiveQAndAItemLayoutBinding extends n {
     public void setChatRoom(@Nullable EndedLivePresenter ChatRoom) {
         this.chatRoom = ChatRoom;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setResBean((EndedLiveRoomResBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -148,12 +160,12 @@ public class AnchorPerspectiveQAndAItemLayoutBinding extends n {
             }
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            e.a(this.replyText, reply);
-            e.a(this.textView, textViewAndroidTe);
+            TextViewBindingAdapter.setText(this.replyText, reply);
+            TextViewBindingAdapter.setText(this.textView, textViewAndroidTe);
         }
     }
     @NonNull
-    public static AnchorPerspectiveQAndAItemLayoutBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static AnchorPerspectiveQAndAItemLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/anchor_perspective_ended_q_and_a_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

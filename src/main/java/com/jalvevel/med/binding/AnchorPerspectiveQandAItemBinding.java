@@ -63,7 +63,7 @@ public class AnchorPerspectiveQandAItemBinding extends ViewDataBinding implement
      */
     private long mDirtyFlags;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so all pending bits become the full-rebind bit. The 40 mask
             // (8 | 32) still refreshes the bean views, and 32 also reattaches the click listener.
@@ -79,6 +79,30 @@ public class AnchorPerspectiveQandAItemBinding extends ViewDataBinding implement
                     ;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (102 == variableId) {
+            setQuestionId((String) variable);
+        }
+        else if (72 == variableId) {
+            setListener((AnchorPerspectiveContract.AnchorPerspectivePresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setBean((AnchorPerspectiveQandABean) variable);
+        }
+        else if (47 == variableId) {
+            setTargetId((Long) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -161,7 +185,7 @@ public class AnchorPerspectiveQandAItemBinding extends ViewDataBinding implement
         this.replyDivideView = (View) bindings[9];
         setRootTag(root);
         this.mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

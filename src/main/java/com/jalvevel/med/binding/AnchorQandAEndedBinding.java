@@ -13,10 +13,10 @@ import com.jalvevel.med.live.EndedLiveContract;
 /**
  * The layout has only a RecyclerView and no binding expressions, so b() just clears the flags.
  */
-public class AnchorQandAEndedBinding extends android.databinding.n {
+public class AnchorQandAEndedBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -42,28 +42,28 @@ public class AnchorQandAEndedBinding extends android.databinding.n {
     @Nullable
     private EndedLiveContract.EndedLivePresenter presenter;
 
-    public AnchorQandAEndedBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public AnchorQandAEndedBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 2, sIncludes, sViewsWithIds);
 
         this.qandaRv = (RecyclerView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the only bit ever set. c() stays true only until the first b() clears it.
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -83,9 +83,14 @@ public class AnchorQandAEndedBinding extends android.databinding.n {
     public void setTip(@Nullable String tip) {
         this.tip = tip;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -94,7 +99,7 @@ public class AnchorQandAEndedBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -103,7 +108,7 @@ public class AnchorQandAEndedBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static AnchorQandAEndedBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static AnchorQandAEndedBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A null or different tag fails equals and throws.
         if (!"layout/fragment_anchor_perspective_qand_a_ended_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

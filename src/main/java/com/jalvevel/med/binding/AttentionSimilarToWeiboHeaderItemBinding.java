@@ -86,6 +86,21 @@ public class AttentionSimilarToWeiboHeaderItemBinding extends android.databindin
         }
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((DynamicContract.DynamicPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setUser((RewardUser) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
         default:

@@ -307,7 +307,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ctNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.feelText, feel);
-            com.jalvevel.med.utils.ImageLoader.loadRoundAvatar(this.avatarView, avatar, 40);
+            com.jalvevel.med.utils.ImageLoader.loadAvatar(this.avatarView, avatar, 40);
         }
         // 0x8: first binding after invalidateAll
         if ((dirtyFlags & 8) != 0) {
@@ -343,6 +343,24 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             return dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((DynamicContract.DynamicPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setLike((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setFeed((AttentionSimilarToWeiboResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Nothing bound here is observable, so this always returns false.

@@ -13,10 +13,10 @@ import com.jalvevel.med.view.BannerView;
  * Binding with no variables. It only holds the root and the banner view, so a rebind has nothing
  * to write.
  */
-public class BannerLayoutBinding extends android.databinding.n {
+public class BannerLayoutBinding extends android.databinding.ViewDataBinding {
     
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,9 +33,14 @@ public class BannerLayoutBinding extends android.databinding.n {
     private final RelativeLayout rootLayout;
     @NonNull
     public final BannerView ultraViewPager;
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -43,38 +48,38 @@ public class BannerLayoutBinding extends android.databinding.n {
         }
     }
 
-    public BannerLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public BannerLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 2 is one past the highest slot in use, which is index 1 from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ultraViewPager = (BannerView) bindings[1];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false ;
     }
 
     @NonNull
-    public static BannerLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static BannerLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The tag could be an object: java.lang.Object
         if (!"layout/eda_main_banner_layout_0".equals(view.getTag())) {
             // String.equals returns false for a null or non-String tag, so an untagged root also

@@ -1,6 +1,6 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.jalvevel.med.view.FullScreenBannerView;
  * Holds the seven views and the activity variable that AudioPptBindingImpl and
  * AudioPptAltBindingImpl both extend.
  */
-public abstract class BaseAudioPptBinding extends android.databinding.n {
+public abstract class BaseAudioPptBinding extends android.databinding.ViewDataBinding {
 
     // views
     @NonNull
@@ -40,7 +40,7 @@ public abstract class BaseAudioPptBinding extends android.databinding.n {
      * Subclasses cast bindings[] entries to these parameter types in this order. A slot holding
      * another type fails with ClassCastException while the binding is built.
      */
-    protected BaseAudioPptBinding(@Nullable d bindingComponent, @Nullable View root, int localFieldCount,
+    protected BaseAudioPptBinding(@Nullable DataBindingComponent bindingComponent, @Nullable View root, int localFieldCount,
                                   FullScreenBannerView bannerView, TextView durationText, ImageView speedIcon, ImageView playIcon, LinearLayout playLayout, TextView titleText, SeekBar seekBar) {
         super(bindingComponent, root, localFieldCount);
         this.bannerView = bannerView;

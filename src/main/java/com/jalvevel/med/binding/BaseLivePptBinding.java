@@ -1,6 +1,6 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.jalvevel.med.view.FullScreenBannerView;
  * Holds the seven views and the activity variable that LivePptBindingImpl and
  * LivePptAltBindingImpl both extend.
  */
-public abstract class BaseLivePptBinding extends android.databinding.n {
+public abstract class BaseLivePptBinding extends android.databinding.ViewDataBinding {
 
     // views
     @NonNull
@@ -40,7 +40,7 @@ public abstract class BaseLivePptBinding extends android.databinding.n {
      * Subclasses cast bindings[] entries to these parameter types in this order, which differs
      * from BaseAudioPptBinding. A slot of another type fails with ClassCastException.
      */
-    protected BaseLivePptBinding(@Nullable d bindingComponent, @Nullable View root, int localFieldCount,
+    protected BaseLivePptBinding(@Nullable DataBindingComponent bindingComponent, @Nullable View root, int localFieldCount,
                                  TextView titleText, ImageView playIcon, ImageView speedIcon, LinearLayout playLayout, TextView durationText, SeekBar seekBar, FullScreenBannerView bannerView) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;

@@ -17,8 +17,8 @@ import com.jalvevel.med.register.VerifyPhoneContract;
  * Binds the bind-phone layout to a presenter and to the entered user name and password. The dirty
  * bits are 1 for the presenter, 2 for the password, 4 for the user name and 8 for a full rebind.
  */
-public class BindPhoneNoBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes = null;
+public class BindPhoneNoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     public final Button submitBtn;
@@ -44,20 +44,20 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
      * Each text change is copied into mUserName through setUserName, so the click handlers read
      * what was typed rather than an older value.
      */
-    private android.databinding.g userNameWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener userNameWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String userNameString = android.databinding.a.e.a(userNameEt);
+        public void onChange() {
+            String userNameString = android.databinding.adapters.TextViewBindingAdapter.getTextString(userNameEt);
             String oldUserName = mUserName;
             if (BindPhoneNoBinding.this != null) {
                 BindPhoneNoBinding.this.setUserName(userNameString);
             }
         }
     };
-    private android.databinding.g passwordWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener passwordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String passwordString = android.databinding.a.e.a(passwordEt);
+        public void onChange() {
+            String passwordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEt);
             String oldPassword = mPassword;
             if (BindPhoneNoBinding.this != null) {
                 BindPhoneNoBinding.this.setPassword(passwordString);
@@ -78,11 +78,11 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
         sViewsWithIds.put(R.id.bind_phone_err_msg_tv, 7);
     }
 
-    public BindPhoneNoBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public BindPhoneNoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The array length 8 must exceed every index used below. Indexes 5 to 7 come from
         // sViewsWithIds and are only looked up, so their tags are left as they are.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.submitBtn = (Button) bindings[4];
         this.submitBtn.setTag(null);
         this.errMsgTv = (TextView) bindings[7];
@@ -96,10 +96,10 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
         this.rootLayout.setTag(null);
         this.userNameIv = (ImageView) bindings[5];
         this.passwordIv = (ImageView) bindings[6];
-        a(root);
+        setRootTag(root);
         // Each second argument matches a case in a(int, View): 2 is submit and 1 is send code.
-        this.submitListener = new android.databinding.b.a.a_2(this, 2);
-        this.sendCodeListener = new android.databinding.b.a.a_2(this, 1);
+        this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.sendCodeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -109,11 +109,11 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
             // 10), so it alone refreshes every part.
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit counts, including a lone full-rebind bit.
             if (this.mDirtyFlags != 0) {
@@ -129,7 +129,7 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPassword(@Nullable String password) {
@@ -138,7 +138,7 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.e();
+        super.requestRebind();
     }
 
     public void setUserName(@Nullable String userName) {
@@ -147,16 +147,34 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(67);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((VerifyPhoneContract.Presenter) variable);
+        }
+        else if (11 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (67 == variableId) {
+            setUserName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under one lock. A setter running during the apply
@@ -202,25 +220,25 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
         // bit 8 marks a full rebind: listeners and text watchers are attached once
         if ((dirtyFlags & 8) != 0) {
             this.submitBtn.setOnClickListener(this.submitListener);
-            android.databinding.a.e.a(this.userNameEt, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
-                    (android.databinding.a.e.a_2) null, this.userNameWatcher);
-            android.databinding.a.e.a(this.passwordEt, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
-                    (android.databinding.a.e.a_2) null, this.passwordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userNameEt, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.userNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEt, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.passwordWatcher);
             this.sendCodeTv.setOnClickListener(this.sendCodeListener);
         }
         // Mask 12 means user name or full rebind. After setPassword alone the flags are 2: 2 & 15
         // recomputes the button, 2 & 10 rewrites the password field, and 2 & 12 is 0, so the user
         // name field is left alone.
         if ((dirtyFlags & 12) != 0) {
-            android.databinding.a.e.a(this.userNameEt, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEt, userName);
         }
         if ((dirtyFlags & 10) != 0) {
-            android.databinding.a.e.a(this.passwordEt, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEt, password);
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean _tmpPresenterIsNotNull = false;
         String toString;
         VerifyPhoneContract.Presenter presenter;
@@ -255,11 +273,11 @@ public class BindPhoneNoBinding extends android.databinding.n implements android
 
     @NonNull
     public static BindPhoneNoBinding bind(@NonNull View view) {
-        return bindView(view, android.databinding.e.a());
+        return bindView(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static BindPhoneNoBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static BindPhoneNoBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag is null or any other string throws, so only a view from this layout is
         // accepted.
         if ("layout/fragment_bind_phone_no_0".equals(view.getTag())) {

@@ -20,9 +20,9 @@ import com.jalvevel.med.view.SwipeItemLayout;
  * Binds one collection list item. The bean fills the text, thumbnail and time views, and the
  * presenter decides the live icon's visibility and receives clicks on the content row.
  */
-public class CollectionItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class CollectionItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -65,10 +65,10 @@ public class CollectionItemBinding extends android.databinding.n implements andr
     }
 
 
-    public CollectionItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public CollectionItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Length 10 covers slots 0 through 9, which the casts below read.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.deleteButton = (Button) bindings[9];
         this.swipeLayout = (SwipeItemLayout) bindings[0];
         this.swipeLayout.setTag(null);
@@ -87,8 +87,8 @@ public class CollectionItemBinding extends android.databinding.n implements andr
         this.titleView.setTag(null);
         this.liveIcon = (ImageView) bindings[3];
         this.liveIcon.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -98,11 +98,11 @@ public class CollectionItemBinding extends android.databinding.n implements andr
             // refreshed.
             mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is still set. b() clears the bits.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -118,7 +118,7 @@ public class CollectionItemBinding extends android.databinding.n implements andr
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setCollectionBean(@Nullable MyCollectionBean collectionBean) {
@@ -127,16 +127,31 @@ public class CollectionItemBinding extends android.databinding.n implements andr
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((UserCollectionContract.UserCollectionPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setCollectionBean((MyCollectionBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Taking and clearing the bits in one locked step means a setter racing this pass sets
@@ -175,11 +190,11 @@ public class CollectionItemBinding extends android.databinding.n implements andr
             this.contentLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.a.e.a(this.tagView, collectionBeanTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, collectionBeanTagName);
             com.jalvevel.med.utils.ImageLoader.loadImage(thumbView, collectionBeanThumb, 75, 75, 3);
-            android.databinding.a.e.a(this.timeView, timeAgoCollectTime);
-            android.databinding.a.e.a(this.publisherView, collectionBeanPublisher);
-            android.databinding.a.e.a(this.titleView, collectionBeanTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, timeAgoCollectTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherView, collectionBeanPublisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, collectionBeanTitle);
         }
         if ((dirtyFlags & 7) != 0) {
             // The result of getItemType is used directly as a visibility constant.
@@ -188,7 +203,7 @@ public class CollectionItemBinding extends android.databinding.n implements andr
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // presenter, collectionBean
         final com.jalvevel.med.my.collection.UserCollectionContract.UserCollectionPresenter presenter = this.presenter;
         final com.jalvevel.med.my.data.bean.MyCollectionBean collectionBean = this.collectionBean;
@@ -203,7 +218,7 @@ public class CollectionItemBinding extends android.databinding.n implements andr
     }
 
     @NonNull
-    public static CollectionItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static CollectionItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including null, throws.
         if (!"layout/fragment_user_collection_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

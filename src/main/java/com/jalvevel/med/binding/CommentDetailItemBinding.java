@@ -24,8 +24,8 @@ import java.util.List;
  * comment and 8 for a full rebind. Position is in no mask in b(), so setPosition changes no view;
  * the handlers read mPosition at click time.
  */
-public class CommentDetailItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes = null;
+public class CommentDetailItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     private final LinearLayout likeLayout;
@@ -79,11 +79,11 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
         sViewsWithIds.put(R.id.dynamic_txt_comment_reward_iv, 13);
     }
 
-    public CommentDetailItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public CommentDetailItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The array length 14 must exceed index 13. That index is the reward icon, which is only
         // looked up and keeps its tag.
-        Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.rewardIv = (ImageView) bindings[13];
         this.likeLayout = (LinearLayout) bindings[0];
         this.likeLayout.setTag(null);
@@ -111,16 +111,16 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
         this.repliesRv.setTag(null);
         this.commentTv = (TextView) bindings[8];
         this.commentTv.setTag(null);
-        a(root);
+        setRootTag(root);
         // Each second argument matches a case in a(int, View). The avatar (1) and the user layout
         // (2) both call followUser. replyLayout gets likeListener (5, loadCommentsPage), and
         // replyCountLayout gets replyListener (6, showReplyInput).
-        this.avatarListener = new android.databinding.b.a.a_2(this, 1);
-        this.likeListener = new android.databinding.b.a.a_2(this, 5);
-        this.commentListener = new android.databinding.b.a.a_2(this, 4);
-        this.userListener = new android.databinding.b.a.a_2(this, 2);
-        this.replyListener = new android.databinding.b.a.a_2(this, 6);
-        this.moreListener = new android.databinding.b.a.a_2(this, 3);
+        this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.commentListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.userListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.replyListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.moreListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -130,11 +130,11 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
             // texts, the avatar, the visibilities and the listeners.
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -149,7 +149,7 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(@Nullable Integer position) {
@@ -158,7 +158,7 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
 
     public void setComment(@Nullable DynamicTxtCommentListResDto comment) {
@@ -167,16 +167,34 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((CommentListContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setComment((DynamicTxtCommentListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under one lock, so a bit set by a concurrent setter
@@ -225,7 +243,7 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
             // the visibilities are recomputed and applied while the texts and the avatar are left
             // untouched.
             if ((dirtyFlags & 12) != 0) {
-                _tmpLikeCountViewText = StringHelper.formatCount(android.databinding.f.a(_tmpCommentInfoLikeCount));
+                _tmpLikeCountViewText = StringHelper.formatCount(android.databinding.DynamicUtil.safeUnbox(_tmpCommentInfoLikeCount));
             }
             if ((dirtyFlags & 12) != 0) {
                 if (_tmpComment != null) {
@@ -265,10 +283,10 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
         }
         if ((dirtyFlags & 12) != 0) {
             ImageLoader.loadImage(this.avatarIv, _tmpCommentAvatar, 30);
-            android.databinding.a.e.a(this.likeCountTv, _tmpLikeCountViewText);
-            android.databinding.a.e.a(this.nicknameTv, _tmpCommentNickname1);
-            android.databinding.a.e.a(this.contentTv, _tmpCommentComment);
-            android.databinding.a.e.a(this.timeTv, _tmpMCommentCreateTimeFormat);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountTv, _tmpLikeCountViewText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTv, _tmpCommentNickname1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, _tmpCommentComment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeTv, _tmpMCommentCreateTimeFormat);
         }
         // With no presenter each visibility is still 0, which is View.VISIBLE, so every optional
         // part of the row shows.
@@ -282,7 +300,7 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         CommentListContract.Presenter presenter;
         DynamicTxtCommentListResDto comment;
         boolean _tmpCommentIsNotNull = true;
@@ -372,7 +390,7 @@ public class CommentDetailItemBinding extends android.databinding.n implements a
     }
 
     @NonNull
-    public static CommentDetailItemBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static CommentDetailItemBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws, so only a view from this layout is accepted.
         if ("layout/fragment_comment_detail_item_0".equals(view.getTag())) {
             return new CommentDetailItemBinding(bindingComponent, view);

@@ -20,8 +20,8 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * reply target name and 64 for a full rebind. Only bits 8 and 64 reach any view; the others are
  * read by the click handlers at click time.
  */
-public class CommentDetailsListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes = null;
+public class CommentDetailsListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     public final Button closeBtn;
@@ -49,10 +49,10 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
      * Typed text goes into mReplyHint through setReplyHint, and b() then writes mReplyHint back
      * into inputEt. mInputText is not changed here.
      */
-    private android.databinding.g inputWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener inputWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String inputTextString = android.databinding.a.e.a(inputEt);
+        public void onChange() {
+            String inputTextString = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputEt);
             String replyHintTitle = mReplyHint;
             if (CommentDetailsListBinding.this != null) {
                 CommentDetailsListBinding.this.setReplyHint(inputTextString);
@@ -82,11 +82,11 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
         sViewsWithIds.put(R.id.send_tv, 8);
     }
 
-    public CommentDetailsListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public CommentDetailsListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The array length 9 covers indexes 0 to 8. Indexes 5 to 8 come from sViewsWithIds and
         // keep their tags.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.closeBtn = (Button) bindings[1];
         this.closeBtn.setTag(null);
         this.commentDetailsRv = (XRecyclerView) bindings[5];
@@ -101,12 +101,12 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
         this.sendBtn = (Button) bindings[2];
         this.sendBtn.setTag(null);
         this.sendTv = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         // The second arguments match the cases in a(int, View): 2 is send, 3 is the reply layout
         // and 1 is close.
-        this.sendListener = new android.databinding.b.a.a_2(this, 2);
-        this.replyListener = new android.databinding.b.a.a_2(this, 3);
-        this.closeListener = new android.databinding.b.a.a_2(this, 1);
+        this.sendListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.replyListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.closeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -115,11 +115,11 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             // Bit 64 lies inside mask 72, so a full rebind also rewrites the input field.
             this.mDirtyFlags = 64;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -134,7 +134,7 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(12);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -151,7 +151,7 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setCommentId(@Nullable Integer commentId) {
@@ -160,7 +160,7 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
 
     public void setReplyHint(@Nullable String replyHint) {
@@ -169,7 +169,7 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(80);
-        super.e();
+        super.requestRebind();
     }
 
     public void setReplyTo(@Nullable Integer replyTo) {
@@ -178,7 +178,7 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(33);
-        super.e();
+        super.requestRebind();
     }
 
     public void setReplyToName(@Nullable String replyToName) {
@@ -187,16 +187,43 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((CommentListContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setCommentId((Integer) variable);
+        }
+        else if (80 == variableId) {
+            setReplyHint((String) variable);
+        }
+        else if (33 == variableId) {
+            setReplyTo((Integer) variable);
+        }
+        else if (26 == variableId) {
+            setReplyToName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -213,20 +240,20 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
         // bit 64 marks a full rebind: listeners and the text watcher are attached once
         if ((64 & dirtyFlags) != 0) {
             this.closeBtn.setOnClickListener(this.closeListener);
-            android.databinding.a.e.a(this.inputEt, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
-                    (android.databinding.a.e.a_2) null, this.inputWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEt, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.inputWatcher);
             this.replyLayout.setOnClickListener(this.replyListener);
             this.sendBtn.setOnClickListener(this.sendListener);
         }
         // Mask 72 means reply hint or full rebind. setInputText alone sets bit 1, and 1 & 72 is 0,
         // so the field is not rewritten.
         if ((dirtyFlags & 72) != 0) {
-            android.databinding.a.e.a(this.inputEt, replyHint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputEt, replyHint);
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         CommentListContract.Presenter presenter;
         boolean _tmpCommentIsNotNull = true;
         String toString;
@@ -276,7 +303,7 @@ public class CommentDetailsListBinding extends android.databinding.n implements 
     }
 
     @NonNull
-    public static CommentDetailsListBinding bindView(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static CommentDetailsListBinding bindView(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws, so only a view from this layout is accepted.
         if ("layout/fragment_comment_details_list_0".equals(view.getTag())) {
             return new CommentDetailsListBinding(bindingComponent, view);

@@ -19,10 +19,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binding for the reply-details screen with its input box. Only comment and inputText affect
  * views. The other variables are read only when a click is handled.
  */
-public class CommentRepliesBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class CommentRepliesBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 	@Nullable
-	private static final android.databinding.n.b_2 sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -88,13 +88,13 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 	@Nullable
 	private final View.OnClickListener sendClickListener;
 	// Inverse Binding Event Handlers
-	private android.databinding.g inputTextWatcher = new android.databinding.g() {
+	private android.databinding.InverseBindingListener inputTextWatcher = new android.databinding.InverseBindingListener() {
 		// Every edit goes through setInputText, which sets 0x8. The next pass then reaches the
 		// 0x48 branch with the text just typed.
 		@Override
-		public void a() {
+		public void onChange() {
 			// copies the edited text back into inputText
-			String editedText = android.databinding.a.e.a(inputEdit);
+			String editedText = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit);
 			String currentInputText = CommentRepliesBinding.this.inputText;
 			if (CommentRepliesBinding.this != null) {
 				CommentRepliesBinding.this.setInputText(editedText);
@@ -105,9 +105,9 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 	private  long dirtyFlags = -1L;
 
 
-	public CommentRepliesBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+	public CommentRepliesBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 		this.backButton = (Button) bindings[1];
 		backButton.setTag(null);
 		this.commentRecyclerView = (XRecyclerView) bindings[5];
@@ -122,11 +122,11 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 		this.sendButton = (Button) bindings[2];
 		sendButton.setTag(null);
 		this.sendText = (TextView) bindings[8];
-		a(root);
+		setRootTag(root);
 		// listeners
-		commentClickListener = new android.databinding.b.a.a_2(this, 3);
-		backClickListener = new android.databinding.b.a.a_2(this, 1);
-		sendClickListener = new android.databinding.b.a.a_2(this, 2);
+		commentClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		sendClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 		invalidateAll();
 	}
 
@@ -138,11 +138,11 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 		synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -158,7 +158,7 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(12);
-		super.e();
+		super.requestRebind();
 	}
 	@Nullable
 	public String getReplyText() {
@@ -170,7 +170,7 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(72);
-		super.e();
+		super.requestRebind();
 	}
 	public void setTargetId(@Nullable Integer TargetId) {
 		this.targetId = TargetId;
@@ -178,7 +178,7 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(69);
-		super.e();
+		super.requestRebind();
 	}
 	public void setInputText(@Nullable String InputText) {
 		this.inputText = InputText;
@@ -186,7 +186,7 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 			dirtyFlags |= 0x8L;
 		}
 		notifyPropertyChanged(80);
-		super.e();
+		super.requestRebind();
 	}
 	public void setComment(@Nullable CommentReplyDetailsResDto Comment) {
 		this.comment = Comment;
@@ -194,7 +194,7 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 			dirtyFlags |= 0x10L;
 		}
 		notifyPropertyChanged(22);
-		super.e();
+		super.requestRebind();
 	}
 	@Nullable
 	public CommentReplyDetailsResDto getComment() {
@@ -206,16 +206,43 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 			dirtyFlags |= 0x20L;
 		}
 		notifyPropertyChanged(33);
-		super.e();
+		super.requestRebind();
 	}
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setReplyText((String) variable);
+        }
+        else if (72 == variableId) {
+            setListener((CommentReplyDetailListener) variable);
+        }
+        else if (69 == variableId) {
+            setTargetId((Integer) variable);
+        }
+        else if (80 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (22 == variableId) {
+            setComment((CommentReplyDetailsResDto) variable);
+        }
+        else if (33 == variableId) {
+            setReplyPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		// The flags are copied and cleared under the lock, so a setter that races this pass sets
 		// its bit again instead of being lost.
@@ -257,24 +284,24 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 		// listeners are installed once for each invalidateAll.
 		if ((dirtyFlags & 0x40L) != 0) {
 			this.backButton.setOnClickListener(backClickListener);
-			android.databinding.a.e.a(inputEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
-					(android.databinding.a.e.a_2) null, inputTextWatcher);
+			android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+					(android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, inputTextWatcher);
 			this.commentLayout.setOnClickListener(commentClickListener);
 			this.sendButton.setOnClickListener(sendClickListener);
 		}
 		if ((dirtyFlags & 0x50L) != 0) {
 			inputEdit.setHint(inputHint);
-			android.databinding.a.e.a(sendButton, sendButtonText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(sendButton, sendButtonText);
 		}
 		// Mask 0x48 covers inputText and full rebind.
 		if ((dirtyFlags & 0x48L) != 0) {
-			android.databinding.a.e.a(inputEdit, inputText);
+			android.databinding.adapters.TextViewBindingAdapter.setText(inputEdit, inputText);
 		}
 	}
 	// Listener Stub Implementations
 
 	@Override
-	public final void a(int sourceId, View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		// Routing by id: 1 is the back button and calls refreshComments. 2 is the send button and
 		// calls openInputLayout. 3 is the comment layout and calls sendComment, but only when a
 		// comment is set.
@@ -314,7 +341,7 @@ public class CommentRepliesBinding extends android.databinding.n implements andr
 		}
 	}
 	@NonNull
-	public static CommentRepliesBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+	public static CommentRepliesBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
 		// A root whose tag does not match is rejected before any view lookup, and this includes a
 		// null tag.
 		if (!"layout/fragment_comment_reply_details_0".equals(view.getTag())) {

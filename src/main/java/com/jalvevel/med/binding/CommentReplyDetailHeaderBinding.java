@@ -19,10 +19,10 @@ import com.jalvevel.med.utils.StringHelper;
  * Binding for the comment header row. It holds one comment and one listener and repaints its views
  * from the dirty bits that the setters and invalidateAll leave behind.
  */
-public class CommentReplyDetailHeaderBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class CommentReplyDetailHeaderBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 	@Nullable
-	private static final android.databinding.n.b_2 sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -76,9 +76,9 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 	// dirty flag: 0x1 listener, 0x4 comment, 0x8 full rebind
 	private  long dirtyFlags = -1L;
 
-	public CommentReplyDetailHeaderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+	public CommentReplyDetailHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
 
 		rewardIcon = (ImageView) bindings[8];
 		this.rewardText = (TextView) bindings[7];
@@ -97,11 +97,11 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 		timeText.setTag(null);
 		this.likeLayout = (LinearLayout) bindings[6];
 		likeLayout.setTag(null);
-		a(root);
+		setRootTag(root);
 		// listeners
-		userClickListener = new android.databinding.b.a.a_2(this, 2);
-		likeClickListener = new android.databinding.b.a.a_2(this, 3);
-		avatarClickListener = new android.databinding.b.a.a_2(this, 1);
+		userClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+		likeClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -113,11 +113,11 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 		synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -133,7 +133,7 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(72);
-		super.e();
+		super.requestRebind();
 	}
 	public void setComment(@Nullable CommentReplyDetailsResDto Comment) {
 		this.comment = Comment;
@@ -141,16 +141,31 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(22);
-		super.e();
+		super.requestRebind();
 	}
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((CommentReplyDetailListener) variable);
+        }
+        else if (22 == variableId) {
+            setComment((CommentReplyDetailsResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		// The flags are copied and cleared under the lock. If a setter runs during this pass, it
 		// sets its bit again and gets a later pass, so the change is not lost.
@@ -197,7 +212,7 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 			}
 
 			if ((dirtyFlags & 0xcL) != 0) {
-				formatLikeCount = StringHelper.formatCount(android.databinding.f.a(praiseCount));
+				formatLikeCount = StringHelper.formatCount(android.databinding.DynamicUtil.safeUnbox(praiseCount));
 			}
 
 			if (listener != null) {
@@ -215,11 +230,11 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 		}
 
 		if ((dirtyFlags & 0xcL) != 0) {
-			android.databinding.a.e.a(rewardText, formatLikeCount);
-			ImageLoader.load(this.avatar, headPortrait, 30);
-			android.databinding.a.e.a(nicknameText, nickname);
-			android.databinding.a.e.a(contentText, content);
-			android.databinding.a.e.a(timeText, timeStr);
+			android.databinding.adapters.TextViewBindingAdapter.setText(rewardText, formatLikeCount);
+			ImageLoader.loadImage(this.avatar, headPortrait, 30);
+			android.databinding.adapters.TextViewBindingAdapter.setText(nicknameText, nickname);
+			android.databinding.adapters.TextViewBindingAdapter.setText(contentText, content);
+			android.databinding.adapters.TextViewBindingAdapter.setText(timeText, timeStr);
 		}
 		// Listeners are attached only on a full rebind. They read listener and comment at click
 		// time, so later setters do not need to reattach them.
@@ -235,7 +250,7 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 	// Listener Stub Implementations
 
 	@Override
-	public final void a(int sourceId, View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		// The ids match the constructor: 1 is the avatar, 2 the user layout, 3 the like layout. A
 		// click is ignored while either the listener or the comment is null.
 		switch(sourceId) {
@@ -269,7 +284,7 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.n imple
 		}
 	}
 	@NonNull
-	public static CommentReplyDetailHeaderBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+	public static CommentReplyDetailHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
 		// A root whose tag does not match is rejected before any view lookup, and this includes a
 		// null tag.
 		if (!"layout/fragment_comment_reply_detail_header_0".equals(view.getTag())) {

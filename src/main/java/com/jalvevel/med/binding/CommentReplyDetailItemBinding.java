@@ -19,10 +19,10 @@ import com.jalvevel.med.utils.StringHelper;
  * Binding for one reply row. Its views depend on listener and item. position is only used when a
  * click is handled.
  */
-public class CommentReplyDetailItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class CommentReplyDetailItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 	@Nullable
-	private static final android.databinding.n.b_2 sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -83,9 +83,9 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 	// dirty flag: 0x1 listener, 0x2 position, 0x4 item, 0x8 full rebind
 	private long dirtyFlags = -1L;
 
-	public CommentReplyDetailItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+	public CommentReplyDetailItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
 
 		rewardIcon = (ImageView) bindings[9];
 		this.container = (LinearLayout) bindings[0];
@@ -106,12 +106,12 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 		likeLayout.setTag(null);
 		this.likeCountText = (TextView) bindings[8];
 		likeCountText.setTag(null);
-		a(root);
+		setRootTag(root);
 		// listeners
-		replyClickListener = new android.databinding.b.a.a_2(this, 3);
-		likeClickListener = new android.databinding.b.a.a_2(this, 4);
-		avatarClickListener = new android.databinding.b.a.a_2(this, 1);
-		userClickListener = new android.databinding.b.a.a_2(this, 2);
+		replyClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		likeClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+		avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		userClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 		invalidateAll();
 	}
 
@@ -123,11 +123,11 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 		synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -139,7 +139,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(72);
-		super.e();
+		super.requestRebind();
 	}
 	/**
 	 * Bit 0x2 is outside every mask in b(). A position change alone therefore rewrites no view,
@@ -151,7 +151,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(69);
-		super.e();
+		super.requestRebind();
 	}
 	public void setItem(@Nullable CommentReplyDetailsListItem Item) {
 		this.item = Item;
@@ -159,16 +159,34 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 			dirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(22);
-		super.e();
+		super.requestRebind();
 	}
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((CommentReplyDetailListener) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((CommentReplyDetailsListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		// The flags are snapshotted and cleared under the lock, so a setter that races this pass
 		// sets its bit again and triggers another pass.
@@ -207,7 +225,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 				}
 
 				if((dirtyFlags & 0xcL) != 0) {
-					formatLikeCount = StringHelper.formatCount(android.databinding.f.a(praiseCount));
+					formatLikeCount = StringHelper.formatCount(android.databinding.DynamicUtil.safeUnbox(praiseCount));
 				}
 
 				if((dirtyFlags & 0xcL) != 0) {
@@ -234,11 +252,11 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 		}
 
 		if ((dirtyFlags & 0xcL) != 0) {
-			ImageLoader.load(this.avatar, headPortrait, 30);
-			android.databinding.a.e.a(nicknameText, nickname);
-			android.databinding.a.e.a(contentText, content);
-			android.databinding.a.e.a(timeText, timeStr);
-			android.databinding.a.e.a(likeCountText, formatLikeCount);
+			ImageLoader.loadImage(this.avatar, headPortrait, 30);
+			android.databinding.adapters.TextViewBindingAdapter.setText(nicknameText, nickname);
+			android.databinding.adapters.TextViewBindingAdapter.setText(contentText, content);
+			android.databinding.adapters.TextViewBindingAdapter.setText(timeText, timeStr);
+			android.databinding.adapters.TextViewBindingAdapter.setText(likeCountText, formatLikeCount);
 		}
 		if ((dirtyFlags & 0x8L) != 0) {
 			this.avatar.setOnClickListener(avatarClickListener);
@@ -256,7 +274,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 	// Listener Stub Implementations
 
 	@Override
-	public final void a(int sourceId, View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		// The ids match the constructor: 1 is the avatar, 2 the user layout, 3 the reply layout, 4
 		// the like layout. A click is ignored while either the listener or the item is null.
 		switch(sourceId) {
@@ -302,7 +320,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.n impleme
 		}
 	}
 	@NonNull
-	public static CommentReplyDetailItemBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+	public static CommentReplyDetailItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
 		// A root whose tag does not match is rejected before any view lookup, and this includes a
 		// null tag.
 		if (!"layout/fragment_comment_reply_detail_item_0".equals(view.getTag())) {

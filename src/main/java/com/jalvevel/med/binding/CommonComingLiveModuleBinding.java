@@ -62,10 +62,10 @@ public class CommonComingLiveModuleBinding extends ViewDataBinding {
         this.userHintTv = (TextView) bindings[7];
         this.userTv = (TextView) bindings[8];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -79,6 +79,11 @@ public class CommonComingLiveModuleBinding extends ViewDataBinding {
                     ;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

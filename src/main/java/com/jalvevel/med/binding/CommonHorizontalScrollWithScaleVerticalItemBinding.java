@@ -50,10 +50,10 @@ public class CommonHorizontalScrollWithScaleVerticalItemBinding extends ViewData
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -67,6 +67,11 @@ public class CommonHorizontalScrollWithScaleVerticalItemBinding extends ViewData
                     ;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -190,6 +190,11 @@ public class CommonModuleSixImagesWithPlayableImgLayoutBinding extends ViewDataB
         setRootTag(root);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingIndex) {

@@ -63,6 +63,11 @@ public class CommonNarrowImageModuleItemWithTitleAndContentBinding extends ViewD
         setRootTag(root);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingIndex) {

@@ -73,6 +73,11 @@ public class CommonVideoModuleWithImagesLayoutBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingIndex) {

@@ -71,6 +71,11 @@ public class CommonVideoModuleWithSingleVideoLayoutBinding extends ViewDataBindi
         setRootTag(root);
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingIndex) {

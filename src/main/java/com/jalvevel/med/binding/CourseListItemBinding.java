@@ -127,6 +127,11 @@ public class CourseListItemBinding extends android.databinding.ViewDataBinding  
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -196,7 +201,7 @@ public class CourseListItemBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.jalvevel.med.utils.ImageLoader.loadSizedImage(this.thumbIv, mAnchorResGetThumb, 75, 75, 3);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, mAnchorResGetThumb, 75, 75, 3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeTv, javaLangStringFormatMonthDayMAnchorResGetCreateTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.speakerTv, mAnchorResGetSpeaker);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, mAnchorResGetName);

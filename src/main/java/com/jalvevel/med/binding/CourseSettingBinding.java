@@ -326,6 +326,11 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
     public List<com.jalvevel.med.mainmenu.data.bean.CourseLabelResDto> getLabels() {
         return mLabels;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -105,6 +105,11 @@ public class CourseShareAudioLayoutBinding extends android.databinding.ViewDataB
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -103,6 +103,11 @@ public class CourseShareBgItemBinding extends android.databinding.ViewDataBindin
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

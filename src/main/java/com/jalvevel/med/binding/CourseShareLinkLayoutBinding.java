@@ -59,12 +59,12 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
                 // 0x8 is the full-refresh bit, and every mask in b() includes it.
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     // true while any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -87,7 +87,7 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setShareBg(@Nullable CourseShareBgDto shareBg) {
         this.shareBg = shareBg;
@@ -95,8 +95,26 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((CourseShareContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setShareBg((CourseShareBgDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -104,7 +122,7 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
 
     // applies the values whose dirty flags are set to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,6 +154,7 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
             this.rootCard.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {

@@ -55,12 +55,12 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     // true while any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -83,7 +83,7 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setPlaySource(@Nullable CoursePlaySourceBean playSource) {
         this.playSource = playSource;
@@ -91,8 +91,26 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((LiveContract2.LivePresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setPlaySource((CoursePlaySourceBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -100,7 +118,7 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
 
     // applies the values whose dirty flags are set to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -154,6 +172,7 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
             this.rootLayout.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {

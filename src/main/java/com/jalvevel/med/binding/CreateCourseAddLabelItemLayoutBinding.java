@@ -45,12 +45,12 @@ public class CreateCourseAddLabelItemLayoutBinding extends ViewDataBinding {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     // true while any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,8 +78,20 @@ public class CreateCourseAddLabelItemLayoutBinding extends ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setLabelRes((CourseLabelResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -87,7 +99,7 @@ public class CreateCourseAddLabelItemLayoutBinding extends ViewDataBinding {
 
     // applies the values whose dirty flags are set to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

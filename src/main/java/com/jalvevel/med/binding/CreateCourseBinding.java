@@ -169,6 +169,45 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActions((LiveCreateContract.LiveCreatePresenter) variable);
+        }
+        else if (73 == variableId) {
+            setMinValue((Integer) variable);
+        }
+        else if (84 == variableId) {
+            setMaxValue((Integer) variable);
+        }
+        else if (43 == variableId) {
+            setImageUrl((String) variable);
+        }
+        else if (40 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (95 == variableId) {
+            setNameText((String) variable);
+        }
+        else if (41 == variableId) {
+            setEncryptText((String) variable);
+        }
+        else if (39 == variableId) {
+            setLiveHint((String) variable);
+        }
+        else if (51 == variableId) {
+            setTypeText((String) variable);
+        }
+        else if (19 == variableId) {
+            setCoverUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
@@ -432,7 +471,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
         }
         if ((dirtyFlags & 0x4020L) != 0) {
             // The cover reloads when imageUrl changes (0x20) or on a full rebind.
-            ImageLoader.loadImageWithOptions(this.coverView, imageUrl, 70, 5);
+            ImageLoader.loadScaledImage(this.coverView, imageUrl, 70, 5);
         }
         // 0x6000 is the full-rebind bit plus the coverUrl bit 0x2000.
         if ((dirtyFlags & 0x6000L) != 0) {

@@ -104,6 +104,27 @@ public class CreateCourseSetDetailBinding extends android.databinding.ViewDataBi
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActions((CourseCreateContract.CourseCreatePresenter) variable);
+        }
+        else if (64 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (48 == variableId) {
+            setContentText((String) variable);
+        }
+        else if (2 == variableId) {
+            setHintText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -58,6 +58,18 @@ public class CreateEdaAddLabelBinding extends android.databinding.ViewDataBindin
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (95 == variableId) {
+            setLabelName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
@@ -100,6 +112,7 @@ public class CreateEdaAddLabelBinding extends android.databinding.ViewDataBindin
 
         }
     }
+
     /**
      * Inverse binding for labelEdit. Each edit stores the typed text through setLabelName. The
      * queued rebind writes the same text back, which the adapter skips as unchanged.

@@ -143,7 +143,7 @@ public class CreateLiveSetBgBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x6L) != 0) {
 
             // With no URL the default drawable shows as a placeholder, and confirm stays disabled.
-            com.jalvevel.med.utils.ImageLoader.loadImageWithPlaceholder(this.bgImageView, bgUrl, getDrawableFromResource(this.bgImageView, R.drawable.default_user_bg));
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.bgImageView, bgUrl, getDrawableFromResource(this.bgImageView, R.drawable.default_user_bg));
             this.confirmButton.setEnabled(bgUrlListenerBgEnabled);
         }
         // The confirm listener attaches once, on rebind-all. It reads listener and bgUrl at click

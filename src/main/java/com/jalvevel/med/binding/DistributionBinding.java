@@ -15,9 +15,9 @@ import com.jalvevel.med.my.distribution.DistributionContract;
  * Binds the distribution screen. Content goes into valueView, and a click on actionView asks the
  * presenter to open the rules.
  */
-public class DistributionBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class DistributionBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -53,9 +53,9 @@ public class DistributionBinding extends android.databinding.n implements androi
     }
 
 
-    public DistributionBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public DistributionBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionView = (TextView) bindings[2];
@@ -65,8 +65,8 @@ public class DistributionBinding extends android.databinding.n implements androi
         this.valueView.setTag(null);
         this.hintView = (TextView) bindings[4];
         this.recyclerView = (XRecyclerView) bindings[5];
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,11 +75,11 @@ public class DistributionBinding extends android.databinding.n implements androi
             // Bit 4 alone also refreshes the content, because the content check uses mask 6.
             mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class DistributionBinding extends android.databinding.n implements androi
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setContent(@Nullable String content) {
@@ -103,16 +103,31 @@ public class DistributionBinding extends android.databinding.n implements androi
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(84);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((DistributionContract.Presenter) variable);
+        }
+        else if (84 == variableId) {
+            setContent((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // A presenter change alone (bits = 1) matches neither mask below and updates no view. The
         // presenter is only read when actionView is clicked.
         long dirtyFlags = 0;
@@ -129,12 +144,12 @@ public class DistributionBinding extends android.databinding.n implements androi
         }
         if ((dirtyFlags & 6) != 0) {
             // Null content is passed on as is.
-            android.databinding.a.e.a(this.valueView, content);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, content);
         }
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // presenter
         final com.jalvevel.med.my.distribution.DistributionContract.Presenter presenter = this.presenter;
         // presenter != null
@@ -149,7 +164,7 @@ public class DistributionBinding extends android.databinding.n implements androi
     }
 
     @NonNull
-    public static DistributionBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static DistributionBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A root carrying any other tag throws instead of being bound.
         if (!"layout/fragment_user_distribution_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -23,8 +23,8 @@ import java.util.List;
  * Binds one comment row: avatar, nicknames, text, time, like count and the reply area. Visibility
  * rules come from the presenter, and clicks go back to it.
  */
-public class DynamicTxtCommentItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes = null;
+public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the reward icon is mapped by id, at slot 13. Slots 0 to 12 are the views whose tags
@@ -83,10 +83,10 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
     // one bit per variable, 0x8 requests a full rebind
     private long mDirtyFlags = -1L;
 
-    public DynamicTxtCommentItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public DynamicTxtCommentItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are 14 slots, indices 0 to 13.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.rewardIcon = (ImageView) bindings[13];
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
@@ -114,15 +114,15 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
         this.replyRecyclerView.setTag(null);
         this.repliesText = (TextView) bindings[8];
         this.repliesText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source ids: 1 and 2 call openUserPage, 5 calls likeComment, 6 calls openInputBox, 3
         // calls onCommentOptionClick and 4 calls openCommentDetail.
-        this.avatarListener = new android.databinding.b.a.a_2(this, 1);
-        this.nicknameListener = new android.databinding.b.a.a_2(this, 2);
-        this.likeListener = new android.databinding.b.a.a_2(this, 5);
-        this.replyListener = new android.databinding.b.a.a_2(this, 6);
-        this.repliesListener = new android.databinding.b.a.a_2(this, 3);
-        this.moreListener = new android.databinding.b.a.a_2(this, 4);
+        this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.nicknameListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.replyListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.repliesListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.moreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         // Sets 0x8 only, so the first b() attaches the listeners and fills every text and
         // visibility.
         invalidateAll();
@@ -132,11 +132,11 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -154,7 +154,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     /**
      * No branch in b() tests 0x2. For example, setPosition alone gives 0x2 & 0xd = 0 and 0x2 & 0xc
@@ -166,7 +166,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setComment(@Nullable DynamicTxtCommentListResDto comment) {
         this.comment = comment;
@@ -174,16 +174,34 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((DynamicTxtContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setComment((DynamicTxtCommentListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a setter racing with b()
@@ -247,7 +265,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
                 // block is enough. A presenter-only change (0x1) skips the texts.
                 if ((dirtyFlags & 0xcL) != 0) {
 
-                    likeCountValue = StringHelper.formatCount(android.databinding.f.a(commentLikeCount));
+                    likeCountValue = StringHelper.formatCount(android.databinding.DynamicUtil.safeUnbox(commentLikeCount));
                 }
                 if ((dirtyFlags & 0xcL) != 0) {
 
@@ -280,11 +298,11 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
 
             // The avatar reloads on every comment change or full rebind, and commentAvatar may be
             // null.
-            ImageLoader.loadCircleImage(this.avatarImage, commentAvatar, 30);
-            android.databinding.a.e.a(this.likeCountText, likeCountValue);
-            android.databinding.a.e.a(this.nicknameText, commentNickname);
-            android.databinding.a.e.a(this.contentText, commentComment);
-            android.databinding.a.e.a(this.timeText, createTimeText);
+            ImageLoader.loadAvatar(this.avatarImage, commentAvatar, 30);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeCountValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, commentNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, commentComment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, createTimeText);
         }
         // Applied under the same 0xd mask that computed the values. A presenter-only change (0x1)
         // updates the visibilities while the texts stay as they are.
@@ -300,7 +318,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Every case reads the fields at tap time rather than from the last b().
         switch(sourceId) {
             case 1: {
@@ -479,7 +497,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.n implemen
         }
     }
     @NonNull
-    public static DynamicTxtCommentItemBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static DynamicTxtCommentItemBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
 
         // The root tag must equal this exact string. A null or different tag throws a
         // RuntimeException naming the tag found.

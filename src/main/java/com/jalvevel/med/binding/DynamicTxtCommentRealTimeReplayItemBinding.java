@@ -13,8 +13,8 @@ import com.jalvevel.med.R;
  * Binds one real-time reply row. It has no variables or listeners, so b() only takes and clears
  * the flags.
  */
-public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databinding.n {
-    private static final android.databinding.n.b_2 sIncludes = null;
+public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // replayText is mapped by id at slot 1, and slot 0 is the row container.
@@ -26,13 +26,13 @@ public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databind
     @NonNull
     public final TextView replayText;
 
-    public DynamicTxtCommentRealTimeReplayItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public DynamicTxtCommentRealTimeReplayItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.replayText = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // The all-ones field initializer runs before this body, so after invalidateAll() the flags
         // hold 0x1.
         invalidateAll();
@@ -42,11 +42,11 @@ public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databind
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Returns true until the first b() clears the flags; nothing sets them again except
         // invalidateAll().
         synchronized(this) {
@@ -56,14 +56,19 @@ public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databind
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -74,7 +79,7 @@ public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databind
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
-    public static DynamicTxtCommentRealTimeReplayItemBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static DynamicTxtCommentRealTimeReplayItemBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
 
         if (!"layout/fragment_dynamic_txt_comment_real_time_replay_item_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

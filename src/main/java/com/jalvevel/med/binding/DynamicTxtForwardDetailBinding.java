@@ -34,7 +34,7 @@ import java.util.List;
  * derived text and visibility, and checkBox and editText are bound both ways to checked and text.
  * Private views are written only by executeBindings.
  */
-public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -146,7 +146,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
         setRootTag(root);
         // The 1 passed here is the sourceId that a() receives. It is the only id used in this
         // class.
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Replaces the -1 start value with 0x10. Every mask in executeBindings includes 0x10, so
         // the first pass writes every view and attaches the listeners.
         invalidateAll();
@@ -168,6 +168,27 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
             return dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((CheckContract.Presenter) variable);
+        }
+        else if (3 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (22 == variableId) {
+            setItem((AttentionSimilarToWeiboResDto) variable);
+        }
+        else if (27 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -262,7 +283,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
             this.expandIcon.setVisibility(emptyViewVisibilityInt);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ImageLoader.loadThumb(this.thumb, thumbCTThumb);
+            ImageLoader.loadImage(this.thumb, thumbCTThumb);
             TextViewBindingAdapter.setText(this.title, titleCTTitle);
             TextViewBindingAdapter.setText(this.tagName, tagNameCTTagName);
             TextViewBindingAdapter.setText(this.nicknameText, nicknameCTNickname);
@@ -332,7 +353,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
      * while no presenter is set.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         CheckContract.Presenter presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
 

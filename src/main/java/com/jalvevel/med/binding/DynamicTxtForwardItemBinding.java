@@ -21,7 +21,7 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one forward-list row: avatar, nickname, feel text and a time string formatted by the
  * presenter. The avatar and author area both open the author's home.
  */
-public class DynamicTxtForwardItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class DynamicTxtForwardItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -69,8 +69,8 @@ public class DynamicTxtForwardItemBinding extends ViewDataBinding implements and
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 passed here select the case in a().
-        this.avatarClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.authorClickListener = new android.databinding.b.a.a_2(this, 2);
+        this.avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.authorClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // 0x4 is part of every mask, so the first pass writes all views and attaches the click
         // listeners.
         invalidateAll();
@@ -90,6 +90,21 @@ public class DynamicTxtForwardItemBinding extends ViewDataBinding implements and
             return dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((DynamicTxtContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((DynamicTxtForwardListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -173,7 +188,7 @@ public class DynamicTxtForwardItemBinding extends ViewDataBinding implements and
      * the item changes which user is opened. It does nothing if either is null.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 DynamicTxtContract.Presenter presenter = this.presenter;

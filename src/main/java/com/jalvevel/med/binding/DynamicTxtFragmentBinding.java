@@ -21,8 +21,8 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds the dynamic text page. It holds the page's views, seven variables and five click listeners
  * that call the presenter. Clicks are handled in a(int, View) and view updates in b().
  */
-public class DynamicTxtFragmentBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes = null;
+public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each value is the slot in the bindings array that the constructor reads. Slots 0 to 6
@@ -94,10 +94,10 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
     @Nullable
     private final View.OnClickListener sendListener;
     // writes the edited text back into inputText
-    private android.databinding.g textWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener textWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String inputTextGet = android.databinding.a.e.a(DynamicTxtFragmentBinding.this.inputEditText);
+        public void onChange() {
+            String inputTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(DynamicTxtFragmentBinding.this.inputEditText);
             // inputText
             String inputText = DynamicTxtFragmentBinding.this.inputText;
 
@@ -111,10 +111,10 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
     // one bit per variable, 0x80 requests a full rebind
     private long mDirtyFlags = -1L;
 
-    public DynamicTxtFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public DynamicTxtFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are 15 slots, indices 0 to 14, so the highest slot in sViewsWithIds (14) fits.
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.commentRv = (XRecyclerView) bindings[9];
         this.contentLayout = (FrameLayout) bindings[7];
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
@@ -139,14 +139,14 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
         this.likeLayout.setTag(null);
         this.rewardRv = (XRecyclerView) bindings[10];
         this.sendText = (TextView) bindings[14];
-        a(root);
+        setRootTag(root);
         // The second argument is the source id matched in a(int, View): 3 goes to openCommentPage,
         // 4 to openRewardPage, 1 to openInputBox, 2 to updateMainInfo and 5 to refresh.
-        this.likeListener = new android.databinding.b.a.a_2(this, 3);
-        this.commentListener = new android.databinding.b.a.a_2(this, 4);
-        this.forwardListener = new android.databinding.b.a.a_2(this, 1);
-        this.detailListener = new android.databinding.b.a.a_2(this, 2);
-        this.sendListener = new android.databinding.b.a.a_2(this, 5);
+        this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.commentListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.forwardListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.detailListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.sendListener = new android.databinding.generated.callback.OnClickListener(this, 5);
         // This replaces the -1 starting value with 0x80 alone. The first b() then attaches the
         // listeners and writes inputText.
         invalidateAll();
@@ -160,11 +160,11 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is set. Only b() clears them.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -185,7 +185,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(12);
-        super.e();
+        super.requestRebind();
     }
     @Nullable
     public String getContent() {
@@ -201,7 +201,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(@Nullable Integer position) {
@@ -210,7 +210,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setInputText(@Nullable String inputText) {
         this.inputText = inputText;
@@ -218,7 +218,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(80);
-        super.e();
+        super.requestRebind();
     }
     public void setFeed(@Nullable AttentionSimilarToWeiboResDto feed) {
         this.feed = feed;
@@ -226,7 +226,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     public void setCount(@Nullable Integer count) {
         this.count = count;
@@ -234,16 +234,43 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(33);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setContent((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((DynamicTxtContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (80 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (22 == variableId) {
+            setFeed((AttentionSimilarToWeiboResDto) variable);
+        }
+        else if (33 == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during the rest of
         // b() leaves a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -272,8 +299,8 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
 
             this.submitButton.setOnClickListener(this.sendListener);
             this.forwardLayout.setOnClickListener(this.detailListener);
-            android.databinding.a.e.a(this.inputEditText, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
-                    (android.databinding.a.e.a_2) null, textWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, textWatcher);
             this.commentLayout.setOnClickListener(this.commentListener);
             // likeButton carries source id 1, which calls openInputBox. likeLayout carries source
             // id 3, which calls openCommentPage.
@@ -284,13 +311,13 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
         // setInputText; other setters leave it alone.
         if ((dirtyFlags & 0x90L) != 0) {
 
-            android.databinding.a.e.a(this.inputEditText, inputText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, inputText);
         }
     }
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Each case reads the fields at tap time. A null presenter turns every tap into a no-op.
         switch(sourceId) {
             case 1: {
@@ -440,7 +467,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.n implements 
         }
     }
     @NonNull
-    public static DynamicTxtFragmentBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static DynamicTxtFragmentBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
 
         // The root tag must equal this exact string. A null or different tag throws a
         // RuntimeException naming the tag found.

@@ -20,7 +20,7 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one reward-list row. It works like the forward row but has no feel text and uses 2 as the
  * formatCount argument.
  */
-public class DynamicTxtRewardItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class DynamicTxtRewardItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -63,8 +63,8 @@ public class DynamicTxtRewardItemBinding extends ViewDataBinding implements andr
         this.nicknameText.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 select the case in a(). Both cases do the same thing.
-        this.avatarClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.authorClickListener = new android.databinding.b.a.a_2(this, 2);
+        this.avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.authorClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // 0x4 is part of every mask, so the first pass writes all views and attaches the
         // listeners.
         invalidateAll();
@@ -84,6 +84,21 @@ public class DynamicTxtRewardItemBinding extends ViewDataBinding implements andr
             return dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((DynamicTxtContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((DynamicTxtRewardListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -154,7 +169,7 @@ public class DynamicTxtRewardItemBinding extends ViewDataBinding implements andr
      * presenter or item is null.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 DynamicTxtContract.Presenter presenter = this.presenter;

@@ -15,9 +15,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds the EDA list screen. Only actionButton is wired, and clicking it asks the presenter to
  * scroll to the top.
  */
-public class EdaBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class EdaBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -41,16 +41,16 @@ public class EdaBinding extends android.databinding.n implements android.databin
     }
 
 
-    public EdaBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public EdaBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.actionButton = (Button) bindings[1];
         this.actionButton.setTag(null);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.recyclerView = (XRecyclerView) bindings[2];
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -59,11 +59,11 @@ public class EdaBinding extends android.databinding.n implements android.databin
             // b() tests only bit 2, so this is the one call that attaches the click listener.
             mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,16 +78,28 @@ public class EdaBinding extends android.databinding.n implements android.databin
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((UserEdaContract.UserEdaPresenterContract) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -102,7 +114,7 @@ public class EdaBinding extends android.databinding.n implements android.databin
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // presenter
         final com.jalvevel.med.my.eda.UserEdaContract.UserEdaPresenterContract presenter = this.presenter;
         // presenter != null
@@ -117,7 +129,7 @@ public class EdaBinding extends android.databinding.n implements android.databin
     }
 
     @NonNull
-    public static EdaBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static EdaBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A root carrying any other tag throws instead of being bound.
         if (!"layout/fragment_user_eda_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -93,6 +93,18 @@ public class EdaCoverBinding extends ViewDataBinding {
             return dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (98 == variableId) {
+            setCoverUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -110,8 +122,8 @@ public class EdaCoverBinding extends ViewDataBinding {
         // Both images are reloaded from the same URL on every setCoverUrl call, even when the
         // value has not changed.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadCoverImage(this.coverImage, coverUrl, 5);
-            ImageLoader.loadBackgroundImage(this.backgroundImage, coverUrl);
+            ImageLoader.loadImage(this.coverImage, coverUrl, 5);
+            ImageLoader.loadImage(this.backgroundImage, coverUrl);
         }
     }
 

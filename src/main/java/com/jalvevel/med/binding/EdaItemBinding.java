@@ -20,9 +20,9 @@ import com.jalvevel.med.view.SwipeItemLayout;
  * Binds one EDA list item. The item fills the thumbnail, title, publish time and read count. The
  * content row opens the detail, and learningLayout toggles the hidden state.
  */
-public class EdaItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class EdaItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -68,9 +68,9 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
     }
 
 
-    public EdaItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public EdaItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.deleteButton = (Button) bindings[9];
         this.thumbView = (ImageView) bindings[3];
         this.thumbView.setTag(null);
@@ -88,11 +88,11 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
         this.contentLayout.setTag(null);
         this.learningLayout = (FrameLayout) bindings[2];
         this.learningLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1 and 2 match the cases in the click handler: 1 opens the detail and 2 toggles
         // hidden.
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        this.hideClickListener = new android.databinding.b.a.a_2(this, 2);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.hideClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -100,11 +100,11 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,7 +119,7 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setEdaItem(@Nullable MyEdaListResDto edaItem) {
@@ -128,16 +128,31 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((UserEdaContract.UserEdaPresenterContract) variable);
+        }
+        else if (22 == variableId) {
+            setEdaItem((MyEdaListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Presenter bit 1 alone reaches no branch below. The presenter is read only when a click
         // arrives.
         long dirtyFlags = 0;
@@ -163,15 +178,15 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
                 edaItemReadCount = edaItem.getReadCount();
             }
             timeFormat = DateUtil.formatDate(edaItemPublishTime);
-            readCountString = String.valueOf(android.databinding.f.a(edaItemReadCount));
+            readCountString = String.valueOf(android.databinding.DynamicUtil.safeUnbox(edaItemReadCount));
         }
         // This uses the same mask 6 as the block above, so the values computed there are always
         // ready here.
         if ((dirtyFlags & 6) != 0) {
             com.jalvevel.med.utils.ImageLoader.loadImage(thumbView, edaItemThumb, 110, 70, 3);
-            android.databinding.a.e.a(this.readNumView, readCountString);
-            android.databinding.a.e.a(this.publishTimeView, timeFormat);
-            android.databinding.a.e.a(this.titleView, edaItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readNumView, readCountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishTimeView, timeFormat);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, edaItemTitle);
         }
         // Listeners are attached only on a full refresh, which the constructor's invalidateAll
         // guarantees once.
@@ -182,7 +197,7 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
         // Unknown source ids fall to default and are ignored.
         switch (sourceId) {
             default: {
@@ -227,7 +242,7 @@ public class EdaItemBinding extends android.databinding.n implements android.dat
     }
 
     @NonNull
-    public static EdaItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static EdaItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A root carrying any other tag throws instead of being bound.
         if (!"layout/fragment_user_eda_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -14,9 +14,9 @@ import com.jalvevel.med.eda.recommend.EDARecommendContract;
  * Binds one recommend list item: bean fields go into the texts and thumb, the read count is
  * formatted by the presenter, and a click on itemLayout goes to openDetail.
  */
-public class EdaRecommendListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class EdaRecommendListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -54,9 +54,9 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
      */
     private long mDirtyFlags = -1L;
     
-    public EdaRecommendListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public EdaRecommendListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.thumb = (android.widget.ImageView) bindings[2];
         this.thumb.setTag(null);
         this.bgLayout = (android.widget.RelativeLayout) bindings[7];
@@ -72,31 +72,46 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
         this.card.setTag(null);
         this.itemLayout = (LinearLayout) bindings[1];
         this.itemLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // base method
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so any pending actions or bean bits fold into the
             // full-rebind bit, which every mask in b() includes.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActions((EDARecommendContract.Presenter) variable);
+        }
+        else if (78 == variableId) {
+            setBean((EDAHotMoreBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldIndex) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         return false;
     }
 
@@ -107,7 +122,7 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setBean(@Nullable EDAHotMoreBean bean) {
         this.mBean = bean;
@@ -115,11 +130,11 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(78);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared in one locked step, so a setter running during this pass
         // sets bits for the next pass instead of having them wiped.
@@ -173,14 +188,14 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
         if ((dirtyFlags & 0x6L) != 0) {
 
             // With a null bean all four values stay null and are pushed to the views that way.
-            com.jalvevel.med.utils.ImageLoader.loadThumbImage(this.thumb, thumb);
-            android.databinding.a.e.a(this.publisher, publisher);
-            android.databinding.a.e.a(this.tagName, tagName);
-            android.databinding.a.e.a(this.title, title);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumb, thumb);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisher, publisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName, tagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.e.a(this.readCount, readCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount, readCount);
         }
         // The listener is attached only on a full rebind. It reads actions and bean at click time,
         // so later setter calls need no reattachment.
@@ -189,10 +204,11 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
             this.itemLayout.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     // callback impl #1
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // actions
         EDARecommendContract.Presenter actions = mActions;
@@ -215,7 +231,7 @@ public class EdaRecommendListItemBinding extends android.databinding.n implement
         }
     }
     @NonNull
-    public static EdaRecommendListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static EdaRecommendListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails this check and throws.
         if (!"layout/eda_recommend_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

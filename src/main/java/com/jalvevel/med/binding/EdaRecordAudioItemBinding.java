@@ -94,7 +94,7 @@ public class EdaRecordAudioItemBinding extends android.databinding.ViewDataBindi
         // still handed to ImageLoader.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.jalvevel.med.utils.ImageLoader.displayImage(this.imageView, imageUrl);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.imageView, imageUrl);
         }
     }
     @NonNull

@@ -13,9 +13,9 @@ import com.jalvevel.med.eda.data.bean.EDASortBean;
  * Binds a sort item: the image and check state come from the EDASortBean, and the name comes from
  * label. Only this binding reacts to field changes reported on its variable.
  */
-public class EdaSortItemLayoutBinding extends android.databinding.n {
+public class EdaSortItemLayoutBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -43,9 +43,9 @@ public class EdaSortItemLayoutBinding extends android.databinding.n {
      */
     private long mDirtyFlags = -1L;
     
-    public EdaSortItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public EdaSortItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.checkBox = (android.widget.CheckBox) bindings[3];
         this.checkBox.setTag(null);
         this.itemLayout = (android.widget.RelativeLayout) bindings[4];
@@ -55,27 +55,42 @@ public class EdaSortItemLayoutBinding extends android.databinding.n {
         this.image.setTag(null);
         this.name = (android.widget.TextView) bindings[2];
         this.name.setTag(null);
-        a(root);
+        setRootTag(root);
         // base method
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (22 == variableId) {
+            setSort((EDASortBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldIndex) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         switch(fieldId) {
             case 0 :
                 // Only field 0 (sort) is handled; any other id returns false and causes no rebind.
@@ -114,20 +129,20 @@ public class EdaSortItemLayoutBinding extends android.databinding.n {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setSort(@Nullable EDASortBean Sort) {
-        a(0, Sort);
+        updateRegistration(0, Sort);
         this.mSort = Sort;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -162,22 +177,22 @@ public class EdaSortItemLayoutBinding extends android.databinding.n {
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.a.a_2.a(this.checkBox, sortChosenLabelJavaLangObjectNullBooleanFalseSortChosenLabel);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, sortChosenLabelJavaLangObjectNullBooleanFalseSortChosenLabel);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
             // The image is loaded with 159 and 212 as its size arguments; a null sort passes a
             // null url.
-            com.jalvevel.med.utils.ImageLoader.loadResizedImage(this.image, sortImgUrl, 159, 212);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.image, sortImgUrl, 159, 212);
         }
         // 0x24 = full | label, so sort changes never rewrite the name.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            android.databinding.a.e.a(this.name, label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, label);
         }
     }
     @NonNull
-    public static EdaSortItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static EdaSortItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/eda_sort_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,10 +16,10 @@ import com.jalvevel.med.eda.main.EDASuccessActivity;
  * Binds the EDA success layout. The back button gets a listener with code 1 and the action button
  * one with code 2; a(int, View) maps those codes to goToMainMenu and navigateToMainMenu.
  */
-public class EdaSuccessActivityBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class EdaSuccessActivityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -53,9 +53,9 @@ public class EdaSuccessActivityBinding extends android.databinding.n implements 
         sViewsWithIds.put(R.id.lv_bar_title_back, 3);
     }
 
-    public EdaSuccessActivityBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public EdaSuccessActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
         this.contentLayout = (LinearLayout) bindings[3];
@@ -63,10 +63,10 @@ public class EdaSuccessActivityBinding extends android.databinding.n implements 
         this.bottomLayout.setTag(null);
         this.actionButton = (Button) bindings[2];
         this.actionButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.actionClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.backClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.actionClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -77,11 +77,11 @@ public class EdaSuccessActivityBinding extends android.databinding.n implements 
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,16 +101,28 @@ public class EdaSuccessActivityBinding extends android.databinding.n implements 
         }
         // id of the activity variable
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActivity((EDASuccessActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared in one locked step, so bits set while this runs stay for
         // the next pass.
@@ -132,7 +144,7 @@ public class EdaSuccessActivityBinding extends android.databinding.n implements 
      * With no activity set, a click does nothing.
      */
     @Override
-    public final void a(int localRequestCode, View view) {
+    public final void _internalCallbackOnClick(int localRequestCode, View view) {
         final EDASuccessActivity activity;
         switch (localRequestCode) {
             case 1: {
@@ -153,7 +165,7 @@ public class EdaSuccessActivityBinding extends android.databinding.n implements 
     }
 
     @NonNull
-    public static EdaSuccessActivityBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static EdaSuccessActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A null or different tag also throws, because the literal's equals() returns false for
         // both.
         if (!"layout/activity_eda_success_0".equals(view.getTag())) {

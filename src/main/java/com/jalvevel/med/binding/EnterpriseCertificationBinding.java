@@ -208,6 +208,33 @@ public class EnterpriseCertificationBinding extends ViewDataBinding implements a
         notifyPropertyChanged(46);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setIdNumber((String) variable);
+        }
+        else if (45 == variableId) {
+            setRealName((String) variable);
+        }
+        else if (72 == variableId) {
+            setListener((CertificationContract.Presenter) variable);
+        }
+        else if (61 == variableId) {
+            setIdCardUrl((String) variable);
+        }
+        else if (11 == variableId) {
+            setCompanyName((String) variable);
+        }
+        else if (46 == variableId) {
+            setContactPhone((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

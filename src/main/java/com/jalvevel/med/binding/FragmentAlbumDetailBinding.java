@@ -11,9 +11,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Holds the album detail list views. It has no variables, so b() has nothing to push.
  */
-public class FragmentAlbumDetailBinding extends android.databinding.n {
+public class FragmentAlbumDetailBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,40 +33,45 @@ public class FragmentAlbumDetailBinding extends android.databinding.n {
      */
     private long mDirtyFlags = -1L;
     
-    public FragmentAlbumDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentAlbumDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[1];
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // base method
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldIndex) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         return false;
     }
 
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Clearing under the lock makes c() report false after a pass.
@@ -75,7 +80,7 @@ public class FragmentAlbumDetailBinding extends android.databinding.n {
         }
     }
     @NonNull
-    public static FragmentAlbumDetailBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentAlbumDetailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_album_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -14,9 +14,9 @@ import com.jalvevel.med.my.live.AlbumContract;
  * Binds one album row: texts and cover come from the album DTO, the price is formatted by the
  * presenter, and a click on clickLayout goes to openAlbumDetail.
  */
-public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -52,9 +52,9 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
      */
     private long mDirtyFlags = -1L;
     
-    public FragmentAlbumDetailItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentAlbumDetailItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.listenerCount = (android.widget.TextView) bindings[4];
         this.listenerCount.setTag(null);
         this.tagName = (android.widget.TextView) bindings[6];
@@ -71,29 +71,44 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
         this.container.setTag(null);
         this.clickLayout = (LinearLayout) bindings[1];
         this.clickLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // base method
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActions((AlbumContract.AlbumPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setAlbum((MyAlbumDetailResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldIndex) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         return false;
     }
 
@@ -104,7 +119,7 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setAlbum(@Nullable MyAlbumDetailResDto album) {
         this.mAlbum = album;
@@ -112,11 +127,11 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -152,7 +167,7 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
 
                     // This runs even when album is null, with a null count passed to the
                     // conversion.
-                    listenerCount = (java.lang.String.valueOf(android.databinding.f.a(albumListenerCountIn)));
+                    listenerCount = (java.lang.String.valueOf(android.databinding.DynamicUtil.safeUnbox(albumListenerCountIn)));
                 }
                 // The price stays 0.0 when album is null, so a presenter still formats 0.0.
                 if(album != null) {
@@ -172,14 +187,14 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.e.a(this.listenerCount, listenerCount);
-            android.databinding.a.e.a(this.tagName, tagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCount, listenerCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName, tagName);
             com.jalvevel.med.utils.ImageLoader.loadImage(this.cover, cover);
-            android.databinding.a.e.a(this.albumName, albumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.albumName, albumName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.e.a(this.price, price);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.price, price);
         }
         // The listener is attached once, on a full rebind. The callback reads mActions and mAlbum
         // at click time.
@@ -188,10 +203,11 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
             this.clickLayout.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     // callback impl #1
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // actions
         AlbumContract.AlbumPresenter actions = mActions;
@@ -211,7 +227,7 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.n 
         }
     }
     @NonNull
-    public static FragmentAlbumDetailItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentAlbumDetailItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws.
         if (!"layout/fragment_album_detail_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -540,6 +540,45 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setChecked((java.lang.Boolean) variable);
+        }
+        else if (29 == variableId) {
+            setRelativeLives((java.util.List<com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto>) variable);
+        }
+        else if (91 == variableId) {
+            setSelectedIndex((java.lang.Integer) variable);
+        }
+        else if (71 == variableId) {
+            setTagNames((java.util.List<java.lang.String>) variable);
+        }
+        else if (72 == variableId) {
+            setLiveHandler((com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter) variable);
+        }
+        else if (83 == variableId) {
+            setSessionId((java.lang.Long) variable);
+        }
+        else if (75 == variableId) {
+            setShareTitle((java.lang.String) variable);
+        }
+        else if (30 == variableId) {
+            setRelativeAlbums((java.util.List<com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto>) variable);
+        }
+        else if (22 == variableId) {
+            setLiveInfo((com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto) variable);
+        }
+        else if (100 == variableId) {
+            setDurationValue((java.lang.Long) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * The superclass was given zero observed fields, so nothing is tracked here. Changing a bean
      * in place never rebinds; the setter has to be called again.
@@ -929,9 +968,9 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             this.anchorInfoRelativeLayout.setVisibility(albumVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.albumNameTv, albumName);
             this.albumDividerView.setVisibility(albumVisibility);
-            com.jalvevel.med.utils.ImageLoader.loadImageWithPlaceholder(this.backgroundBlurIv, background, getDrawableFromResource(this.backgroundBlurIv, com.jalvevel.med.R.drawable.default_user_bg));
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.backgroundBlurIv, background, getDrawableFromResource(this.backgroundBlurIv, com.jalvevel.med.R.drawable.default_user_bg));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardCountTv, rewardCountText);
-            com.jalvevel.med.utils.ImageLoader.loadAvatarImage(this.avatarIv, avatar, 30);
+            com.jalvevel.med.utils.ImageLoader.loadAvatar(this.avatarIv, avatar, 30);
         }
         if ((dirtyFlags & 0x519L) != 0) {
             // backgroundIv and bannerView take separate values from the handler, computed from the
@@ -1127,6 +1166,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         if (!"layout/fragment_anchor_perspective_audio_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding(bindingComponent, view);
     }
+
     // Two-way binding: pushes the edit text content back into shareTitle
     private android.databinding.InverseBindingListener inputEditTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override

@@ -12,9 +12,9 @@ import com.jalvevel.med.mainmenu.live.LiveContract;
  * Binds one audio row: enabled states come from the listener's checks on source.playStatus, the
  * name comes from source, and a root click sends position to setPlaySpeed.
  */
-public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Null because this layout has no id-only views; all three slots get setTag(null).
@@ -40,38 +40,56 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
      */
     private long mDirtyFlags = -1L;
     
-    public FragmentAnchorPerspectiveAudioListItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentAnchorPerspectiveAudioListItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.playButton = (android.widget.ImageView) bindings[1];
         this.playButton.setTag(null);
         this.nameView = (android.widget.TextView) bindings[2];
         this.nameView.setTag(null);
         this.root = (android.support.constraint.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // base method
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((LiveContract.LivePresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setSource((CoursePlaySourceBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldIndex) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         return false;
     }
 
@@ -82,7 +100,7 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.mPosition = position;
@@ -92,7 +110,7 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setSource(@Nullable CoursePlaySourceBean source) {
         this.mSource = source;
@@ -100,11 +118,11 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -150,7 +168,7 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.a.e.a(this.nameView, sourceAudioName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, sourceAudioName);
         }
         // The listener is attached once, on a full rebind. The callback reads mListener and
         // mPosition at click time.
@@ -159,10 +177,11 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
             this.root.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     // callback impl #1
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         LiveContract.LivePresenter listener = mListener;
@@ -181,7 +200,7 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
         }
     }
     @NonNull
-    public static FragmentAnchorPerspectiveAudioListItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentAnchorPerspectiveAudioListItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_anchor_perspective_audio_list_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -14,10 +14,10 @@ import com.jalvevel.med.utils.ImageLoader;
 /**
  * Binds one PPT thumbnail cell. A click previews the page at the stored position.
  */
-public class FragmentAnchorPerspectivePptItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAnchorPerspectivePptItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -46,29 +46,29 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
     @Nullable
     private PptContract.PptPresenter presenter;
 
-    public FragmentAnchorPerspectivePptItemBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public FragmentAnchorPerspectivePptItemBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 2, sIncludes, sViewsWithIds);
 
         this.llContent = (LinearLayout) bindings[0];
         this.llContent.setTag(null);
         this.ivPpt = (ImageView) bindings[1];
         this.ivPpt.setTag(null);
-        a(root);
-        mCallback = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        setRootTag(root);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -80,7 +80,7 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -93,7 +93,7 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPptRes(@Nullable PPTResDto pptRes) {
@@ -102,11 +102,29 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PptContract.PptPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setPptRes((PPTResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -115,7 +133,7 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -145,7 +163,7 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
     private final View.OnClickListener mCallback;
 
     @Override
-    public final void a(int _internalCallbackViewId, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackViewId, View view) {
         PptContract.PptPresenter presenter = this.presenter;
         Integer position = this.position;
         final boolean presenterNotNull = presenter != null;
@@ -156,7 +174,7 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
     }
 
     @NonNull
-    public static FragmentAnchorPerspectivePptItemBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentAnchorPerspectivePptItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A null or different tag fails equals and throws.
         if (!"layout/fragment_anchor_perspective_ppt_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

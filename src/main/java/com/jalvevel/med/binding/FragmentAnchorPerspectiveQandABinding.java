@@ -13,9 +13,9 @@ import com.jalvevel.med.live.AnchorPerspectiveContract;
  * Binds the anchor Q&A page: emptyHint visibility comes from the presenter's count check on
  * keyword, and a click on qaButton goes to openQuestionList.
  */
-public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAnchorPerspectiveQandABinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,9 +47,9 @@ public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n
      */
     private long mDirtyFlags = -1L;
     
-    public FragmentAnchorPerspectiveQandABinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentAnchorPerspectiveQandABinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[3];
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[4];
         this.contentLayout = (android.widget.RelativeLayout) bindings[0];
@@ -58,29 +58,44 @@ public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n
         this.emptyHint.setTag(null);
         this.qaButton = (LinearLayout) bindings[1];
         this.qaButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // base method
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActions((AnchorPerspectiveContract.AnchorPerspectivePresenter) variable);
+        }
+        else if (86 == variableId) {
+            setKeyword((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldIndex) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         return false;
     }
 
@@ -91,7 +106,7 @@ public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setKeyword(@Nullable String keyword) {
         this.mKeyword = keyword;
@@ -99,11 +114,11 @@ public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(86);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -139,10 +154,11 @@ public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n
             this.qaButton.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     // callback impl #1
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // actions
         AnchorPerspectiveContract.AnchorPerspectivePresenter actions = mActions;
@@ -160,7 +176,7 @@ public class FragmentAnchorPerspectiveQandABinding extends android.databinding.n
         }
     }
     @NonNull
-    public static FragmentAnchorPerspectiveQandABinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentAnchorPerspectiveQandABinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The tag must equal this string exactly as written; a null tag also throws.
         if (!"layout/fragment_anchor_perpective_qand_a_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

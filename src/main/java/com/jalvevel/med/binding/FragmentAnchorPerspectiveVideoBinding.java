@@ -515,6 +515,39 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         notifyPropertyChanged(100);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setRelativeLives((List<InformationDetailHisRelativeLiveResDto>) variable);
+        }
+        else if (91 == variableId) {
+            setLiveStatus((Integer) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((LivePresenter) variable);
+        }
+        else if (83 == variableId) {
+            setUserId((Long) variable);
+        }
+        else if (75 == variableId) {
+            setRemark((String) variable);
+        }
+        else if (30 == variableId) {
+            setRelativeLiveList((List<InformationDetailHisRelativeLiveResDto>) variable);
+        }
+        else if (22 == variableId) {
+            setLive((LiveHomePageResDto) variable);
+        }
+        else if (100 == variableId) {
+            setAlbumId((Long) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -857,7 +890,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             this.divider2.setVisibility(albumVisibility);
             TextViewBindingAdapter.setText(this.titleText, liveName);
             TextViewBindingAdapter.setText(this.rewardAmountText, rewardCountString);
-            ImageLoader.loadRoundedImage(this.coverImage, liveAvatar, 30);
+            ImageLoader.loadAvatar(this.coverImage, liveAvatar, 30);
         }
         if ((dirtyFlags & 0x145L) != 0L) {
             this.relativeRecycler.setVisibility(relativeLivesVisibility);

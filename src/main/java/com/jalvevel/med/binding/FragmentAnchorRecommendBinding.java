@@ -17,10 +17,10 @@ import com.jalvevel.med.view.TagFlowLayout;
  * Binds the anchor-recommend screen. The refresh text loads selected tags and the confirm button
  * loads labels, both through the presenter.
  */
-public class FragmentAnchorRecommendBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAnchorRecommendBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -62,10 +62,10 @@ public class FragmentAnchorRecommendBinding extends android.databinding.n implem
     @Nullable
     private AnchorRecommendContract.Presenter presenter;
 
-    public FragmentAnchorRecommendBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public FragmentAnchorRecommendBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 7, sIncludes, sViewsWithIds);
 
         this.recommendRv = (RecyclerView) bindings[4];
         this.recommendTitle = (TextView) bindings[3];
@@ -77,23 +77,23 @@ public class FragmentAnchorRecommendBinding extends android.databinding.n implem
         this.btnConfirm = (Button) bindings[2];
         this.btnConfirm.setTag(null);
         this.tagLayout = (TagFlowLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         // The ids 1 and 2 are the values the switch in a(int, View) tests. Per b(), 1 goes with
         // tvRefresh and 2 with btnConfirm.
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        markDirty();
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -105,11 +105,23 @@ public class FragmentAnchorRecommendBinding extends android.databinding.n implem
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((AnchorRecommendContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -118,7 +130,7 @@ public class FragmentAnchorRecommendBinding extends android.databinding.n implem
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -139,7 +151,7 @@ public class FragmentAnchorRecommendBinding extends android.databinding.n implem
     private final android.view.View.OnClickListener mCallback2;
 
     @Override
-    public final void a(int _internalCallbackViewId, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackViewId, View view) {
         AnchorRecommendContract.Presenter presenter;
         final boolean presenterNotNull;
         // An id other than 1 or 2 matches no case and does nothing. A null presenter also makes
@@ -163,7 +175,7 @@ public class FragmentAnchorRecommendBinding extends android.databinding.n implem
     }
 
     @NonNull
-    public static FragmentAnchorRecommendBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentAnchorRecommendBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A null or different tag fails equals and throws.
         if (!"layout/fragment_anchor_recommend_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -17,10 +17,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one recommended anchor card. Avatar, nickname and chosen state come from item, and both
  * the card and the checkbox toggle the choice.
  */
-public class FragmentAnchorRecommendItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAnchorRecommendItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -55,10 +55,10 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
     @Nullable
     private AnchorRecommendContract.Presenter presenter;
 
-    public FragmentAnchorRecommendItemBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public FragmentAnchorRecommendItemBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 4, sIncludes, sViewsWithIds);
 
         this.avatarImage = (ImageView) bindings[1];
         this.avatarImage.setTag(null);
@@ -68,21 +68,21 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
         this.cardRoot.setTag(null);
         this.nicknameText = (TextView) bindings[2];
         this.nicknameText.setTag(null);
-        a(root);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        markDirty();
+        setRootTag(root);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -94,7 +94,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -107,7 +107,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable AnchorRecommendResBean item) {
@@ -116,11 +116,29 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((AnchorRecommendContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((AnchorRecommendResBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -129,7 +147,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -154,8 +172,8 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
 
         if ((dirtyFlags & 12) != 0) {
             ImageLoader.loadImage(this.avatarImage, itemAvatar);
-            android.databinding.a.a_2.a(this.chosenCheck, itemChosen);
-            android.databinding.a.e.a(this.nicknameText, itemNickname);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chosenCheck, itemChosen);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, itemNickname);
         }
         // The listeners are attached only on the initial bind. Presenter, position and item are
         // read at click time instead.
@@ -171,7 +189,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
     private final android.view.View.OnClickListener mCallback2;
 
     @Override
-    public final void a(int _internalCallbackViewId, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackViewId, View view) {
         AnchorRecommendContract.Presenter presenter;
         final boolean presenterNotNull;
         Integer position;
@@ -202,7 +220,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.n im
     }
 
     @NonNull
-    public static FragmentAnchorRecommendItemBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentAnchorRecommendItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         if (!"layout/fragment_anchor_recommend_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -14,10 +14,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Binds the followed-feed screen. The refresh button asks the presenter for the next page.
  */
-public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -43,10 +43,10 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
     @Nullable
     private DynamicContract.DynamicPresenter presenter;
 
-    public FragmentAttentionSimilarToWeiboBinding(@NonNull android.databinding.d dataBindingComponent, @NonNull View root) {
+    public FragmentAttentionSimilarToWeiboBinding(@NonNull android.databinding.DataBindingComponent dataBindingComponent, @NonNull View root) {
         super(dataBindingComponent, root, 0);
 
-        final Object[] bindings = a(dataBindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds);
 
         // The root view is the SynExceptionLayout itself.
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
@@ -54,20 +54,20 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
         this.attentionRv = (XRecyclerView) bindings[2];
         this.refreshButton = (Button) bindings[1];
         this.refreshButton.setTag(null);
-        a(root);
-        mCallback = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        setRootTag(root);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -79,11 +79,23 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((DynamicContract.DynamicPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -92,7 +104,7 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -110,7 +122,7 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
     private final View.OnClickListener mCallback;
 
     @Override
-    public final void a(int _internalCallbackViewId, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackViewId, View view) {
         DynamicContract.DynamicPresenter presenter = this.presenter;
         final boolean presenterNotNull = presenter != null;
         // A click before setPresenter loads nothing.
@@ -120,7 +132,7 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
     }
 
     @NonNull
-    public static FragmentAttentionSimilarToWeiboBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentAttentionSimilarToWeiboBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A null or different tag fails equals and throws, so only this layout can be bound.
         if (!"layout/fragment_attention_similar_to_weibo_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -173,12 +173,12 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
                 // already covers any pending single-value bit.
                 dirtyFlags = 0x200L;
         }
-        e();
+        requestRebind();
     }
 
     // true while any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -197,7 +197,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(89);
-        super.e();
+        super.requestRebind();
     }
     public void setPresenter(@Nullable CourseShareContract.Presenter presenter) {
         this.presenter = presenter;
@@ -205,7 +205,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setLogoUrl(@Nullable String logoUrl) {
         this.logoUrl = logoUrl;
@@ -213,7 +213,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(7);
-        super.e();
+        super.requestRebind();
     }
     public void setLinkText(@Nullable String linkText) {
         this.linkText = linkText;
@@ -221,7 +221,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(79);
-        super.e();
+        super.requestRebind();
     }
     public void setCourseName(@Nullable String courseName) {
         this.courseName = courseName;
@@ -229,7 +229,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(95);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -237,7 +237,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(70);
-        super.e();
+        super.requestRebind();
     }
     public void setHintText(@Nullable String hintText) {
         this.hintText = hintText;
@@ -245,7 +245,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(54);
-        super.e();
+        super.requestRebind();
     }
     public void setAvatarUrl(@Nullable String avatarUrl) {
         this.avatarUrl = avatarUrl;
@@ -253,7 +253,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(99);
-        super.e();
+        super.requestRebind();
     }
     public void setCoverUrl(@Nullable String coverUrl) {
         this.coverUrl = coverUrl;
@@ -261,8 +261,44 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(6);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (89 == variableId) {
+            setShareTitle((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((CourseShareContract.Presenter) variable);
+        }
+        else if (7 == variableId) {
+            setLogoUrl((String) variable);
+        }
+        else if (79 == variableId) {
+            setLinkText((String) variable);
+        }
+        else if (95 == variableId) {
+            setCourseName((String) variable);
+        }
+        else if (70 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (54 == variableId) {
+            setHintText((String) variable);
+        }
+        else if (99 == variableId) {
+            setAvatarUrl((String) variable);
+        }
+        else if (6 == variableId) {
+            setCoverUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -270,7 +306,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
 
     // applies the values whose dirty flags are set to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Copies and clears the flags under the lock. A setter that runs later sets its bit again
         // for the next pass, so the change is not lost.
         long dirtyFlags = 0;
@@ -333,7 +369,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
         }
         if ((dirtyFlags & 0x204L) != 0) {
 
-            ImageLoader.loadLogo(this.logoIv, logoUrl);
+            ImageLoader.loadImage(this.logoIv, logoUrl);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
@@ -354,6 +390,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
 
         }
     }
+
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {

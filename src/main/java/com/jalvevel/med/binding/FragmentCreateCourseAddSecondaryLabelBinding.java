@@ -45,12 +45,12 @@ public class FragmentCreateCourseAddSecondaryLabelBinding extends ViewDataBindin
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     // true while any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,6 +58,11 @@ public class FragmentCreateCourseAddSecondaryLabelBinding extends ViewDataBindin
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -66,7 +71,7 @@ public class FragmentCreateCourseAddSecondaryLabelBinding extends ViewDataBindin
 
     // nothing to bind; only clears the dirty flags
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are cleared under the lock even though nothing is bound, so c() reports false
         // after a pass.
         long dirtyFlags = 0;

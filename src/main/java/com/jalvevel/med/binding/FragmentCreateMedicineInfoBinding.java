@@ -367,6 +367,42 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         return imageUrl;
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setAudioPath((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((AudioPublishContract.Presenter) variable);
+        }
+        else if (14 == variableId) {
+            setMedicineName((String) variable);
+        }
+        else if (40 == variableId) {
+            setHintText((String) variable);
+        }
+        else if (95 == variableId) {
+            setRemark((String) variable);
+        }
+        else if (41 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (39 == variableId) {
+            setCategory((String) variable);
+        }
+        else if (74 == variableId) {
+            setProgress((Integer) variable);
+        }
+        else if (19 == variableId) {
+            setImageUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }

@@ -351,6 +351,42 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     public String getImageUrl() {
         return this.imageUrl;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setAudioPath((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((AudioRecordContract.Presenter) variable);
+        }
+        else if (14 == variableId) {
+            setInfoTitle((String) variable);
+        }
+        else if (40 == variableId) {
+            setCountText((String) variable);
+        }
+        else if (95 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (41 == variableId) {
+            setDescText((String) variable);
+        }
+        else if (39 == variableId) {
+            setLabelText((String) variable);
+        }
+        else if (74 == variableId) {
+            setProgress((Integer) variable);
+        }
+        else if (19 == variableId) {
+            setImageUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -139,6 +139,21 @@ public class FragmentCreateMedicineInfoRecordAudioBinding extends ViewDataBindin
         notifyPropertyChanged(72);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (66 == variableId) {
+            setRecordTime((Long) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((RecordAudioContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -13,10 +13,10 @@ import com.jalvevel.med.R;
  * Binding for the layout tagged "layout/fragment_edacrop_0". Slot 0 of the bindings array is the
  * RelativeLayout root and slot 1 is the CropImageView, so two slots in all.
  */
-public class FragmentEdaCropBinding extends android.databinding.n {
+public class FragmentEdaCropBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -34,35 +34,40 @@ public class FragmentEdaCropBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.crop_iv, 1);
     }
 
-    public FragmentEdaCropBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentEdaCropBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
-        // This value is replaced by markAllDirty() at the end of the constructor, which leaves
+        // This value is replaced by invalidateAll() at the end of the constructor, which leaves
         // only bit 1 set.
         mDirtyFlags = -1;
-        Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         cropIv = (CropImageView) bindings[1];
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int i, Object var, int fieldId) {
+    protected boolean onFieldChange(int i, Object var, int fieldId) {
         return false;
     }
 
@@ -70,7 +75,7 @@ public class FragmentEdaCropBinding extends android.databinding.n {
      * No variables are bound, so this only takes and clears the flags under the lock.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = mDirtyFlags;
             mDirtyFlags = 0;
@@ -78,7 +83,7 @@ public class FragmentEdaCropBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentEdaCropBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentEdaCropBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         // Calling equals on the literal keeps a null tag from throwing NPE. Any other tag fails
         // here.

@@ -9,16 +9,16 @@ import android.widget.RelativeLayout;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jalvevel.med.R;
-import com.jalvevel.med.my.home.EdaListContract;
+import com.jalvevel.med.my.home.ListContract;
 
 /**
  * Slot 0 is the root, slot 1 the action button and slot 2 the recycler view. One listener object
  * routes button clicks back through a(int, View).
  */
-public class FragmentEdaListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentEdaListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,7 +35,7 @@ public class FragmentEdaListBinding extends android.databinding.n implements and
     private final View.OnClickListener clickListener;
 
     @Nullable
-    private EdaListContract.HomeEdaHandler mPresenter;
+    private ListContract.HomeEdaHandler mPresenter;
 
     private long mDirtyFlags;
 
@@ -44,33 +44,33 @@ public class FragmentEdaListBinding extends android.databinding.n implements and
         sViewsWithIds.put(R.id.eda_list_rv, 2);
     }
 
-    public FragmentEdaListBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentEdaListBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-        Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         actionBtn = (Button) bindings[1];
         actionBtn.setTag(null);
         recyclerView = (XRecyclerView) bindings[2];
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         // Id 1 comes back as the first argument of a(int, View). The listener is built after the
         // views so that the first b() pass has it to attach.
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the first pass, and b() attaches the click listener only when it is set.
             // setPresenter() sets bit 1.
             mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -80,22 +80,34 @@ public class FragmentEdaListBinding extends android.databinding.n implements and
      * The presenter is read when a click arrives, so a later call takes effect on the next click.
      * With null, clicks do nothing.
      */
-    public void setPresenter(@Nullable EdaListContract.HomeEdaHandler presenter) {
+    public void setPresenter(@Nullable ListContract.HomeEdaHandler presenter) {
         mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((ListContract.HomeEdaHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int i, Object var, int fieldId) {
+    protected boolean onFieldChange(int i, Object var, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = mDirtyFlags;
@@ -104,7 +116,7 @@ public class FragmentEdaListBinding extends android.databinding.n implements and
             mDirtyFlags = 0;
         }
 
-        EdaListContract.HomeEdaHandler presenter = mPresenter;
+        ListContract.HomeEdaHandler presenter = mPresenter;
 
         if ((j & 2) != 0) {
             actionBtn.setOnClickListener(clickListener);
@@ -112,19 +124,19 @@ public class FragmentEdaListBinding extends android.databinding.n implements and
     }
 
     @Override
-    public final void a(int i, View view) {
-        EdaListContract.HomeEdaHandler presenter = mPresenter;
+    public final void _internalCallbackOnClick(int i, View view) {
+        ListContract.HomeEdaHandler presenter = mPresenter;
 
         // Clicks that arrive before setPresenter() are dropped.
         boolean flag = presenter != null;
 
         if (flag) {
-            presenter.onActionBtnClick();
+            presenter.refresh();
         }
     }
 
     @NonNull
-    public static FragmentEdaListBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentEdaListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         if (!"layout/fragment_edalist_0".equals(tag)) {
             throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(tag).toString());

@@ -2,8 +2,6 @@ package com.jalvevel.med.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
-import android.databinding.b.a.a_2.a_3;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -24,7 +22,7 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds the main fragment layout and sends clicks on the button, frame layout and linear layout to
  * the presenter held here.
  */
-public class FragmentEdaMainBinding extends ViewDataBinding implements a_3 {
+public class FragmentEdaMainBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
@@ -91,11 +89,11 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements a_3 {
       this.msgHintIv = (ImageView)bindings[7];
       this.recyclerNested = (XRecyclerView)bindings[9];
       this.setRootTag(root);
-      this.clickListener1 = new a_2(this, 1);
-      this.clickListener2 = new a_2(this, 2);
-      this.clickListener3 = new a_2(this, 3);
+      this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
       // Overwrites the initial -1 with 2, so the first b() attaches the click listeners.
-      this.markAllDirty();
+      this.invalidateAll();
    }
 
    @NonNull
@@ -108,6 +106,18 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements a_3 {
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EdaMainContract.EdaMainPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -115,7 +125,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements a_3 {
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Flags are read and cleared under the lock and applied outside it. A setPresenter that
@@ -137,22 +147,22 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements a_3 {
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public final void a(int index, View view) {
+   public final void _internalCallbackOnClick(int index, View view) {
       boolean hasPresenter = false;
       EdaMainContract.EdaMainPresenter presenter;
       // The presenter is read at click time, so a later setPresenter needs no listener rebind.
@@ -206,6 +216,6 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements a_3 {
 
       // The main, recommend and sort bindings all notify with the same id, 72.
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 }

@@ -40,7 +40,7 @@ public class FragmentEdaMusicBinding extends ViewDataBinding {
       this.musicCard = (CardView)bindings[0];
       this.musicCard.setTag((Object)null);
       this.setRootTag(root);
-      this.markAllDirty();
+      this.invalidateAll();
    }
 
    @NonNull
@@ -51,6 +51,11 @@ public class FragmentEdaMusicBinding extends ViewDataBinding {
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -61,7 +66,7 @@ public class FragmentEdaMusicBinding extends ViewDataBinding {
     * Only clears the flags. With no bound expressions there is nothing to apply.
     */
    @Override
-   protected void b() {
+   protected void executeBindings() {
       synchronized(this) {
          long dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
@@ -69,7 +74,7 @@ public class FragmentEdaMusicBinding extends ViewDataBinding {
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -80,12 +85,12 @@ public class FragmentEdaMusicBinding extends ViewDataBinding {
       return this.musicUrl;
    }
 
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    /**

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.jalvevel.med.R;
 
-public class FragmentEdaOriginalBinding extends android.databinding.n {
+public class FragmentEdaOriginalBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,39 +29,44 @@ public class FragmentEdaOriginalBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.original_iv, 1);
     }
 
-    public FragmentEdaOriginalBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentEdaOriginalBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         mDirtyFlags = -1;
-        Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
 
         originalIv = (ImageView) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int i, Object var, int fieldId) {
+    protected boolean onFieldChange(int i, Object var, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = mDirtyFlags;
             mDirtyFlags = 0;
@@ -69,7 +74,7 @@ public class FragmentEdaOriginalBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static FragmentEdaOriginalBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentEdaOriginalBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         if (!"layout/fragment_edaoriginal_0".equals(tag)) {
             throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(tag).toString());

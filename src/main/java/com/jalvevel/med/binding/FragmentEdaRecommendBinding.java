@@ -2,8 +2,6 @@ package com.jalvevel.med.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
-import android.databinding.b.a.a_2.a_3;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,7 +17,7 @@ import com.jalvevel.med.eda.recommend.EDARecommendContract;
 /**
  * Binds the recommend layout and sends clicks on recommendButton to the presenter.
  */
-public class FragmentEdaRecommendBinding extends ViewDataBinding implements a_3 {
+public class FragmentEdaRecommendBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
@@ -52,9 +50,9 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements a_3 
       this.recommendLayout = (RelativeLayout)bindings[0];
       this.recommendLayout.setTag((Object)null);
       this.setRootTag(root);
-      this.clickListener1 = new a_2(this, 1);
+      this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
       // Replaces the initial -1 with 2, so the first b() attaches the click listener.
-      this.markAllDirty();
+      this.invalidateAll();
    }
 
    @NonNull
@@ -65,6 +63,18 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements a_3 
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EDARecommendContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -72,7 +82,7 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements a_3 
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Read and cleared under the lock. A presenter set after this sets bit 0 again, so c()
@@ -89,22 +99,22 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements a_3 
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public final void a(int index, View view) {
+   public final void _internalCallbackOnClick(int index, View view) {
       // The index is ignored, so every call ends in onRecommendButtonClick. The presenter is read
       // on each click, and a null presenter drops the click.
       EDARecommendContract.Presenter presenter = this.presenter;
@@ -127,6 +137,6 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements a_3 
 
       // Uses the same id, 72, as the presenter setters of the main and sort bindings.
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 }

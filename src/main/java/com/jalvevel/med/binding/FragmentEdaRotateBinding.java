@@ -38,7 +38,7 @@ public class FragmentEdaRotateBinding extends ViewDataBinding {
       this.rotateLayout.setTag((Object)null);
       this.rotateIv = (CropImageView)bindings[1];
       this.setRootTag(root);
-      this.markAllDirty();
+      this.invalidateAll();
    }
 
    @NonNull
@@ -49,6 +49,11 @@ public class FragmentEdaRotateBinding extends ViewDataBinding {
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -56,7 +61,7 @@ public class FragmentEdaRotateBinding extends ViewDataBinding {
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       synchronized(this) {
          long dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
@@ -64,19 +69,19 @@ public class FragmentEdaRotateBinding extends ViewDataBinding {
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          // Uses 1 rather than the 2 of the other bindings. Only a non-zero value matters here,
          // since b() tests no bit.
          this.dirtyFlags = 1L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 }

@@ -2,8 +2,6 @@ package com.jalvevel.med.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
-import android.databinding.b.a.a_2.a_3;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +19,7 @@ import com.jalvevel.med.eda.edit.SortContract;
 /**
  * Binds the sort layout and sends clicks on sortIv and the three item layouts to the presenter.
  */
-public class FragmentEdaSortBinding extends ViewDataBinding implements a_3 {
+public class FragmentEdaSortBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
@@ -86,12 +84,12 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements a_3 {
       this.setRootTag(root);
       // Listener numbers differ from the index each is built with: clickListener1 takes 3,
       // clickListener2 4, clickListener3 1, clickListener4 2.
-      this.clickListener1 = new a_2(this, 3);
-      this.clickListener2 = new a_2(this, 4);
-      this.clickListener3 = new a_2(this, 1);
-      this.clickListener4 = new a_2(this, 2);
+      this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 3);
+      this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 4);
+      this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 2);
       // Replaces the initial -1 with 2, so the first b() attaches all four listeners.
-      this.markAllDirty();
+      this.invalidateAll();
    }
 
    @NonNull
@@ -102,6 +100,18 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements a_3 {
          throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SortContract.SortPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,7 +119,7 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements a_3 {
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -132,22 +142,22 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements a_3 {
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public final void a(int index, View view) {
+   public final void _internalCallbackOnClick(int index, View view) {
       boolean hasPresenter = false;
       SortContract.SortPresenter presenter;
       // The presenter is read on each click, so setPresenter needs no listener rebind. With no
@@ -208,6 +218,6 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements a_3 {
 
       // Uses the same id, 72, as the presenter setters of the main and recommend bindings.
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 }

@@ -28,10 +28,10 @@ import java.util.ArrayList;
  * hint, 0x20 progress text, 0x40 subtitle, 0x80 music name, 0x100 label text, and 0x200 for a full
  * refresh.
  */
-public class FragmentEdaSubmitBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -136,11 +136,11 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
     @Nullable
     private final View.OnClickListener changeCoverClickListener;
 
-    public FragmentEdaSubmitBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentEdaSubmitBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 26 is one more than the highest slot read below (25). It covers slots 0–16 and the nine
         // id-mapped slots 17–25.
-        final Object[] bindings = a(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
         // Only views in slots 0–16 get their tag set to null. The id-mapped views in slots 17–25
         // keep their tag.
         this.addIcon = (ImageView) bindings[13];
@@ -186,18 +186,18 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
         this.musicText.setTag(null);
         this.audioLayout = (LinearLayout) bindings[19];
         this.titleLayout = (RelativeLayout) bindings[17];
-        a(root);
+        setRootTag(root);
         // listeners
-        togglePlayClickListener = new android.databinding.b.a.a_2(this, 6);
+        togglePlayClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
         // The second argument of each listener is the case number handled by a(int, View): 1
         // change cover, 2 input title, 3 choose music, 4 start record, 5 add image at head, 6
         // toggle play, 7 delete audio. Keep these in step with that switch.
-        inputTitleClickListener = new android.databinding.b.a.a_2(this, 2);
-        deleteAudioClickListener = new android.databinding.b.a.a_2(this, 7);
-        chooseMusicClickListener = new android.databinding.b.a.a_2(this, 3);
-        startRecordClickListener = new android.databinding.b.a.a_2(this, 4);
-        addImageClickListener = new android.databinding.b.a.a_2(this, 5);
-        changeCoverClickListener = new android.databinding.b.a.a_2(this, 1);
+        inputTitleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        deleteAudioClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        chooseMusicClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        startRecordClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        addImageClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        changeCoverClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Runs after every view and listener field is assigned, so the first pass finds them all
         // in place.
         invalidateAll();
@@ -211,14 +211,14 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -237,7 +237,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
     @Nullable
     public String getTitle() {
@@ -253,7 +253,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Sets no dirty bit, and no view here reads the list, so changing it alone starts no refresh.
@@ -274,7 +274,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(18);
-        super.e();
+        super.requestRebind();
     }
     @Nullable
     public String getAudioPath() {
@@ -286,7 +286,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Bit 0x20 is picked up by mask 0x220, which writes the text into durationText.
@@ -297,7 +297,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(95);
-        super.e();
+        super.requestRebind();
     }
     @Nullable
     public String getProgressText() {
@@ -309,7 +309,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(41);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Bit 0x80 is picked up by mask 0x280, which switches the music icon and the music text color.
@@ -320,7 +320,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(53);
-        super.e();
+        super.requestRebind();
     }
     @Nullable
     public String getMusicName() {
@@ -332,13 +332,46 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(39);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((EditContract.EditPresenter) variable);
+        }
+        else if (18 == variableId) {
+            setAudioPath((String) variable);
+        }
+        else if (40 == variableId) {
+            setHint((String) variable);
+        }
+        else if (95 == variableId) {
+            setProgressText((String) variable);
+        }
+        else if (41 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (53 == variableId) {
+            setMusicName((String) variable);
+        }
+        else if (39 == variableId) {
+            setLabelText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * Returns false for every field id; this binding observes no fields.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -348,7 +381,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
      * next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -411,9 +444,9 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
                 // read TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE
                 titleIsEmptyVISIBLEGONE = ((titleIsEmpty) ? (View.GONE) : (View.VISIBLE));
                 // read TextUtils.isEmpty(title) ? @color/commmon_gray_88 : @color/theme_color_blue
-                recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue = titleIsEmpty ? a(recordText, R.color.commmon_gray_88) : a(recordText, R.color.theme_color_blue);
+                recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue = titleIsEmpty ? getColorFromResource(recordText, R.color.commmon_gray_88) : getColorFromResource(recordText, R.color.theme_color_blue);
                 // read TextUtils.isEmpty(title) ? @drawable/eda_audio_record_unable_icon : @drawable/eda_audio_record_enable_icon
-                recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon = titleIsEmpty ? b(recordIcon, R.drawable.eda_audio_record_unable_icon) : b(recordIcon, R.drawable.eda_audio_record_enable_icon);
+                recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon = titleIsEmpty ? getDrawableFromResource(recordIcon, R.drawable.eda_audio_record_unable_icon) : getDrawableFromResource(recordIcon, R.drawable.eda_audio_record_enable_icon);
         }
         // Mask 0x210 means the hint bit or a full refresh. An empty or null hint is GONE.
         if ((dirtyFlags & 0x210L) != 0) {
@@ -468,9 +501,9 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
                 }
             }
                 // read TextUtils.isEmpty(musicName) ? @color/commmon_gray_88 : @color/theme_color_blue
-                musicNameIsNullMusicTextColorTheme_color_blue = musicNameIsNull ? a(musicText, R.color.commmon_gray_88) : a(musicText, R.color.theme_color_blue);
+                musicNameIsNullMusicTextColorTheme_color_blue = musicNameIsNull ? getColorFromResource(musicText, R.color.commmon_gray_88) : getColorFromResource(musicText, R.color.theme_color_blue);
                 // read TextUtils.isEmpty(musicName) ? @drawable/eda_music_unchosen_icon : @drawable/eda_music_chosen_icon
-                musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon = musicNameIsNull ? b(musicIcon, R.drawable.eda_music_unchosen_icon) : b(musicIcon, R.drawable.eda_music_chosen_icon);
+                musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon = musicNameIsNull ? getDrawableFromResource(musicIcon, R.drawable.eda_music_unchosen_icon) : getDrawableFromResource(musicIcon, R.drawable.eda_music_chosen_icon);
         }
         // Mask 0x300 means the label-text bit or a full refresh. An empty or null label text is
         // GONE.
@@ -506,17 +539,17 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
 
             // Text and visibility are set in the same block, so a label text cleared to "" or null
             // also hides musicLabelText.
-            android.databinding.a.e.a(this.musicLabelText, labelTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.musicLabelText, labelTextString);
             this.musicLabelText.setVisibility(labelTextIsEmptyVISIBLEGONE);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            android.databinding.a.e.a(this.subtitleText, subtitleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
             this.subtitleText.setVisibility(subtitleIsEmptyVISIBLEGONE);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
-            android.databinding.a.e.a(this.hintText, hintString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintString);
             this.hintText.setVisibility(hintIsEmptyVISIBLEGONE);
         }
         // This reruns only for the audio-path bit or a full refresh. It passes the path as given,
@@ -527,27 +560,28 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            android.databinding.a.e.a(this.durationText, progressTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, progressTextString);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
             this.titleContainer.setVisibility(titleIsEmptyVISIBLEGONE);
-            android.databinding.a.b_2.a(this.recordIcon, recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.recordIcon, recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon);
             this.recordText.setTextColor(recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue);
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            android.databinding.a.b_2.a(this.musicIcon, musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.musicIcon, musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon);
             this.musicText.setTextColor(musicNameIsNullMusicTextColorTheme_color_blue);
         }
     }
+
     /**
      * Handles clicks by the number given to each listener in the constructor. Each case reads
      * presenter and the other fields at click time, not from the last pass. Nothing happens while
      * presenter is null. The strings passed on may be null or empty.
      */
     @Override
-    public final void a(int flag, View view) {
+    public final void _internalCallbackOnClick(int flag, View view) {
         switch(flag) {
  
             case 1: {
@@ -626,7 +660,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.n implements a
      * fails, and the message shows the tag that was found.
      */
     @NonNull
-    public static FragmentEdaSubmitBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentEdaSubmitBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_eda_submit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

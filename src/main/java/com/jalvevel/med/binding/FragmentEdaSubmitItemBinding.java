@@ -15,10 +15,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * presenter with this item's image URL or index. Dirty bits are 0x1 presenter, 0x2 index, 0x4
  * image URL and 0x8 full refresh.
  */
-public class FragmentEdaSubmitItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentEdaSubmitItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     static {
@@ -50,10 +50,10 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
     @Nullable
     private final View.OnClickListener addClickListener;
 
-    public FragmentEdaSubmitItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentEdaSubmitItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 covers slots 0–3.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.deleteIcon = (ImageView) bindings[3];
         this.deleteIcon.setTag(null);
         this.itemImage = (ImageView) bindings[1];
@@ -62,11 +62,11 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
         this.itemLayout.setTag(null);
         this.addLayout = (LinearLayout) bindings[2];
         this.addLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        deleteClickListener = new android.databinding.b.a.a_2(this, 3);
-        itemClickListener = new android.databinding.b.a.a_2(this, 1);
-        addClickListener = new android.databinding.b.a.a_2(this, 2);
+        deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        addClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -78,11 +78,11 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setIndex(@Nullable Integer Index) {
         this.index = Index;
@@ -109,7 +109,7 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setImageUrl(@Nullable String ImageUrl) {
         this.imageUrl = ImageUrl;
@@ -117,15 +117,33 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EditContract.EditPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setImageUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -146,12 +164,13 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
             ImageLoader.loadImage(this.itemImage, imageUrl, 5);
         }
     }
+
     /**
      * Case numbers: 1 item image, 2 add, 3 delete. Each reads the current fields, does nothing
      * while presenter is null, and may pass a null index or URL.
      */
     @Override
-    public final void a(int flag, View view) {
+    public final void _internalCallbackOnClick(int flag, View view) {
         switch(flag) {
  
             case 1: {
@@ -191,12 +210,13 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.n implemen
      * also fails.
      */
     @NonNull
-    public static FragmentEdaSubmitItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentEdaSubmitItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_eda_submit_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentEdaSubmitItemBinding(bindingComponent, view);
     }
+
     // dirty flag
     private long mDirtyFlags = -1L;
 

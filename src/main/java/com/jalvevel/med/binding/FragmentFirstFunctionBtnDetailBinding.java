@@ -14,10 +14,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Slot 0 is the SynExceptionLayout root, slot 1 the button and slot 2 the recycler view.
  */
-public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,7 +34,7 @@ public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.n
     public final XRecyclerView detailRv;
 
     /**
-     * The constructor assigns this again, and markAllDirty() then leaves only bit 2.
+     * The constructor assigns this again, and invalidateAll() then leaves only bit 2.
      */
     private long mDirtyFlags = -1;
 
@@ -47,32 +47,32 @@ public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.n
         sViewsWithIds.put(R.id.first_function_btn_detail_rv, 2);
     }
 
-    public FragmentFirstFunctionBtnDetailBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentFirstFunctionBtnDetailBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         mDirtyFlags = -1L;
-        Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.firstFunctionBtn = (Button) bindings[1];
         this.firstFunctionBtn.setTag(null);
         this.detailRv = (XRecyclerView) bindings[2];
-        a(view);
+        setRootTag(view);
         // Only id 1 is ever created, so a(int, View) ignores its id argument.
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the first pass, when the button gets its listener. setPresenter() sets
             // bit 1.
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -88,16 +88,28 @@ public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.n
             this.mDirtyFlags |= 0x1;
          }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainMoreAnchorContract.MainMoreAnchorPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int variableId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         // The flags are taken and reset under the lock, so bits set during the pass survive for
         // the next one.
@@ -118,7 +130,7 @@ public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.n
      * no-op.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         MainMoreAnchorContract.MainMoreAnchorPresenter presenter = this.mPresenter;
         boolean flag = presenter != null;
 
@@ -128,7 +140,7 @@ public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.n
     }
 
     @NonNull
-    public static FragmentFirstFunctionBtnDetailBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentFirstFunctionBtnDetailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object localObj = view.getTag();
         // Fails fast on a view inflated from another layout. A null tag fails here too, and does
         // not throw NPE.

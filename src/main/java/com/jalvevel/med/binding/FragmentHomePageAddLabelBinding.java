@@ -16,10 +16,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Seven slots: 0 is the root, 1 moreLayout, 2 myNavigatorTv, 3 tvLabel, 4 and 6 the two label
  * lists, and 5 myRecommendTv. Only slots 1 and 2 get click listeners.
  */
-public class FragmentHomePageAddLabelBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentHomePageAddLabelBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -63,10 +63,10 @@ public class FragmentHomePageAddLabelBinding extends android.databinding.n imple
         sViewsWithIds.put(R.id.home_page_label_to_be_added_rv, 6);
     }
 
-    public FragmentHomePageAddLabelBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentHomePageAddLabelBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-        Object[] bindings = a(component, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
         exceptionLayout = (SynExceptionLayout) bindings[0];
         exceptionLayout.setTag(null);
         addedLabelsRv = (RecyclerView) bindings[4];
@@ -77,25 +77,25 @@ public class FragmentHomePageAddLabelBinding extends android.databinding.n imple
         moreLayout.setTag(null);
         this.tvLabel = (TextView) bindings[3];
         this.myRecommendTv = (TextView) bindings[5];
-        a(view);
+        setRootTag(view);
         // Ids 1 and 2 pick the branch in a(int, View): 1 for moreLayout, 2 for myNavigatorTv. They
         // must stay distinct or one click would run the other's action.
-        moreClickListener = new android.databinding.b.a.a_2(this, 1);
-        navigatorClickListener = new android.databinding.b.a.a_2(this, 2);
-        markAllDirty();
+        moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        navigatorClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the first pass, so both listeners are attached once. setPresenter() sets
             // bit 1.
             mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -110,16 +110,28 @@ public class FragmentHomePageAddLabelBinding extends android.databinding.n imple
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainMenuTagContract.TagPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int i, Object var, int fieldId) {
+    protected boolean onFieldChange(int i, Object var, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         // The flags are read and cleared under the lock, so changes made during binding schedule a
         // fresh pass.
@@ -137,7 +149,7 @@ public class FragmentHomePageAddLabelBinding extends android.databinding.n imple
     }
 
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Ids other than 1 and 2 fall through without effect. Id 2 passes the clicked view on to
         // the presenter.
         switch (i) {
@@ -165,7 +177,7 @@ public class FragmentHomePageAddLabelBinding extends android.databinding.n imple
     }
 
     @NonNull
-    public static FragmentHomePageAddLabelBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentHomePageAddLabelBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         // The literal's equals keeps a null tag from throwing NPE. Any mismatch throws here.
         if (!"layout/fragment_home_page_add_label_0".equals(tag)) {

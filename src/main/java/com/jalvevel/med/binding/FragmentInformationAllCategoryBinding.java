@@ -13,10 +13,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Slot 0 is the SynExceptionLayout root and slot 1 the grid. There are no variables, so the flags
  * only track the first pass.
  */
-public class FragmentInformationAllCategoryBinding extends android.databinding.n {
+public class FragmentInformationAllCategoryBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -34,34 +34,39 @@ public class FragmentInformationAllCategoryBinding extends android.databinding.n
         sViewsWithIds.put(R.id.grid_layout, 1);
     }
 
-    public FragmentInformationAllCategoryBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentInformationAllCategoryBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
-        // markAllDirty() replaces this below with bit 1 alone.
+        // invalidateAll() replaces this below with bit 1 alone.
         mDirtyFlags = -1;
-        Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         exceptionLayout = (SynExceptionLayout) bindings[0];
         exceptionLayout.setTag(null);
         gridLayout = (MyGridLayout) bindings[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int i, Object var, int fieldId) {
+    protected boolean onFieldChange(int i, Object var, int fieldId) {
         return false;
     }
 
@@ -69,7 +74,7 @@ public class FragmentInformationAllCategoryBinding extends android.databinding.n
      * Nothing is bound, so this only takes and clears the flags under the lock.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = mDirtyFlags;
             mDirtyFlags = 0;
@@ -77,7 +82,7 @@ public class FragmentInformationAllCategoryBinding extends android.databinding.n
     }
 
     @NonNull
-    public static FragmentInformationAllCategoryBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentInformationAllCategoryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         Object tag = view.getTag();
         // The check is null-safe. A wrong or missing tag throws instead of casting the wrong
         // views.

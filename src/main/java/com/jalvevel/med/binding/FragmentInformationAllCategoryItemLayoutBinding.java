@@ -16,10 +16,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * List row: slot 0 is the FrameLayout root, slot 1 the thumbnail and slot 2 the tag name. There is
  * no id map, so all three are taken by slot and their tags cleared.
  */
-public class FragmentInformationAllCategoryItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentInformationAllCategoryItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -43,44 +43,49 @@ public class FragmentInformationAllCategoryItemLayoutBinding extends android.dat
 
     private long mDirtyFlags;
 
-    public FragmentInformationAllCategoryItemLayoutBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    public FragmentInformationAllCategoryItemLayoutBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-        Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         thumbIv = (ImageView) bindings[1];
         thumbIv.setTag(null);
         tagNameTv = (TextView) bindings[2];
         tagNameTv.setTag(null);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
-        a(view);
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        setRootTag(view);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks the first pass. Mask 6 (2 | 4) rebinds the image and name when bit 2 is
             // set or on the first pass, while the listener needs bit 4.
             mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int i, Object var, int fieldId) {
+    protected boolean onFieldChange(int i, Object var, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long j;
         // Both stay null when there is no item, and are then passed to the views as null.
         String tagName = null;
@@ -104,7 +109,7 @@ public class FragmentInformationAllCategoryItemLayoutBinding extends android.dat
 
         if ((j & 6) != 0) {
             ImageLoader.loadImage(thumbIv, thumb);
-            android.databinding.a.e.a(tagNameTv, tagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(tagNameTv, tagName);
         }
 
         // The row's listener is attached once, on the first pass.
@@ -118,7 +123,7 @@ public class FragmentInformationAllCategoryItemLayoutBinding extends android.dat
      * and only a null presenter drops the click.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         LabelListContract.Presenter presenter = mPresenter;
 
         MedicineInfoLabelBean item = mItem;
@@ -130,7 +135,7 @@ public class FragmentInformationAllCategoryItemLayoutBinding extends android.dat
     }
 
     @NonNull
-    public static FragmentInformationAllCategoryItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentInformationAllCategoryItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // The tag is read twice, once for the check and once for the message. A mismatch throws
         // before any cast.
         if (!"layout/fragment_information_all_category_item_layout_0".equals(view.getTag())) {

@@ -28,9 +28,9 @@ import java.util.List;
  * the publisher fields, the counts, the follow button and the reward row. Ten click sources share
  * one dispatch method, keyed by source id.
  */
-public class FragmentInformationDetailBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentInformationDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 INCLUDES = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     @NonNull
@@ -150,13 +150,13 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
      * expressions or listeners and have their tags cleared after lookup. Indices 14–29 come from
      * VIEW_ID_MAP and are only exposed as fields.
      */
-    public FragmentInformationDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentInformationDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // All bits are set until invalidateAll below narrows the flags to the full-rebind bit, so
         // the binding counts as pending from construction on.
         this.mDirtyFlags = -1;
         // Thirty slots, because the highest index used is 29.
-        Object[] bindings = a(bindingComponent, root, 30, INCLUDES, VIEW_ID_MAP);
+        Object[] bindings = mapBindings(bindingComponent, root, 30, INCLUDES, VIEW_ID_MAP);
         this.courseSeek = (SeekBar) bindings[27];
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag((Object) null);
@@ -201,20 +201,20 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
         this.rewardUsersLayout.setTag((Object) null);
         this.thumbUpIcon = (ImageView) bindings[9];
         this.thumbUpIcon.setTag((Object) null);
-        a(root);
+        setRootTag(root);
         // Each listener carries the source id that the click dispatch switches on: 1 avatar, 2
         // follow button, 3 reward users row, 4 reward icon, 5 favorite icon, 6 thumb-up icon, 7
         // share layout, 8 comment layout, 9 action text, 10 close icon.
-        this.mFavoriteIconClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.mThumbUpIconClickListener = new android.databinding.b.a.a_2(this, 6);
-        this.mRewardUsersClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.mAvatarClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.mRewardIconClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.mCloseIconClickListener = new android.databinding.b.a.a_2(this, 10);
-        this.mActionTextClickListener = new android.databinding.b.a.a_2(this, 9);
-        this.mCommentLayoutClickListener = new android.databinding.b.a.a_2(this, 8);
-        this.mShareLayoutClickListener = new android.databinding.b.a.a_2(this, 7);
-        this.mFollowButtonClickListener = new android.databinding.b.a.a_2(this, 2);
+        this.mFavoriteIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mThumbUpIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mRewardUsersClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mAvatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mRewardIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCloseIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.mActionTextClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.mCommentLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mShareLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mFollowButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -226,14 +226,14 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending, including bits raised by setters after the last pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -252,7 +252,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(87);
-        super.e();
+        super.requestRebind();
     }
 
     public void setClickListener(@Nullable Presenter ClickListener) {
@@ -261,7 +261,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setRewardState(@Nullable Integer RewardState) {
@@ -270,7 +270,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(28);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -283,7 +283,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(91);
-        super.e();
+        super.requestRebind();
     }
 
     public void setDetail(@Nullable InformationDetailResDto Detail) {
@@ -292,7 +292,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Nullable
@@ -300,11 +300,35 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
         return this.mDetail;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (87 == variableId) {
+            setUserId((Long) variable);
+        }
+        else if (72 == variableId) {
+            setClickListener((Presenter) variable);
+        }
+        else if (28 == variableId) {
+            setRewardState((Integer) variable);
+        }
+        else if (91 == variableId) {
+            setCommentCount((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setDetail((InformationDetailResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * No observable field is tracked, so a field change never marks this binding dirty.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -314,7 +338,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
      * change is not lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -401,7 +425,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
         // 38 = 32|4|2, because the follow-button enabled state and text depend on rewardState and
         // the presenter, not on detail.
         if ((dirtyFlags & 38) != 0) {
-            int rewardStateValue = android.databinding.f.a(rewardState);
+            int rewardStateValue = android.databinding.DynamicUtil.safeUnbox(rewardState);
             if (clickListener != null) {
                 followButtonEnabled = clickListener.isPlayingAt(rewardStateValue);
                 followButtonText = clickListener.formatCount(rewardStateValue);
@@ -428,22 +452,22 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
         }
         if ((dirtyFlags & 38) != 0) {
             this.followButton.setEnabled(followButtonEnabled);
-            android.databinding.a.e.a(this.followButton, followButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, followButtonText);
         }
         if ((dirtyFlags & 51) != 0) {
             this.followButton.setVisibility(followButtonVisibility);
         }
         if ((dirtyFlags & 48) != 0) {
-            ImageLoader.loadCircleImage(this.avatar, avatarUrl, 30);
-            android.databinding.a.e.a(this.nickname, nicknameText);
-            android.databinding.a.e.a(this.readCount, readCountText);
-            android.databinding.a.e.a(this.rewardCount, rewardCountText);
+            ImageLoader.loadAvatar(this.avatar, avatarUrl, 30);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, nicknameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount, readCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardCount, rewardCountText);
         }
         // The reward-users listener is not set in the full-rebind block. Instead it is handed over
         // here together with hasRewarded each time mask 50 hits.
         if ((dirtyFlags & 50) != 0) {
             this.rewardUsersLayout.setVisibility(rewardUsersVisibility);
-            android.databinding.a.f.a(this.rewardUsersLayout, this.mRewardUsersClickListener, hasRewarded);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rewardUsersLayout, this.mRewardUsersClickListener, hasRewarded);
         }
     }
 
@@ -452,7 +476,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
      * presenter makes every click a no-op. Cases 1–6 also do nothing when detail is null.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = false;
         Integer integerCOMMENT;
         Presenter clickListener;
@@ -579,7 +603,7 @@ public class FragmentInformationDetailBinding extends android.databinding.n impl
      * tag in the message.
      */
     @NonNull
-    public static FragmentInformationDetailBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentInformationDetailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_information_detail_0".equals(view.getTag())) {
             return new FragmentInformationDetailBinding(bindingComponent, view);
         }

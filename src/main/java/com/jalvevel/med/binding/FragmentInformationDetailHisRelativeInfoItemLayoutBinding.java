@@ -21,9 +21,9 @@ import com.jalvevel.med.utils.StringHelper;
  * Binds one row of the related-information list: title, tag, thumbnail, read count and relative
  * creation time from the info DTO. A single item click is routed to the presenter.
  */
-public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 INCLUDES = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     @NonNull
@@ -67,10 +67,10 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
      * Indices 0–6 carry expressions or the listener and have their tags cleared after lookup.
      * Indices 7 and 8 come from VIEW_ID_MAP, and nine slots cover index 8.
      */
-    public FragmentInformationDetailHisRelativeInfoItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentInformationDetailHisRelativeInfoItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 9, INCLUDES, VIEW_ID_MAP);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_ID_MAP);
         this.additionalCount = (TextView) bindings[8];
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag((Object) null);
@@ -87,8 +87,8 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
         this.thumb.setTag((Object) null);
         this.title = (TextView) bindings[2];
         this.title.setTag((Object) null);
-        a(root);
-        this.mItemClickListener = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.mItemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -99,11 +99,11 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(@Nullable Integer Position) {
@@ -135,11 +135,26 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setClickListener((Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setInfo((InformationDetailHisRelativeInfoResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -148,7 +163,7 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
      * rewritten only when info or a full rebind is pending.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String readCountText = null;
         String infoGetTagName = null;
         String createTimeText = null;
@@ -182,11 +197,11 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
             this.itemLayout.setOnClickListener(this.mItemClickListener);
         }
         if ((dirtyFlags & 12) != 0) {
-            android.databinding.a.e.a(this.readCount, readCountText);
-            android.databinding.a.e.a(this.tagName, infoGetTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount, readCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName, infoGetTagName);
             ImageLoader.loadImage(this.thumb, infoGetThumb, 110, 70, 3);
-            android.databinding.a.e.a(this.createTime, createTimeText);
-            android.databinding.a.e.a(this.title, infoGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTime, createTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, infoGetTitle);
         }
     }
 
@@ -195,7 +210,7 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
      * so info may be passed as null.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean androidDatabindingAdapterFAsyncToBooleanMClickListenerFInfoNonNull = false;
         Presenter clickListener = this.mClickListener;
         InformationDetailHisRelativeInfoResDto info = this.mInfo;
@@ -211,7 +226,7 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
      * Same tag rule as the detail binding: a wrong or null tag throws.
      */
     @NonNull
-    public static FragmentInformationDetailHisRelativeInfoItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentInformationDetailHisRelativeInfoItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_information_detail_his_relative_info_item_layout_0".equals(view.getTag())) {
             return new FragmentInformationDetailHisRelativeInfoItemLayoutBinding(bindingComponent, view);
         }

@@ -12,9 +12,9 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one list row to a MainSearchLiveResDto and an OthersPresenter. The dirty bits are 0x1 for
  * the presenter, 0x2 for the row data and 0x4 for the first bind.
  */
-public class FragmentMainMenuNavOthersListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainMenuNavOthersListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     @android.support.annotation.NonNull
@@ -54,11 +54,11 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
         sViewsWithIds.put(R.id.main_anchor_live_price_tv, 9);
     }
 
-    public FragmentMainMenuNavOthersListItemBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentMainMenuNavOthersListItemBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
         final int NUM_BINDINGS = 10;
         // There are ten slots, and every cast below must use the same indexes.
-        final Object[] bindings = a(bindingComponent, root, NUM_BINDINGS, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, NUM_BINDINGS, sIncludes, sViewsWithIds);
         this.courseTypeLabel = (android.widget.ImageView) bindings[8];
         this.ivThumb = (android.widget.ImageView) bindings[2];
         this.ivThumb.setTag(null);
@@ -77,22 +77,22 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
         this.tvPriceLabel.setTag(null);
         this.tvTag = (android.widget.TextView) bindings[5];
         this.tvTag.setTag(null);
-        a(root);
-        this.mOnClickListener = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        setRootTag(root);
+        this.mOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 sits in both the 0x6 and 0x7 masks. So the first pass fills every text, loads
             // the thumbnail, sets the price label and attaches the click listener.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
@@ -104,7 +104,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setLiveRes(@android.support.annotation.Nullable MainSearchLiveResDto LiveRes) {
@@ -113,16 +113,21 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -168,23 +173,23 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageLoader.loadImageWithSize(this.ivThumb, thumbGetResult, 75, 75, 3);
-            android.databinding.a.e.a(this.tvCreateTime, createTimeFormatMonthDay);
-            android.databinding.a.e.a(this.tvSpeaker, speakerGetResut);
-            android.databinding.a.e.a(this.tvName, NameGetResult);
-            android.databinding.a.e.a(this.tvTag, TagNameGetResult);
+            ImageLoader.loadImage(this.ivThumb, thumbGetResult, 75, 75, 3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCreateTime, createTimeFormatMonthDay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpeaker, speakerGetResut);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, NameGetResult);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTag, TagNameGetResult);
         }
         // The click listener is attached only on the first-bind pass.
         if (Math.abs(dirtyFlags & 0x4) != 0) {
             this.layoutItem.setOnClickListener(this.mOnClickListener);
         }
         if (dirtyFlagsFilterBy2) {
-            android.databinding.a.e.a(this.tvPriceLabel, buildUriMethodPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPriceLabel, buildUriMethodPrice);
         }
     }
 
     @Override
-    public final void a(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         com.jalvevel.med.mainmenu.OthersContract.OthersPresenter presenter = mPresenter;
         MainSearchLiveResDto liveRes = mLiveRes;
         int presenterValue = presenter != null ? 1 : 0;
@@ -194,7 +199,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
     }
 
     @android.support.annotation.NonNull
-    public static FragmentMainMenuNavOthersListItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainMenuNavOthersListItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag; any other view makes this throw.
         if (!"layout/fragment_main_menu_nav_others_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

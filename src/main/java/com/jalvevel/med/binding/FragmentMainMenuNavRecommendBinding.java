@@ -10,9 +10,9 @@ import com.jalvevel.med.mainmenu.MainMenuContract2.MainMenuPresenter;
  * 0x2 for the first bind. No view shows presenter data, so a presenter change causes no view work
  * in b().
  */
-public class FragmentMainMenuNavRecommendBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainMenuNavRecommendBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     @android.support.annotation.NonNull
@@ -34,30 +34,30 @@ public class FragmentMainMenuNavRecommendBinding extends android.databinding.n i
         sViewsWithIds.put(R.id.main_menu_nav_recommend_rv, 2);
     }
 
-    public FragmentMainMenuNavRecommendBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentMainMenuNavRecommendBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.btnMore = (android.widget.Button) bindings[1];
         this.btnMore.setTag(null);
         this.rvRecommend = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[2];
         this.layoutRoot = (android.widget.RelativeLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        a(root);
-        this.mOnClickListener = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        setRootTag(root);
+        this.mOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is set only here, so the more button gets its listener only on the first-bind
             // pass.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != -0;
         }
@@ -69,16 +69,21 @@ public class FragmentMainMenuNavRecommendBinding extends android.databinding.n i
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -92,7 +97,7 @@ public class FragmentMainMenuNavRecommendBinding extends android.databinding.n i
     }
 
     @Override
-    public final void a(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         MainMenuPresenter presenter = mPresenter;
         int presenterValue = presenter != null ? 1 : 0;
         if (presenterValue != 0) {
@@ -101,7 +106,7 @@ public class FragmentMainMenuNavRecommendBinding extends android.databinding.n i
     }
 
     @android.support.annotation.NonNull
-    public static FragmentMainMenuNavRecommendBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainMenuNavRecommendBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag; any other view makes this throw.
         if (!"layout/fragment_main_menu_nav_recommend_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -10,9 +10,9 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one anchor row to a MainMorePopAnchorResDto and a MainMorePopPresenter. The dirty bits are
  * 0x1 for the presenter, 0x2 for the data and 0x4 for the first bind.
  */
-public class FragmentMainMorePopAnchorItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainMorePopAnchorItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable
-    private static final android.databinding.n.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     @android.support.annotation.NonNull
@@ -33,29 +33,29 @@ public class FragmentMainMorePopAnchorItemBinding extends android.databinding.n 
         sViewsWithIds = null;
     }
 
-    public FragmentMainMorePopAnchorItemBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public FragmentMainMorePopAnchorItemBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.layoutItem = (android.widget.LinearLayout) bindings[0];
         this.layoutItem.setTag(null);
         this.ivThumb = (android.widget.ImageView) bindings[1];
         this.ivThumb.setTag(null);
-        a(root);
-        this.mOnClickListener = new android.databinding.b.a.a_2(this, 1);
-        markAllDirty();
+        setRootTag(root);
+        this.mOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside the 0x6 mask. So the first pass both attaches the listener and
             // loads the thumbnail.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != -0;
         }
@@ -67,7 +67,7 @@ public class FragmentMainMorePopAnchorItemBinding extends android.databinding.n 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setData(@android.support.annotation.Nullable MainMorePopAnchorResDto Data) {
@@ -76,16 +76,21 @@ public class FragmentMainMorePopAnchorItemBinding extends android.databinding.n 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -113,7 +118,7 @@ public class FragmentMainMorePopAnchorItemBinding extends android.databinding.n 
     }
 
     @Override
-    public final void a(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         MainMorePopPresenter presenter = mPresenter;
         MainMorePopAnchorResDto data = mData;
         int DataValue = presenter != null ? 1 : 0;
@@ -123,7 +128,7 @@ public class FragmentMainMorePopAnchorItemBinding extends android.databinding.n 
     }
 
     @android.support.annotation.NonNull
-    public static FragmentMainMorePopAnchorItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainMorePopAnchorItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag; any other view makes this throw.
         if (!"layout/fragment_main_more_pop_anchor_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

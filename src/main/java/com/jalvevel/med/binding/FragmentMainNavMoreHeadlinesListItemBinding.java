@@ -21,9 +21,9 @@ import com.jalvevel.med.utils.StringHelper;
  * Binds one headline row. Only the item feeds the views; presenter and position are read only when
  * a click arrives, so setting them alone rewrites no view.
  */
-public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 includes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
    @Nullable
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    @Nullable
@@ -64,12 +64,12 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
    @Nullable
    private final View.OnClickListener layoutClickListener;
 
-   public FragmentMainNavMoreHeadlinesListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public FragmentMainNavMoreHeadlinesListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       // 11 slots. The indices used below (0-10) must stay within it, and slots 8-10 come from the
       // ids in viewsWithIds.
-      Object[] bindings = a(bindingComponent, root, 11, includes, viewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
       this.audioDurationHintTv = (TextView)bindings[10];
       this.durationTv = (TextView)bindings[7];
       this.durationTv.setTag((Object)null);
@@ -89,31 +89,31 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
       this.clickRelativeLayout = (RelativeLayout)bindings[1];
       this.clickRelativeLayout.setTag((Object)null);
       this.playInfoAudioIv = (ImageView)bindings[8];
-      a(root);
+      setRootTag(root);
       // Ids 2 (frame, player state) and 1 (row, item click) are the sourceId values handled in
       // a(int, View).
-      this.frameClickListener = new android.databinding.b.a.a_2(this, 2);
-      this.layoutClickListener = new android.databinding.b.a.a_2(this, 1);
-      markAllDirty();
+      this.frameClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.layoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      invalidateAll();
    }
 
    /**
     * Bit 8 alone still passes the 12 mask in b(). The first pass therefore also fills the texts
     * and thumbnail, using empty defaults when no item is set yet.
     */
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 8L;
       }
 
-      e();
+      requestRebind();
    }
 
    /**
     * Returns true while any bit is pending, including bits 1 and 2, which b() maps to no view.
     */
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -130,7 +130,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setPosition(@Nullable Integer position) {
@@ -140,7 +140,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
       }
 
       this.notifyPropertyChanged(69);
-      super.e();
+      super.requestRebind();
    }
 
    public void setItem(@Nullable InformationSingleClassificationResDto item) {
@@ -150,11 +150,26 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((HeadlinesPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -164,7 +179,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
     * than the copied flags.
     */
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       int readCount = 0;
       String contentAdditionalStrI = null;
@@ -197,11 +212,11 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
       }
 
       if((12L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.durationTv, duration);
-         android.databinding.a.e.a(this.tagNameTv, tagNameI);
-         android.databinding.a.e.a(this.readCountTv, contentAdditionalStrI);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.durationTv, duration);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameTv, tagNameI);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountTv, contentAdditionalStrI);
          ImageLoader.loadImage(this.thumbImageView, thumbURL, 70, 50, 3);
-         android.databinding.a.e.a(this.titleTv, titleNews);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, titleNews);
       }
 
       // Listeners are attached only on the first pass. Later item changes leave them in place.
@@ -217,7 +232,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
     * of which may be null. Without a presenter the click is dropped.
     */
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       boolean hasPresenter;
       HeadlinesPresenter callbackPresenter;
       InformationSingleClassificationResDto callbackItem;
@@ -247,7 +262,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
     * throws.
     */
    @NonNull
-   public static FragmentMainNavMoreHeadlinesListItemBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+   public static FragmentMainNavMoreHeadlinesListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
       if(!"layout/fragment_main_nav_more_headlines_list_item_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
       } else {

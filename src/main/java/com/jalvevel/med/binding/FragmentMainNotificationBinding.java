@@ -14,9 +14,9 @@ import com.jalvevel.med.mainmenu.NotificationContract.NotificationPresenter;
 /**
  * Only the retry button is bound. A presenter change raises a bit but rewrites no view.
  */
-public class FragmentMainNotificationBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainNotificationBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 includes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
    @Nullable
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    @Nullable
@@ -34,33 +34,33 @@ public class FragmentMainNotificationBinding extends android.databinding.n imple
    @Nullable
    private final View.OnClickListener clickListener;
 
-   public FragmentMainNotificationBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public FragmentMainNotificationBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
-      Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
       this.retryButton = (Button)bindings[1];
       this.retryButton.setTag((Object)null);
       this.rootLayout = (RelativeLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
       this.notificationRv = (XRecyclerView)bindings[2];
-      a(root);
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      markAllDirty();
+      setRootTag(root);
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      invalidateAll();
    }
 
    /**
     * Bit 2 alone drives the first pass in b(), which attaches the retry listener.
     */
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      e();
+      requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -73,16 +73,28 @@ public class FragmentMainNotificationBinding extends android.databinding.n imple
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((NotificationPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -102,7 +114,7 @@ public class FragmentMainNotificationBinding extends android.databinding.n imple
     * and without one the click does nothing.
     */
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       boolean hasPresenter;
       NotificationPresenter callbackPresenter = this.presenter;
       hasPresenter = callbackPresenter != null;
@@ -113,7 +125,7 @@ public class FragmentMainNotificationBinding extends android.databinding.n imple
    }
 
    @NonNull
-   public static FragmentMainNotificationBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+   public static FragmentMainNotificationBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
       // Any root without this exact layout tag, null included, throws.
       if(!"layout/fragment_main_notification_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

@@ -17,9 +17,9 @@ import com.jalvevel.med.mainmenu.data.bean.MainNotResDto;
  * The row shows the item content and the presenter's isSelected result for the item type, so both
  * setters cause rebinding.
  */
-public class FragmentMainNotificationItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainNotificationItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 includes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
    @Nullable
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    @Nullable
@@ -43,10 +43,10 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
    @Nullable
    private final View.OnClickListener clickListener;
 
-   public FragmentMainNotificationItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public FragmentMainNotificationItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
-      Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
       this.contentTv = (TextView)bindings[2];
       this.contentTv.setTag((Object)null);
       this.timeTv = (TextView)bindings[4];
@@ -56,23 +56,23 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
       this.clickLayout.setTag((Object)null);
       this.statusIcon = (ImageView)bindings[3];
       this.statusIcon.setTag((Object)null);
-      a(root);
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      markAllDirty();
+      setRootTag(root);
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      invalidateAll();
    }
 
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 4 lies inside both masks 6 and 7. The first pass therefore binds content, click
          // state and icon even before any setter runs.
          this.dirtyFlags = 4L;
       }
 
-      e();
+      requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -85,7 +85,7 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setItem(@Nullable MainNotResDto item) {
@@ -95,16 +95,28 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((NotificationPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -149,12 +161,12 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
       }
 
       if((6L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.contentTv, content);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, content);
       }
 
       if((7L & dirtyFlags) != 0L) {
          // Re-run on every change so the click state follows the latest isSelected result.
-         android.databinding.a.f.a(this.clickLayout, this.clickListener, isSelected);
+         android.databinding.adapters.ViewBindingAdapter.setOnClick(this.clickLayout, this.clickListener, isSelected);
          this.statusIcon.setVisibility(iconVisibility);
       }
 
@@ -164,7 +176,7 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
     * Passes the clicked view and the item read at click time. Without a presenter nothing happens.
     */
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       boolean hasPresenter;
       NotificationPresenter callbackPresenter = this.presenter;
       MainNotResDto callbackItem = this.item;
@@ -176,7 +188,7 @@ public class FragmentMainNotificationItemBinding extends android.databinding.n i
    }
 
    @NonNull
-   public static FragmentMainNotificationItemBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+   public static FragmentMainNotificationItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
       // Any root without this exact layout tag, null included, throws.
       if(!"layout/fragment_main_notification_item_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

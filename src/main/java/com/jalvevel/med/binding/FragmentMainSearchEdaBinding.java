@@ -14,9 +14,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Only the action button is bound. A presenter change raises a bit but rewrites no view.
  */
-public class FragmentMainSearchEdaBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchEdaBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 includes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
    @Nullable
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    @Nullable
@@ -34,33 +34,33 @@ public class FragmentMainSearchEdaBinding extends android.databinding.n implemen
    @Nullable
    private final View.OnClickListener clickListener;
 
-   public FragmentMainSearchEdaBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public FragmentMainSearchEdaBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
-      Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
       this.exceptionLayout = (SynExceptionLayout)bindings[0];
       this.exceptionLayout.setTag((Object)null);
       this.actionButton = (Button)bindings[1];
       this.actionButton.setTag((Object)null);
       this.searchEdaList = (XRecyclerView)bindings[2];
-      a(root);
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      markAllDirty();
+      setRootTag(root);
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      invalidateAll();
    }
 
    /**
     * Bit 2 triggers the one-time listener attachment in b().
     */
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      e();
+      requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -73,16 +73,28 @@ public class FragmentMainSearchEdaBinding extends android.databinding.n implemen
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -101,7 +113,7 @@ public class FragmentMainSearchEdaBinding extends android.databinding.n implemen
     * click happens, and without one the click does nothing.
     */
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       boolean hasPresenter;
       MainSearchPresenter callbackPresenter = this.presenter;
       hasPresenter = callbackPresenter != null;
@@ -112,7 +124,7 @@ public class FragmentMainSearchEdaBinding extends android.databinding.n implemen
    }
 
    @NonNull
-   public static FragmentMainSearchEdaBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+   public static FragmentMainSearchEdaBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
       // Any root without this exact layout tag, null included, throws.
       if(!"layout/fragment_main_search_eda_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

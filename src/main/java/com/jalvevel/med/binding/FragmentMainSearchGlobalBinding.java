@@ -24,9 +24,9 @@ import java.util.List;
  * Shows the search result sections. Their visibility comes from the presenter applied to the
  * result lists, while the keyword is read only when a clickable text is tapped.
  */
-public class FragmentMainSearchGlobalBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 includes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
    @Nullable
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    @Nullable
@@ -93,12 +93,12 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
    @Nullable
    private final View.OnClickListener userTitleListener;
 
-   public FragmentMainSearchGlobalBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public FragmentMainSearchGlobalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       // 21 slots: 0-10 have their tags cleared below, and 11-20 are located by the ids in
       // viewsWithIds.
-      Object[] bindings = a(bindingComponent, root, 21, includes, viewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 21, includes, viewsWithIds);
       this.exceptionLayout = (SynExceptionLayout)bindings[0];
       this.exceptionLayout.setTag((Object)null);
       this.userCard = (CardView)bindings[1];
@@ -131,30 +131,30 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
       this.userRv2 = (RecyclerView)bindings[14];
       this.userLayout = (LinearLayout)bindings[11];
       this.userRv = (RecyclerView)bindings[12];
-      a(root);
+      setRootTag(root);
       // Ids 1-5 must match the cases in a(int, View). They are not numbered in field order.
-      this.medicineMoreListener = new android.databinding.b.a.a_2(this, 4);
-      this.userMoreListener = new android.databinding.b.a.a_2(this, 5);
-      this.courseMoreListener = new android.databinding.b.a.a_2(this, 2);
-      this.edaMoreListener = new android.databinding.b.a.a_2(this, 3);
-      this.userTitleListener = new android.databinding.b.a.a_2(this, 1);
-      markAllDirty();
+      this.medicineMoreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+      this.userMoreListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+      this.courseMoreListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.edaMoreListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+      this.userTitleListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      invalidateAll();
    }
 
    /**
     * Bit 8 lies in both the 13 and 8 masks. The first pass therefore computes every visibility and
     * attaches the listeners before any setter runs.
     */
-   public void markAllDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 8L;
       }
 
-      e();
+      requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -167,7 +167,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setKeyword(@Nullable String keyword) {
@@ -177,7 +177,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
       }
 
       this.notifyPropertyChanged(14);
-      super.e();
+      super.requestRebind();
    }
 
    public void setSearchResult(@Nullable MainSearchResultDto searchResult) {
@@ -187,16 +187,28 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -279,7 +291,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
     * used. A null keyword is passed through, and without a presenter nothing happens.
     */
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       String callbackKeyword;
       MainSearchPresenter callbackPresenter;
       boolean hasPresenter;
@@ -328,7 +340,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.n imple
    }
 
    @NonNull
-   public static FragmentMainSearchGlobalBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+   public static FragmentMainSearchGlobalBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
       // Any root without this exact layout tag, null included, throws.
       if(!"layout/fragment_main_search_global_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());

@@ -17,10 +17,10 @@ import com.jalvevel.med.view.TagFlowLayout;
  * Binds the global search history layout. Clicks on its two text views reach the presenter through
  * a(int, View), where the listener id picks the action.
  */
-public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -62,10 +62,10 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
         viewsWithIds.put(R.id.search_history_layout, 4);
         viewsWithIds.put(R.id.search_history_rv, 5);
     }
-    public FragmentMainSearchGlobalHistoryBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMainSearchGlobalHistoryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The array has 6 slots, one for each index 0..5 read below.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.clearHistoryView = (TextView) bindings[1];
@@ -76,32 +76,44 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
         this.historyRecyclerView = (RecyclerView) bindings[5];
         this.tagFlowLayout = (TagFlowLayout) bindings[3];
 
-        a(root);
+        setRootTag(root);
         // listeners
-        clearClickListener = new android.databinding.b.a.a_2(this, 1);
-        hotClickListener = new android.databinding.b.a.a_2(this, 2);
+        clearClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        hotClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 
         // Overwrites the -1 start value with 4, so the first b() pass attaches both click
         // listeners.
-        markAllDirty();
+        invalidateAll();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchContract.MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
         return false;
     }
 
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set. b() resets the flags to zero.
             return dirtyFlags != 0;
@@ -118,7 +130,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setKeyword(@Nullable String keyword) {
@@ -132,7 +144,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
             synchronized(this) {
          // Flags are copied and cleared under the lock. A setter that runs during this pass sets
@@ -149,7 +161,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
     }
 
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
        switch (flag) {
            case 1:
                 {
@@ -179,7 +191,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
 
 
     @NonNull
-    public static FragmentMainSearchGlobalHistoryBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainSearchGlobalHistoryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws when the view's tag is not this layout's marker, for example a root inflated from
         // another layout.
         if (!"layout/fragment_main_search_global_history_0".equals(view.getTag())) {

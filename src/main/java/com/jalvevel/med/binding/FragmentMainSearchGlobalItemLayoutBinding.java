@@ -14,10 +14,10 @@ import com.jalvevel.med.mainmenu.data.bean.HotSearchResDto;
  * Binds one hot search item. It shows the item's tag name, and a click saves that name as search
  * history.
  */
-public class FragmentMainSearchGlobalItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchGlobalItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
@@ -42,48 +42,53 @@ public class FragmentMainSearchGlobalItemLayoutBinding extends android.databindi
 
 
 
-    public FragmentMainSearchGlobalItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMainSearchGlobalItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots: the root at 0 and the name view at 1. viewsWithIds is null, so no view is
         // looked up by id alone.
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tagNameView = (TextView) bindings[1];
         this.tagNameView.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
         // Setting 4 makes the first pass attach the listener and also write the name, because mask
         // 0x6 includes 0x4.
-        markAllDirty();
+        invalidateAll();
     }
-
-
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
 
-    public void markAllDirty() {
+
+    @Override
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
+        return false;
+    }
+
+
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
             synchronized(this) {
@@ -113,12 +118,12 @@ public class FragmentMainSearchGlobalItemLayoutBinding extends android.databindi
 
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.e.a(this.tagNameView, hotSearchTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameView, hotSearchTagName);
         }
     }
 
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
        // Both fields are read at click time. If either is null the click does nothing. The flag is
        // not checked because only listener id 1 exists.
        final boolean presenterJavaLangObjectNull = ((presenter) == (null));
@@ -134,7 +139,7 @@ public class FragmentMainSearchGlobalItemLayoutBinding extends android.databindi
     }
 
     @NonNull
-    public static FragmentMainSearchGlobalItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainSearchGlobalItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_main_search_global_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

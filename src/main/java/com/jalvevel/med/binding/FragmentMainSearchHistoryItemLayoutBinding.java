@@ -13,9 +13,9 @@ import com.jalvevel.med.mainmenu.MainSearchContract;
  * Binds one search history row. It shows the keyword, and a click on the row saves the keyword
  * through the presenter.
  */
-public class FragmentMainSearchHistoryItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchHistoryItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 includes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -46,45 +46,60 @@ public class FragmentMainSearchHistoryItemLayoutBinding extends android.databind
     }
 
 
-    public FragmentMainSearchHistoryItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMainSearchHistoryItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots: the row at 0 and the keyword text at 1.
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.keywordView = (TextView) bindings[1];
         this.keywordView.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
         // 4 is the initial bit. The first pass attaches the listener and writes the keyword, even
         // if it is null.
-        markAllDirty();
+        invalidateAll();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchContract.MainSearchPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setKeyword((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 
+
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
            synchronized(this) {
@@ -104,12 +119,12 @@ public class FragmentMainSearchHistoryItemLayoutBinding extends android.databind
          // 0x6 is keyword 0x2 plus initial 0x4. A change to the presenter alone (0x1) skips the
          // text write.
          if ((dirtyFlags & 0x6L) != 0) {
-             android.databinding.a.e.a(this.keywordView, keyword);
+             android.databinding.adapters.TextViewBindingAdapter.setText(this.keywordView, keyword);
         }
     }
 
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
     // Reads the keyword field at click time, so it saves the last value set, even before the text
     // is rebound. A null presenter does nothing. A null keyword is passed on as is.
     final boolean presenterJavaLangObjectNull = ((presenter) == (null));
@@ -124,7 +139,7 @@ public class FragmentMainSearchHistoryItemLayoutBinding extends android.databind
 
 
     @NonNull
-    public static FragmentMainSearchHistoryItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainSearchHistoryItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_main_search_history_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -141,7 +156,7 @@ public class FragmentMainSearchHistoryItemLayoutBinding extends android.databind
         // The 0x1 bit schedules a pass that changes no view. The click reads the presenter field
         // directly.
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setKeyword(@Nullable String keyword) {
@@ -151,7 +166,7 @@ public class FragmentMainSearchHistoryItemLayoutBinding extends android.databind
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
 }

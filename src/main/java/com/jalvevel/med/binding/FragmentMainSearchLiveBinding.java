@@ -14,10 +14,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Binds the live search results page. Its button asks the presenter to load hot searches.
  */
-public class FragmentMainSearchLiveBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchLiveBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -51,50 +51,62 @@ public class FragmentMainSearchLiveBinding extends android.databinding.n impleme
 
 
 
-    public FragmentMainSearchLiveBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMainSearchLiveBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: root 0, button 1, list 2.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.liveButton = (Button) bindings[1];
         this.liveButton.setTag(null);
 
         this.liveRecyclerView = (XRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static FragmentMainSearchLiveBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainSearchLiveBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_main_search_live_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentMainSearchLiveBinding(bindingComponent, view);
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchContract.MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // In this layout the initial bit is 0x2 and the presenter bit is 0x1. Writing 4 here
             // would never attach the listener.
             dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -106,11 +118,11 @@ public class FragmentMainSearchLiveBinding extends android.databinding.n impleme
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
             synchronized(this) {
         // Copy and clear under the lock, so a bit set during the pass is not lost.
@@ -127,7 +139,7 @@ public class FragmentMainSearchLiveBinding extends android.databinding.n impleme
         }
     }
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
         // Only listener id 1 exists, so the flag is not checked. A null presenter makes the click
         // do nothing.
         final boolean presenterJavaLangObjectNull = ((presenter) == (null));

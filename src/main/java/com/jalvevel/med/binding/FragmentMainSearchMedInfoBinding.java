@@ -14,9 +14,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Binds the medical info search results page. Its button asks the presenter to load hot searches.
  */
-public class FragmentMainSearchMedInfoBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchMedInfoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -47,10 +47,10 @@ public class FragmentMainSearchMedInfoBinding extends android.databinding.n impl
         viewsWithIds.put(R.id.search_med_info_rv, 2);
     }
 
-    public FragmentMainSearchMedInfoBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMainSearchMedInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: root 0, button 1, list 2.
-        final Object[] bindings =  a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings =  mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.medInfoButton = (Button) bindings[1];
@@ -58,38 +58,50 @@ public class FragmentMainSearchMedInfoBinding extends android.databinding.n impl
 
         this.medInfoRecyclerView = (XRecyclerView) bindings[2];
 
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static FragmentMainSearchMedInfoBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainSearchMedInfoBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_main_search_med_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentMainSearchMedInfoBinding(bindingComponent, view);
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchContract.MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is this layout's initial bit and 0x1 the presenter bit. A value of 4 would leave
             // the button without a listener.
             dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -102,13 +114,13 @@ public class FragmentMainSearchMedInfoBinding extends android.databinding.n impl
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
             synchronized(this) {
         // Copy and clear under the lock, so a setter racing with this pass keeps its bit.
@@ -127,7 +139,7 @@ public class FragmentMainSearchMedInfoBinding extends android.databinding.n impl
         }
     }
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
         // The flag is ignored because only id 1 is created. A null presenter makes the click do
         // nothing.
         final boolean presenterJavaLangObjectNull = ((presenter) == (null));

@@ -14,11 +14,11 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Binds the user search results page. Its button asks the presenter to load hot searches.
  */
-public class FragmentMainSearchUserBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentMainSearchUserBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -50,48 +50,60 @@ public class FragmentMainSearchUserBinding extends android.databinding.n impleme
 
 
 
-    public FragmentMainSearchUserBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMainSearchUserBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: root 0, button 1, list 2.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.userButton = (Button) bindings[1];
         this.userButton.setTag(null);
         this.userRecyclerView = (XRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
 
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static FragmentMainSearchUserBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMainSearchUserBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_main_search_user_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentMainSearchUserBinding(bindingComponent, view);
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchContract.MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Here the initial bit is 0x2 and presenter is 0x1. Setting 4 would mean b() never
             // attaches the listener.
             dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -103,13 +115,13 @@ public class FragmentMainSearchUserBinding extends android.databinding.n impleme
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
             synchronized(this) {
         // Copy and clear under the lock, so concurrent setter bits survive to the next pass.
@@ -129,7 +141,7 @@ public class FragmentMainSearchUserBinding extends android.databinding.n impleme
         }
     }
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
         // The flag is not checked because id 1 is the only listener. A null presenter makes the
         // click do nothing.
         final boolean presenterJavaLangObjectNull = ((presenter) == (null));

@@ -15,10 +15,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Binds the album management page. Its button asks the presenter to open album creation.
  */
-public class FragmentManageAlbumBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentManageAlbumBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -59,11 +59,11 @@ public class FragmentManageAlbumBinding extends android.databinding.n implements
 
 
 
-    public FragmentManageAlbumBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentManageAlbumBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Four slots. The root is slot 0 even though it is assigned last, and the button is slot
         // 1.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.manageAlbumButton = (Button) bindings[1];
         this.manageAlbumButton.setTag(null);
         this.exceptionLayout = (SynExceptionLayout) bindings[2];
@@ -71,38 +71,50 @@ public class FragmentManageAlbumBinding extends android.databinding.n implements
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static FragmentManageAlbumBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentManageAlbumBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_manage_album_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentManageAlbumBinding(bindingComponent, view);
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomeAlbumContract.SelfHomeAlbumPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is this layout's initial bit, with 0x1 for the presenter. The first pass attaches
             // the button listener.
             dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -117,11 +129,11 @@ public class FragmentManageAlbumBinding extends android.databinding.n implements
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
             synchronized(this) {
         // Copy and clear under the lock, so a setter called during the pass keeps its bit.
@@ -136,7 +148,7 @@ public class FragmentManageAlbumBinding extends android.databinding.n implements
     }
 
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
 
         // A null presenter makes the click do nothing. The flag is not checked because only id 1
         // exists.

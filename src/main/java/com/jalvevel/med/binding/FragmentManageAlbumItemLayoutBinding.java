@@ -16,10 +16,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one album row with a thumbnail and a name. A click opens that album's detail through the
  * presenter.
  */
-public class FragmentManageAlbumItemLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentManageAlbumItemLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
@@ -49,10 +49,10 @@ public class FragmentManageAlbumItemLayoutBinding extends android.databinding.n 
     private long dirtyFlags = -1L;
 
 
-    public FragmentManageAlbumItemLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentManageAlbumItemLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: row 0, thumbnail 1, name 2.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.thumbView = (ImageView) bindings[1];
         this.thumbView.setTag(null);
         this.nameView = (TextView) bindings[2];
@@ -60,37 +60,52 @@ public class FragmentManageAlbumItemLayoutBinding extends android.databinding.n 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // 4 is the initial bit. The first pass attaches the row listener and loads the thumbnail
         // and name, as null if no album is set.
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
-    public static FragmentManageAlbumItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentManageAlbumItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_manage_album_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FragmentManageAlbumItemLayoutBinding(bindingComponent, view);
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomeAlbumContract.SelfHomeAlbumPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setAlbum((SelfHomeAlbumResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
     @Override
-    protected boolean a(int fieldId, Object object, int fieldId2) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -104,7 +119,7 @@ public class FragmentManageAlbumItemLayoutBinding extends android.databinding.n 
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setAlbum(@Nullable SelfHomeAlbumResDto album) {
@@ -114,10 +129,10 @@ public class FragmentManageAlbumItemLayoutBinding extends android.databinding.n 
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
             synchronized(this) {
         // Copy and clear under the lock, so a bit set during this pass stays for the next.
@@ -143,13 +158,13 @@ public class FragmentManageAlbumItemLayoutBinding extends android.databinding.n 
         // With a null album both albumThumb and albumName stay null and are passed on.
         if ((dirtyFlags & 0x6L) != 0) {
            ImageLoader.loadImage(this.thumbView, albumThumb, 3);
-           android.databinding.a.e.a(this.nameView, albumName);
+           android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, albumName);
 
         }
     }
 
     @Override
-    public final void a(int flag, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg) {
         // Reads the album field at click time and passes it as is, even null. A null presenter
         // makes the click do nothing.
         final boolean presenterJavaLangObjectNull = ((presenter) == (null));

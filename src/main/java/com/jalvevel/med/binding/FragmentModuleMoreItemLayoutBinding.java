@@ -130,6 +130,21 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((ModulePresenter) variable);
+        }
+        else if (22 == variableId) {
+            setModule((CommonModuleResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

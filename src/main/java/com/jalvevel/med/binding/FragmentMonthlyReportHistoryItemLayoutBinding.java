@@ -134,6 +134,21 @@ public class FragmentMonthlyReportHistoryItemLayoutBinding extends ViewDataBindi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MonthlyReportHistoryPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setReport((MonthlyReportHistoryResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -57,6 +57,11 @@ public class FragmentMonthlyReportManageBinding extends ViewDataBinding {
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

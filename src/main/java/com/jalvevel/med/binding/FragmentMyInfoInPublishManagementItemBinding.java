@@ -21,8 +21,8 @@ import com.jalvevel.med.utils.ImageLoader;
  * enabled state come from mPresenter applied to the item's status. A click on detailLayout hands
  * mItem to the presenter.
  */
-public class FragmentMyInfoInPublishManagementItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes =null;
+public class FragmentMyInfoInPublishManagementItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
     static {
         sViewsWithIds.put(R.id.information_detail_his_info_play_layout_one, 6);
@@ -61,9 +61,9 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
      * Slot 6 of bindings is the index registered for playLayout in sViewsWithIds. playLayout is
      * the only view here whose tag is not cleared.
      */
-    public FragmentMyInfoInPublishManagementItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMyInfoInPublishManagementItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.statusText = (TextView) bindings[5];
         this.statusText.setTag(null);
         this.playLayout = (FrameLayout) bindings[6];
@@ -77,22 +77,22 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
         this.rootLayout.setTag(null);
         this.detailLayout = (RelativeLayout) bindings[1];
         this.detailLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback200 = new android.databinding.b.a.a_2(this, 1);
+        mCallback200 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // markDirty replaces the initial -1 with 0x8. 0x8 lies inside every mask b() tests, so the
         // first pass sets the texts, the image and the click listener.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Bits are 0x1 presenter, 0x4 item and 0x8 full rebind. 0x2 is never set in this class.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -100,7 +100,7 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
      * snapshot.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -118,7 +118,7 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     /**
      * position is only stored. No bit is set, and b() never reads it.
@@ -132,18 +132,33 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MyInformationInPublishContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MyInformationInPublishManagementResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * Always false. Only markDirty and the setters change bits in mDirtyFlags.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock. A setter running after this sets its bit again
         // for the next pass, so the change is not lost.
@@ -204,7 +219,7 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
         if ((dirtyFlags & 0xdL) != 0) {
 
             this.statusText.setEnabled(presenterIsPassedItemStatus);
-            android.databinding.a.e.a(this.statusText, statusTextGetStatusTextItemStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextGetStatusTextItemStatus);
         }
         // The listener is attached only on a full rebind. It reads mPresenter and mItem at click
         // time, so later setter calls need no reattachment.
@@ -215,13 +230,14 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
         if ((dirtyFlags & 0xcL) != 0) {
 
             ImageLoader.loadImage(this.thumbImage, ItemThumb, 110, 70, 3);
-            android.databinding.a.e.a(this.timeText, DateUtilTimeAgoItemCreateTime);
-            android.databinding.a.e.a(this.titleText, ItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, DateUtilTimeAgoItemCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ItemTitle);
         }
     }
+
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.jalvevel.med.my.management.MyInformationInPublishContract.Presenter presenter = mPresenter;
@@ -241,7 +257,7 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
         }
     }
     @NonNull
-    public static FragmentMyInfoInPublishManagementItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMyInfoInPublishManagementItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view whose tag equals this exact string is accepted. Any other tag, including
         // null, throws.
         if (!"layout/fragment_my_info_in_publish_management_item_layout_0".equals(view.getTag())) {

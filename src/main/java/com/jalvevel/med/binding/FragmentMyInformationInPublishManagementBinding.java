@@ -15,8 +15,8 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Screen with an exception layout, a list and an action button. A button click asks the presenter
  * to scroll to the top.
  */
-public class FragmentMyInformationInPublishManagementBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes =null;
+public class FragmentMyInformationInPublishManagementBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
     static {
         sViewsWithIds.put(R.id.my_info_rv, 2);
@@ -37,34 +37,34 @@ public class FragmentMyInformationInPublishManagementBinding extends android.dat
     // status
     // 72: presenter
     private long mDirtyFlags = -1L;
-    public FragmentMyInformationInPublishManagementBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMyInformationInPublishManagementBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Slot 2 is the index registered for listView in sViewsWithIds. listView is the only view
         // here whose tag is not cleared.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.actionButton = (Button) bindings[1];
         this.actionButton.setTag(null);
         this.listView = (XRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback205 = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        mCallback205 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Bits are 0x1 presenter and 0x2 full rebind. After construction only 0x2 is set.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -82,15 +82,27 @@ public class FragmentMyInformationInPublishManagementBinding extends android.dat
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MyInformationInPublishContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so a bit set afterwards survives for the next
         // pass.
@@ -113,9 +125,10 @@ public class FragmentMyInformationInPublishManagementBinding extends android.dat
             }
         }
     }
+
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.jalvevel.med.my.management.MyInformationInPublishContract.Presenter presenter = mPresenter;
@@ -133,7 +146,7 @@ public class FragmentMyInformationInPublishManagementBinding extends android.dat
         }
     }
     @NonNull
-    public static FragmentMyInformationInPublishManagementBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMyInformationInPublishManagementBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with exactly this string is accepted. Anything else, including null,
         // throws.
         if (!"layout/fragment_my_information_in_publish_management_0".equals(view.getTag())) {

@@ -16,8 +16,8 @@ import com.jalvevel.med.mainmenu.data.bean.MainMenuNavFocusResDto;
  * One followed-user row showing avatar, nickname, enterprise name and a follow check box. An
  * avatar click opens the user's home, and a check box click toggles follow.
  */
-public class FragmentNavFocusListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes =null;
+public class FragmentNavFocusListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
@@ -47,11 +47,11 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
     // 69: position
     // 22: item
     private long mDirtyFlags = -1L;
-    public FragmentNavFocusListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentNavFocusListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // sViewsWithIds is null, so all five views come from slots 0 to 4 and all have their tags
         // cleared.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.focusCheckBox = (CheckBox) bindings[4];
         this.focusCheckBox.setTag(null);
         this.enterpriseNameText = (TextView) bindings[3];
@@ -62,25 +62,25 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
         this.nicknameText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback75 = new android.databinding.b.a.a_2(this, 2);
-        mCallback76 = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        mCallback75 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback76 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Bits are 0x1 presenter, 0x2 position, 0x4 item and 0x8 full rebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -94,7 +94,7 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     /**
      * This sets 0x2, but no mask in b() contains 0x2, so no view changes. position is read only
@@ -106,7 +106,7 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setItem(@Nullable MainMenuNavFocusResDto Item) {
         this.mItem = Item;
@@ -114,15 +114,33 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((NavFocusContract.NavFocusPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MainMenuNavFocusResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so a setter racing this pass keeps its bit for
         // the next one.
@@ -151,7 +169,7 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
                 itemFocus = Item.getFocus();
             }
             // read androidDatabindingUnboxInteger(item.focus)
-            ItemFocusAndroidDatabindingUnboxInteger = android.databinding.f.a(itemFocus);
+            ItemFocusAndroidDatabindingUnboxInteger = android.databinding.DynamicUtil.safeUnbox(itemFocus);
 
 
             // With no presenter, the text and state given to the check box stay null and false.
@@ -177,8 +195,8 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.a_2.a(this.focusCheckBox, presenterIsFollowedItemFocusAndroidDatabindingUnboxInteger);
-            android.databinding.a.e.a(this.focusCheckBox, presenterGetFocusTextItemFocusAndroidDatabindingUnboxInteger);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.focusCheckBox, presenterIsFollowedItemFocusAndroidDatabindingUnboxInteger);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.focusCheckBox, presenterGetFocusTextItemFocusAndroidDatabindingUnboxInteger);
         }
         // Both listeners are attached on a full rebind only. They read presenter, item and
         // position at click time.
@@ -189,13 +207,14 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.a.e.a(this.enterpriseNameText, ItemEnterpriseName);
-            android.databinding.a.e.a(this.nicknameText, ItemNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.enterpriseNameText, ItemEnterpriseName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, ItemNickname);
         }
     }
+
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) { default:
         break;
@@ -260,7 +279,7 @@ public class FragmentNavFocusListItemBinding extends android.databinding.n imple
         }
     }
     @NonNull
-    public static FragmentNavFocusListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentNavFocusListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with exactly this string is accepted. Anything else, including null,
         // throws.
         if (!"layout/fragment_nav_focus_list_item_0".equals(view.getTag())) {

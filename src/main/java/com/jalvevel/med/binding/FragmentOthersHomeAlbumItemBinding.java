@@ -17,8 +17,8 @@ import com.jalvevel.med.utils.ImageLoader;
  * One album row showing cover, name and date from mItem. A click on clickableLayout hands mItem to
  * openItemDetail.
  */
-public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes =null;
+public class FragmentOthersHomeAlbumItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
@@ -43,11 +43,11 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
     // 72: presenter
     // 22: item
     private long mDirtyFlags = -1L;
-    public FragmentOthersHomeAlbumItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentOthersHomeAlbumItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // sViewsWithIds is null, so all five views come from slots 0 to 4 and all have their tags
         // cleared.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.coverImage = (ImageView) bindings[2];
         this.coverImage.setTag(null);
         this.dateText = (TextView) bindings[4];
@@ -58,24 +58,24 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
         this.itemLayout.setTag(null);
         this.clickableLayout = (LinearLayout) bindings[1];
         this.clickableLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback113 = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        mCallback113 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Bits are 0x1 presenter, 0x2 item and 0x4 full rebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -93,7 +93,7 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setItem(@Nullable SelfHomeBean Item) {
         this.mItem = Item;
@@ -101,15 +101,30 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomeContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((SelfHomeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so a bit set after this line is kept for the
         // next pass.
@@ -146,8 +161,8 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
         if ((dirtyFlags & 0x6L) != 0) {
 
             ImageLoader.loadImage(this.coverImage, ItemThumb, 100, 75, 3);
-            android.databinding.a.e.a(this.dateText, DateUtilFormatDateTimeItemCreateTime);
-            android.databinding.a.e.a(this.nameText, ItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, DateUtilFormatDateTimeItemCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, ItemName);
         }
         // Attached on a full rebind only. Presenter and item are looked up per click.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -155,9 +170,10 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
             this.clickableLayout.setOnClickListener(mCallback113);
         }
     }
+
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.jalvevel.med.my.home.SelfHomeContract.Presenter presenter = mPresenter;
@@ -177,7 +193,7 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.n im
         }
     }
     @NonNull
-    public static FragmentOthersHomeAlbumItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentOthersHomeAlbumItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with exactly this string is accepted. Anything else, including null,
         // throws.
         if (!"layout/fragment_others_home_album_item_0".equals(view.getTag())) {

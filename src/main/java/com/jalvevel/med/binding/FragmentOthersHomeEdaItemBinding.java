@@ -18,8 +18,8 @@ import com.jalvevel.med.utils.ImageLoader;
  * One article row showing cover, title, publish time and read count from mItem. A click forwards
  * both the clicked view and mItem to the presenter.
  */
-public class FragmentOthersHomeEdaItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.n.b_2 sIncludes =null;
+public class FragmentOthersHomeEdaItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
     static {
         // Indexes 6 and 7 are the slots for publishTimeIconText and categoryText. b() never writes
@@ -56,11 +56,11 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
     // 72: presenter
     // 22: item
     private long mDirtyFlags = -1L;
-    public FragmentOthersHomeEdaItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentOthersHomeEdaItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Eight slots, 0 to 7. Slots 6 and 7 keep their tags, and every other view has its tag
         // cleared.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.coverImage = (ImageView) bindings[2];
         this.coverImage.setTag(null);
         this.publishTimeIconText = (TextView) bindings[6];
@@ -75,24 +75,24 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
         this.rootLayout.setTag(null);
         this.clickableLayout = (LinearLayout) bindings[1];
         this.clickableLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback136 = new android.databinding.b.a.a_2(this, 1);
-        markDirty();
+        mCallback136 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Bits are 0x1 presenter, 0x2 item and 0x4 full rebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -110,7 +110,7 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setItem(@Nullable SelfHomeBean Item) {
         this.mItem = Item;
@@ -118,15 +118,30 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomeContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((SelfHomeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear happen under one lock, so a setter racing this pass keeps its bit
@@ -163,15 +178,15 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
             // read DateUtil.formatDateTime(item.publishTime)
             publishTimeJavaLangString = DateUtil.formatDateTime(ItemPublishTime);
             // read String.valueOf(androidDatabindingUnboxInteger(item.readCount))
-            readCountTextJavaLangStringInteger = String.valueOf(android.databinding.f.a(ItemReadCount));
+            readCountTextJavaLangStringInteger = String.valueOf(android.databinding.DynamicUtil.safeUnbox(ItemReadCount));
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
             ImageLoader.loadImage(this.coverImage, ItemThumb, 100, 75, 3);
-            android.databinding.a.e.a(this.readCountText, readCountTextJavaLangStringInteger);
-            android.databinding.a.e.a(this.publishTimeText, publishTimeJavaLangString);
-            android.databinding.a.e.a(this.titleText, ItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountText, readCountTextJavaLangStringInteger);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishTimeText, publishTimeJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ItemTitle);
         }
         // Attached on a full rebind only. Presenter and item are looked up per click.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -179,9 +194,10 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
             this.clickableLayout.setOnClickListener(mCallback136);
         }
     }
+
     // callback impls
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.jalvevel.med.my.home.SelfHomeContract.Presenter presenter = mPresenter;
@@ -201,7 +217,7 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.n impl
         }
     }
     @NonNull
-    public static FragmentOthersHomeEdaItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentOthersHomeEdaItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with exactly this string is accepted. Anything else, including null,
         // throws.
         if (!"layout/fragment_others_home_eda_item_0".equals(view.getTag())) {

@@ -116,6 +116,21 @@ public class FragmentOthersHomeMedInfoItemBinding extends ViewDataBinding implem
       this.notifyPropertyChanged(22);
       super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setBean((SelfHomeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -78,6 +78,18 @@ public class FragmentPastGuestBinding extends ViewDataBinding implements OnClick
       this.notifyPropertyChanged(72);
       super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PastGuestPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -103,6 +103,18 @@ public class FragmentPastGuestItemBinding extends ViewDataBinding implements OnC
       this.notifyPropertyChanged(22);
       super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PastGuestPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

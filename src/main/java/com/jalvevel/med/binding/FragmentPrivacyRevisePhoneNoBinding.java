@@ -164,6 +164,18 @@ public class FragmentPrivacyRevisePhoneNoBinding extends ViewDataBinding impleme
       this.notifyPropertyChanged(67);
       super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PhoneVerifyPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -17,9 +17,9 @@ import com.jalvevel.med.view.EditTextWithDel;
  * Binds the register layout to a ResetPasswordContract.Presenter and to the user-name and password
  * strings. The login button is enabled only when both values pass the presenter's checks.
  */
-public class FragmentRegisterBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentRegisterBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -47,20 +47,20 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
     /**
      * Passes what is read from userNameEdit to setUserName, so bit 4 is pending for the next pass.
      */
-    private android.databinding.g userNameWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener userNameWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String userNameString = android.databinding.a.e.a(FragmentRegisterBinding.this.userNameEdit);
+        public void onChange() {
+            String userNameString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentRegisterBinding.this.userNameEdit);
             String oldUserName = FragmentRegisterBinding.this.userName;
             if (FragmentRegisterBinding.this != null) {
                 FragmentRegisterBinding.this.setUserName(userNameString);
             }
         }
     };
-    private android.databinding.g passwordWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener passwordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String passwordString = android.databinding.a.e.a(FragmentRegisterBinding.this.passwordEdit);
+        public void onChange() {
+            String passwordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentRegisterBinding.this.passwordEdit);
             String oldPassword = FragmentRegisterBinding.this.password;
             if (FragmentRegisterBinding.this != null) {
                 FragmentRegisterBinding.this.setPassword(passwordString);
@@ -82,10 +82,10 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
         sViewsWithIds.put(R.id.login_err_msg_tv, 7);
     }
     
-    public FragmentRegisterBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentRegisterBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // 8 is the slot count and must exceed the highest index used below, which is 7.
-        Object[] bindings = a(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
         this.loginButton = (Button) bindings[4];
         // Only the views in slots 0 to 4 get setTag(null). The id-only views in slots 5 to 7 keep
         // their tags.
@@ -101,28 +101,28 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
         this.registerTv.setTag(null);
         this.userNameIcon = (ImageView) bindings[5];
         this.passwordIcon = (ImageView) bindings[6];
-        a(view);
+        setRootTag(view);
         // The second argument is the source id handed back to a(int, View): 2 for login and 1 for
         // register.
-        this.loginListener = new android.databinding.b.a.a_2(this, 2);
-        this.registerListener = new android.databinding.b.a.a_2(this, 1);
+        this.loginListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.registerListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Replaces the initial -1 with bit 8, so the first pass does the full rebind.
-        markDirtyAll();
+        invalidateAll();
     }
     
     /**
      * This overwrites any pending bits rather than ORing into them. Bit 8 alone is enough, because
      * every mask in b() (15, 12, 10, 8) includes it.
      */
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z = this.dirtyFlags != 0;
             return z;
@@ -139,7 +139,7 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     
     public void setPassword(@Nullable String password) {
@@ -148,7 +148,7 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.e();
+        super.requestRebind();
     }
     
     public void setUserName(@Nullable String userName) {
@@ -157,16 +157,34 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(67);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((ResetPasswordContract.Presenter) variable);
+        }
+        else if (11 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (67 == variableId) {
+            setUserName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The bits are copied and cleared under the lock, so a setter that runs during this pass
         // marks a new pass instead of being lost. Bits 16 and 32 are only ever set on this local
         // copy.
@@ -213,22 +231,22 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
         // Listeners and watchers are attached only on a full rebind, not on each value change.
         if ((8 & dirtyFlags) != 0) {
             this.loginButton.setOnClickListener(this.loginListener);
-            android.databinding.a.e.a(this.userNameEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.userNameWatcher);
-            android.databinding.a.e.a(this.passwordEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.passwordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.userNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.passwordWatcher);
             this.registerTv.setOnClickListener(this.registerListener);
         }
         // 12 = user name (4) or full rebind (8).
         if ((12 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.userNameEdit, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEdit, userName);
         }
         // 10 = password (2) or full rebind (8).
         if ((10 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.passwordEdit, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, password);
         }
     }
     
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
 						    case 2:
 						        {
@@ -262,11 +280,11 @@ public class FragmentRegisterBinding extends android.databinding.n implements an
     
     @NonNull
     public static FragmentRegisterBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static FragmentRegisterBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentRegisterBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_register_0".equals(view.getTag())) {
             return new FragmentRegisterBinding(bindingComponent, view);
         }

@@ -17,9 +17,9 @@ import com.jalvevel.med.view.EditTextWithDel;
  * Binds the reset-password layout to a ResetPwdContract.Presenter. The button is enabled only when
  * both the userName and the password values pass isPasswordValid.
  */
-public class FragmentResetPasswordBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentResetPasswordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -47,20 +47,20 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
     /**
      * Passes what is read from userNameEdit to setUserName, so bit 4 is pending for the next pass.
      */
-    private android.databinding.g userNameWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener userNameWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String userNameString = android.databinding.a.e.a(FragmentResetPasswordBinding.this.userNameEdit);
+        public void onChange() {
+            String userNameString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentResetPasswordBinding.this.userNameEdit);
             String oldUserName = FragmentResetPasswordBinding.this.userName;
             if (FragmentResetPasswordBinding.this != null) {
                 FragmentResetPasswordBinding.this.setUserName(userNameString);
             }
         }
     };
-    private android.databinding.g passwordWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener passwordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String passwordString = android.databinding.a.e.a(FragmentResetPasswordBinding.this.passwordEdit);
+        public void onChange() {
+            String passwordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentResetPasswordBinding.this.passwordEdit);
             String oldPassword = FragmentResetPasswordBinding.this.password;
             if (FragmentResetPasswordBinding.this != null) {
                 FragmentResetPasswordBinding.this.setPassword(passwordString);
@@ -79,11 +79,11 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
         sViewsWithIds.put(R.id.login_err_msg_tv, 6);
     }
     
-    public FragmentResetPasswordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentResetPasswordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // userNameEdit sits in slot 2 and passwordEdit in slot 1. The casts below must match the
         // layout's slot order.
-        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.errorMessage = (TextView) bindings[6];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -95,22 +95,22 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
         this.passwordEdit.setTag(null);
         this.userNameIcon = (ImageView) bindings[4];
         this.passwordIcon = (ImageView) bindings[5];
-        a(view);
+        setRootTag(view);
         // This is the only click source, with id 1. a(int, View) never looks at the id.
-        this.loginListener = new android.databinding.b.a.a_2(this, 1);
-        markDirtyAll();
+        this.loginListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Every mask in b() (23, 20, 18, 16) includes bit 16.
             this.dirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z = this.dirtyFlags != 0;
             return z;
@@ -123,7 +123,7 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     
     public void setPassword(@Nullable String password) {
@@ -132,7 +132,7 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(55);
-        super.e();
+        super.requestRebind();
     }
     
     public void setUserName(@Nullable String userName) {
@@ -141,7 +141,7 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(56);
-        super.e();
+        super.requestRebind();
     }
     
     /**
@@ -154,16 +154,37 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(67);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((ResetPwdContract.Presenter) variable);
+        }
+        else if (55 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (56 == variableId) {
+            setUserName((String) variable);
+        }
+        else if (67 == variableId) {
+            setConfirmPassword((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under the lock. Bits 32 and 64 are only ever set on the
         // local copy.
@@ -207,21 +228,21 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
         }
         if ((16 & dirtyFlags) != 0) {
             this.loginButton.setOnClickListener(this.loginListener);
-            android.databinding.a.e.a(this.userNameEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.userNameWatcher);
-            android.databinding.a.e.a(this.passwordEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.passwordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.userNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.passwordWatcher);
         }
         // 20 = user name (4) or full rebind (16).
         if ((20 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.userNameEdit, newPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEdit, newPassword);
         }
         // 18 = password (2) or full rebind (16).
         if ((18 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.passwordEdit, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, password);
         }
     }
     
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         String password = this.password;
         ResetPwdContract.Presenter presenter = this.presenter;
         String newPassword = this.userName;
@@ -234,11 +255,11 @@ public class FragmentResetPasswordBinding extends android.databinding.n implemen
     
     @NonNull
     public static FragmentResetPasswordBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static FragmentResetPasswordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentResetPasswordBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_reset_password_0".equals(view.getTag())) {
             return new FragmentResetPasswordBinding(bindingComponent, view);
         }

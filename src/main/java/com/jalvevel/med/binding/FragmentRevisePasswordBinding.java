@@ -18,9 +18,9 @@ import com.jalvevel.med.view.EditTextWithDel;
  * strings. Submit is enabled only when the original, new and confirm values all pass
  * isPasswordValid in turn.
  */
-public class FragmentRevisePasswordBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentRevisePasswordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -59,30 +59,30 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
      * Passes what is read from originalPasswordEdit to setOriginalPassword, so bit 8 is pending.
      * The other two watchers do the same for bits 4 and 2.
      */
-    private android.databinding.g originalPasswordWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener originalPasswordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String originalPasswordString = android.databinding.a.e.a(FragmentRevisePasswordBinding.this.originalPasswordEdit);
+        public void onChange() {
+            String originalPasswordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentRevisePasswordBinding.this.originalPasswordEdit);
             String oldOriginalPassword = FragmentRevisePasswordBinding.this.originalPassword;
             if (FragmentRevisePasswordBinding.this != null) {
                 FragmentRevisePasswordBinding.this.setOriginalPassword(originalPasswordString);
             }
         }
     };
-    private android.databinding.g newPasswordWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener newPasswordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String newPasswordString = android.databinding.a.e.a(FragmentRevisePasswordBinding.this.newPasswordEdit);
+        public void onChange() {
+            String newPasswordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentRevisePasswordBinding.this.newPasswordEdit);
             String oldNewPassword = FragmentRevisePasswordBinding.this.newPassword;
             if (FragmentRevisePasswordBinding.this != null) {
                 FragmentRevisePasswordBinding.this.setNewPassword(newPasswordString);
             }
         }
     };
-    private android.databinding.g confirmPasswordWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener confirmPasswordWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String confirmPasswordString = android.databinding.a.e.a(FragmentRevisePasswordBinding.this.confirmPasswordEdit);
+        public void onChange() {
+            String confirmPasswordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentRevisePasswordBinding.this.confirmPasswordEdit);
             String oldConfirmPassword = FragmentRevisePasswordBinding.this.confirmPassword;
             if (FragmentRevisePasswordBinding.this != null) {
                 FragmentRevisePasswordBinding.this.setConfirmPassword(confirmPasswordString);
@@ -105,9 +105,9 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
         sViewsWithIds.put(R.id.revise_pwd_err_msg_tv, 11);
     }
     
-    public FragmentRevisePasswordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public FragmentRevisePasswordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The status check boxes and labels are never set by this binding. Only the three edits
@@ -127,22 +127,22 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
         this.submitButton = (Button) bindings[4];
         this.submitButton.setTag(null);
         this.errorMessage = (TextView) bindings[11];
-        a(view);
+        setRootTag(view);
         // This is the only click source, with id 1. a(int, View) ignores the id.
-        this.submitListener = new android.databinding.b.a.a_2(this, 1);
-        markDirtyAll();
+        this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
-    public void markDirtyAll() {
+    public void invalidateAll() {
         // Every mask in b() (31, 24, 20, 18, 16) includes bit 16.
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z = this.dirtyFlags != 0;
             return z;
@@ -159,7 +159,7 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     
     public void setConfirmPassword(@Nullable String confirmPassword) {
@@ -168,7 +168,7 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(63);
-        super.e();
+        super.requestRebind();
     }
     
     public void setNewPassword(@Nullable String newPassword) {
@@ -177,7 +177,7 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(55);
-        super.e();
+        super.requestRebind();
     }
     
     public void setOriginalPassword(@Nullable String originalPassword) {
@@ -186,16 +186,37 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(56);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PasswordContract.PasswordPresenter) variable);
+        }
+        else if (63 == variableId) {
+            setConfirmPassword((String) variable);
+        }
+        else if (55 == variableId) {
+            setNewPassword((String) variable);
+        }
+        else if (56 == variableId) {
+            setOriginalPassword((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under the lock. Bits 32, 64, 128 and 256 are only ever
         // set on the local copy.
@@ -216,7 +237,7 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
                 // The chain runs original, then new (bit 256), then confirm (bit 64). Each check
                 // runs only when the one before it passed, and with a null presenter all stay
                 // false.
-                isPasswordValid = presenter.isPasswordValid(originalPassword);
+                isPasswordValid = presenter.isValidPassword(originalPassword);
             }
             // 256 / 128 record whether the new password check has to run
             if ((31 & dirtyFlags) != 0) {
@@ -228,7 +249,7 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
             }
         }
         if ((dirtyFlags & 256) != 0 && presenter != null) {
-            presenterIsPasswordValid1 = presenter.isPasswordValid(newPassword);
+            presenterIsPasswordValid1 = presenter.isValidPassword(newPassword);
         }
         if ((31 & dirtyFlags) != 0) {
             // Example: a valid original with an invalid new sets bit 32, so the confirm value is
@@ -246,7 +267,7 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
             presenterIsPasswordValid1 = false;
         }
         if ((dirtyFlags & 64) != 0 && presenter != null) {
-            presenterIsPasswordValid = presenter.isPasswordValid(confirmPassword);
+            presenterIsPasswordValid = presenter.isValidPassword(confirmPassword);
         }
         if ((31 & dirtyFlags) != 0) {
             // Submit needs all three checks: valid, valid, invalid gives false.
@@ -254,21 +275,21 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
         }
         // 24 = original (8) or full rebind (16).
         if ((24 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.originalPasswordEdit, originalPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.originalPasswordEdit, originalPassword);
         }
         if ((16 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.originalPasswordEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.originalPasswordWatcher);
-            android.databinding.a.e.a(this.newPasswordEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.newPasswordWatcher);
-            android.databinding.a.e.a(this.confirmPasswordEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null, (android.databinding.a.e.a_2) null, this.confirmPasswordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.originalPasswordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.originalPasswordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.newPasswordWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.confirmPasswordWatcher);
             this.submitButton.setOnClickListener(this.submitListener);
         }
         // 20 = new (4) or full rebind (16).
         if ((20 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.newPasswordEdit, newPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordEdit, newPassword);
         }
         // 18 = confirm (2) or full rebind (16).
         if ((18 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.confirmPasswordEdit, confirmPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, confirmPassword);
         }
         // The button state is applied last, after the edits and listeners, on every pass with any
         // bit in 31.
@@ -278,19 +299,19 @@ public class FragmentRevisePasswordBinding extends android.databinding.n impleme
     }
     
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         String newPassword = this.newPassword;
         PasswordContract.PasswordPresenter presenter = this.presenter;
         String confirmPassword = this.confirmPassword;
         String originalPassword = this.originalPassword;
         boolean presenterNotNull = presenter != null ? true : false;
         if (presenterNotNull) {
-            presenter.submitRevisePassword(callbackArg_0 , newPassword , originalPassword , confirmPassword);
+            presenter.revisePassword(callbackArg_0 , newPassword , confirmPassword , originalPassword);
         }
     }
     
     @NonNull
-    public static FragmentRevisePasswordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentRevisePasswordBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_revise_password_0".equals(view.getTag())) {
             return new FragmentRevisePasswordBinding(bindingComponent, view);
         }

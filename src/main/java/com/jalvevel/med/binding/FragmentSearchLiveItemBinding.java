@@ -17,9 +17,9 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binding for one live-course search result row. Dirty bits: 1 presenter, 2 state, 4 item, 8 rank,
  * 16 free, 32 full invalidation.
  */
-public class FragmentSearchLiveItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentSearchLiveItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -59,11 +59,11 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
         sViewsWithIds.put(R.id.main_anchor_live_price_tv, 10);
     }
 
-    public FragmentSearchLiveItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentSearchLiveItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Eleven slots, one for each index 0 to 10.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.courseTypeLabelIv = (ImageView) bindings[9];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -84,8 +84,8 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
         this.view = (View) bindings[8];
         this.view.setTag(null);
         this.anchorPriceTv = (TextView) bindings[10];
-        a(root);
-        this.mCallback9 = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     @NonNull
@@ -101,12 +101,12 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             // redraws the whole row.
             this.mDirtyFlags = 32;
         }
-        e();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setState(@Nullable Integer state) {
@@ -130,7 +130,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(21);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable MainSearchLiveResDto item) {
@@ -139,7 +139,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setRank(@Nullable Integer rank) {
@@ -148,7 +148,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(96);
-        super.e();
+        super.requestRebind();
     }
 
     public void setFree(@Nullable Boolean isFree) {
@@ -157,18 +157,42 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(38);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchPresenter) variable);
+        }
+        else if (21 == variableId) {
+            setState((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MainSearchLiveResDto) variable);
+        }
+        else if (96 == variableId) {
+            setRank((Integer) variable);
+        }
+        else if (38 == variableId) {
+            setFree((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // No observable fields are bound, so field changes never trigger a rebind.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -204,7 +228,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
                     itemName = item.getName();
                     itemJavaLangObjectNumberlistenerCount = item.getListenerCount();
                 }
-                itemListenerCount = String.valueOf(android.databinding.f.a(itemJavaLangObjectNumberlistenerCount));
+                itemListenerCount = String.valueOf(android.databinding.DynamicUtil.safeUnbox(itemJavaLangObjectNumberlistenerCount));
             }
             // A missing item gives "0.0", and a price of 12.5 gives "12.5", before the presenter
             // formats the string. With no presenter, the price text is cleared.
@@ -219,10 +243,10 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             // A null item leaves every string null, so the loader gets a null thumb and all four
             // texts are cleared.
             ImageLoader.loadImage(this.picIv, itemThumb, 75, 75, 3);
-            android.databinding.a.e.a(this.searchResultInformationFirstAdditionalListenerCountTv, itemListenerCount);
-            android.databinding.a.e.a(this.searchResultInformationFirstAdditionalSpeakerTv, courseSpeaker);
-            android.databinding.a.e.a(this.searchResultInformationFirstTitleTv, itemName);
-            android.databinding.a.e.a(this.searchResultInformationLabelTv, itemTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchResultInformationFirstAdditionalListenerCountTv, itemListenerCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchResultInformationFirstAdditionalSpeakerTv, courseSpeaker);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchResultInformationFirstTitleTv, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchResultInformationLabelTv, itemTagName);
         }
         if ((dirtyFlags & 32) != 0) {
             // The click listener is attached only on full invalidation; it reads the current item
@@ -230,7 +254,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
             this.mboundView1.setOnClickListener(this.mCallback9);
         }
         if ((dirtyFlags & 37) != 0) {
-            android.databinding.a.e.a(this.pricetv, priceValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pricetv, priceValue);
         }
         if ((dirtyFlags & 59) != 0) {
             // The presenter's result is used directly as a visibility value, so it must be
@@ -241,7 +265,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
 
     // Click callback dispatched by the generated click listener.
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // There is a single listener, so sourceId is ignored. The item may be null and is passed
         // on as is; a null presenter drops the click.
         boolean presenterJavaLangObjectNull = false;
@@ -256,7 +280,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.n impleme
     }
 
     @NonNull
-    public static FragmentSearchLiveItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentSearchLiveItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout tag is accepted; any other view throws.
         if ("layout/fragment_search_live_item_0".equals(view.getTag())) {
             return new FragmentSearchLiveItemBinding(bindingComponent, view);

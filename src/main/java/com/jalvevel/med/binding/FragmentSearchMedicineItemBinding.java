@@ -21,9 +21,9 @@ import com.jalvevel.med.utils.StringHelper;
  * Binding for one medicine search result row. Dirty bits: 1 presenter, 2 state, 4 item, 8 rank, 16
  * free, 32 full invalidation.
  */
-public class FragmentSearchMedicineItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentSearchMedicineItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -67,11 +67,11 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
         sViewsWithIds.put(R.id.search_result_information_first_additional_listener_count_tv, 9);
     }
 
-    public FragmentSearchMedicineItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentSearchMedicineItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Ten slots, one for each index 0 to 9.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.listenerTv = (TextView) bindings[9];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -90,8 +90,8 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
         this.medspeakertype.setTag(null);
         this.medsubject = (TextView) bindings[2];
         this.medsubject.setTag(null);
-        a(root);
-        this.mCallback8 = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -100,12 +100,12 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             // This assigns rather than ORs. Bit 32 is part of every mask b() tests.
             this.mDirtyFlags = 32;
         }
-        e();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -120,7 +120,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setState(@Nullable Integer state) {
@@ -129,7 +129,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(21);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable MainSearchMedicineResDto item) {
@@ -138,7 +138,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setRank(@Nullable Integer rank) {
@@ -147,7 +147,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(96);
-        super.e();
+        super.requestRebind();
     }
 
     public void setFree(@Nullable Boolean isFree) {
@@ -156,18 +156,42 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(38);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchPresenter) variable);
+        }
+        else if (21 == variableId) {
+            setState((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MainSearchMedicineResDto) variable);
+        }
+        else if (96 == variableId) {
+            setRank((Integer) variable);
+        }
+        else if (38 == variableId) {
+            setFree((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // No observable fields are bound, so field changes never trigger a rebind.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -218,18 +242,18 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
             // Texts follow the variables, not the view names: the tag name goes to
             // medlistenercounttv, the read count to medpublishtimetv, and the relative time to
             // medspeakertype.
-            android.databinding.a.e.a(this.medlistenercounttv, medsubjectMedTag);
-            android.databinding.a.e.a(this.medpublishtimetv, medsubject);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medlistenercounttv, medsubjectMedTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medpublishtimetv, medsubject);
             // A null item passes a null thumb to the loader.
             ImageLoader.loadImage(this.medpuretv, itemThumb, 110, 70, 3);
-            android.databinding.a.e.a(this.medspeakertype, medsubjectMedPublishTimeText);
-            android.databinding.a.e.a(this.medsubject, medsubjectMedSubject);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medspeakertype, medsubjectMedPublishTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medsubject, medsubjectMedSubject);
         }
     }
 
     // Click callback dispatched by the generated click listener.
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // There is a single listener, so sourceId is ignored. The item may be null and is passed
         // on as is; a null presenter drops the click.
         boolean presenterJavaLangObjectNull = false;
@@ -244,7 +268,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.n imp
     }
 
     @NonNull
-    public static FragmentSearchMedicineItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentSearchMedicineItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout tag is accepted; any other view throws.
         if ("layout/fragment_search_medicine_item_0".equals(view.getTag())) {
             return new FragmentSearchMedicineItemBinding(bindingComponent, view);

@@ -1,8 +1,8 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,10 +18,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds fragment_special_column: the action button forwards clicks to the presenter's scrollToTop,
  * and the list is only looked up, never bound.
  */
-public class FragmentSpecialColumnBinding extends n implements a_2.a_3 {
+public class FragmentSpecialColumnBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -50,35 +50,35 @@ public class FragmentSpecialColumnBinding extends n implements a_2.a_3 {
     public final XRecyclerView specialColumnList;
 
 
-    public FragmentSpecialColumnBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentSpecialColumnBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots. Indices 0 and 1 are not in sViewsWithIds and are the only views whose tags
         // get cleared. Index 2 comes from the map, so adding a view means raising the count.
-        Object bindings[] = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.actionButton = (Button) bindings[1];
         this.actionButton.setTag(null);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.specialColumnList = (XRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
 
         // Built once with id 1; the handler below has a single case and does not check the id.
-        this.clickListener = new a_2(this, 1);
-        i();
+        this.clickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         // 0x2 requests a full rebind, 0x1 marks a presenter change
         synchronized (this) {
             mDirtyFlags = 0x2L;
         } 
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set. The constructor's i() replaces the initial -1 with 0x2,
             // so this holds until the first pass.
@@ -96,18 +96,30 @@ public class FragmentSpecialColumnBinding extends n implements a_2.a_3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SpecialColumnContract.SpecialColumnContractPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter running during the pass leaves its bit
         // for the next pass instead of losing it.
@@ -126,7 +138,7 @@ public class FragmentSpecialColumnBinding extends n implements a_2.a_3 {
 
     // Called by the generated click listener
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Reads the presenter once so the check and the call see the same object. With no
         // presenter the click is ignored.
         SpecialColumnContract.SpecialColumnContractPresenter presenter = this.presenter;
@@ -140,7 +152,7 @@ public class FragmentSpecialColumnBinding extends n implements a_2.a_3 {
 
 
     @NonNull
-    public static FragmentSpecialColumnBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentSpecialColumnBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_special_column_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

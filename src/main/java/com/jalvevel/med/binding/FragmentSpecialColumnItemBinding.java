@@ -1,8 +1,8 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,10 +20,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one fragment_special_column_item row from a course and a presenter. A click anywhere on
  * the row goes to onCourseClick.
  */
-public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
+public class FragmentSpecialColumnItemBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -75,11 +75,11 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
     public final TextView tagNameText;
 
 
-    public FragmentSpecialColumnItemBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentSpecialColumnItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Ten slots. Indices 8 and 9 come from sViewsWithIds and are the only views that keep
         // their tags.
-        Object bindings[] = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.courseTypeLabel = (ImageView) bindings[8];
         this.coverImage = (ImageView) bindings[2];
         this.coverImage.setTag(null);
@@ -98,26 +98,26 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
         this.priceText.setTag(null);
         this.tagNameText = (TextView) bindings[5];
         this.tagNameText.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        this.clickListener = new a_2(this, 1);
-        i();
+        this.clickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         // 0x4 requests a full rebind, 0x1 marks a presenter change, 0x2 a course change
         synchronized (this) {
             // 0x4 lies inside both masks 0x6 and 0x7, so the first pass sets every text, the cover
             // and the price, and also attaches the row listener.
             mDirtyFlags = 0x4L;
         } 
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,7 +135,7 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
 
@@ -145,18 +145,33 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((com.jalvevel.med.mainmenu.SpecialColumnContract.SpecialColumnContractPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setCourse((FeaturedCoursesResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter running during the pass keeps its bit
@@ -217,10 +232,10 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
         if (((dirtyFlags & 0x6L) != 0)) {
 
             ImageLoader.loadImage(this.coverImage, courseThumb, 75, 75, 3);
-            android.databinding.a.e.a(this.createTimeText, formatMonthDayCourseCreateTime);
-            android.databinding.a.e.a(this.speakerText, courseSpeaker);
-            android.databinding.a.e.a(this.nameText, courseName);
-            android.databinding.a.e.a(this.tagNameText, courseTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, formatMonthDayCourseCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speakerText, courseSpeaker);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, courseName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameText, courseTagName);
         }
         // The listener is fixed, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -229,13 +244,13 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
         }
         if (((dirtyFlags & 0x7L) != 0)) {
 
-            android.databinding.a.e.a(this.priceText, formatPricePresenterFormatPriceStringCourse);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, formatPricePresenterFormatPriceStringCourse);
         }
     }
 
     // Called by the generated click listener
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         com.jalvevel.med.mainmenu.SpecialColumnContract.SpecialColumnContractPresenter presenter = this.presenter;
         // Both are read once. The course is passed even when null; only a missing presenter drops
         // the click.
@@ -250,7 +265,7 @@ public class FragmentSpecialColumnItemBinding extends n implements a_2.a_3 {
 
 
     @NonNull
-    public static FragmentSpecialColumnItemBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentSpecialColumnItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_special_column_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,10 +18,10 @@ import com.jalvevel.med.my.account.AccountContract;
  * Binds fragment_user_account. All six views are only looked up, and nothing in them is set from
  * data.
  */
-public class FragmentUserAccountBinding extends n{
+public class FragmentUserAccountBinding extends ViewDataBinding{
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -61,11 +61,11 @@ public class FragmentUserAccountBinding extends n{
     public final Button bindButton;
 
 
-    public FragmentUserAccountBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentUserAccountBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Six slots. Indices 1 to 5 come from sViewsWithIds, so only the root at index 0 has its
         // tag cleared.
-        Object bindings[] = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -73,24 +73,24 @@ public class FragmentUserAccountBinding extends n{
         this.balanceText = (TextView) bindings[1];
         this.accountList = (XRecyclerView) bindings[5];
         this.bindButton = (Button) bindings[3];
-        a(root);
+        setRootTag(root);
 
-        i();
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit ever set here. It just makes c() report pending work until one
             // pass runs.
             mDirtyFlags = 0x2L;
         } 
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,16 +105,21 @@ public class FragmentUserAccountBinding extends n{
         // pass.
         this.presenter = Presenter;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Nothing is bound. Taking and clearing the flags is the whole pass, which makes c() false
         // afterwards.
@@ -127,7 +132,7 @@ public class FragmentUserAccountBinding extends n{
 
 
     @NonNull
-    public static FragmentUserAccountBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentUserAccountBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_user_account_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

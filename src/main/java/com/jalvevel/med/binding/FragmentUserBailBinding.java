@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +18,10 @@ import com.jalvevel.med.my.live.MyBailContract;
  * Binds fragment_user_bail. Its six views are looked up once, and none is filled or wired from
  * data here.
  */
-public class FragmentUserBailBinding extends n {
+public class FragmentUserBailBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -59,11 +59,11 @@ public class FragmentUserBailBinding extends n {
     public final Button bindButton;
 
 
-    public FragmentUserBailBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentUserBailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Six slots. Indices 1 to 5 come from sViewsWithIds; only the root at index 0 gets its tag
         // cleared.
-        Object bindings[] = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -71,24 +71,24 @@ public class FragmentUserBailBinding extends n {
         this.balanceText = (TextView) bindings[1];
         this.bailList = (RecyclerView) bindings[5];
         this.bindButton = (Button) bindings[3];
-        a(root);
+        setRootTag(root);
 
-        i();
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the single bit this class uses, so c() stays true until the next pass clears
             // it.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,16 +102,21 @@ public class FragmentUserBailBinding extends n {
         // Only stores the field: no dirty bit and no notification, so no pass follows.
         this.presenter = Presenter;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The pass only takes and clears the flags; no view is touched.
         synchronized (this) {
@@ -123,7 +128,7 @@ public class FragmentUserBailBinding extends n {
 
 
     @NonNull
-    public static FragmentUserBailBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentUserBailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_user_bail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

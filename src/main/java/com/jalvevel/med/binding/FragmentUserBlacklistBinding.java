@@ -1,8 +1,8 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,10 +18,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds fragment_user_blacklist: the clear button forwards clicks to the presenter's scrollToTop,
  * and the divider and list are only looked up.
  */
-public class FragmentUserBlacklistBinding extends n implements a_2.a_3 {
+public class FragmentUserBlacklistBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -54,37 +54,37 @@ public class FragmentUserBlacklistBinding extends n implements a_2.a_3 {
     public final XRecyclerView blacklistList;
 
 
-    public FragmentUserBlacklistBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentUserBlacklistBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Four slots. Indices 2 and 3 come from sViewsWithIds and keep their tags; the layout at 0
         // and the button at 1 are cleared.
-        Object bindings[] = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.dividerView = (View) bindings[2];
         this.clearButton = (Button) bindings[1];
         this.clearButton.setTag(null);
         this.blacklistList = (XRecyclerView) bindings[3];
-        a(root);
+        setRootTag(root);
 
         // Built once with id 1; the handler does not check the id.
-        this.clickListener = new a_2(this, 1);
-        i();
+        this.clickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with 0x2, the full-rebind bit, which the pass needs to
             // attach the listener.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,17 +102,29 @@ public class FragmentUserBlacklistBinding extends n implements a_2.a_3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((BlacklistContract.BlacklistPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a concurrent setter's bit survives for the
@@ -130,7 +142,7 @@ public class FragmentUserBlacklistBinding extends n implements a_2.a_3 {
 
     // Called by the generated click listener
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read once so the check and the call use the same object. A click with no presenter is
         // ignored.
         BlacklistContract.BlacklistPresenter presenter = this.presenter;
@@ -141,7 +153,7 @@ public class FragmentUserBlacklistBinding extends n implements a_2.a_3 {
     }
 
     @NonNull
-    public static FragmentUserBlacklistBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentUserBlacklistBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_user_blacklist_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

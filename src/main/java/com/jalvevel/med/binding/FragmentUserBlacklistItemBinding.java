@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,10 +19,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one fragment_user_blacklist_item row from a MyBlacklistBean. The remove button is only
  * looked up, and no listener is set on it here.
  */
-public class FragmentUserBlacklistItemBinding extends n {
+public class FragmentUserBlacklistItemBinding extends ViewDataBinding {
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,11 +49,11 @@ public class FragmentUserBlacklistItemBinding extends n {
     public final Button removeButton;
 
 
-    public FragmentUserBlacklistItemBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentUserBlacklistItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Four slots. Index 3 comes from sViewsWithIds and keeps its tag; indices 0 to 2 are
         // cleared.
-        Object bindings[] = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.avatarImage = (ImageView) bindings[1];
@@ -61,24 +61,24 @@ public class FragmentUserBlacklistItemBinding extends n {
         this.nicknameText = (TextView) bindings[2];
         this.nicknameText.setTag(null);
         this.removeButton = (Button) bindings[3];
-        a(root);
+        setRootTag(root);
 
-        i();
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside the mask 0x3, so the first pass applies avatar and nickname even
             // before any bean is set.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,18 +95,30 @@ public class FragmentUserBlacklistItemBinding extends n {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setBlacklistBean((MyBlacklistBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a bean set during the pass is bound on the
@@ -129,13 +141,13 @@ public class FragmentUserBlacklistItemBinding extends n {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageLoader.loadAvatar(this.avatarImage, avatarString, 50);
-            android.databinding.a.e.a(this.nicknameText, nicknameString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nicknameString);
         }
     }
 
 
     @NonNull
-    public static FragmentUserBlacklistItemBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentUserBlacklistItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_user_blacklist_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -21,11 +21,11 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds fragment_user_collection: three tab radios and a manage button, each with its own listener
  * id. Each tab's checked state is taken from the presenter.
  */
-public class FragmentUserCollectionBinding extends n implements a_2.a_3 {
+public class FragmentUserCollectionBinding extends ViewDataBinding implements OnClickListener.Listener {
 
 
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -87,11 +87,11 @@ public class FragmentUserCollectionBinding extends n implements a_2.a_3 {
     public final RadioGroup tabGroup;
 
 
-    public FragmentUserCollectionBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public FragmentUserCollectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Nine slots. Indices 5 to 8 come from sViewsWithIds, so the tab group, divider, error
         // layout and list keep their tags, while indices 0 to 4 are cleared.
-        Object bindings[] = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[7];
         this.dividerView = (View) bindings[6];
         this.manageButton = (Button) bindings[4];
@@ -106,30 +106,30 @@ public class FragmentUserCollectionBinding extends n implements a_2.a_3 {
         this.firstTabRadio.setTag(null);
         this.collectionList = (XRecyclerView) bindings[8];
         this.tabGroup = (RadioGroup) bindings[5];
-        a(root);
+        setRootTag(root);
 
         // Ids 1 to 4 must match the cases in a(int, View): 1 is the first tab, 2 the second, 3 the
         // third and 4 the manage button.
-        this.firstTabListener = new a_2(this, 1);
-        this.secondTabListener = new a_2(this, 2);
-        this.thirdTabListener = new a_2(this, 3);
-        this.manageListener = new a_2(this, 4);
-        i();
+        this.firstTabListener = new OnClickListener(this, 1);
+        this.secondTabListener = new OnClickListener(this, 2);
+        this.thirdTabListener = new OnClickListener(this, 3);
+        this.manageListener = new OnClickListener(this, 4);
+        invalidateAll();
     }
 
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside 0x3, so the first pass both attaches the listeners and sets the
             // checked states.
             mDirtyFlags = 0x2L;
         } 
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,18 +146,30 @@ public class FragmentUserCollectionBinding extends n implements a_2.a_3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((UserCollectionContract.UserCollectionPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a presenter set during the pass is picked up by
         // the next one.
@@ -192,15 +204,15 @@ public class FragmentUserCollectionBinding extends n implements a_2.a_3 {
         // therefore shows only after one of those calls.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                android.databinding.a.a_2.a(this.secondTabRadio, presenterFragmentTwoLessThanTenJavaLangBooleanFalse);
-                android.databinding.a.a_2.a(this.thirdTabRadio, presenterFragmentThreeLesshTenJavaLangBooleanFalse);
-                android.databinding.a.a_2.a(this.firstTabRadio, presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondTabRadio, presenterFragmentTwoLessThanTenJavaLangBooleanFalse);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdTabRadio, presenterFragmentThreeLesshTenJavaLangBooleanFalse);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstTabRadio, presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse);
         }
     }
 
     // Called by the generated click listeners; sourceId tells which one fired
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Each case re-reads the presenter and drops the click if it is null. The tabs pass the
         // clicked view; manage passes nothing.
         switch(sourceId) {
@@ -255,7 +267,7 @@ public class FragmentUserCollectionBinding extends n implements a_2.a_3 {
 
 
     @NonNull
-    public static FragmentUserCollectionBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static FragmentUserCollectionBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; any other tag, including none, throws.
         if (!"layout/fragment_user_collection_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

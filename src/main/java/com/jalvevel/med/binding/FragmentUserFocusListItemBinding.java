@@ -17,10 +17,10 @@ import com.jalvevel.med.my.home.FolloweeContract;
  * are 0x1 for the handler, 0x2 for the focus type, 0x4 for the followee and 0x8 for a full
  * refresh.
  */
-public class FragmentUserFocusListItemBinding extends  android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserFocusListItemBinding extends  android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final  android.databinding.n.b_2 sIncludes = null;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -46,11 +46,11 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
     @Nullable
     private MyFolloweeResDto mFollowee;
 
-    public FragmentUserFocusListItemBinding(@NonNull  android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserFocusListItemBinding(@NonNull  android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are five views, and each index below must match the slot that view is given in
         // this array.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.focusCheckBox = (CheckBox) bindings[4];
         this.focusCheckBox.setTag(null);
         this.enterpriseName = (TextView) bindings[3];
@@ -61,27 +61,27 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
         this.nickname.setTag(null);
         this.itemLayout = (RelativeLayout) bindings[0];
         this.itemLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1 and 2 are the sourceViewId values that a(int, View) switches on.
-        mUserClickListener = new android.databinding.b.a.a_2(this, 1);
-        mFocusClickListener = new android.databinding.b.a.a_2(this, 2);
-        refreshBindings();
+        mUserClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mFocusClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     /**
      * 刷新组件
      */
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs. Because 0x8 passes every mask in b(), dropping the
                 // pending bits loses nothing.
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Stays true while any bit is pending, including right after a setter runs.
             if (mDirtyFlags != 0) {
@@ -102,7 +102,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -116,7 +116,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -130,17 +130,35 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((FolloweeContract.FolloweeContractPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setFocusType((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setFollowee((MyFolloweeResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, so no change is ever reported from an observed field.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setter called during this pass marks
         // a new pass instead of being lost.
@@ -171,7 +189,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
             }
 
             java_lang_Integer_followee_status = followee != null ? followee.getStatus() : null;
-            int followeeStatus = android.databinding.f.a(java_lang_Integer_followee_status);
+            int followeeStatus = android.databinding.DynamicUtil.safeUnbox(java_lang_Integer_followee_status);
             // With no handler, the checkbox is set unchecked with a null label.
             if(handler != null) {
                 followeeStatusDescStr = handler.a(followeeStatus);
@@ -180,9 +198,9 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.a_2.a(this.focusCheckBox, followeeStatusSelect);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.focusCheckBox, followeeStatusSelect);
 
-            android.databinding.a.e.a(this.focusCheckBox, followeeStatusDescStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.focusCheckBox, followeeStatusDescStr);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -191,8 +209,8 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.a.e.a(this.enterpriseName, followeeEnterpriseName);
-            android.databinding.a.e.a(this.nickname, followeeNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.enterpriseName, followeeEnterpriseName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, followeeNickname);
         }
     }
 
@@ -209,7 +227,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
      * @param sourceView
      */
     @Override
-    public final void a(int sourceViewId, android.view.View sourceView) {
+    public final void _internalCallbackOnClick(int sourceViewId, android.view.View sourceView) {
         switch (sourceViewId) {
             case 1: {
                 com.jalvevel.med.my.home.FolloweeContract.FolloweeContractPresenter handler = mHandler;
@@ -240,7 +258,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.n imp
     }
 
     @NonNull
-    public static FragmentUserFocusListItemBinding bind(@NonNull View view,@Nullable  android.databinding.d bindingComponent) {
+    public static FragmentUserFocusListItemBinding bind(@NonNull View view,@Nullable  android.databinding.DataBindingComponent bindingComponent) {
         // Any view without this exact tag is rejected with a RuntimeException, including a view
         // whose tag is null.
         if (!"layout/fragment_user_focus_list_item_0".equals(view.getTag())) {

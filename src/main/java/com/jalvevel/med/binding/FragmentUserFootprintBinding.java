@@ -15,10 +15,10 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds the footprint screen: the exception layout, the clear button and the list. The dirty bits
  * are 0x1 for the handler and 0x2 for a full refresh.
  */
-public class FragmentUserFootprintBinding extends  android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserFootprintBinding extends  android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final  android.databinding.n.b_2 sIncludes = null;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,35 +37,35 @@ public class FragmentUserFootprintBinding extends  android.databinding.n impleme
     private long mDirtyFlags = -1;
     @Nullable
     private FootprintContract.FootprintPresenter mHandler;
-    public FragmentUserFootprintBinding(@NonNull  android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserFootprintBinding(@NonNull  android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The list comes from the id entry above, which is why, unlike the other two views, its
         // tag is not cleared.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.clearButton = (Button) bindings[1];
         this.clearButton.setTag(null);
         this.exceptionLayout = (SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.footprintList = (RecyclerView) bindings[2];
-        a(root);
-        mClearClickListener = new android.databinding.b.a.a_2(this, 1);
-        refreshBindings();
+        setRootTag(root);
+        mClearClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * 刷新组件
      */
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only this refresh bit wires the clear button. Setting the handler alone (0x1)
                 // changes no view.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,16 +85,28 @@ public class FragmentUserFootprintBinding extends  android.databinding.n impleme
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((FootprintContract.FootprintPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,7 +131,7 @@ public class FragmentUserFootprintBinding extends  android.databinding.n impleme
      * @param sourceView
      */
     @Override
-    public final void a(int sourceViewId, android.view.View sourceView) {
+    public final void _internalCallbackOnClick(int sourceViewId, android.view.View sourceView) {
         // There is only one listener, so sourceViewId is not checked. With no handler, a tap does
         // nothing.
         com.jalvevel.med.my.footprint.FootprintContract.FootprintPresenter handler = mHandler;
@@ -130,7 +142,7 @@ public class FragmentUserFootprintBinding extends  android.databinding.n impleme
     }
 
     @NonNull
-    public static FragmentUserFootprintBinding bind(@NonNull View view,@Nullable  android.databinding.d bindingComponent) {
+    public static FragmentUserFootprintBinding bind(@NonNull View view,@Nullable  android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_user_footprint_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -19,9 +19,9 @@ import com.jalvevel.med.view.SwipeItemLayout;
  * Binds one swipeable footprint row. The dirty bits are 0x1 for the handler, 0x2 for the footprint
  * and 0x4 for a full refresh.
  */
-public class FragmentUserFootprintItemBinding extends  android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserFootprintItemBinding extends  android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final  android.databinding.n.b_2 sIncludes = null;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
@@ -50,11 +50,11 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
     private MyFootprintBean mFootprint;
 
 
-    public FragmentUserFootprintItemBinding(@NonNull  android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserFootprintItemBinding(@NonNull  android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are eight views. deleteButton (7) and typeIcon (6) take their indices from the id
         // entries at the end of the class, and their tags are not cleared.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.deleteButton = (Button) bindings[7];
         this.swipeLayout = (SwipeItemLayout) bindings[0];
         this.swipeLayout.setTag(null);
@@ -69,24 +69,24 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
         this.thumbImage = (ImageView) bindings[2];
         this.thumbImage.setTag(null);
 
-        a(root);
-        mItemClickListener = new android.databinding.b.a.a_2(this, 1);
-        refreshBindings();
+        setRootTag(root);
+        mItemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * 刷新组件
      */
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, and 0x4 passes both masks in b().
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -120,16 +120,31 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((FootprintContract.FootprintPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setFootprint((MyFootprintBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setter called during this pass
         // schedules another one.
@@ -160,8 +175,8 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.e.a(this.publisherName, footprintPublisher);
-            android.databinding.a.e.a(this.titleText, footprintTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherName, footprintPublisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, footprintTitle);
             com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbImage, footprintThumb, 75, 75, 3);
         }
     }
@@ -177,7 +192,7 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
      * @param sourceView
      */
     @Override
-    public final void a(int sourceViewId, android.view.View sourceView) {
+    public final void _internalCallbackOnClick(int sourceViewId, android.view.View sourceView) {
         com.jalvevel.med.my.footprint.FootprintContract.FootprintPresenter handler = mHandler;
         com.jalvevel.med.my.data.bean.MyFootprintBean footprint = mFootprint;
         boolean handlerJavaLangObjectNull = (handler) != (null);
@@ -188,7 +203,7 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.n imp
     }
 
     @NonNull
-    public static FragmentUserFootprintItemBinding bind(@NonNull View view,@Nullable  android.databinding.d bindingComponent) {
+    public static FragmentUserFootprintItemBinding bind(@NonNull View view,@Nullable  android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_user_footprint_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.my.data.bean.MyEdaListResDto;
-import com.jalvevel.med.my.home.eda.HomeEdaHandler;
+import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
  * Binds one item row: thumbnail, title, publish time and read count. The dirty bits are 0x1 for
  * the handler, 0x2 for the item and 0x4 for a full refresh.
  */
-public class FragmentUserHomeItemBinding extends  android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserHomeItemBinding extends  android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final  android.databinding.n.b_2 sIncludes = null;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -43,11 +43,11 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
     @Nullable
     private MyEdaListResDto mEdaItem;
 
-    public FragmentUserHomeItemBinding(@NonNull  android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserHomeItemBinding(@NonNull  android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are seven views. readNumHintText (5) and classificationText (6) come from the id
         // entries at the end of the class, are never bound to data and keep their tags.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.thumbImage = (ImageView) bindings[1];
         this.thumbImage.setTag(null);
         this.readNumHintText = (TextView) bindings[5];
@@ -61,24 +61,24 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
         this.itemLayout = (LinearLayout) bindings[0];
         this.itemLayout.setTag(null);
 
-        a(root);
-        mItemClickListener = new android.databinding.b.a.a_2(this, 1);
-        refreshBindings();
+        setRootTag(root);
+        mItemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * 刷新组件
      */
-    public void refreshBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, and 0x4 passes both masks in b().
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -111,16 +111,31 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((HomeEdaHandler) variable);
+        }
+        else if (22 == variableId) {
+            setEdaItem((MyEdaListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setter called during this pass
         // schedules another one.
@@ -129,7 +144,7 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
             mDirtyFlags = 0;
         }
 
-        com.jalvevel.med.my.home.eda.HomeEdaHandler handler = mHandler;
+        com.jalvevel.med.my.home.ListContract.HomeEdaHandler handler = mHandler;
         java.lang.String edaItemThumb = null;
         int javaLangIntegerEdaItemReadCount = 0;
         java.lang.String edaItemTitle = null;
@@ -151,7 +166,7 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
 
             // This conversion also runs when the item is null. The resulting int becomes text
             // through String.valueOf, so 12 becomes "12".
-            javaLangIntegerEdaItemReadCount = android.databinding.f.a(edaItemReadCount);
+            javaLangIntegerEdaItemReadCount = android.databinding.DynamicUtil.safeUnbox(edaItemReadCount);
             stringIntegerEdaItemRea = java.lang.String.valueOf(javaLangIntegerEdaItemReadCount);
             // The publish time is passed as a Long, which is null when the item is null.
             edaItemPublishTimeJavaLangSt = com.jalvevel.med.utils.DateUtil.formatDateTime(edaItemPublishTime);
@@ -159,9 +174,9 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbImage, edaItemThumb, 100, 80, 10);
-            android.databinding.a.e.a(this.readNumText, stringIntegerEdaItemRea);
-            android.databinding.a.e.a(this.publishTimeText, edaItemPublishTimeJavaLangSt);
-            android.databinding.a.e.a(this.titleText, edaItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readNumText, stringIntegerEdaItemRea);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishTimeText, edaItemPublishTimeJavaLangSt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, edaItemTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.itemLayout.setOnClickListener(mItemClickListener);
@@ -179,18 +194,18 @@ public class FragmentUserHomeItemBinding extends  android.databinding.n implemen
      * @param sourceView
      */
     @Override
-    public final void a(int sourceViewId, android.view.View sourceView) {
-        com.jalvevel.med.my.home.eda.HomeEdaHandler handler = mHandler;
+    public final void _internalCallbackOnClick(int sourceViewId, android.view.View sourceView) {
+        com.jalvevel.med.my.home.ListContract.HomeEdaHandler handler = mHandler;
         com.jalvevel.med.my.data.bean.MyEdaListResDto edaItem = mEdaItem;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         // Only the handler is checked, so a null item is passed through to it.
         if (handlerJavaLangObjectNull) {
-            handler.a(sourceView, edaItem);
+            handler.onEdaItemClick(sourceView, edaItem);
         }
     }
 
     @NonNull
-    public static FragmentUserHomeItemBinding bind(@NonNull View view,@Nullable  android.databinding.d bindingComponent) {
+    public static FragmentUserHomeItemBinding bind(@NonNull View view,@Nullable  android.databinding.DataBindingComponent bindingComponent) {
         // Any view without this exact tag is rejected with a RuntimeException, including a view
         // whose tag is null.
         if (!"layout/fragment_user_home_item_0".equals(view.getTag())) {

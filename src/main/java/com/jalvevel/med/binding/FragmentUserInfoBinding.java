@@ -37,7 +37,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding implements OnClickL
     @Nullable
     private String mOldUserinfoCompany;
     @Nullable
-    private UserInfoContract.Presenter mPresenter;
+    private UserInfoContract.UserInfoPresenter mPresenter;
     @Nullable
     private String mUserinfoNick;
     @Nullable
@@ -259,7 +259,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding implements OnClickL
      * Bit 2 is in none of the masks in executeBindings, so changing the presenter redraws nothing.
      * Click handlers read mPresenter at click time.
      */
-    public void setPresenter(@Nullable UserInfoContract.Presenter presenter) {
+    public void setPresenter(@Nullable UserInfoContract.UserInfoPresenter presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -323,6 +323,36 @@ public class FragmentUserInfoBinding extends ViewDataBinding implements OnClickL
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setUserinfoNick((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((UserInfoContract.UserInfoPresenter) variable);
+        }
+        else if (58 == variableId) {
+            setUserinfoCompany((String) variable);
+        }
+        else if (36 == variableId) {
+            setOldUserinfoNick((String) variable);
+        }
+        else if (69 == variableId) {
+            setUserinfoPosition((String) variable);
+        }
+        else if (68 == variableId) {
+            setUserinfoAvatar((String) variable);
+        }
+        else if (13 == variableId) {
+            setOldUserinfoCompany((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
@@ -340,7 +370,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding implements OnClickL
         }
 
         String userinfoNick = this.mUserinfoNick;
-        UserInfoContract.Presenter presenter = this.mPresenter;
+        UserInfoContract.UserInfoPresenter presenter = this.mPresenter;
         String userinfoCompany = this.mUserinfoCompany;
         String oldUserinfoNick = this.mOldUserinfoNick;
         String userinfoPosition = this.mUserinfoPosition;
@@ -386,7 +416,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding implements OnClickL
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        UserInfoContract.Presenter presenter;
+        UserInfoContract.UserInfoPresenter presenter;
         switch (sourceId) {
             case 1:
                 presenter = this.mPresenter;

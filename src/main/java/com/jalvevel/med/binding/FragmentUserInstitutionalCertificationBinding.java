@@ -192,6 +192,30 @@ public class FragmentUserInstitutionalCertificationBinding extends ViewDataBindi
         notifyPropertyChanged(44);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((CertificationContract.Presenter) variable);
+        }
+        else if (61 == variableId) {
+            setCertImgSrc((String) variable);
+        }
+        else if (35 == variableId) {
+            setInputIssuingOrganization((String) variable);
+        }
+        else if (46 == variableId) {
+            setCertificationNum((String) variable);
+        }
+        else if (44 == variableId) {
+            setRegimentNumber((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {

@@ -42,7 +42,7 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
     @Nullable
     private final View.OnClickListener mCallback21;
     @Nullable
-    private UserLiveContract.Presenter mPresenter;
+    private UserLiveContract.UserLivePresenter mPresenter;
     @NonNull
     private final TextView tagNameText;
     @Nullable
@@ -102,7 +102,7 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
         return false;
     }
 
-    public void setPresenter(@Nullable UserLiveContract.Presenter presenter) {
+    public void setPresenter(@Nullable UserLiveContract.UserLivePresenter presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -121,6 +121,21 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((UserLiveContract.UserLivePresenter) variable);
+        }
+        else if (22 == variableId) {
+            setCourse((SelfHomeCourseResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
@@ -135,7 +150,7 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
             this.dirtyFlags = 0L;
         }
 
-        UserLiveContract.Presenter presenter = this.mPresenter;
+        UserLiveContract.UserLivePresenter presenter = this.mPresenter;
         String thumb = null;
         String tagName = null;
         String name = null;
@@ -199,7 +214,7 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            ImageLoader.loadResizedImage(this.infoImageView, thumb, 60, 60);
+            ImageLoader.loadImage(this.infoImageView, thumb, 60, 60);
             TextViewBindingAdapter.setText(this.infoTimeText, timeText);
             TextViewBindingAdapter.setText(this.infoTitleText, name);
             TextViewBindingAdapter.setText(this.liveListenerCountText, listenerCountText);
@@ -221,7 +236,7 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // There is only one callback, so sourceId is not checked. course is read at click time and
         // may be null.
-        UserLiveContract.Presenter presenter = this.mPresenter;
+        UserLiveContract.UserLivePresenter presenter = this.mPresenter;
         SelfHomeCourseResDto course = this.course;
 
         if (presenter != null) {

@@ -17,9 +17,9 @@ import com.jalvevel.med.my.live.UserLiveContract;
  * Binding for the live-manage fragment layout. Clicks on the three action text views arrive in
  * a(int, View) under the source ids 1 to 3, and are forwarded to the presenter.
  */
-public class FragmentUserLiveManageBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserLiveManageBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 bindingSettings = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts bindingSettings = null;
     
     private static final SparseIntArray sViewsWithIds;
 
@@ -48,10 +48,10 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
     private final TextView thirdActionText;
     public final RadioGroup radioGroup;
 
-    public FragmentUserLiveManageBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserLiveManageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 8 slots, indexes 0 to 7, covering both the tagged views and the ids from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 8, bindingSettings, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, bindingSettings, sViewsWithIds);
         this.manageAlbumRb = (RadioButton)bindings[6];
         this.manageContainer = (FrameLayout)bindings[7];
         this.manageMedicineInfoRb = (RadioButton)bindings[5];
@@ -64,12 +64,12 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
         this.thirdActionText = (TextView)bindings[3];
         this.thirdActionText.setTag(null);
         this.radioGroup = (RadioGroup)bindings[4];
-        a(root);
+        setRootTag(root);
         // These ids must match the case labels in a(int, View). An id with no case gives a click
         // that does nothing.
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback3 = new android.databinding.b.a.a_2(this, 3);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
     
@@ -79,11 +79,11 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
                 // acts on 0x4, so nothing is lost.
                 dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports true while any change bit is still pending.
             if (dirtyFlags != 0) {
@@ -102,7 +102,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
         }
         // binding id of the callback variable
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.mPosition = position;
@@ -111,16 +111,31 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
         }
         // binding id of the position variable
         notifyPropertyChanged(90);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setLiveManageCallback((UserLiveContract.UserLivePresenter) variable);
+        }
+        else if (90 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A setter running concurrently then
@@ -140,7 +155,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 UserLiveContract.UserLivePresenter liveManageCallback = mLiveManageCallback;
@@ -179,7 +194,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.n impleme
     private final View.OnClickListener mCallback3;
 
     @NonNull
-    public static FragmentUserLiveManageBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentUserLiveManageBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // The root must carry exactly this tag. Any other tag, including none, throws a
         // RuntimeException that shows the tag, which may print as "null".
         if ("layout/fragment_user_live_manage_0".equals(view.getTag())) {

@@ -16,9 +16,9 @@ import com.jalvevel.med.my.privacy.PrivacyContract;
  * Binding for the privacy fragment layout. Four item rows forward clicks to the privacy presenter
  * through a(int, View), keyed by the listener ids 1 to 4.
  */
-public class FragmentUserPrivacyBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserPrivacyBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 bindingSettings = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts bindingSettings = null;
     
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,9 +50,9 @@ public class FragmentUserPrivacyBinding extends android.databinding.n implements
     public final TextView bindWechatText;
     public final ImageView openPhoneImage;
 
-    public FragmentUserPrivacyBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserPrivacyBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 10, bindingSettings, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, bindingSettings, sViewsWithIds);
         this.bindAvatarImage = (ImageView)bindings[9];
         this.bindIndicatorText = (TextView)bindings[8];
         this.rightArrowImage = (ImageView)bindings[7];
@@ -68,14 +68,14 @@ public class FragmentUserPrivacyBinding extends android.databinding.n implements
         this.fourthItemLayout.setTag(null);
         this.bindWechatText = (TextView)bindings[6];
         this.openPhoneImage = (ImageView)bindings[5];
-        a(root);
+        setRootTag(root);
         // The listeners are created out of id order, which has no effect. Each id still has to
         // match its case label and its row in b(): 1 is the first row, 2 the second, 3 the third,
         // 4 the fourth.
-        this.mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback2 = new android.databinding.b.a.a_2(this, 2);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
     
@@ -85,11 +85,11 @@ public class FragmentUserPrivacyBinding extends android.databinding.n implements
                 // skipped.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,16 +107,28 @@ public class FragmentUserPrivacyBinding extends android.databinding.n implements
         }
         // binding id of the callback variable
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPrivacyCallback((PrivacyContract.PrivacyPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setter racing with this pass keeps its bit for the
         // next one.
@@ -136,7 +148,7 @@ public class FragmentUserPrivacyBinding extends android.databinding.n implements
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Any action requires a non-null presenter. Only the third row passes the clicked view on;
         // the other rows call argument-free presenter methods.
         switch(sourceId) {
@@ -185,7 +197,7 @@ public class FragmentUserPrivacyBinding extends android.databinding.n implements
     private final View.OnClickListener mCallback2;
 
     @NonNull
-    public static FragmentUserPrivacyBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentUserPrivacyBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // A mismatched or missing root tag throws, with the actual tag in the message.
         if ("layout/fragment_user_privacy_0".equals(view.getTag())) {
             return new FragmentUserPrivacyBinding(component, view);

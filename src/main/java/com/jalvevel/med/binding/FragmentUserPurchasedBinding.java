@@ -15,9 +15,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binding for the purchased-list fragment. Its one listener, on the action button, asks the
  * presenter to scroll to the top.
  */
-public class FragmentUserPurchasedBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserPurchasedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 bindingSettings = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts bindingSettings = null;
     
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,19 +38,19 @@ public class FragmentUserPurchasedBinding extends android.databinding.n implemen
     public final SynExceptionLayout exceptionLayout;
     public final XRecyclerView purchasedRecyclerView;
 
-    public FragmentUserPurchasedBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserPurchasedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, bindingSettings, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, bindingSettings, sViewsWithIds);
         this.dividerView = (View)bindings[2];
         this.actionButton = (Button)bindings[1];
         this.actionButton.setTag(null);
         this.exceptionLayout = (SynExceptionLayout)bindings[0];
         this.exceptionLayout.setTag(null);
         this.purchasedRecyclerView = (XRecyclerView)bindings[3];
-        a(root);
+        setRootTag(root);
         // This is the only listener, so a(int, View) ignores its id. Adding a second listener
         // would need a switch on sourceId there.
-        this.mCallback2 = new android.databinding.b.a.a_2(this, 1);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     
@@ -58,11 +58,11 @@ public class FragmentUserPurchasedBinding extends android.databinding.n implemen
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,16 +80,28 @@ public class FragmentUserPurchasedBinding extends android.databinding.n implemen
         }
         // binding id of the callback variable
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPurchasedCallback((PurchasedContract.PurchasedPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,7 +116,7 @@ public class FragmentUserPurchasedBinding extends android.databinding.n implemen
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Every sourceId leads to the same action. With no presenter set, the click is dropped.
         PurchasedContract.PurchasedPresenter purchasedCallback = mPurchasedCallback;
         boolean purchasedCallbackJavaLangObjectNull = (purchasedCallback) != (null);
@@ -117,7 +129,7 @@ public class FragmentUserPurchasedBinding extends android.databinding.n implemen
     private final View.OnClickListener mCallback2;
 
     @NonNull
-    public static FragmentUserPurchasedBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentUserPurchasedBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // The root tag must match this layout tag. Otherwise a RuntimeException is thrown.
         if ("layout/fragment_user_purchased_0".equals(view.getTag())) {
             return new FragmentUserPurchasedBinding(component, view);

@@ -18,9 +18,9 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binding for one purchased-list row. It shows the item fields, formats the price through the
  * presenter, and opens the item on a row click.
  */
-public class FragmentUserPurchasedItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserPurchasedItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.n.b_2 bindingSettings = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts bindingSettings = null;
     
     private static final SparseIntArray sViewsWithIds;
 
@@ -51,9 +51,9 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
     public final View nameDivider;
     public final TextView priceText;
 
-    public FragmentUserPurchasedItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserPurchasedItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 11, bindingSettings, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, bindingSettings, sViewsWithIds);
         this.bottomLayout = (LinearLayout)bindings[9];
         this.thumbImage = (ImageView)bindings[1];
         this.thumbImage.setTag(null);
@@ -72,8 +72,8 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
         this.nameDivider = (View)bindings[10];
         this.priceText = (TextView)bindings[5];
         this.priceText.setTag(null);
-        a(root);
-        this.mCallback3 = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     
@@ -83,11 +83,11 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
                 // b(). So all views are rebound anyway.
                 dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
         }
         // binding id of the callback variable
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setItem(@Nullable MyPurcahsedItemBean item) {
         this.mItem = item;
@@ -114,16 +114,31 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
         }
         // binding id of the item variable
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPurchasedCallback((PurchasedContract.PurchasedPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MyPurcahsedItemBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String itemThumb = null;
         Long itemTimeEnd = null;
@@ -184,10 +199,10 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
         // 0x6, and the price view under 0x7.
         if ((dirtyFlags & 0x6L) != 0) {
                 ImageLoader.loadImage(this.thumbImage, itemThumb,75,75,3);
-                android.databinding.a.e.a(this.timeEndText, DateUtilformatDateTimeitemTimeEndJavaLangStringItemTimeEnd);
-                android.databinding.a.e.a(this.nameText, itemName);
-                android.databinding.a.e.a(this.speakerText, itemSpeaker);
-                android.databinding.a.e.a(this.tagText, itemTagName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeEndText, DateUtilformatDateTimeitemTimeEndJavaLangStringItemTimeEnd);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.speakerText, itemSpeaker);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, itemTagName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // The row listener is set only on a full invalidation. The click reads the current
@@ -195,12 +210,12 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
                 this.rootLayout.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                android.databinding.a.e.a(this.priceText, priceTextPriceTextTemp1fromItemPriceMPricePriceFormattedString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextPriceTextTemp1fromItemPriceMPricePriceFormattedString);
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // mItem is read at click time and may be null. openItem is called only when a presenter is
         // set.
         PurchasedContract.PurchasedPresenter purchasedCallback = mPurchasedCallback;
@@ -215,7 +230,7 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.n impl
     private final View.OnClickListener mCallback3;
 
     @NonNull
-    public static FragmentUserPurchasedItemBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static FragmentUserPurchasedItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Only a root tagged with this layout string can be bound. Anything else throws.
         if ("layout/fragment_user_purchased_item_0".equals(view.getTag())) {
             return new FragmentUserPurchasedItemBinding(component, view);

@@ -5,7 +5,7 @@ import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -26,7 +26,7 @@ import com.jalvevel.med.my.setting.UserSettingContract;
  * flag, account text) drive two checkboxes, a hint, a visibility and a text. Every click goes to
  * the presenter through a(...).
  */
-public class FragmentUserSettingBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentUserSettingBinding extends ViewDataBinding implements OnClickListener.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
@@ -184,16 +184,16 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements a_2.a
     setRootTag(root);
     // Each number here matches a case in a(...). Renumbering one means changing the switch as
     // well.
-    this.buttonClickListener = new a_2(this, 10);
-    this.gestureSwitchListener = new a_2(this, 2);
-    this.pwdLayoutListener = new a_2(this, 3);
-    this.accountLayoutListener = new a_2(this, 8);
-    this.pwdListener = new a_2(this, 9);
-    this.updateListener = new a_2(this, 6);
-    this.gestureLayoutListener = new a_2(this, 7);
-    this.cacheListener = new a_2(this, 4);
-    this.pwdSwitchListener = new a_2(this, 1);
-    this.feedbackListener = new a_2(this, 5);
+    this.buttonClickListener = new OnClickListener(this, 10);
+    this.gestureSwitchListener = new OnClickListener(this, 2);
+    this.pwdLayoutListener = new OnClickListener(this, 3);
+    this.accountLayoutListener = new OnClickListener(this, 8);
+    this.pwdListener = new OnClickListener(this, 9);
+    this.updateListener = new OnClickListener(this, 6);
+    this.gestureLayoutListener = new OnClickListener(this, 7);
+    this.cacheListener = new OnClickListener(this, 4);
+    this.pwdSwitchListener = new OnClickListener(this, 1);
+    this.feedbackListener = new OnClickListener(this, 5);
     // This sets 0x20, so the first executeBindings applies every expression, including the
     // listeners.
     invalidateAll();
@@ -263,6 +263,29 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements a_2.a
     super.requestRebind();
   }
   
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((UserSettingContract.UserSettingPresenter) variable);
+        }
+        else if (24 == variableId) {
+            setGestureEnabled((Boolean) variable);
+        }
+        else if (77 == variableId) {
+            setPwdStatus((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setPwdEnabled((Boolean) variable);
+        }
+        else if (57 == variableId) {
+            setAccountText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
   /**
    * No input is observed for inner changes. A change inside an object already set shows only after
    * its setter or invalidateAll is called again.
@@ -348,18 +371,18 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements a_2.a
    * are dropped.
    */
   @Override
-  public final void a(int callbackId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     switch (callbackId) {
       case 1: {
         UserSettingContract.UserSettingPresenter presenter = this.mPresenter;
         if (presenter != null)
-          presenter.onPwdSwitchClick(callbackArg_0); 
+          presenter.onJPushToggle(callbackArg_0); 
         break;
       }
       case 2: {
         UserSettingContract.UserSettingPresenter presenter = this.mPresenter;
         if (presenter != null)
-          presenter.onGestureSwitchClick(callbackArg_0); 
+          presenter.openNotificationSettings(callbackArg_0); 
         break;
       }
       case 3: {
@@ -368,13 +391,13 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements a_2.a
         // unboxed.
         Integer pwdStatus = this.mPwdStatus;
         if (presenter != null)
-          presenter.onPwdLayoutClick(pwdStatus); 
+          presenter.onPasswordClick(pwdStatus); 
         break;
       }
       case 4: {
         UserSettingContract.UserSettingPresenter presenter = this.mPresenter;
         if (presenter != null)
-          presenter.onCacheClick(callbackArg_0); 
+          presenter.onClearCacheClick(callbackArg_0); 
         break;
       }
       case 5: {
@@ -392,19 +415,19 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements a_2.a
       case 7: {
         UserSettingContract.UserSettingPresenter presenter = this.mPresenter;
         if (presenter != null)
-          presenter.onGestureLayoutClick(); 
+          presenter.onServiceAgreementClick(); 
         break;
       }
       case 8: {
         UserSettingContract.UserSettingPresenter presenter = this.mPresenter;
         if (presenter != null)
-          presenter.onAccountClick(); 
+          presenter.onAboutUsClick(); 
         break;
       }
       case 9: {
         UserSettingContract.UserSettingPresenter presenter = this.mPresenter;
         if (presenter != null)
-          presenter.onPwdClick(); 
+          presenter.onPrivacyClick(); 
         break;
       }
       case 10: {

@@ -3,7 +3,7 @@ package com.jalvevel.med.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
@@ -20,7 +20,7 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one share background card. The image and checkbox follow bgItem, and a click hands bgItem
  * and position to the presenter.
  */
-public class FragmentUserShareBgItemBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentUserShareBgItemBinding extends ViewDataBinding implements OnClickListener.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
@@ -67,7 +67,7 @@ public class FragmentUserShareBgItemBinding extends ViewDataBinding implements a
     this.cardRoot = (CardView)bindings[0];
     this.cardRoot.setTag(null);
     setRootTag(root);
-    this.itemClickListener = new a_2(this, 1);
+    this.itemClickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
   
@@ -112,6 +112,23 @@ public class FragmentUserShareBgItemBinding extends ViewDataBinding implements a
     super.requestRebind();
   }
   
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((ShareContract.ShareContractPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setBgItem((CourseShareBgDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
   /**
    * Changes inside bgItem, such as its chosen state or URL, show only after setBgItem or
    * invalidateAll is called again.
@@ -153,7 +170,7 @@ public class FragmentUserShareBgItemBinding extends ViewDataBinding implements a
    * whenever a presenter is set, position must be set before a click.
    */
   @Override
-  public final void a(int callbackId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
     ShareContract.ShareContractPresenter presenter = this.mPresenter;
     Integer position = this.mPosition;
     CourseShareBgDto bgItem = this.mBgItem;

@@ -18,7 +18,7 @@ import com.jalvevel.med.R;
  * Each setter sets one dirty bit and requests a rebind, and executeBindings updates only the views
  * whose inputs are marked.
  */
-public class FragmentUserShareBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserShareBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -210,10 +210,10 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         this.shareTipTv.setTag(null);
         setRootTag(root);
         // listeners
-        shareQqListener = new android.databinding.b.a.a_2(this, 2);
-        shareWeiboListener = new android.databinding.b.a.a_2(this, 3);
-        shareMoreListener = new android.databinding.b.a.a_2(this, 4);
-        shareWeixinListener = new android.databinding.b.a.a_2(this, 1);
+        shareQqListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        shareWeiboListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        shareMoreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        shareWeixinListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets the full-rebind bit, so the first pass fills every view and attaches the listeners.
         invalidateAll();
     }
@@ -324,6 +324,42 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (89 == variableId) {
+            setShareTitle((String) variable);
+        }
+        else if (72 == variableId) {
+            setHandler((com.jalvevel.med.my.home.ShareContract.ShareContractPresenter) variable);
+        }
+        else if (17 == variableId) {
+            setLinkUrl((String) variable);
+        }
+        else if (7 == variableId) {
+            setLogoUrl((String) variable);
+        }
+        else if (79 == variableId) {
+            setHint((String) variable);
+        }
+        else if (95 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (70 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (99 == variableId) {
+            setAvatarUrl((String) variable);
+        }
+        else if (6 == variableId) {
+            setBgUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * No observable fields are tracked. A change inside a bound value shows only after its setter
      * is called again.
@@ -378,8 +414,8 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         }
         // 0x600 is full rebind | bgUrl. Both images reload from the same URL.
         if ((dirtyFlags & 0x600L) != 0) {
-            com.jalvevel.med.utils.ImageLoader.loadImageSized(this.qrCodeIv, bgUrl, 40, 40, 3);
-            com.jalvevel.med.utils.ImageLoader.loadCircleImage(this.posterIv, bgUrl, 55);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.qrCodeIv, bgUrl, 40, 40, 3);
+            com.jalvevel.med.utils.ImageLoader.loadAvatar(this.posterIv, bgUrl, 55);
         }
         if ((dirtyFlags & 0x442L) != 0) {
             // The presenter results go straight to setVisibility, so they must be View.VISIBLE,
@@ -405,7 +441,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         }
         // 0x500 is full rebind | avatarUrl.
         if ((dirtyFlags & 0x500L) != 0) {
-            com.jalvevel.med.utils.ImageLoader.loadCircleImage(this.avatarIv, avatarUrl, 40);
+            com.jalvevel.med.utils.ImageLoader.loadAvatar(this.avatarIv, avatarUrl, 40);
         }
     }
 
@@ -414,7 +450,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
      * the latest setters even before a rebind. A click with no handler does nothing.
      */
     @Override
-    public final void a(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         switch (mSourceId) {
             case 1: {
                 com.jalvevel.med.my.home.ShareContract.ShareContractPresenter handler = this.handler;

@@ -15,7 +15,7 @@ import com.jalvevel.med.mainmenu.data.bean.CourseShareBgDto;
  * Binds one selectable share-background card. The checkbox mirrors courseBg.isChosen(), and a tap
  * on the card reports courseBg and position to the presenter.
  */
-public class FragmentUserShareLinkLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserShareLinkLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -62,7 +62,7 @@ public class FragmentUserShareLinkLayoutBinding extends android.databinding.View
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         setRootTag(root);
-        itemClickListener = new android.databinding.b.a.a_2(this, 1);
+        itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -108,6 +108,24 @@ public class FragmentUserShareLinkLayoutBinding extends android.databinding.View
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((com.jalvevel.med.my.home.ShareContract.ShareContractPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setCourseBg((CourseShareBgDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * A change to isChosen inside the same courseBg is not observed. Call setCourseBg again to
      * refresh the checkbox.
@@ -151,7 +169,7 @@ public class FragmentUserShareLinkLayoutBinding extends android.databinding.View
      * read at click time, and courseBg may be null here.
      */
     @Override
-    public final void a(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // handler
         com.jalvevel.med.my.home.ShareContract.ShareContractPresenter handler = this.handler;
         boolean handlerJava_langObjectNull = false;

@@ -14,7 +14,7 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds the user trends list screen: an exception layout with a retry button, and the trends list,
  * which has no binding expression.
  */
-public class FragmentUserTrendsListBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserTrendsListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -53,7 +53,7 @@ public class FragmentUserTrendsListBinding extends android.databinding.ViewDataB
         this.retryBtn.setTag(null);
         this.trendsRv = (XRecyclerView) bindings[2];
         setRootTag(root);
-        retryListener = new android.databinding.b.a.a_2(this, 1);
+        retryListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,6 +80,18 @@ public class FragmentUserTrendsListBinding extends android.databinding.ViewDataB
         notifyPropertyChanged(72);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((com.jalvevel.med.my.home.TrendsContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -106,7 +118,7 @@ public class FragmentUserTrendsListBinding extends android.databinding.ViewDataB
      * handler is set.
      */
     @Override
-    public final void a(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // handler
         com.jalvevel.med.my.home.TrendsContract.Presenter handler = this.handler;
         boolean handlerJava_langObjectNull = false;

@@ -16,7 +16,7 @@ import com.jalvevel.med.my.data.bean.UserTrendsResDto;
  * Binds one row of the user trends list: avatar, nickname, thumbnail, content and the formatted
  * create time of a UserTrendsResDto.
  */
-public class FragmentUserTrendsListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentUserTrendsListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -93,8 +93,8 @@ public class FragmentUserTrendsListItemBinding extends android.databinding.ViewD
         this.typeTv = (TextView) bindings[7];
         setRootTag(root);
         // listeners
-        feedClickListener = new android.databinding.b.a.a_2(this, 1);
-        avatarClickListener = new android.databinding.b.a.a_2(this, 2);
+        feedClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -133,6 +133,21 @@ public class FragmentUserTrendsListItemBinding extends android.databinding.ViewD
         }
         notifyPropertyChanged(22);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setHandler((com.jalvevel.med.my.home.TrendsContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setTrend((UserTrendsResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -182,7 +197,7 @@ public class FragmentUserTrendsListItemBinding extends android.databinding.ViewD
             this.feedLayout.setOnClickListener(feedClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.jalvevel.med.utils.ImageLoader.loadThumbnail(this.thumbIv, trendThumb, 90, 60, 3);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, trendThumb, 90, 60, 3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, trendContent);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTv, trendNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeTv, trendPublishTime);
@@ -194,7 +209,7 @@ public class FragmentUserTrendsListItemBinding extends android.databinding.ViewD
      * read at click time, so the latest setTrend applies before its rebind runs.
      */
     @Override
-    public final void a(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // handler
         com.jalvevel.med.my.home.TrendsContract.Presenter handler = this.handler;
         boolean handlerJava_langObjectNull = false;

@@ -151,6 +151,24 @@ public class FragmentUserVerifyBinding extends ViewDataBinding
         notifyPropertyChanged(101);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (102 == variableId) {
+            setName((String) variable);
+        }
+        else if (72 == variableId) {
+            setListener((CertificationContract.Presenter) variable);
+        }
+        else if (101 == variableId) {
+            setIdNumber((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

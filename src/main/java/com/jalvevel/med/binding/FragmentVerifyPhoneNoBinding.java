@@ -194,6 +194,24 @@ public class FragmentVerifyPhoneNoBinding extends ViewDataBinding
         notifyPropertyChanged(67);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((VerifyCodeContract.Presenter) variable);
+        }
+        else if (11 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (67 == variableId) {
+            setPhoneNumber((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -72,6 +72,11 @@ public class HorizontalScaledVerticalItemLayoutBinding extends ViewDataBinding {
             return this.mDirtyFlags != 0L;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -20,9 +20,9 @@ import java.util.List;
  * Binds up to four entries, hotRecommendList[0] to [3], into fixed slots and routes five clicks
  * back through a(int, View). Dirty bits: 0x1 presenter, 0x2 hotRecommendList, 0x4 full rebind.
  */
-public class HotRecommendLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class HotRecommendLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -122,9 +122,9 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
     @Nullable
     private final android.view.View.OnClickListener item1ClickListener;
 
-    public HotRecommendLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public HotRecommendLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 32, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
         // The six views taken only from sViewsWithIds keep their tags. Every view that carries an
         // expression has its tag cleared.
         this.homeRecommendTv = (TextView) bindings[26];
@@ -185,31 +185,31 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
         this.itemLayout3.setTag(null);
         this.itemLayout1 = (LinearLayout) bindings[8];
         this.itemLayout1.setTag(null);
-        a(root);
+        setRootTag(root);
         // listener ids are dispatched in a(int, View)
-        this.viewAllClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.item3ClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.item2ClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.item0ClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.item1ClickListener = new android.databinding.b.a.a_2(this, 3);
+        this.viewAllClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.item3ClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.item2ClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.item0ClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.item1ClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Runs after all listeners are assigned, so the 0x4 block of b() attaches non-null
         // listeners.
-        i();
+        invalidateAll();
     }
 
     /**
      * Overwrites rather than ORs. 0x4 alone is enough because every mask in b() (0x7, 0x6, 0x4)
      * includes it, so one full rebind refreshes all views and listeners.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -225,7 +225,7 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -238,16 +238,31 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(78);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EdaMainContract.EdaMainPresenter) variable);
+        }
+        else if (78 == variableId) {
+            setHotRecommendList((List<EDAHotRecommBean>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A setter running while b() writes views sets its
@@ -289,13 +304,13 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
             // and a null image URL.
             if (hotRecommendListHotRecommendBeanList != null) {
                 // read hotRecommendList[1]
-                item1 = a(hotRecommendListHotRecommendBeanList, 1);
+                item1 = getFromList(hotRecommendListHotRecommendBeanList, 1);
                 // read hotRecommendList[0]
-                item0 = a(hotRecommendListHotRecommendBeanList, 0);
+                item0 = getFromList(hotRecommendListHotRecommendBeanList, 0);
                 // read hotRecommendList[3]
-                item3 = a(hotRecommendListHotRecommendBeanList, 3);
+                item3 = getFromList(hotRecommendListHotRecommendBeanList, 3);
                 // read hotRecommendList[2]
-                item2 = a(hotRecommendListHotRecommendBeanList, 2);
+                item2 = getFromList(hotRecommendListHotRecommendBeanList, 2);
             }
 
             // Item text is pulled only when the list or a full rebind is pending. On a
@@ -354,26 +369,26 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
             ImageLoader.loadImage(this.thumbImage1, item1Thumb);
             ImageLoader.loadImage(this.thumbImage2, item2Thumb);
             ImageLoader.loadImage(this.thumbImage3, item3Thumb);
-            android.databinding.a.e.a(this.publisherName0, item0Publisher);
-            android.databinding.a.e.a(this.publisherName1, item1Publisher);
-            android.databinding.a.e.a(this.publisherName2, item2Publisher);
-            android.databinding.a.e.a(this.publisherName3, item3Publisher);
-            android.databinding.a.e.a(this.tagName0, item0TagName);
-            android.databinding.a.e.a(this.tagName1, item1TagName);
-            android.databinding.a.e.a(this.tagName2, item2TagName);
-            android.databinding.a.e.a(this.tagName3, item3TagName);
-            android.databinding.a.e.a(this.title0, item0Title);
-            android.databinding.a.e.a(this.title1, item1Title);
-            android.databinding.a.e.a(this.title2, item2Title);
-            android.databinding.a.e.a(this.title3, item3Title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherName0, item0Publisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherName1, item1Publisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherName2, item2Publisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherName3, item3Publisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName0, item0TagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName1, item1TagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName2, item2TagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName3, item3TagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title0, item0Title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title1, item1Title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title2, item2Title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title3, item3Title);
         }
         // Read counts depend on both the presenter and the list, hence 0x7 rather than 0x6.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.e.a(this.readCount0, item0ReadCountText);
-            android.databinding.a.e.a(this.readCount1, item1ReadCountText);
-            android.databinding.a.e.a(this.readCount2, item2ReadCountText);
-            android.databinding.a.e.a(this.readCount3, item3ReadCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount0, item0ReadCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount1, item1ReadCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount2, item2ReadCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCount3, item3ReadCountText);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -385,9 +400,10 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
             this.itemLayout1.setOnClickListener(item1ClickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int index, android.view.View view) {
+    public final void _internalCallbackOnClick(int index, android.view.View view) {
         // Presenter and list are read at click time, not taken from the last b(). A click that
         // follows a setter sees the new values even before the rebind runs.
         switch(index) {
@@ -420,11 +436,11 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
                     // hotRecommendList != null
                     boolean hotRecommendListJavaLangObjectNull = (hotRecommendList) != (null);
                     // hotRecommendList[3]
-                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = a(hotRecommendList, 3);
+                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = getFromList(hotRecommendList, 3);
 
                     if (((presenterJavaLangObjectNull_1) && (hotRecommendListJavaLangObjectNull)) && ((item) != (null))) {
                         // item.getHotId()
-                        java.lang.String hotRecommendListHotId = item.getHotId();
+                        java.lang.Long hotRecommendListHotId = item.getHotId();
                         // item.getOfficial()
                         int hotRecommendListOfficial = item.getOfficial();
 
@@ -451,11 +467,11 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
                     // hotRecommendList != null
                     boolean hotRecommendListJavaLangObjectNull = (hotRecommendList) != (null);
                     // hotRecommendList[2]
-                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = a(hotRecommendList, 2);
+                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = getFromList(hotRecommendList, 2);
 
                     if (((presenterJavaLangObjectNull_1) && (hotRecommendListJavaLangObjectNull)) && ((item) != (null))) {
                         // item.getHotId()
-                        java.lang.String hotRecommendListHotId = item.getHotId();
+                        java.lang.Long hotRecommendListHotId = item.getHotId();
                         // item.getOfficial()
                         int hotRecommendListOfficial = item.getOfficial();
 
@@ -481,11 +497,11 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
                     // hotRecommendList != null
                     boolean hotRecommendListJavaLangObjectNull = (hotRecommendList) != (null);
                     // hotRecommendList[0]
-                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = a(hotRecommendList, 0);
+                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = getFromList(hotRecommendList, 0);
 
                     if (((presenterJavaLangObjectNull_1) && (hotRecommendListJavaLangObjectNull)) && ((item) != (null))) {
                         // item.getHotId()
-                        java.lang.String hotRecommendListHotId = item.getHotId();
+                        java.lang.Long hotRecommendListHotId = item.getHotId();
                         // item.getOfficial()
                         int hotRecommendListOfficial = item.getOfficial();
 
@@ -511,11 +527,11 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
                     // hotRecommendList != null
                     boolean hotRecommendListJavaLangObjectNull = (hotRecommendList) != (null);
                     // hotRecommendList[1]
-                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = a(hotRecommendList, 1);
+                    com.jalvevel.med.eda.data.bean.EDAHotRecommBean item = getFromList(hotRecommendList, 1);
 
                     if (((presenterJavaLangObjectNull_1) && (hotRecommendListJavaLangObjectNull)) && ((item) != (null))) {
                         // item.getHotId()
-                        java.lang.String hotRecommendListHotId = item.getHotId();
+                        java.lang.Long hotRecommendListHotId = item.getHotId();
                         // item.getOfficial()
                         int hotRecommendListOfficial = item.getOfficial();
 
@@ -530,7 +546,7 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
     }
 
     @NonNull
-    public static HotRecommendLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static HotRecommendLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The tag could be an object: java.lang.Object
         if (!"layout/eda_main_hot_recommend_layout_0".equals(view.getTag())) {
             // A null or non-String tag also fails the equals check and lands here.
@@ -538,6 +554,7 @@ public class HotRecommendLayoutBinding extends android.databinding.n implements 
         }
         return new HotRecommendLayoutBinding(bindingComponent, view);
     }
+
     /* flag mapping
         flag 0 (0x1L): presenter
         flag 1 (0x2L): hotRecommendList

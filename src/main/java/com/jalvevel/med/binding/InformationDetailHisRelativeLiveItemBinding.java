@@ -132,6 +132,21 @@ public class InformationDetailHisRelativeLiveItemBinding extends android.databin
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((com.jalvevel.med.information.InfoDetailContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -201,7 +216,7 @@ public class InformationDetailHisRelativeLiveItemBinding extends android.databin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameTv, itemTagName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountTv, stringValueOfItemListenerCount);
             // Loads the thumbnail at 75 by 75, with 3 passed through unchanged.
-            com.jalvevel.med.utils.ImageLoader.loadSizedImage(this.thumbIv, itemThumb, 75, 75, 3);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, itemThumb, 75, 75, 3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.speakerTv, itemSpeaker);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, itemName);
         }
@@ -216,6 +231,7 @@ public class InformationDetailHisRelativeLiveItemBinding extends android.databin
             this.itemLayout.setOnClickListener(mCallback);
         }
     }
+
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

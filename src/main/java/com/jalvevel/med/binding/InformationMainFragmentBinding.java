@@ -115,6 +115,18 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
         notifyPropertyChanged(72);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((com.jalvevel.med.information.InformationContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -142,6 +154,7 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
             this.retryLayout.setOnClickListener(mCallback2);
         }
     }
+
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

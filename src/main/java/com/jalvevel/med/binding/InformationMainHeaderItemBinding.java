@@ -92,6 +92,21 @@ public class InformationMainHeaderItemBinding extends android.databinding.ViewDa
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((com.jalvevel.med.information.InformationContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((com.jalvevel.med.information.data.bean.MedicineInfoLabelBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -124,7 +139,7 @@ public class InformationMainHeaderItemBinding extends android.databinding.ViewDa
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Loads the thumbnail at 65 by 65, with 3 passed through unchanged.
-            com.jalvevel.med.utils.ImageLoader.loadSizedImage(this.thumbIv, itemThumb, 65, 65, 3);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, itemThumb, 65, 65, 3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameTv, itemTagName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -132,6 +147,7 @@ public class InformationMainHeaderItemBinding extends android.databinding.ViewDa
             this.itemLayout.setOnClickListener(mCallback);
         }
     }
+
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

@@ -91,6 +91,21 @@ public class InformationMainItemAdBinding extends android.databinding.ViewDataBi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((com.jalvevel.med.information.InformationContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((com.jalvevel.med.information.data.bean.InformationMainShowDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -133,6 +148,7 @@ public class InformationMainItemAdBinding extends android.databinding.ViewDataBi
             this.cardView.setOnClickListener(mCallback);
         }
     }
+
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

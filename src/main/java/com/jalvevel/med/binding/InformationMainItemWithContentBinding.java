@@ -138,6 +138,24 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((com.jalvevel.med.information.InformationContract.Presenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((com.jalvevel.med.information.data.bean.InformationMainShowDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -197,7 +215,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameTv, itemTagName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountTv, readCountText);
             // Loads the thumbnail at 110 by 70, with 3 passed through unchanged.
-            com.jalvevel.med.utils.ImageLoader.loadSizedImage(this.thumbIv, itemThumb, 110, 70, 3);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, itemThumb, 110, 70, 3);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeTv, itemCreateTimeText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, itemTitle);
         }
@@ -209,6 +227,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
             this.playLayout.setOnClickListener(mCallback1);
         }
     }
+
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

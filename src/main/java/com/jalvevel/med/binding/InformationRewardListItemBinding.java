@@ -110,6 +110,24 @@ public class InformationRewardListItemBinding extends android.databinding.ViewDa
         notifyPropertyChanged(69);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((RewardListContract.Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((InformationRewardListResDto) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

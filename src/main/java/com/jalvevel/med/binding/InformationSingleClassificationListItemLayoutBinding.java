@@ -136,6 +136,24 @@ public class InformationSingleClassificationListItemLayoutBinding extends androi
         notifyPropertyChanged(69);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setItem((InformationSingleClassificationResDto) variable);
+        }
+        else if (72 == variableId) {
+            setListener((SingleClassificationContract.ClassificationPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -2,7 +2,7 @@ package com.jalvevel.med.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,7 +19,7 @@ import com.jalvevel.med.mainmenu.live.CourseLabelContract.Presenter;
  * full rebind.
  */
 public class ItemExpandLayoutBinding extends ViewDataBinding
-  implements a_2.a_3
+  implements OnClickListener.Listener
 {
 
     public ItemExpandLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view)
@@ -35,11 +35,11 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
         setRootTag(view);
         // The listener is attached only when bit 8 is set. Callback and position are read at click
         // time in a(...).
-        clickListener = new a_2(this, 1);
-        invalidateState();
+        clickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateState()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -47,7 +47,7 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
             // recomputes visibility.
             dirtyFlags = 8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
             dirtyFlags = dirtyFlags | 1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(@Nullable Integer integer)
@@ -86,7 +86,7 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
             dirtyFlags = dirtyFlags | 2L;
         }
         notifyPropertyChanged(97);
-        super.e();
+        super.requestRebind();
     }
 
     public void setLabelData(@Nullable CourseLabelResDto labelDto)
@@ -97,8 +97,26 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
             dirtyFlags = dirtyFlags | 4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setCallback((Presenter) variable);
+        }
+        else if (97 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setLabelData((CourseLabelResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)
@@ -159,7 +177,7 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
     }
 
     @Override
-    public final void a(int i, View view)
+    public final void _internalCallbackOnClick(int i, View view)
     {
         Presenter presenter = callback;
         Integer integer = position;

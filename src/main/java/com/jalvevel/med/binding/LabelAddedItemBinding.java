@@ -16,11 +16,11 @@ import com.jalvevel.med.mainmenu.data.bean.MainMenuTagResDto;
  * Binds one row of the added-tag list: shows the tag name, and a click on ivIcon reports this
  * row's tag as removed to the listener.
  */
-public class LabelAddedItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class LabelAddedItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -46,10 +46,10 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
     // runtime dirty flag
     private long mDirtyFlags = -1L;
 
-    public LabelAddedItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public LabelAddedItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
 
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.ivIcon = (ImageView) bindings[2];
         this.ivIcon.setTag(null);
 
@@ -58,22 +58,22 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
 
         this.tvTagName = (TextView) bindings[1];
         this.tvTagName.setTag(null);
-        a(view);
+        setRootTag(view);
         // The click handler below ignores the source id, so every click through this listener is a
         // removal.
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateBindings();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Replaces the flags rather than OR-ing them. 0x8 alone is enough because it is part of both
      * rebind masks, 0xb and 0xc, so every view is refreshed.
      */
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -81,17 +81,35 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
      * resets it.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setMenuListener((TagPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setTagDto((MainMenuTagResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
      * No observable fields are tracked, so only the setters below mark this binding dirty.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,7 +119,7 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -109,7 +127,7 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setTagDto(@Nullable MainMenuTagResDto tagDto) {
         this.tagDto = tagDto;
@@ -117,7 +135,7 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -125,7 +143,7 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
      * A setter that runs after the clear sets its bit again, so the change is not lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -165,12 +183,13 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
             this.tvTagName.setEnabled(menuListenerIsTagRemovable);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.a.e.a(this.tvTagName, androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTagName, androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // menuListener
         TagPresenter menuListener = this.menuListener;
         // tagDto
@@ -192,7 +211,7 @@ public class LabelAddedItemBinding extends android.databinding.n implements andr
         }
     }
     @NonNull
-    public static LabelAddedItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LabelAddedItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws when the view's tag is not this layout's marker, and also when the tag is null.
         if (!"layout/fragment_label_added_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

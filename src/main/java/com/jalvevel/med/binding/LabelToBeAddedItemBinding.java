@@ -15,11 +15,11 @@ import com.jalvevel.med.mainmenu.data.bean.MainMenuTagResDto;
  * Binds one row of the tags still to be added: shows the tag name, and a click on the name passes
  * this row's tag to the listener as chosen.
  */
-public class LabelToBeAddedItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class LabelToBeAddedItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -43,46 +43,64 @@ public class LabelToBeAddedItemBinding extends android.databinding.n implements 
     // runtime dirty flag
     private long mDirtyFlags = -1L;
 
-    public LabelToBeAddedItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public LabelToBeAddedItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
 
         // Array of 2: slot 0 is the root and slot 1 the name. sViewsWithIds is null, so no view is
         // found by id.
-        final Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         this.tvTagName = (TextView) bindings[1];
         this.tvTagName.setTag(null);
-        a(view);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateBindings();
+        setRootTag(view);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * 0x8 is part of the 0xc mask, so this alone makes the next rebind set both the name and the
      * click listener.
      */
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setMenuListener((TagPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setTagDto((MainMenuTagResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
      * No observable fields are tracked, so only the setters mark this binding dirty.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -96,7 +114,7 @@ public class LabelToBeAddedItemBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -104,7 +122,7 @@ public class LabelToBeAddedItemBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setTagDto(@Nullable MainMenuTagResDto tagDto) {
         this.tagDto = tagDto;
@@ -112,14 +130,14 @@ public class LabelToBeAddedItemBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Reads and clears the flags under the lock, then applies only what the bits select.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -141,12 +159,13 @@ public class LabelToBeAddedItemBinding extends android.databinding.n implements 
             this.tvTagName.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.a.e.a(this.tvTagName, androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTagName, androidxDatabindingViewDataBindingSafeUnboxTagdtoTagName);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // menuListener
         TagPresenter menuListener = this.menuListener;
         // tagDto
@@ -167,7 +186,7 @@ public class LabelToBeAddedItemBinding extends android.databinding.n implements 
         }
     }
     @NonNull
-    public static LabelToBeAddedItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LabelToBeAddedItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_label_to_be_added_item_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -16,11 +16,11 @@ import com.jalvevel.med.view.CircleParentView;
 /**
  * Binds the launch screen. A click on moduleFrame calls the listener's postProgressMessage.
  */
-public class LaunchFragmentBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class LaunchFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -56,10 +56,10 @@ public class LaunchFragmentBinding extends android.databinding.n implements andr
     // runtime dirty flag
     private long mDirtyFlags = -1L;
 
-    public LaunchFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public LaunchFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
 
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.videoView = (VideoView) bindings[3];
         this.firstFrameIv = (ImageView) bindings[4];
         this.lastFrameIv = (ImageView) bindings[2];
@@ -68,33 +68,45 @@ public class LaunchFragmentBinding extends android.databinding.n implements andr
         this.moduleFrame.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateBindings();
+        setRootTag(view);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * 0x8 is the only bit the rebind reads.
      */
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((LaunchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
      * No observable fields are tracked.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -108,14 +120,14 @@ public class LaunchFragmentBinding extends android.databinding.n implements andr
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Reads and clears the flags under the lock. Only a full refresh does any work.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,9 +140,10 @@ public class LaunchFragmentBinding extends android.databinding.n implements andr
             this.moduleFrame.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // listener
         LaunchPresenter listener = this.listener;
         Integer positionListener = this.position;
@@ -150,10 +163,10 @@ public class LaunchFragmentBinding extends android.databinding.n implements andr
     }
     @NonNull
     public static LaunchFragmentBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static LaunchFragmentBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LaunchFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws when the tag is not this layout's marker, including a null tag.
         if (!"layout/fragment_launch_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -42,10 +42,10 @@ public class LayoutMainMenuBottomBinding extends ViewDataBinding
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
-        invalidateState();
+        invalidateAll();
     }
 
-    public void invalidateState()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -53,7 +53,7 @@ public class LayoutMainMenuBottomBinding extends ViewDataBinding
             // bindings pending.
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -66,6 +66,11 @@ public class LayoutMainMenuBottomBinding extends ViewDataBinding
         }
         return flag;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

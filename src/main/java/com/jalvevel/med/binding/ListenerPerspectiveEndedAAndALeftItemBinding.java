@@ -2,7 +2,7 @@ package com.jalvevel.med.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.e;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -39,17 +39,17 @@ public class ListenerPerspectiveEndedAAndALeftItemBinding extends ViewDataBindin
         rootLayout.setTag(null);
         dividerView = (View) bindings[7];
         setRootTag(view);
-        invalidateState();
+        invalidateAll();
     }
 
-    public void invalidateState()
+    public void invalidateAll()
     {
         synchronized(this)
         {
             // Bit 2 is the full rebind and bit 1 is data, and mask 3 covers both.
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -72,8 +72,20 @@ public class ListenerPerspectiveEndedAAndALeftItemBinding extends ViewDataBindin
             dirtyFlags = dirtyFlags | 1L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setData((EndedLiveRoomResBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)
@@ -104,7 +116,7 @@ public class ListenerPerspectiveEndedAAndALeftItemBinding extends ViewDataBindin
         if((3L & l) != 0L && bean != null)
             s = bean.getText();
         if((3L & l) != 0L)
-            e.a(messageText, s);
+            TextViewBindingAdapter.setText(messageText, s);
     }
 
     @NonNull

@@ -17,11 +17,11 @@ import com.jalvevel.med.live.EndedLiveRoomContract.EndedLiveRoomPresenter;
  * Binds the ended live room. A click on contentLayout asks the listener to load player info for
  * position.
  */
-public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,10 +54,10 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
     // runtime dirty flag
     private long mDirtyFlags = -1L;
 
-    public ListenerPerspectiveEndedLiveRoomBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ListenerPerspectiveEndedLiveRoomBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
 
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.backToPlayPosBtn = (Button) bindings[4];
         this.courseMultiSpeedIv = (ImageView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -65,33 +65,48 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.liveRoomRecycler = (RecyclerView) bindings[2];
-        a(view);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateBindings();
+        setRootTag(view);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * 0x4 is the full refresh and the only bit the rebind reads.
      */
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((EndedLiveRoomPresenter) variable);
+        }
+        else if (91 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
      * No observable fields are tracked.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,7 +119,7 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -112,8 +127,9 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(91);
-        super.e();
+        super.requestRebind();
     }
+
     /**
      * Null until setPosition is called.
      */
@@ -126,7 +142,7 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
      * Reads and clears the flags under the lock. Only a full refresh does any work.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +158,7 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // listener
         EndedLiveRoomPresenter listener = this.listener;
         // position
@@ -160,7 +176,7 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
         }
     }
     @NonNull
-    public static ListenerPerspectiveEndedLiveRoomBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ListenerPerspectiveEndedLiveRoomBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_listener_perspective_ended_live_room_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -43,10 +43,10 @@ public class ListenerPerspectiveEndedQAndAAudioItemBinding extends ViewDataBindi
         rootLayout.setTag(null);
         seekBar = (SeekBar) bindings[8];
         setRootTag(view);
-        invalidateState();
+        invalidateAll();
     }
 
-    public void invalidateState()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -54,7 +54,7 @@ public class ListenerPerspectiveEndedQAndAAudioItemBinding extends ViewDataBindi
             // class has no setters.
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -67,6 +67,11 @@ public class ListenerPerspectiveEndedQAndAAudioItemBinding extends ViewDataBindi
         }
         return flag;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

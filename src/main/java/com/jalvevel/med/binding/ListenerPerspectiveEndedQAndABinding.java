@@ -12,11 +12,11 @@ import com.jalvevel.med.R;
 /**
  * Exposes the root and recycler only. It has no variables, so the rebind only clears the flags.
  */
-public class ListenerPerspectiveEndedQAndABinding extends android.databinding.n {
+public class ListenerPerspectiveEndedQAndABinding extends android.databinding.ViewDataBinding {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,34 +34,39 @@ public class ListenerPerspectiveEndedQAndABinding extends android.databinding.n 
     // runtime dirty flag
     private long mDirtyFlags = -1L;
 
-    public ListenerPerspectiveEndedQAndABinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ListenerPerspectiveEndedQAndABinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
 
-        final Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        invalidateBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit. c() stays true until the first rebind clears it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -69,7 +74,7 @@ public class ListenerPerspectiveEndedQAndABinding extends android.databinding.n 
      * There is nothing to apply, but the flags must still be cleared or c() never turns false.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +82,7 @@ public class ListenerPerspectiveEndedQAndABinding extends android.databinding.n 
         }
     }
     @NonNull
-    public static ListenerPerspectiveEndedQAndABinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ListenerPerspectiveEndedQAndABinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws when the tag is not this layout's marker, including a null tag.
         if (!"layout/fragment_listener_perspective_ended_q_and_a_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

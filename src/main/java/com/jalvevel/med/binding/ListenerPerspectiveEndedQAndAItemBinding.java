@@ -2,7 +2,7 @@ package com.jalvevel.med.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.e;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -40,17 +40,17 @@ public class ListenerPerspectiveEndedQAndAItemBinding extends ViewDataBinding
         rootLayout.setTag(null);
         dividerView = (View) bindings[7];
         setRootTag(view);
-        invalidateState();
+        invalidateAll();
     }
 
-    public void invalidateState()
+    public void invalidateAll()
     {
         synchronized(this)
         {
             // Bit 2 is the full rebind and bit 1 is data, and mask 3 covers both.
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -72,8 +72,20 @@ public class ListenerPerspectiveEndedQAndAItemBinding extends ViewDataBinding
             dirtyFlags = dirtyFlags | 1L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setData((EndedLiveRoomResBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)
@@ -106,8 +118,8 @@ public class ListenerPerspectiveEndedQAndAItemBinding extends ViewDataBinding
         }
         if((3L & l) != 0L)
         {
-            e.a(messageText, s1);
-            e.a(nameView, s);
+            TextViewBindingAdapter.setText(messageText, s1);
+            TextViewBindingAdapter.setText(nameView, s);
         }
     }
 

@@ -11,8 +11,8 @@ import com.jalvevel.med.R;
  * Binds a layout with a RelativeLayout root and one RecyclerView. It has no variables, so the only
  * flag it uses is the one set by i().
  */
-public class ListenerPerspectivePptBinding extends android.databinding.n {
-  private static final android.databinding.n.b_2 sIncludes = null;
+public class ListenerPerspectivePptBinding extends android.databinding.ViewDataBinding {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -26,29 +26,29 @@ public class ListenerPerspectivePptBinding extends android.databinding.n {
   // bits of the bindings still to run; -1 marks all of them
   private long mDirtyFlags = -1L;
 
-  public ListenerPerspectivePptBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public ListenerPerspectivePptBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Two slots: index 0 is the root, and index 1 is the view with id listener_ppt_rv, as mapped
     // in sViewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
     this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Replaces every bit with 1, so the -1 start value never survives the constructor.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -56,10 +56,15 @@ public class ListenerPerspectivePptBinding extends android.databinding.n {
     }
     return false;
   }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -67,7 +72,7 @@ public class ListenerPerspectivePptBinding extends android.databinding.n {
    * Clears the flags under the lock. No view is updated from the copy.
    */
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -79,7 +84,7 @@ public class ListenerPerspectivePptBinding extends android.databinding.n {
    * the tag in the message.
    */
   @NonNull
-  public static ListenerPerspectivePptBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static ListenerPerspectivePptBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       if (!"layout/fragment_listener_perspective_ppt_0".equals(tag)) {
           throw new RuntimeException("view tag isn't correct on view:" + tag);

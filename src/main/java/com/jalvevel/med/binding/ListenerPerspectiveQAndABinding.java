@@ -18,11 +18,11 @@ import com.jalvevel.med.live.SendMsgContract.SendMsgPresenter;
  * Binds the Q&A input: the edit text and inputText are kept in step both ways, and the send button
  * passes inputText to the listener.
  */
-public class ListenerPerspectiveQAndABinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class ListenerPerspectiveQAndABinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,11 +54,11 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
     @Nullable
     private final View.OnClickListener clickListener;
     // writes the edited text back into inputText
-    private android.databinding.g textWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener textWatcher = new android.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
-            String inputText0 = android.databinding.a.e.a(inputEdit);
+        public void onChange() {
+            String inputText0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit);
             // inputText
             String inputText = ListenerPerspectiveQAndABinding.this.inputText;
             if (ListenerPerspectiveQAndABinding.this != null) {
@@ -70,10 +70,10 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
     // runtime dirty flag
     private long mDirtyFlags = -1L;
 
-    public ListenerPerspectiveQAndABinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public ListenerPerspectiveQAndABinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
 
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.inputLayout = (LinearLayout) bindings[5];
         this.inputEdit = (EditText) bindings[1];
         this.inputEdit.setTag(null);
@@ -83,30 +83,45 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
         this.sendButton.setTag(null);
         this.recyclerView = (RecyclerView) bindings[4];
         this.refreshLayout = (SwipeRefreshLayout) bindings[3];
-        a(view);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateBindings();
+        setRootTag(view);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Here the full-refresh bit is 0x4, not 0x8 as in the tag rows. It falls inside the 0x6 mask.
      */
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((SendMsgPresenter) variable);
+        }
+        else if (14 == variableId) {
+            setInputText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -116,8 +131,9 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
+
     /**
      * Runs on every edit through the watcher, as well as for outside callers.
      */
@@ -127,14 +143,14 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Reads and clears the flags under the lock, then applies what the bits select.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String inputText = null;
         SendMsgPresenter listener = null;
@@ -148,19 +164,20 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
         // 0x6 = inputText 0x2 | full refresh 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.e.a(this.inputEdit, inputText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, inputText);
         }
         // The watcher and click listener are attached only on a full refresh, not on each text
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
-            android.databinding.a.e.a(this.inputEdit, (android.databinding.a.e.b_2) null, (android.databinding.a.e.c) null,
-                    (android.databinding.a.e.a_2) null, textWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, textWatcher);
             this.sendButton.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener.sendTextMessage(inputTextGet)
@@ -179,7 +196,7 @@ public class ListenerPerspectiveQAndABinding extends android.databinding.n imple
         }
     }
     @NonNull
-    public static ListenerPerspectiveQAndABinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ListenerPerspectiveQAndABinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_listener_perpective_q_and_a_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

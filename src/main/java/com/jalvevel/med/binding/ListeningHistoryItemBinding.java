@@ -6,14 +6,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.jalvevel.med.my.data.bean.ListeningHistoryResDto;
-import com.jalvevel.med.my.home.p.HomeEdaHandler;
+import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
  * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by i(). Text and image refresh on 0x2 or
  * 0x4 (mask 0x6), so setPresenter alone (flags 0x1) changes no view.
  */
-public class ListeningHistoryItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-  private static final android.databinding.n.b_2 sIncludes = null;
+public class ListeningHistoryItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   // views
   @NonNull
@@ -35,11 +35,11 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
   @Nullable
   private final android.view.View.OnClickListener callback;
 
-  public ListeningHistoryItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public ListeningHistoryItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Four slots, with no id map: 0 root, 1 thumb, 2 name, 3 time. A view of another type at a
     // slot fails the cast.
-    final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.thumbImage = (android.widget.ImageView) bindings[1];
     this.thumbImage.setTag(null);
     this.nameText = (android.widget.TextView) bindings[2];
@@ -48,23 +48,23 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
     this.rootLayout.setTag(null);
     this.timeText = (android.widget.TextView) bindings[3];
     this.timeText.setTag(null);
-    a(root);
-    this.callback = new android.databinding.b.a.a_2(this, 1);
-    i();
+    setRootTag(root);
+    this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
   /**
    * Writes 4 rather than or-ing it in, which drops pending item or presenter bits. The 0x6 mask
    * still covers the item, because bit 0x4 alone rebinds all fields.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,7 +79,7 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(72);
-    super.e();
+    super.requestRebind();
   }
     public void setItem(@Nullable ListeningHistoryResDto item) {
         this.item = item;
@@ -87,22 +87,37 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((HomeEdaHandler) variable);
+        }
+        else if (22 == variableId) {
+            setItem((ListeningHistoryResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-      com.jalvevel.med.my.home.p.HomeEdaHandler presenter = this.presenter;
+      com.jalvevel.med.my.home.ListContract.HomeEdaHandler presenter = this.presenter;
       java.lang.String thumbItemThumb = null;
       com.jalvevel.med.my.data.bean.ListeningHistoryResDto item = this.item;
       java.lang.String itemName = null;
@@ -138,8 +153,8 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
     if ((dirtyFlags & 0x6L) != 0) {
 
         com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbImage, thumbItemThumb, 75, 75, 10);
-        android.databinding.a.e.a(this.nameText, itemName);
-        android.databinding.a.e.a(this.timeText, timeTextJavaLangObjectNullItemStartTimejavaLangStringTextJavaLangObjectNull);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextJavaLangObjectNullItemStartTimejavaLangStringTextJavaLangObjectNull);
     }
       // The root listener is attached only when i() has run, not on setItem.
       if ((dirtyFlags & 0x4L) != 0) {
@@ -148,11 +163,11 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
   }
 
     @Override
-    public final void a(int _internalCallbackNumInvalid, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalid, View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.jalvevel.med.my.home.p.HomeEdaHandler presenter = this.presenter;
+        com.jalvevel.med.my.home.ListContract.HomeEdaHandler presenter = this.presenter;
         // item
         com.jalvevel.med.my.data.bean.ListeningHistoryResDto item = this.item;
 
@@ -161,11 +176,11 @@ public class ListeningHistoryItemBinding extends android.databinding.n implement
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onListeningHistoryItemClick(callbackArg_0, item);
+            presenter.onListeningItemClick(callbackArg_0, item);
         }
     }
   @NonNull
-  public static ListeningHistoryItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static ListeningHistoryItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       if (!"layout/fragment_listening_history_item_0".equals(tag)) {
           throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -13,8 +13,8 @@ import com.jalvevel.med.live.data.bean.LiveEndedResDto;
  * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by i(). Text and image use mask 0x6, so a
  * presenter change alone leaves them untouched.
  */
-public class LiveEndedBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-  private static final android.databinding.n.b_2 sIncludes = null;
+public class LiveEndedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -55,12 +55,12 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
   @Nullable
   private final android.view.View.OnClickListener profitClickListener;
 
-  public LiveEndedBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public LiveEndedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Ten slots: 0 root, 1 live time, 2 thumb, 3 name, 4 listener count, 5 total price, 6 profit
     // button, 7 audience button. Slots 8 and 9 are the two hint texts found by id through
     // sViewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
     this.audienceHintText = (android.widget.TextView) bindings[8];
     this.listenerCountText = (android.widget.TextView) bindings[4];
     this.listenerCountText.setTag(null);
@@ -79,26 +79,26 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
     this.profitButton.setTag(null);
     this.audienceButton = (android.widget.Button) bindings[7];
     this.audienceButton.setTag(null);
-    a(root);
+    setRootTag(root);
     // The numbers 2 and 1 here line up with case 2 (onAudienceClick) and case 1 (onProfitClick) in
     // a(int, View). Swapping them swaps the buttons' actions.
-    this.audienceClickListener = new android.databinding.b.a.a_2(this, 2);
-    this.profitClickListener = new android.databinding.b.a.a_2(this, 1);
-    i();
+    this.audienceClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+    this.profitClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
   /**
    * Writes 4 rather than or-ing it in, dropping pending bits. Bit 0x4 still falls in the 0x6 mask,
    * so all item fields are rebound.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -113,7 +113,7 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(72);
-    super.e();
+    super.requestRebind();
   }
     public void setItem(@Nullable LiveEndedResDto item) {
         this.item = item;
@@ -121,16 +121,31 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((LiveEndedPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((LiveEndedResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -169,7 +184,7 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
 
           // The count is passed to String.valueOf as an int. The result is never null, so the
           // check below always copies it.
-          listenerCountTextJavaLangObjectNullItemListenerCountint0 = android.databinding.f.a(itemListenerCount);
+          listenerCountTextJavaLangObjectNullItemListenerCountint0 = android.databinding.DynamicUtil.safeUnbox(itemListenerCount);
           listenerCountTextJavaLangObjectNullItemListenerCountint = java.lang.String.valueOf(listenerCountTextJavaLangObjectNullItemListenerCountint0);
           listenerCountTextJavaLangObjectNullItemListenerCountintJavaLangObjectNull = (listenerCountTextJavaLangObjectNullItemListenerCountint) == (null);
           if(!listenerCountTextJavaLangObjectNullItemListenerCountintJavaLangObjectNull) {
@@ -178,11 +193,11 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
       }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        android.databinding.a.e.a(this.listenerCountText, listenerCountTextJavaLangObjectNullItemListenerCountintToStringTextJavaLangObjectNull);
-        android.databinding.a.e.a(this.totalPriceText, itemTotalPrice);
-        com.jalvevel.med.utils.ImageLoader.loadSizedImage(this.thumbImage, itemThumb, 75);
-        android.databinding.a.e.a(this.liveTimeText, itemLiveTime);
-        android.databinding.a.e.a(this.nameText, itemName);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountText, listenerCountTextJavaLangObjectNullItemListenerCountintToStringTextJavaLangObjectNull);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.totalPriceText, itemTotalPrice);
+        com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbImage, itemThumb, 75);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.liveTimeText, itemLiveTime);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
     }
       // Both buttons get their listeners only when i() has run. setItem and setPresenter never
       // re-attach them.
@@ -193,7 +208,7 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
   }
 
     @Override
-    public final void a(int _internalCallbackNumInvalid, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalid, View callbackArg_0) {
         switch(_internalCallbackNumInvalid) {
             case 1: {
                 // presenter
@@ -228,7 +243,7 @@ public class LiveEndedBinding extends android.databinding.n implements android.d
         }
     }
   @NonNull
-  public static LiveEndedBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static LiveEndedBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       if (!"layout/fragment_live_ended_0".equals(tag)) {
           throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -6,13 +6,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.jalvevel.med.R;
-import com.jalvevel.med.my.home.p.HomeEdaHandler;
+import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
  * Flag bits: 0x1 is set by setPresenter and 0x2 by i(). b() acts only on 0x2.
  */
-public class LiveListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-  private static final android.databinding.n.b_2 sIncludes = null;
+public class LiveListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -34,32 +34,32 @@ public class LiveListBinding extends android.databinding.n implements android.da
   @Nullable
   private final android.view.View.OnClickListener callback;
 
-  public LiveListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public LiveListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Three slots: 0 is the root, 1 the button, and 2 the list with id live_list_rv.
-    final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.actionButton = (android.widget.Button) bindings[1];
     this.actionButton.setTag(null);
     this.liveListRecyclerView = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[2];
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    this.callback = new android.databinding.b.a.a_2(this, 1);
-    i();
+    setRootTag(root);
+    this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
   /**
    * Writes 2 rather than or-ing it in, so a pending presenter bit is dropped. That is harmless
    * because b() ignores 0x1.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,44 +78,56 @@ public class LiveListBinding extends android.databinding.n implements android.da
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(72);
-    super.e();
+    super.requestRebind();
   }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((HomeEdaHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.jalvevel.med.my.home.p.HomeEdaHandler presenter = this.presenter;
+    com.jalvevel.med.my.home.ListContract.HomeEdaHandler presenter = this.presenter;
     if ((dirtyFlags & 0x2L) != 0) {
       this.actionButton.setOnClickListener(callback);
     }
   }
 
     @Override
-    public final void a(int _internalCallbackNumInvalid, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalid, View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.jalvevel.med.my.home.p.HomeEdaHandler presenter = this.presenter;
+        com.jalvevel.med.my.home.ListContract.HomeEdaHandler presenter = this.presenter;
 
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onActionButtonClick();
+            presenter.refresh();
         }
     }
   @NonNull
-  public static LiveListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static LiveListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       if (!"layout/fragment_live_list_0".equals(tag)) {
           throw new RuntimeException("view tag isn't correct on view:" + tag);

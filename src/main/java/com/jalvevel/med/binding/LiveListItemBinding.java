@@ -6,15 +6,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.jalvevel.med.mainmenu.data.bean.LiveHistoryResDto;
-import com.jalvevel.med.my.home.p.HomeEdaHandler;
+import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
  * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by i(). Price depends on both presenter
  * and item, so it uses mask 0x7. Other fields use 0x6. For example, setPresenter alone gives flags
  * 0x1, which reformats the price and leaves name, time, count and thumb as they were.
  */
-public class LiveListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
-  private static final android.databinding.n.b_2 sIncludes = null;
+public class LiveListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   // views
   @NonNull
@@ -40,10 +40,10 @@ public class LiveListItemBinding extends android.databinding.n implements androi
   @Nullable
   private final android.view.View.OnClickListener callback;
 
-  public LiveListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public LiveListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     // Six slots, with no id map: 0 root, 1 thumb, 2 name, 3 time, 4 price, 5 listener count.
-    final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
     this.thumbImage = (android.widget.ImageView) bindings[1];
     this.thumbImage.setTag(null);
     this.listenerCountText = (android.widget.TextView) bindings[5];
@@ -56,23 +56,23 @@ public class LiveListItemBinding extends android.databinding.n implements androi
     this.priceText.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    this.callback = new android.databinding.b.a.a_2(this, 1);
-    i();
+    setRootTag(root);
+    this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
+    invalidateAll();
   }
   /**
    * Writes 4 rather than or-ing it in, dropping pending bits. Bit 0x4 lies in both masks, so every
    * field is rebound.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,7 +87,7 @@ public class LiveListItemBinding extends android.databinding.n implements androi
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(72);
-    super.e();
+    super.requestRebind();
   }
     public void setItem(@Nullable LiveHistoryResDto item) {
         this.item = item;
@@ -95,22 +95,37 @@ public class LiveListItemBinding extends android.databinding.n implements androi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((HomeEdaHandler) variable);
+        }
+        else if (22 == variableId) {
+            setItem((LiveHistoryResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-      com.jalvevel.med.my.home.p.HomeEdaHandler presenter = this.presenter;
+      com.jalvevel.med.my.home.ListContract.HomeEdaHandler presenter = this.presenter;
       java.lang.String priceTextJavaLangObjectNullpresenterLiveListePrice = null;
       java.lang.String nameText1 = null;
       java.lang.String thumbItemThumb = null;
@@ -149,7 +164,7 @@ public class LiveListItemBinding extends android.databinding.n implements androi
 
 
               timeTextJavaLangObjectNullItemStartTimeJavaLangStringTextJavaLangObjectNull = com.jalvevel.med.utils.DateUtil.formatDateTime(itemStartTime);
-              listenerCountTextJavaLangObjectNullItemListenerCount0 = android.databinding.f.a(itemListenerCount);
+              listenerCountTextJavaLangObjectNullItemListenerCount0 = android.databinding.DynamicUtil.safeUnbox(itemListenerCount);
               listenerCountTextJavaLangObjectNullItemListenerCountToStringTextJavaLangObjectNull = java.lang.String.valueOf(listenerCountTextJavaLangObjectNullItemListenerCount0);
           }
 
@@ -170,12 +185,12 @@ public class LiveListItemBinding extends android.databinding.n implements androi
     if ((dirtyFlags & 0x6L) != 0) {
 
         com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbImage, thumbItemThumb, 75, 75, 10);
-        android.databinding.a.e.a(this.listenerCountText, listenerCountTextJavaLangObjectNullItemListenerCountToStringTextJavaLangObjectNull);
-        android.databinding.a.e.a(this.timeText, timeTextJavaLangObjectNullItemStartTimeJavaLangStringTextJavaLangObjectNull);
-        android.databinding.a.e.a(this.nameText, nameText1);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountText, listenerCountTextJavaLangObjectNullItemListenerCountToStringTextJavaLangObjectNull);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextJavaLangObjectNullItemStartTimeJavaLangStringTextJavaLangObjectNull);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameText1);
     }
       if ((dirtyFlags & 0x7L) != 0) {
-          android.databinding.a.e.a(this.priceText, priceTextJavaLangObjectNullpresenterLiveListePrice);
+          android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextJavaLangObjectNullpresenterLiveListePrice);
       }
       // The root listener is attached only when i() has run.
       if ((dirtyFlags & 0x4L) != 0) {
@@ -184,11 +199,11 @@ public class LiveListItemBinding extends android.databinding.n implements androi
   }
 
     @Override
-    public final void a(int _internalCallbackNumInvalid, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalid, View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.jalvevel.med.my.home.p.HomeEdaHandler presenter = this.presenter;
+        com.jalvevel.med.my.home.ListContract.HomeEdaHandler presenter = this.presenter;
         // item
         com.jalvevel.med.mainmenu.data.bean.LiveHistoryResDto item = this.item;
 
@@ -197,11 +212,11 @@ public class LiveListItemBinding extends android.databinding.n implements androi
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onLiveHistoryItemClick(callbackArg_0, item);
+            presenter.onLiveItemClick(callbackArg_0, item);
         }
     }
   @NonNull
-  public static LiveListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+  public static LiveListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       if (!"layout/fragment_live_list_item_0".equals(tag)) {
           throw new RuntimeException("view tag isn't correct on view:" + tag);

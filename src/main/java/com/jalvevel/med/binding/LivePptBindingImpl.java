@@ -1,6 +1,6 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -19,10 +19,10 @@ import com.jalvevel.med.view.FullScreenBannerView;
  * speedIcon and durationText get listeners with codes 1 and 2, which a(int, View) maps to
  * togglePlayback. controlsLayout and speedLayout get codes 3 and 4, which map to openPreviousPage.
  */
-public class LivePptBindingImpl extends BaseLivePptBinding implements android.databinding.b.a.a_2.a_3 {
+public class LivePptBindingImpl extends BaseLivePptBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -58,11 +58,11 @@ public class LivePptBindingImpl extends BaseLivePptBinding implements android.da
         sViewsWithIds.put(R.id.course_detail_multi_speed_iv, 9);
     }
 
-    public LivePptBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public LivePptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private LivePptBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private LivePptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[1], (LinearLayout) bindings[6], (TextView) bindings[2], (SeekBar) bindings[7], (FullScreenBannerView) bindings[5]);
         this.speedIcon.setTag(null);
         this.durationText.setTag(null);
@@ -72,12 +72,12 @@ public class LivePptBindingImpl extends BaseLivePptBinding implements android.da
         this.controlsLayout.setTag(null);
         this.speedLayout = (LinearLayout) bindings[4];
         this.speedLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener1 = new android.databinding.b.a.a_2(this, 3);
-        this.clickListener2 = new android.databinding.b.a.a_2(this, 4);
-        this.clickListener3 = new android.databinding.b.a.a_2(this, 1);
-        this.clickListener4 = new android.databinding.b.a.a_2(this, 2);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -88,11 +88,11 @@ public class LivePptBindingImpl extends BaseLivePptBinding implements android.da
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,16 +113,28 @@ public class LivePptBindingImpl extends BaseLivePptBinding implements android.da
         }
         // id of the activity variable
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setActivity((FullScreenLivePPTActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Taking and clearing in one locked step keeps bits set meanwhile for the next pass.
         synchronized (this) {
@@ -146,7 +158,7 @@ public class LivePptBindingImpl extends BaseLivePptBinding implements android.da
      * activity set, a click does nothing.
      */
     @Override
-    public final void a(int localRequestCode, View view) {
+    public final void _internalCallbackOnClick(int localRequestCode, View view) {
         final FullScreenLivePPTActivity activity;
         switch (localRequestCode) {
             case 1: {

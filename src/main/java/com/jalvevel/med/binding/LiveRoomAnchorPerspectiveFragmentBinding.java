@@ -33,10 +33,10 @@ import java.util.List;
  * routed through a(int, View) by source id. Every variable may be null; each null falls back to a
  * default value rather than throwing.
  */
-public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -199,13 +199,13 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * The slot indexes cast here must match sViewsWithIds and the layout. A mismatch fails with
      * ClassCastException at construction.
      */
-    public LiveRoomAnchorPerspectiveFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public LiveRoomAnchorPerspectiveFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Overwritten by i() at the end of the constructor, which leaves only the full-refresh bit
         // 128.
         this.mDirtyFlags = -1;
         // 47 slots cover indexes 0 through 46, the highest index used below.
-        Object[] bindings = a(bindingComponent, root, 47, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds);
         this.albumHintTv = (TextView) bindings[45];
         this.appBarLayout = (AppBarLayout) bindings[34];
         this.courseDetailAudioDurationTv = (TextView) bindings[38];
@@ -287,23 +287,23 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         this.toolbar = (Toolbar) bindings[41];
         this.viewPager = (BannerView) bindings[2];
         this.viewPager.setTag(null);
-        a(root);
+        setRootTag(root);
         // The second argument is the source id that a(int, View) switches on. Ids 1–12 must stay
         // one-to-one with its branches. They need not follow the field-name numbers: mCallback9 is
         // id 1.
-        this.mCallback10 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback11 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback20 = new android.databinding.b.a.a_2(this, 12);
-        this.mCallback9 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback12 = new android.databinding.b.a.a_2(this, 4);
-        this.mCallback14 = new android.databinding.b.a.a_2(this, 6);
-        this.mCallback15 = new android.databinding.b.a.a_2(this, 7);
-        this.mCallback13 = new android.databinding.b.a.a_2(this, 5);
-        this.mCallback18 = new android.databinding.b.a.a_2(this, 10);
-        this.mCallback19 = new android.databinding.b.a.a_2(this, 11);
-        this.mCallback16 = new android.databinding.b.a.a_2(this, 8);
-        this.mCallback17 = new android.databinding.b.a.a_2(this, 9);
-        i();
+        this.mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback20 = new android.databinding.generated.callback.OnClickListener(this, 12);
+        this.mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback12 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback14 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback13 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback18 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.mCallback19 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.mCallback16 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mCallback17 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        invalidateAll();
     }
 
 
@@ -311,11 +311,11 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * Replaces any pending bits with 128 alone, so the next pass in b() recomputes every view and
      * also attaches the click listeners.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        e();
+        requestRebind();
     }
 
 
@@ -324,7 +324,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * depends on that bit.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -343,7 +343,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -356,7 +356,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(91);
-        super.e();
+        super.requestRebind();
     }
 
     @Nullable
@@ -370,7 +370,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(71);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPresenter(@Nullable LiveRoomContract.LiveRoomPresenter Presenter) {
@@ -379,7 +379,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setLiveHomePage(@Nullable LiveHomePageResDto LiveHomePage) {
@@ -388,7 +388,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setCoursePlaySources(@Nullable List<CoursePlaySourceBean> CoursePlaySources) {
@@ -397,7 +397,34 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.mDirtyFlags |= 64;
         }
         notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setLiveFlag((Boolean) variable);
+        }
+        else if (91 == variableId) {
+            setSyncState((Integer) variable);
+        }
+        else if (71 == variableId) {
+            setTagNames((List<String>) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((LiveRoomContract.LiveRoomPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setLiveHomePage((LiveHomePageResDto) variable);
+        }
+        else if (4 == variableId) {
+            setCoursePlaySources((List<CoursePlaySourceBean>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -405,7 +432,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * here.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -414,7 +441,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * snapshot of pending bits against masks.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long mDirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during the rest of the pass sets
         // its bit again and triggers a later pass instead of being lost.
@@ -454,7 +481,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         // 0xed = 128|64|32|8|4|1: every input except syncState. liveFlagValue and syncComplete are
         // computed here because the banner and play-area visibilities further down need them.
         if ((mDirtyFlags & 0xedL) != 0) {
-            liveFlagValue = android.databinding.f.a(liveFlag);
+            liveFlagValue = android.databinding.DynamicUtil.safeUnbox(liveFlag);
             // With no home page, syncComplete, flag, counts and price all default to 0 and strings
             // to null.
             if (liveHomePage != null) {
@@ -519,7 +546,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
                 // The first tag depends only on the home page, so a presenter-only change leaves
                 // it null. Null tag names also give null.
                 if ((mDirtyFlags & 0xa0L) != 0 && homePageTagNames != null) {
-                    firstTag = a(homePageTagNames, 0);
+                    firstTag = getFromArray(homePageTagNames, 0);
                 } else {
                     firstTag = null;
                 }
@@ -651,19 +678,19 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.coursePlayLayout.setVisibility(playFrameVisibility);
         }
         if ((mDirtyFlags & 0xa0L) != 0) {
-            android.databinding.a.e.a(this.listenerCountTv, listenerCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountTv, listenerCountText);
             ImageLoader.loadImage(this.thumbIv, thumb);
             // Both background images fall back to default_user_bg when no background URL is set.
-            ImageLoader.loadImage(this.backgroundIv, background, b(this.backgroundIv, R.drawable.default_user_bg));
-            android.databinding.a.e.a(this.remarkTv, remark);
-            android.databinding.a.e.a(this.mboundView13, name);
-            android.databinding.a.e.a(this.mboundView15, startTimeText);
-            android.databinding.a.e.a(this.mboundView20, firstTag);
+            ImageLoader.loadImage(this.backgroundIv, background, getDrawableFromResource(this.backgroundIv, R.drawable.default_user_bg));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkTv, remark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, startTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView20, firstTag);
             this.mboundView27.setVisibility(albumVisibility);
-            android.databinding.a.e.a(this.mboundView28, albumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView28, albumName);
             this.mboundView29.setVisibility(albumVisibility);
-            ImageLoader.loadImage(this.mboundView4, background, b(this.mboundView4, R.drawable.default_user_bg));
-            android.databinding.a.e.a(this.rewardCountTv, rewardCountText);
+            ImageLoader.loadImage(this.mboundView4, background, getDrawableFromResource(this.mboundView4, R.drawable.default_user_bg));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardCountTv, rewardCountText);
         }
         // Listeners are attached only on a full refresh (bit 128), set by i() at construction.
         // Later setter passes leave them in place.
@@ -685,10 +712,10 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             this.filesLayout.setVisibility(filesVisibility);
             this.remarkTv.setVisibility(remarkVisibility);
             this.outlineLayout.setVisibility(outlineVisibility);
-            android.databinding.a.e.a(this.mboundView14, priceText);
-            android.databinding.a.e.a(this.mboundView21, secondTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, priceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView21, secondTag);
             this.mboundView21.setVisibility(secondTagVisibility);
-            android.databinding.a.e.a(this.mboundView22, thirdTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView22, thirdTag);
             this.mboundView22.setVisibility(thirdTagVisibility);
             this.mboundView23.setVisibility(homePageHintVisibility);
             this.mboundView26.setVisibility(remarkFilesVisibility);
@@ -711,7 +738,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * set; 6 and 12 pass the home page on even if it is null.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         if (sourceId == 1) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
@@ -789,7 +816,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      * null, throws RuntimeException.
      */
     @NonNull
-    public static LiveRoomAnchorPerspectiveFragmentBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LiveRoomAnchorPerspectiveFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_live_room_anchor_perspective_0".equals(view.getTag())) {
             return new LiveRoomAnchorPerspectiveFragmentBinding(bindingComponent, view);
         }

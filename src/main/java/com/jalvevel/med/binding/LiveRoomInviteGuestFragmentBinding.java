@@ -14,10 +14,10 @@ import com.jalvevel.med.R;
  * Binds the invite-guest search layout. It holds no variables, so after the first pass nothing
  * marks it dirty.
  */
-public class LiveRoomInviteGuestFragmentBinding extends android.databinding.n {
+public class LiveRoomInviteGuestFragmentBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -33,33 +33,33 @@ public class LiveRoomInviteGuestFragmentBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.live_room_invite_rv, 2);
     }
 
-    public LiveRoomInviteGuestFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public LiveRoomInviteGuestFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // 3 slots: the root at 0 plus the search field and list at 1 and 2, looked up by id.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.inviteRecyclerView = (RecyclerView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.searchEditText = (EditText) bindings[1];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     /**
      * Bit 1 is the only bit this class uses, set here to request the first pass.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,10 +67,15 @@ public class LiveRoomInviteGuestFragmentBinding extends android.databinding.n {
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -79,7 +84,7 @@ public class LiveRoomInviteGuestFragmentBinding extends android.databinding.n {
      * reports false.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -87,7 +92,7 @@ public class LiveRoomInviteGuestFragmentBinding extends android.databinding.n {
     }
 
     @NonNull
-    public static LiveRoomInviteGuestFragmentBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LiveRoomInviteGuestFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_live_room_invite_guest_0".equals(view.getTag())) {
             return new LiveRoomInviteGuestFragmentBinding(bindingComponent, view);
         }

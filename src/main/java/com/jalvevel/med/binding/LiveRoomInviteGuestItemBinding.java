@@ -13,10 +13,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one invite row: swipe layout, avatar, nickname, username, check box and delete button.
  * Dirty bits are 0x1 presenter, 0x4 inviteInfo and 0x8 full rebind. No setter here sets 0x2.
  */
-public class LiveRoomInviteGuestItemBinding extends android.databinding.n  implements android.databinding.b.a.a_2.a_3 {
+public class LiveRoomInviteGuestItemBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
@@ -54,11 +54,11 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
     @Nullable
     private final android.view.View.OnClickListener checkListener;
 
-    public LiveRoomInviteGuestItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public LiveRoomInviteGuestItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are six slots: 0 swipe layout (root), 1 avatar, 2 nickname, 3 username, 4 check
         // box, 5 delete button.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.checkBox = (android.widget.CheckBox) bindings[4];
         this.checkBox.setTag(null);
         this.avatar = (android.widget.ImageView) bindings[1];
@@ -70,29 +70,29 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
         this.deleteButton = (android.widget.Button) bindings[5];
         this.swipeLayout = (com.jalvevel.med.view.SwipeItemLayout) bindings[0];
         this.swipeLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 sends check box clicks to a(int, View), which calls removeGuestById.
-        this.checkListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        this.checkListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Marks every binding dirty (flag 0x8) and requests a rebind.
      */
-    public void i() {
+    public void invalidateAll() {
         // This assigns rather than ORs, so pending bits are dropped. That loses nothing, because
         // 0x8 is inside every mask b() tests (0xd, 0xc, 0x8).
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * @return True while dirty flags are waiting for the next binding pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -104,7 +104,7 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setInviteInfo(@Nullable InviteListResDto inviteInfo) {
@@ -113,16 +113,31 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((InviteListPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setInviteInfo((InviteListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during the pass sets
         // bits for the next pass instead of losing them.
         long dirtyFlags = 0;
@@ -176,8 +191,8 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.a.a_2.a(this.checkBox, booleanStatusCheckStatusPresenterIsPendingIndex);
-            android.databinding.a.e.a(this.checkBox, statusText);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, booleanStatusCheckStatusPresenterIsPendingIndex);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, statusText);
             this.checkBox.setVisibility(inviteInfoVisible);
         }
         // The listener never changes, so it is attached only on a full rebind.
@@ -186,13 +201,14 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ImageLoader.loadImage(this.avatar, inviteInfoAvatar, 55);
-            android.databinding.a.e.a(this.nickname, inviteInfoNickname);
-            android.databinding.a.e.a(this.username, inviteInfoUsername);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, inviteInfoNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.username, inviteInfoUsername);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         com.jalvevel.med.live.data.bean.InviteListResDto inviteInfo = this.inviteInfo;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -212,7 +228,7 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.n  imple
         }
     }
     @NonNull
-    public static LiveRoomInviteGuestItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LiveRoomInviteGuestItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view's tag must name this layout. Any other view throws instead of being cast
         // to the wrong slots.
         if (!"layout/fragment_live_room_invite_guest_item_0".equals(view.getTag())) {

@@ -534,6 +534,39 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         notifyPropertyChanged(4);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setFollowed((Boolean) variable);
+        }
+        else if (91 == variableId) {
+            setStatus((Integer) variable);
+        }
+        else if (71 == variableId) {
+            setTags((List<String>) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((LiveMainMenuContract.LiveMainMenuPresenter) variable);
+        }
+        else if (83 == variableId) {
+            setRoomId((Long) variable);
+        }
+        else if (75 == variableId) {
+            setInputText((String) variable);
+        }
+        else if (22 == variableId) {
+            setLiveInfo((LiveHomePageResDto) variable);
+        }
+        else if (4 == variableId) {
+            setCoursePlaySources((List<CoursePlaySourceBean>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -944,8 +977,8 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         // These values come from liveInfo alone. A presenter change does not reload the images.
         if ((0x140L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.listenerCountTv, listenerCountText);
-            com.jalvevel.med.utils.ImageLoader.load(this.thumbIv, liveInfoThumb);
-            com.jalvevel.med.utils.ImageLoader.loadWithPlaceholder(this.backgroundIv, liveInfoBackground,
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, liveInfoThumb);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.backgroundIv, liveInfoBackground,
                     getDrawableFromResource(this.backgroundIv, com.jalvevel.med.R.drawable.default_user_bg));
             TextViewBindingAdapter.setText(this.remarkTv, remark);
             TextViewBindingAdapter.setText(this.nicknameTv, liveInfoNickname);
@@ -954,11 +987,11 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             this.albumLayout.setVisibility(albumVisibility);
             TextViewBindingAdapter.setText(this.albumNameTv, liveInfoAlbumName);
             this.dividerView2.setVisibility(albumVisibility);
-            com.jalvevel.med.utils.ImageLoader.loadWithPlaceholder(this.sendIv, liveInfoBackground,
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.sendIv, liveInfoBackground,
                     getDrawableFromResource(this.sendIv, com.jalvevel.med.R.drawable.default_user_bg));
             TextViewBindingAdapter.setText(this.statusTv, rewardCountText);
             TextViewBindingAdapter.setText(this.titleTv, liveInfoName);
-            com.jalvevel.med.utils.ImageLoader.loadRounded(this.avatarIv, liveInfoAvatar, 30);
+            com.jalvevel.med.utils.ImageLoader.loadAvatar(this.avatarIv, liveInfoAvatar, 30);
         }
         // Writes the model text into the field. This runs on a full refresh and after each
         // setInputText, including the ones triggered by typing.

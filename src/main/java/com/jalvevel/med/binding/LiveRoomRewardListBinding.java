@@ -11,10 +11,10 @@ import com.jalvevel.med.mainmenu.live.RewardListContract.RewardListPresenter;
  * Binds the reward list screen: exception layout as root, action button and recycler view. Dirty
  * bit 0x1 is presenter and 0x2 is full rebind.
  */
-public class LiveRoomRewardListBinding extends android.databinding.n  implements android.databinding.b.a.a_2.a_3 {
+public class LiveRoomRewardListBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
@@ -38,36 +38,36 @@ public class LiveRoomRewardListBinding extends android.databinding.n  implements
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public LiveRoomRewardListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public LiveRoomRewardListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are three slots: 0 exception layout (root), 1 action button, 2 recycler view.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.exceptionLayout = (com.jalvevel.med.view.SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
         this.actionButton = (android.widget.Button) bindings[1];
         this.actionButton.setTag(null);
         this.recyclerView = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[2];
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Marks every binding dirty (flag 0x2) and requests a rebind.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit b() acts on. setPresenter's 0x1 therefore changes no view.
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * @return True while dirty flags are waiting for the next binding pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,16 +79,28 @@ public class LiveRoomRewardListBinding extends android.databinding.n  implements
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RewardListPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so bits set by a concurrent setter survive
         // for the next pass.
@@ -104,9 +116,10 @@ public class LiveRoomRewardListBinding extends android.databinding.n  implements
             this.actionButton.setOnClickListener(clickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         com.jalvevel.med.mainmenu.live.RewardListContract.RewardListPresenter presenter = this.presenter;
@@ -118,7 +131,7 @@ public class LiveRoomRewardListBinding extends android.databinding.n  implements
         }
     }
     @NonNull
-    public static LiveRoomRewardListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LiveRoomRewardListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout name is accepted. Any other view throws.
         if (!"layout/fragment_live_room_reward_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,10 +12,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one reward row: avatar, nickname, enterprise name and follow check box. Dirty bits are 0x1
  * presenter, 0x2 focus, 0x4 rewardInfo and 0x8 full rebind.
  */
-public class LiveRoomRewardListItemBinding extends android.databinding.n  implements android.databinding.b.a.a_2.a_3 {
+public class LiveRoomRewardListItemBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Every bound view has an expression, so all are found by tag and none by id.
@@ -47,11 +47,11 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
     @Nullable
     private final android.view.View.OnClickListener checkListener;
 
-    public LiveRoomRewardListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public LiveRoomRewardListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are five slots: 0 root layout, 1 avatar, 2 nickname, 3 enterprise name, 4 check
         // box.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.checkBox = (android.widget.CheckBox) bindings[4];
         this.checkBox.setTag(null);
         this.enterpriseView = (android.widget.TextView) bindings[3];
@@ -62,30 +62,30 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
         this.nickname.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Listener ids must match the cases in a(int, View): 1 is the avatar and opens the user
         // home, 2 is the check box and toggles follow.
-        this.avatarListener = new android.databinding.b.a.a_2(this, 1);
-        this.checkListener = new android.databinding.b.a.a_2(this, 2);
-        i();
+        this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.checkListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     /**
      * Marks every binding dirty (flag 0x8) and requests a rebind.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 lies in every mask b() tests, so this one bit rebinds all views.
             dirtyFlags = 8L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * @return True while dirty flags are waiting for the next binding pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -97,7 +97,7 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
     public void setFocus(@Nullable Integer focus) {
         this.focus = focus;
@@ -105,7 +105,7 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
     public void setRewardInfo(@Nullable InformationRewardListResDto rewardInfo) {
         this.rewardInfo = rewardInfo;
@@ -113,16 +113,34 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RewardListPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setFocus((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setRewardInfo((InformationRewardListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so setter calls during the pass are kept
         // for the next one.
@@ -147,7 +165,7 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
         // The follow state comes from the item's own focus, not from the focus variable.
         if ((dirtyFlags & 0xdL) != 0) {
             // a missing item or focus is unboxed to 0
-            int rewardInfoFocus = android.databinding.f.a(rewardInfo != null ? rewardInfo.getFocus() : null);
+            int rewardInfoFocus = android.databinding.DynamicUtil.safeUnbox(rewardInfo != null ? rewardInfo.getFocus() : null);
             if (presenter != null) {
                 presenterIsUnfollowedRewardInfoFocus = presenter.isUnfollowed(rewardInfoFocus);
                 presenterGetFollowTextRewardInfoFocus = presenter.getFollowText(rewardInfoFocus);
@@ -171,16 +189,16 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
         }
         // With no presenter the box is left unchecked and its text null.
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.a.a_2.a(this.checkBox, presenterIsUnfollowedRewardInfoFocus);
-            android.databinding.a.e.a(this.checkBox, presenterGetFollowTextRewardInfoFocus);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, presenterIsUnfollowedRewardInfoFocus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, presenterGetFollowTextRewardInfoFocus);
         }
         // Both the check box's enabled state and its click listener take the same focus == 0 flag.
         if ((dirtyFlags & 0xcL) != 0) {
               this.checkBox.setEnabled(enableViewsForOfCheckUsingCheckListenerAndPresenterJavaLangObjectNullRewardInfoFocusFocus);
-              android.databinding.a.f.a(this.checkBox, checkListener, enableViewsForOfCheckUsingCheckListenerAndPresenterJavaLangObjectNullRewardInfoFocusFocus);
-            android.databinding.a.e.a(this.enterpriseView, rewardInfoEnterpriseName);
+              android.databinding.adapters.ViewBindingAdapter.setOnClick(this.checkBox, checkListener, enableViewsForOfCheckUsingCheckListenerAndPresenterJavaLangObjectNullRewardInfoFocusFocus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.enterpriseView, rewardInfoEnterpriseName);
             ImageLoader.loadImage(this.avatar, rewardInfoAvatar, 55);
-            android.databinding.a.e.a(this.nickname, rewardInfoNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, rewardInfoNickname);
         }
         // Only the avatar listener is tied to the full rebind. The check box listener is set above
         // on each item change.
@@ -188,9 +206,10 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
             this.avatar.setOnClickListener(avatarListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter != null
@@ -232,7 +251,7 @@ public class LiveRoomRewardListItemBinding extends android.databinding.n  implem
         }
     }
     @NonNull
-    public static LiveRoomRewardListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LiveRoomRewardListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout name is accepted. Any other view throws.
         if (!"layout/fragment_live_room_reward_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

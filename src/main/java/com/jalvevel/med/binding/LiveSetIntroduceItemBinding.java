@@ -49,7 +49,7 @@ public class LiveSetIntroduceItemBinding extends ViewDataBinding
         this.setIntroduceItemIv = (ImageView)bindings[1];
         this.liveIntroduceDeleteIv = (ImageView)bindings[2];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     @android.support.annotation.NonNull
@@ -63,7 +63,7 @@ public class LiveSetIntroduceItemBinding extends ViewDataBinding
         return new LiveSetIntroduceItemBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -97,6 +97,11 @@ public class LiveSetIntroduceItemBinding extends ViewDataBinding
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

@@ -53,7 +53,7 @@ public class LiveSetOutlineItemBinding extends ViewDataBinding
         this.outlineTv = (TextView)bindings[1];
         this.outlineTv.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     @android.support.annotation.NonNull
@@ -66,7 +66,7 @@ public class LiveSetOutlineItemBinding extends ViewDataBinding
         return new LiveSetOutlineItemBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -107,6 +107,11 @@ public class LiveSetOutlineItemBinding extends ViewDataBinding
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

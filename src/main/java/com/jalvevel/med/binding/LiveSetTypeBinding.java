@@ -153,7 +153,7 @@ public class LiveSetTypeBinding extends ViewDataBinding implements OnClickListen
         okListener = new OnClickListener(this, 4);
         confirmListener = new OnClickListener(this, 2);
         cancelListener = new OnClickListener(this, 3);
-        markAllDirty();
+        invalidateAll();
     }
 
     @android.support.annotation.NonNull
@@ -166,7 +166,7 @@ public class LiveSetTypeBinding extends ViewDataBinding implements OnClickListen
         return new LiveSetTypeBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -253,6 +253,11 @@ public class LiveSetTypeBinding extends ViewDataBinding implements OnClickListen
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

@@ -20,9 +20,9 @@ import com.jalvevel.med.view.EditTextWithDel;
  * inputs and the login button's enabled state in sync, and routes clicks to the presenter by
  * source id.
  */
-public class LoginFragmentBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class LoginFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @NonNull
@@ -39,7 +39,7 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
    public final TextView loginErrMsgTv;
    @NonNull
    public final TextView registerTv;
-   private android.databinding.g accountListener;
+   private android.databinding.InverseBindingListener accountListener;
    @NonNull
    public final EditTextWithDel accountInput;
    @NonNull
@@ -72,7 +72,7 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
    private final View.OnClickListener clearAccountClickListener;
    @Nullable
    private final View.OnClickListener forgotPwdClickListener;
-   private android.databinding.g passwordListener;
+   private android.databinding.InverseBindingListener passwordListener;
    @Nullable
    private String password;
    @NonNull
@@ -89,14 +89,14 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       sViewsWithIds.put(R.id.wechat_login_iv, 15);
    }
 
-   public LoginFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public LoginFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       // Two-way binding for the account input. Each text change is written back through
       // setAccount, which sets bit 4 and schedules a rebind, so the button state follows typing.
-      this.accountListener = new android.databinding.g() {
+      this.accountListener = new android.databinding.InverseBindingListener() {
          @Override
-         public void a() {
-            String text = android.databinding.a.e.a(LoginFragmentBinding.this.accountInput);
+         public void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(LoginFragmentBinding.this.accountInput);
             String current = LoginFragmentBinding.this.account;
             if(LoginFragmentBinding.this != null) {
                LoginFragmentBinding.this.setAccount(text);
@@ -105,10 +105,10 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
          }
       };
       // Same as the account listener, for the password input and bit 2.
-      this.passwordListener = new android.databinding.g() {
+      this.passwordListener = new android.databinding.InverseBindingListener() {
          @Override
-         public void a() {
-            String text = android.databinding.a.e.a(LoginFragmentBinding.this.passwordInput);
+         public void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(LoginFragmentBinding.this.passwordInput);
             String current = LoginFragmentBinding.this.password;
             if(LoginFragmentBinding.this != null) {
                LoginFragmentBinding.this.setPassword(text);
@@ -120,7 +120,7 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       // full-rebind bit 8.
       this.mDirtyFlags = -1L;
       // 16 is the slot count, indices 0 to 15; every cast below depends on those indices.
-      Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
       this.changePwdStatusCb = (CheckBox)bindings[11];
       this.dividerCodeView = (View)bindings[12];
       this.dividerNoView = (View)bindings[9];
@@ -145,14 +145,14 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       this.otherLoginLayout = (LinearLayout)bindings[6];
       this.otherLoginLayout.setTag((Object)null);
       this.jalveVelIv = (ImageView)bindings[8];
-      this.a(root);
+      this.setRootTag(root);
       // Each number is the source id handed back to a(int, View) and picks its switch case. Id 5
       // ends in onStop2 and id 3 in login.
-      this.loginClickListener = new android.databinding.b.a.a_2(this, 5);
-      this.registerClickListener = new android.databinding.b.a.a_2(this, 3);
-      this.otherLoginClickListener = new android.databinding.b.a.a_2(this, 4);
-      this.clearAccountClickListener = new android.databinding.b.a.a_2(this, 1);
-      this.forgotPwdClickListener = new android.databinding.b.a.a_2(this, 2);
+      this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+      this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+      this.otherLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+      this.clearAccountClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.forgotPwdClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
       // Schedules the first pass of b(), which is what attaches the click listeners and text
       // watchers.
       this.invalidateAll();
@@ -160,11 +160,11 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
 
    @NonNull
    public static LoginFragmentBinding bind(@NonNull View view) {
-      return bindWithComponent(view, android.databinding.e.a());
+      return bindWithComponent(view, android.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
-   public static LoginFragmentBinding bindWithComponent(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static LoginFragmentBinding bindWithComponent(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       // The root must carry this layout's tag. Any other view, including an untagged one, fails
       // with a RuntimeException naming the tag it found.
       if(!"layout/fragment_login_0".equals(view.getTag())) {
@@ -183,11 +183,11 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
          this.mDirtyFlags = 8L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if(this.mDirtyFlags != 0L) {
@@ -199,14 +199,32 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
          return pending;
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (54 == variableId) {
+            setAccount((String) variable);
+        }
+        else if (65 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((LoginContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -260,10 +278,10 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
          this.loginButton.setOnClickListener(this.registerClickListener);
          this.clearAccountIv.setOnClickListener(this.clearAccountClickListener);
          this.registerTv.setOnClickListener(this.forgotPwdClickListener);
-         android.databinding.a.e.a(this.accountInput, (android.databinding.a.e.b_2)null, (android.databinding.a.e.c)null,
-               (android.databinding.a.e.a_2)null, this.accountListener);
-         android.databinding.a.e.a(this.passwordInput, (android.databinding.a.e.b_2)null, (android.databinding.a.e.c)null,
-               (android.databinding.a.e.a_2)null, this.passwordListener);
+         android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null,
+               (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.accountListener);
+         android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null,
+               (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.passwordListener);
          this.otherLoginLayout.setOnClickListener(this.otherLoginClickListener);
       }
 
@@ -274,18 +292,18 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       // Mask 12 is account (4) plus full rebind (8), so a presenter or password change does not
       // rewrite the account text.
       if((12L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.accountInput, account);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, account);
       }
 
       // Mask 10 is password (2) plus full rebind (8).
       if((10L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.passwordInput, password);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
       }
 
    }
 
    @Override
-   public final void a(int sourceId, View view) {
+   public final void _internalCallbackOnClick(int sourceId, View view) {
       boolean hasPresenter;
       switch(sourceId) {
       case 1: {
@@ -366,7 +384,7 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       }
 
       this.notifyPropertyChanged(54);
-      super.e();
+      super.requestRebind();
    }
 
    public void setPassword(@Nullable String password) {
@@ -376,7 +394,7 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       }
 
       this.notifyPropertyChanged(65);
-      super.e();
+      super.requestRebind();
    }
 
    /**
@@ -390,6 +408,6 @@ public class LoginFragmentBinding extends android.databinding.n implements andro
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 }

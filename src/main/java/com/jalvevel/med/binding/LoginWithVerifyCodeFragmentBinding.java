@@ -18,9 +18,9 @@ import com.jalvevel.med.view.EditTextWithDel;
  * Binds the fragment_login_with_verify_code layout. Here the password field holds the verification
  * code, which is checked by isCaptchaValid.
  */
-public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class LoginWithVerifyCodeFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @NonNull
@@ -35,7 +35,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
    public final Button loginButton;
    @NonNull
    public final EditTextWithDel passwordInput;
-   private android.databinding.g accountListener;
+   private android.databinding.InverseBindingListener accountListener;
    @NonNull
    public final EditTextWithDel accountInput;
    @NonNull
@@ -68,7 +68,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
    private final View.OnClickListener forgotPwdClickListener;
    @Nullable
    private final View.OnClickListener otherLoginClickListener;
-   private android.databinding.g passwordListener;
+   private android.databinding.InverseBindingListener passwordListener;
    @Nullable
    private String password;
 
@@ -81,14 +81,14 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       sViewsWithIds.put(R.id.wechat_login_iv, 13);
    }
 
-   public LoginWithVerifyCodeFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public LoginWithVerifyCodeFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       // Writes the account input's text back through setAccount on every change, setting bit 4 and
       // scheduling a rebind.
-      this.accountListener = new android.databinding.g() {
+      this.accountListener = new android.databinding.InverseBindingListener() {
          @Override
-         public void a() {
-            String text = android.databinding.a.e.a(LoginWithVerifyCodeFragmentBinding.this.accountInput);
+         public void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(LoginWithVerifyCodeFragmentBinding.this.accountInput);
             String current = LoginWithVerifyCodeFragmentBinding.this.account;
             if(LoginWithVerifyCodeFragmentBinding.this != null) {
                LoginWithVerifyCodeFragmentBinding.this.setAccount(text);
@@ -97,10 +97,10 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
          }
       };
       // Same for the code input, through setPassword and bit 2.
-      this.passwordListener = new android.databinding.g() {
+      this.passwordListener = new android.databinding.InverseBindingListener() {
          @Override
-         public void a() {
-            String text = android.databinding.a.e.a(LoginWithVerifyCodeFragmentBinding.this.passwordInput);
+         public void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(LoginWithVerifyCodeFragmentBinding.this.passwordInput);
             String current = LoginWithVerifyCodeFragmentBinding.this.password;
             if(LoginWithVerifyCodeFragmentBinding.this != null) {
                LoginWithVerifyCodeFragmentBinding.this.setPassword(text);
@@ -111,7 +111,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       // All bits are set during view collection. invalidateAll narrows this to bit 8.
       this.mDirtyFlags = -1L;
       // 14 slots, indices 0 to 13, matching the casts below.
-      Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
       this.dividerCodeView = (View)bindings[10];
       this.dividerNoView = (View)bindings[9];
       this.forgotPwdTv = (TextView)bindings[4];
@@ -134,19 +134,19 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       this.otherLoginLayout = (LinearLayout)bindings[6];
       this.otherLoginLayout.setTag((Object)null);
       this.jalveVelIv = (ImageView)bindings[8];
-      this.a(root);
+      this.setRootTag(root);
       // Source ids for a(int, View): 1 onPasswordLoginClick, 2 sendVerifyCode, 3
       // loginWithVerifyCode, 4 onWechatLoginClick, 5 onStop2.
-      this.loginClickListener = new android.databinding.b.a.a_2(this, 1);
-      this.registerClickListener = new android.databinding.b.a.a_2(this, 4);
-      this.clearAccountClickListener = new android.databinding.b.a.a_2(this, 5);
-      this.forgotPwdClickListener = new android.databinding.b.a.a_2(this, 2);
-      this.otherLoginClickListener = new android.databinding.b.a.a_2(this, 3);
+      this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+      this.clearAccountClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+      this.forgotPwdClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.otherLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
       this.invalidateAll();
    }
 
    @NonNull
-   public static LoginWithVerifyCodeFragmentBinding bindWithComponent(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static LoginWithVerifyCodeFragmentBinding bindWithComponent(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       // Any view without this layout's root tag, including an untagged one, is rejected with a
       // RuntimeException.
       if(!"layout/fragment_login_with_verify_code_0".equals(view.getTag())) {
@@ -164,11 +164,11 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
          this.mDirtyFlags = 8L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if(this.mDirtyFlags != 0L) {
@@ -180,14 +180,32 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
          return pending;
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (60 == variableId) {
+            setAccount((String) variable);
+        }
+        else if (104 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (72 == variableId) {
+            setPresenter((LoginContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -240,10 +258,10 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
          this.forgotPwdTv.setOnClickListener(this.forgotPwdClickListener);
          this.loginButtonTv.setOnClickListener(this.clearAccountClickListener);
          this.loginButton.setOnClickListener(this.otherLoginClickListener);
-         android.databinding.a.e.a(this.passwordInput, (android.databinding.a.e.b_2)null, (android.databinding.a.e.c)null,
-               (android.databinding.a.e.a_2)null, this.passwordListener);
-         android.databinding.a.e.a(this.accountInput, (android.databinding.a.e.b_2)null, (android.databinding.a.e.c)null,
-               (android.databinding.a.e.a_2)null, this.accountListener);
+         android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null,
+               (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.passwordListener);
+         android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null,
+               (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.accountListener);
          this.registerTv.setOnClickListener(this.loginClickListener);
          this.otherLoginLayout.setOnClickListener(this.registerClickListener);
       }
@@ -255,18 +273,18 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       // Mask 10 is password (2) plus full rebind (8). An account or presenter change leaves the
       // code text alone.
       if((10L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.passwordInput, password);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
       }
 
       // Mask 12 is account (4) plus full rebind (8).
       if((12L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.accountInput, account);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, account);
       }
 
    }
 
    @Override
-   public final void a(int sourceId, View view) {
+   public final void _internalCallbackOnClick(int sourceId, View view) {
       boolean hasPresenter;
       switch(sourceId) {
       case 1: {
@@ -353,7 +371,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       }
 
       this.notifyPropertyChanged(60);
-      super.e();
+      super.requestRebind();
    }
 
    public void setPassword(@Nullable String password) {
@@ -363,7 +381,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       }
 
       this.notifyPropertyChanged(104);
-      super.e();
+      super.requestRebind();
    }
 
    /**
@@ -377,6 +395,6 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.n im
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 }

@@ -19,9 +19,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * Binds the fragment_main_menu_container layout. Only click listeners are wired; no values flow
  * into the views.
  */
-public class MainMenuContainerFragmentBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class MainMenuContainerFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @NonNull
@@ -68,12 +68,12 @@ public class MainMenuContainerFragmentBinding extends android.databinding.n impl
       sViewsWithIds.put(R.id.viewPager, 10);
    }
 
-   public MainMenuContainerFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public MainMenuContainerFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
       // All bits are set during view collection. invalidateAll narrows this to bit 2.
       this.mDirtyFlags = -1L;
       // 11 slots, indices 0 to 10. Slot 0 is the root SynExceptionLayout.
-      Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
       this.tabLayout = (TabLayout)bindings[8];
       this.mainMenuAddTagIv = (ImageView)bindings[9];
       this.synExceptionLayout = (SynExceptionLayout)bindings[0];
@@ -90,17 +90,17 @@ public class MainMenuContainerFragmentBinding extends android.databinding.n impl
       this.searchLayout = (LinearLayout)bindings[5];
       this.topLayout = (CardView)bindings[7];
       this.viewPager = (ViewPager)bindings[10];
-      this.a(root);
+      this.setRootTag(root);
       // Each number is the source id passed back to a(int, View) and selects its switch case.
-      this.mineTabLayoutAndroidViewViewOn2Clicklistener = new android.databinding.b.a.a_2(this, 4);
-      this.homeTabLayoutAndroidViewViewOnClicklistener = new android.databinding.b.a.a_2(this, 2);
-      this.messageTabLayoutAndroidViewViewOn1Clicklistener = new android.databinding.b.a.a_2(this, 3);
-      this.synExceptionLayoutandroidDatabindingkitCommonAdaperStatusLayoutOnRetryListener = new android.databinding.b.a.a_2(this, 1);
+      this.mineTabLayoutAndroidViewViewOn2Clicklistener = new android.databinding.generated.callback.OnClickListener(this, 4);
+      this.homeTabLayoutAndroidViewViewOnClicklistener = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.messageTabLayoutAndroidViewViewOn1Clicklistener = new android.databinding.generated.callback.OnClickListener(this, 3);
+      this.synExceptionLayoutandroidDatabindingkitCommonAdaperStatusLayoutOnRetryListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.invalidateAll();
    }
 
    @NonNull
-   public static MainMenuContainerFragmentBinding bindWithComponent(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static MainMenuContainerFragmentBinding bindWithComponent(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       // A root without this layout's tag fails with a RuntimeException that names the tag found.
       if(!"layout/fragment_main_menu_container_0".equals(view.getTag())) {
          throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
@@ -117,11 +117,11 @@ public class MainMenuContainerFragmentBinding extends android.databinding.n impl
          this.mDirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if(this.mDirtyFlags != 0L) {
@@ -133,14 +133,26 @@ public class MainMenuContainerFragmentBinding extends android.databinding.n impl
          return pending;
       }
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainMenuContract.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -158,7 +170,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.n impl
    }
 
    @Override
-   public final void a(int sourceId, View view) {
+   public final void _internalCallbackOnClick(int sourceId, View view) {
       boolean hasPresenter;
       switch(sourceId) {
       case 1: {
@@ -225,6 +237,6 @@ public class MainMenuContainerFragmentBinding extends android.databinding.n impl
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 }

@@ -118,6 +118,18 @@ public class MainMenuNavListeningDetailBinding extends ViewDataBinding implement
     public void setDuration(@Nullable Long duration) {
         this.mDuration = duration;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MusicPlayPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -38,17 +38,17 @@ public class MainMenuNavRecommendHeadlineItemLayoutBinding extends ViewDataBindi
         secondTitle = (TextView) bindings[6];
         thirdTitle = (TextView) bindings[9];
         setRootTag(view);
-        invalidateState();
+        invalidateAll();
     }
 
-    public void invalidateState()
+    public void invalidateAll()
     {
         synchronized(this)
         {
             // Bit 1 is the only bit, and no setter ever sets it.
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -61,6 +61,11 @@ public class MainMenuNavRecommendHeadlineItemLayoutBinding extends ViewDataBindi
             return flag;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

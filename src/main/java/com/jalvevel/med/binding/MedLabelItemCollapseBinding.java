@@ -16,7 +16,7 @@ import com.jalvevel.med.information.data.bean.MedicineInfoLabelBean;
  * Binds one row of the collapsed label list. A click reports the row's current position to the
  * listener as a first label selection.
  */
-public class MedLabelItemCollapseBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class MedLabelItemCollapseBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -45,27 +45,27 @@ public class MedLabelItemCollapseBinding extends ViewDataBinding implements andr
         this.contentLayout.setTag(null);
         this.labelText = (TextView) bindings[1];
         this.labelText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        initDirtyFlags();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Sets only the first-binding bit. The next pass then attaches the click listener and sets the
      * visibility even before any bean has been set.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is still set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class MedLabelItemCollapseBinding extends ViewDataBinding implements andr
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(@Nullable Integer Position) {
@@ -93,7 +93,7 @@ public class MedLabelItemCollapseBinding extends ViewDataBinding implements andr
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(97);
-        super.e();
+        super.requestRebind();
     }
 
     public void setLabelBean(@Nullable MedicineInfoLabelBean LabelBean) {
@@ -102,11 +102,29 @@ public class MedLabelItemCollapseBinding extends ViewDataBinding implements andr
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setListener((LabelSelectPresenter) variable);
+        }
+        else if (97 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setLabelBean((MedicineInfoLabelBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -115,7 +133,7 @@ public class MedLabelItemCollapseBinding extends ViewDataBinding implements andr
      * bit for the next pass instead of being lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -157,7 +175,7 @@ public class MedLabelItemCollapseBinding extends ViewDataBinding implements andr
      * Ignored while no listener is set. A null position is passed on unchanged.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         LabelSelectPresenter listenerJavaLangObjectNull = this.listener;
         Integer positionJavaLangIntegerNull = this.position;
         boolean listenerJavaLangObjectNull1 = listenerJavaLangObjectNull != null;

@@ -53,7 +53,7 @@ public class MedicineLabelItemBinding extends ViewDataBinding
         labelLayout = (LinearLayout)bindings[0];
         labelLayout.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     @android.support.annotation.NonNull
@@ -66,7 +66,7 @@ public class MedicineLabelItemBinding extends ViewDataBinding
         return new MedicineLabelItemBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    public void invalidateAll()
     {
         synchronized (this)
         {
@@ -122,6 +122,11 @@ public class MedicineLabelItemBinding extends ViewDataBinding
             return false;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int j)

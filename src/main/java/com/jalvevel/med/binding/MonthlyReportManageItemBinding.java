@@ -107,6 +107,21 @@ public class MonthlyReportManageItemBinding extends android.databinding.ViewData
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MyLiveManagePresenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MyLiveManageItemResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
@@ -235,6 +250,7 @@ public class MonthlyReportManageItemBinding extends android.databinding.ViewData
         }
         return new MonthlyReportManageItemBinding(bindingComponent, view);
     }
+
     /**
      * All bits are set until the constructor's invalidateAll replaces them with 0x4.
      */

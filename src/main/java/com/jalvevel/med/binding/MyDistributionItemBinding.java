@@ -119,6 +119,21 @@ public class MyDistributionItemBinding extends android.databinding.ViewDataBindi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((Presenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MyDistributionItemBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -19,9 +19,9 @@ import com.jalvevel.med.view.YZIMInputBottomBar;
  * Binds the question list layout. Bit 1 marks the presenter, 2 the title, 4 the userId, 8 the
  * context and 16 a full refresh.
  */
-public class QuestionListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class QuestionListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -63,9 +63,9 @@ public class QuestionListBinding extends android.databinding.n implements androi
         sViewsWithIds.put(R.id.no_question_tv, 6);
     }
 
-    public QuestionListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public QuestionListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.questionNumTv = (TextView) bindings[1];
         this.questionNumTv.setTag(null);
         this.noQuestionIv = (ImageView) bindings[5];
@@ -75,23 +75,23 @@ public class QuestionListBinding extends android.databinding.n implements androi
         this.rootLayout.setTag(null);
         this.questionListRv = (XRecyclerView) bindings[3];
         this.replyBar = (YZIMInputBottomBar) bindings[4];
-        a(root);
+        setRootTag(root);
         // Callback id 1. The click handler ignores the id because this is the only listener.
-        this.rootClickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        this.rootClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any bits already pending are replaced by the
             // full-refresh bit.
             this.mDirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class QuestionListBinding extends android.databinding.n implements androi
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setTitle(@Nullable String title) {
@@ -115,7 +115,7 @@ public class QuestionListBinding extends android.databinding.n implements androi
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(20);
-        super.e();
+        super.requestRebind();
     }
 
     public void setUserId(@Nullable Long userId) {
@@ -124,7 +124,7 @@ public class QuestionListBinding extends android.databinding.n implements androi
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(47);
-        super.e();
+        super.requestRebind();
     }
 
     public void setContext(@Nullable Context context) {
@@ -133,17 +133,38 @@ public class QuestionListBinding extends android.databinding.n implements androi
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(15);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((QuestionListPresenter) variable);
+        }
+        else if (20 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (47 == variableId) {
+            setUserId((Long) variable);
+        }
+        else if (15 == variableId) {
+            setContext((Context) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     // Applies the pending changes marked in the dirty flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under one lock, so a bit a setter raises during this pass
         // stays set for the next one.
@@ -158,7 +179,7 @@ public class QuestionListBinding extends android.databinding.n implements androi
         // 18 is bits 16 and 2, so the title is written into questionNumTv on a full refresh or a
         // title change. Presenter, userId and context changes touch no view.
         if ((dirtyFlags & 18) != 0) {
-            android.databinding.a.e.a(this.questionNumTv, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionNumTv, title);
         }
         // The root listener is attached only on a full refresh. It reads the presenter at click
         // time, so a later presenter change needs no re-attach.
@@ -168,7 +189,7 @@ public class QuestionListBinding extends android.databinding.n implements androi
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // Presenter, userId and context are read at click time. With no presenter the click does
         // nothing, while a null userId or context is passed on as is.
         QuestionListPresenter presenter = this.presenter;
@@ -181,7 +202,7 @@ public class QuestionListBinding extends android.databinding.n implements androi
     }
 
     @NonNull
-    public static QuestionListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static QuestionListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag fails equals and throws; the message shows the tag found.
         if ("layout/fragment_question_list_0".equals(view.getTag())) {
             return new QuestionListBinding(bindingComponent, view);

@@ -16,9 +16,9 @@ import com.jalvevel.med.view.SwipeItemLayout;
  * Binds one question row. Bit 1 marks the presenter, 2 the status, 4 the item and 8 a full
  * refresh.
  */
-public class QuestionListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class QuestionListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -47,9 +47,9 @@ public class QuestionListItemBinding extends android.databinding.n implements an
         sViewsWithIds.put(R.id.delete, 4);
     }
 
-    public QuestionListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public QuestionListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.statusBtn = (Button) bindings[3];
         this.statusBtn.setTag(null);
         this.contentTv = (TextView) bindings[2];
@@ -59,21 +59,21 @@ public class QuestionListItemBinding extends android.databinding.n implements an
         this.swipeLayout.setTag(null);
         this.nicknameTv = (TextView) bindings[1];
         this.nicknameTv.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with the full-refresh bit, which every branch in b() tests.
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class QuestionListItemBinding extends android.databinding.n implements an
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setStatus(@Nullable Integer status) {
@@ -99,7 +99,7 @@ public class QuestionListItemBinding extends android.databinding.n implements an
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(69);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable QuestionListDetailDto item) {
@@ -108,17 +108,35 @@ public class QuestionListItemBinding extends android.databinding.n implements an
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((QuestionListPresenter) variable);
+        }
+        else if (69 == variableId) {
+            setStatus((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((QuestionListDetailDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     // Applies the pending changes marked in the dirty flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String itemContent = null;
         String itemNickname = null;
@@ -157,16 +175,16 @@ public class QuestionListItemBinding extends android.databinding.n implements an
             this.statusBtn.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 13) != 0) {
-            android.databinding.a.e.a(this.statusBtn, statusGetStatusTextStatusStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusBtn, statusGetStatusTextStatusStr);
         }
         if ((dirtyFlags & 12) != 0) {
-            android.databinding.a.e.a(this.contentTv, itemContent);
-            android.databinding.a.e.a(this.nicknameTv, itemNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentTv, itemContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTv, itemNickname);
         }
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // Item and status are read at click time and passed as they are, and either may be null.
         // Only a missing presenter skips the call.
         QuestionListPresenter presenter = this.presenter;
@@ -179,7 +197,7 @@ public class QuestionListItemBinding extends android.databinding.n implements an
     }
 
     @NonNull
-    public static QuestionListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static QuestionListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_question_list_item_0".equals(view.getTag())) {
             return new QuestionListItemBinding(bindingComponent, view);
         }

@@ -14,9 +14,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * Binds the recommend list layout. Bit 1 marks the presenter and 2 a full refresh.
  */
-public class RdBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class RdBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -37,28 +37,28 @@ public class RdBinding extends android.databinding.n implements android.databind
         sViewsWithIds.put(R.id.recommend_list_rv, 2);
     }
 
-    public RdBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public RdBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.synExceptionLayout = (SynExceptionLayout) bindings[0];
         this.synExceptionLayout.setTag(null);
         this.actionBtn = (Button) bindings[1];
         this.actionBtn.setTag(null);
         this.recommendListRv = (XRecyclerView) bindings[2];
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,17 +73,29 @@ public class RdBinding extends android.databinding.n implements android.databind
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RecommendListPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     // Applies the pending changes marked in the dirty flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under one lock, so bits raised during this pass remain for
         // the next.
@@ -100,7 +112,7 @@ public class RdBinding extends android.databinding.n implements android.databind
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // Without a presenter the click does nothing.
         RecommendListPresenter presenter = this.presenter;
         if (presenter != null) {
@@ -109,7 +121,7 @@ public class RdBinding extends android.databinding.n implements android.databind
     }
 
     @NonNull
-    public static RdBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static RdBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_rd_0".equals(view.getTag())) {
             return new RdBinding(bindingComponent, view);
         }

@@ -20,10 +20,10 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one recent-update entry and the presenter, and routes three clicks back through a(int,
  * View). Dirty bits: 0x1 presenter, 0x2 updateBean, 0x4 full rebind.
  */
-public class RecentUpdateLayoutBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -73,9 +73,9 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
     @Nullable
     private final android.view.View.OnClickListener itemClickListener;
 
-    public RecentUpdateLayoutBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public RecentUpdateLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.recentCover = (ImageView) bindings[6];
         this.recentCover.setTag(null);
         this.radioLeft = (RadioButton) bindings[2];
@@ -102,24 +102,24 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
         this.itemLayout.setTag(null);
         this.radioGroup = (RadioGroup) bindings[1];
         this.radioGroup.setTag(null);
-        a(root);
+        setRootTag(root);
         // listener ids are dispatched in a(int, View)
-        this.radioLeftClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.radioRightClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.itemClickListener = new android.databinding.b.a.a_2(this, 3);
-        i();
+        this.radioLeftClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.radioRightClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is part of every mask in b() (0x5, 0x6, 0x4), so it alone forces a full refresh.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -134,7 +134,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -147,16 +147,31 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((EdaMainContract.EdaMainPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setUpdateBean((EDARecentUpdateBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter running during b() keeps its bit for the
         // next pass.
@@ -223,12 +238,12 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageLoader.loadResizedImage(this.recentCover, updateBeanThumb, 120, 90, 5);
-            android.databinding.a.e.a(this.readCountText, readCountString);
-            android.databinding.a.e.a(this.publishTimeText, publishTimeString);
-            android.databinding.a.e.a(this.titleText, updateBeanTitle);
-            android.databinding.a.e.a(this.publisherText, updateBeanPublisher);
-            android.databinding.a.e.a(this.tagText, updateBeanTagName);
+            ImageLoader.loadImage(this.recentCover, updateBeanThumb, 120, 90, 5);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountText, readCountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishTimeText, publishTimeString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, updateBeanTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherText, updateBeanPublisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, updateBeanTagName);
             this.divider.setVisibility(firstItemVisibility);
             this.radioGroup.setVisibility(firstItemVisibility);
         }
@@ -236,8 +251,8 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
 
             // radioLeft follows hasUnreadMsg and radioRight follows isVerified, refreshed only on
             // presenter or full rebinds.
-            android.databinding.a.a_2.a(this.radioLeft, edaMainPagerContractPresenterHasUnreadMsg);
-            android.databinding.a.a_2.a(this.radioRight, edaMainPagerContractPresenterIsVerified);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioLeft, edaMainPagerContractPresenterHasUnreadMsg);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioRight, edaMainPagerContractPresenterIsVerified);
         }
         // The listeners are fixed objects, attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -247,9 +262,10 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
             this.itemLayout.setOnClickListener(itemClickListener);
         }
     }
+
     // Listener Stub Implementations
     @Override
-    public final void a(int index, android.view.View view) {
+    public final void _internalCallbackOnClick(int index, android.view.View view) {
         // Presenter and updateBean are read at click time, not taken from the last b().
         switch(index) {
             case 1: {
@@ -306,7 +322,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
     }
 
     @NonNull
-    public static RecentUpdateLayoutBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static RecentUpdateLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The tag could be an object: java.lang.Object
         if (!"layout/eda_main_recent_update_layout_0".equals(view.getTag())) {
             // A null or non-String tag also fails the equals check and lands here.
@@ -314,6 +330,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.n implements 
         }
         return new RecentUpdateLayoutBinding(bindingComponent, view);
     }
+
     /* flag mapping
         flag 0 (0x1L): presenter
         flag 1 (0x2L): updateBean

@@ -15,9 +15,9 @@ import com.jalvevel.med.utils.ImageLoader;
 /**
  * Binds one recommend detail row. Bit 1 marks the presenter, 2 the item and 4 a full refresh.
  */
-public class RecommendDetailItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class RecommendDetailItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is looked up by id. All three views come from indexes 0 to 2, matching the count 3
      * passed in.
@@ -38,29 +38,29 @@ public class RecommendDetailItemBinding extends android.databinding.n implements
     @NonNull
     private final LinearLayout itemLayout;
 
-    public RecommendDetailItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public RecommendDetailItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.thumbIv = (ImageView) bindings[1];
         this.thumbIv.setTag(null);
         this.titleTv = (TextView) bindings[2];
         this.titleTv.setTag(null);
         this.itemLayout = (LinearLayout) bindings[0];
         this.itemLayout.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class RecommendDetailItemBinding extends android.databinding.n implements
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable RecommendDetailBean item) {
@@ -84,17 +84,32 @@ public class RecommendDetailItemBinding extends android.databinding.n implements
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RecommendDetailPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((RecommendDetailBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     // Applies the pending changes marked in the dirty flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         RecommendDetailBean item;
         String title = null;
         long dirtyFlags;
@@ -118,7 +133,7 @@ public class RecommendDetailItemBinding extends android.databinding.n implements
         }
         if ((dirtyFlags & 6) != 0) {
             ImageLoader.loadImage(this.thumbIv, thumbGetThumb);
-            android.databinding.a.e.a(this.titleTv, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, title);
         }
         // The listener is attached only on a full refresh, because the handler reads presenter and
         // item when clicked.
@@ -128,7 +143,7 @@ public class RecommendDetailItemBinding extends android.databinding.n implements
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         RecommendDetailPresenter presenter = this.presenter;
         RecommendDetailBean item = this.item;
         // The page opens only when both presenter and item are set. Title and subjectId are read
@@ -147,7 +162,7 @@ public class RecommendDetailItemBinding extends android.databinding.n implements
     }
 
     @NonNull
-    public static RecommendDetailItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static RecommendDetailItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_recommend_detail_item_0".equals(view.getTag())) {
             return new RecommendDetailItemBinding(bindingComponent, view);
         }

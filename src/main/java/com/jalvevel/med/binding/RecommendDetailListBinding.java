@@ -14,9 +14,9 @@ import com.jalvevel.med.mainmenu.RecommendDetailContract.RecommendDetailPresente
 /**
  * Binds the recommend detail list layout. Bit 1 marks the presenter and 2 a full refresh.
  */
-public class RecommendDetailListBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class RecommendDetailListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -37,29 +37,29 @@ public class RecommendDetailListBinding extends android.databinding.n implements
         sViewsWithIds.put(R.id.recommend_list_recycler_view, 2);
     }
 
-    public RecommendDetailListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public RecommendDetailListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionBtn = (Button) bindings[1];
         this.actionBtn.setTag(null);
         this.detailListRv = (XRecyclerView) bindings[2];
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         // Assigning 2 drops any pending presenter bit, which no branch in b() tests.
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -74,17 +74,29 @@ public class RecommendDetailListBinding extends android.databinding.n implements
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RecommendDetailPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     // Applies the pending changes marked in the dirty flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         RecommendDetailPresenter presenter;
         // Flags are read and cleared under one lock, so bits raised during this pass remain for
@@ -102,7 +114,7 @@ public class RecommendDetailListBinding extends android.databinding.n implements
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         RecommendDetailPresenter presenter = this.presenter;
         // Without a presenter the click does nothing.
         if (presenter != null) {
@@ -111,7 +123,7 @@ public class RecommendDetailListBinding extends android.databinding.n implements
     }
 
     @NonNull
-    public static RecommendDetailListBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static RecommendDetailListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_recommend_detail_list_0".equals(view.getTag())) {
             return new RecommendDetailListBinding(bindingComponent, view);
         }

@@ -17,9 +17,9 @@ import com.jalvevel.med.utils.ImageLoader;
 /**
  * Binds one recommend list row. Bit 1 marks the presenter, 2 the item and 4 a full refresh.
  */
-public class RecommendItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class RecommendItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -57,9 +57,9 @@ public class RecommendItemBinding extends android.databinding.n implements andro
         sViewsWithIds.put(R.id.main_anchor_live_price_tv, 9);
     }
 
-    public RecommendItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public RecommendItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.courseTypeIv = (ImageView) bindings[8];
         this.thumbIv = (ImageView) bindings[2];
         this.thumbIv.setTag(null);
@@ -79,20 +79,20 @@ public class RecommendItemBinding extends android.databinding.n implements andro
         this.livePriceTv.setTag(null);
         this.tagNameTv = (TextView) bindings[5];
         this.tagNameTv.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class RecommendItemBinding extends android.databinding.n implements andro
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable RecommendListBean item) {
@@ -116,17 +116,32 @@ public class RecommendItemBinding extends android.databinding.n implements andro
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RecommendListPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setItem((RecommendListBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     // Applies the pending changes marked in the dirty flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under one lock, so bits raised during this pass remain
@@ -168,11 +183,11 @@ public class RecommendItemBinding extends android.databinding.n implements andro
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            ImageLoader.loadImageWithSize(this.thumbIv, thumb, 75, 75, 3);
-            android.databinding.a.e.a(this.dateTv, dateFormatMonthDayCreateTime);
-            android.databinding.a.e.a(this.publisherTv, publisher);
-            android.databinding.a.e.a(this.nameTv, name);
-            android.databinding.a.e.a(this.tagNameTv, tagName);
+            ImageLoader.loadImage(this.thumbIv, thumb, 75, 75, 3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateTv, dateFormatMonthDayCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherTv, publisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameTv, tagName);
         }
         // The listener is attached only on a full refresh, because the handler reads presenter and
         // item when clicked.
@@ -180,12 +195,12 @@ public class RecommendItemBinding extends android.databinding.n implements andro
             this.itemLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 7) != 0) {
-            android.databinding.a.e.a(this.livePriceTv, formattedPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.livePriceTv, formattedPrice);
         }
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         RecommendListPresenter presenter = this.presenter;
         RecommendListBean item = this.item;
         // Only the presenter is checked, so a null item is passed on to openRecommendItem.
@@ -195,7 +210,7 @@ public class RecommendItemBinding extends android.databinding.n implements andro
     }
 
     @NonNull
-    public static RecommendItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static RecommendItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_recommend_item_0".equals(view.getTag())) {
             return new RecommendItemBinding(bindingComponent, view);
         }

@@ -19,7 +19,7 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one related course row. Clicking the row hands the current course to the callback's
  * openHisCourse.
  */
-public class RelativeCourseItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class RelativeCourseItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -82,24 +82,24 @@ public class RelativeCourseItemBinding extends ViewDataBinding implements androi
         this.tagText.setTag(null);
         this.listenerCountText = (TextView) bindings[6];
         this.listenerCountText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        initDirtyFlags();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Starting with only bit 4 makes the first pass fill all texts, load the cover and set the
      * click listener.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public class RelativeCourseItemBinding extends ViewDataBinding implements androi
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -129,11 +129,26 @@ public class RelativeCourseItemBinding extends ViewDataBinding implements androi
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setCallback((LiveMainMenuPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setRelativeLive((InformationDetailHisRelativeLiveResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -142,7 +157,7 @@ public class RelativeCourseItemBinding extends ViewDataBinding implements androi
      * following pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String relativeLiveSpeaker = null;
         long dirtyFlags;
         synchronized(this) {
@@ -187,18 +202,18 @@ public class RelativeCourseItemBinding extends ViewDataBinding implements androi
             }
         }
         if ((6 & dirtyFlags) != 0) {
-            ImageLoader.load(this.coverImage, relativeLiveThumb, 75, 75, 3);
-            android.databinding.a.e.a(this.nameText, relativeLiveName);
-            android.databinding.a.e.a(this.speakerText, relativeLiveSpeaker);
-            android.databinding.a.e.a(this.tagText, relativeLiveTagName);
-            android.databinding.a.e.a(this.listenerCountText, valueOfRelativeLiveListenerCount);
+            ImageLoader.loadImage(this.coverImage, relativeLiveThumb, 75, 75, 3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, relativeLiveName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speakerText, relativeLiveSpeaker);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, relativeLiveTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountText, valueOfRelativeLiveListenerCount);
         }
         if ((4 & dirtyFlags) != 0) {
             // Set only on the first pass. Clicks read the current callback and course.
             this.itemLayout.setOnClickListener(this.clickListener);
         }
         if ((7 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.priceText, callbackFormatTextRelativeLivePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, callbackFormatTextRelativeLivePrice);
         }
     }
 
@@ -206,7 +221,7 @@ public class RelativeCourseItemBinding extends ViewDataBinding implements androi
      * A missing callback swallows the click. The course may be null.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         LiveMainMenuPresenter callbackJavaLangObjectNull = this.callback;
         InformationDetailHisRelativeLiveResDto relativeLiveJavaLangObjectNull = this.relativeLive;
         boolean callbackJavaLangObjectNull1 = callbackJavaLangObjectNull != null;

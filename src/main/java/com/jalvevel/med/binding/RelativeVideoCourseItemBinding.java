@@ -19,7 +19,7 @@ import com.jalvevel.med.utils.ImageLoader;
  * Binds one related video course row. Clicking the row hands the current course to the callback's
  * playHistoryCourse.
  */
-public class RelativeVideoCourseItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class RelativeVideoCourseItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -82,24 +82,24 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
         this.tagText.setTag(null);
         this.listenerCountText = (TextView) bindings[6];
         this.listenerCountText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        initDirtyFlags();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * The single first-binding bit makes the first pass populate every view and attach the click
      * listener.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -118,7 +118,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -130,11 +130,26 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setCallback((LivePresenter) variable);
+        }
+        else if (22 == variableId) {
+            setRelativeLive((InformationDetailHisRelativeLiveResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
+
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -143,7 +158,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
      * dropped.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String relativeLiveSpeaker = null;
         long dirtyFlags;
         synchronized(this) {
@@ -186,11 +201,11 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             }
         }
         if ((6 & dirtyFlags) != 0) {
-            ImageLoader.load(this.coverImage, relativeLiveThumb, 75, 75, 3);
-            android.databinding.a.e.a(this.nameText, relativeLiveName);
-            android.databinding.a.e.a(this.speakerText, relativeLiveSpeaker);
-            android.databinding.a.e.a(this.tagText, relativeLiveTagName);
-            android.databinding.a.e.a(this.listenerCountText, valueOfRelativeLiveListenerCount);
+            ImageLoader.loadImage(this.coverImage, relativeLiveThumb, 75, 75, 3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, relativeLiveName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speakerText, relativeLiveSpeaker);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, relativeLiveTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listenerCountText, valueOfRelativeLiveListenerCount);
         }
         if ((4 & dirtyFlags) != 0) {
             // Attached on the first pass only. The handler looks up the callback and course when
@@ -198,7 +213,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             this.itemLayout.setOnClickListener(this.clickListener);
         }
         if ((7 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.priceText, callbackResolveUrlRelativeLivePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, callbackResolveUrlRelativeLivePrice);
         }
     }
 
@@ -206,7 +221,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
      * Nothing happens without a callback. A null course is forwarded as null.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         LivePresenter callbackJavaLangObjectNull = this.callback;
         InformationDetailHisRelativeLiveResDto relativeLiveJavaLangObjectNull = this.relativeLive;
         boolean callbackJavaLangObjectNull1 = callbackJavaLangObjectNull != null;

@@ -19,13 +19,13 @@ import com.jalvevel.med.view.SynExceptionLayout;
 /**
  * 我的主页
  */
-public class RevisedMyMainBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class RevisedMyMainBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     /**
      * No included layouts, so null goes to the view lookup for includes.
      */
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views found only by resource id, each mapped to its slot in the bindings array. Slots 16 to
      * 29 come from here. Slots 0 to 15 are the views whose tags the constructor clears.
@@ -148,13 +148,13 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
     private MyMainContract.MyMainPresenterContract mPresenter;
 
     public RevisedMyMainBinding(
-            @NonNull android.databinding.d bindingComponent,
+            @NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
         // 30 slots: 0 to 15 plus the 14 id entries at 16 to 29. Each cast assumes the slot holds
         // the view type declared for its field, so a layout change that swaps a view type fails
         // here with ClassCastException.
-        final Object[] bindings = a(bindingComponent, root, 30, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds);
         // Every slot from 0 to 15 has its tag cleared right after it is read. Slots 16 to 29 keep
         // their tags.
         this.synExceptionLayout = (SynExceptionLayout) bindings[0];
@@ -203,38 +203,38 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
         this.myPlaceHolderTv = (TextView) bindings[29];
         this.bottomLayout = (LinearLayout) bindings[5];
         this.bottomLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // The second argument comes back as flag in a(int, View) and must equal a case of the
         // switch there. Ids 1 to 12 are each used once.
-        mSignClickListener = new android.databinding.b.a.a_2(this, 3);
-        mEditClickListener = new android.databinding.b.a.a_2(this, 7);
-        mSettingsClickListener = new android.databinding.b.a.a_2(this, 4);
-        mPrivateLetterClickListener = new android.databinding.b.a.a_2(this, 8);
-        mAvatarClickListener = new android.databinding.b.a.a_2(this, 1);
-        mBottomClickListener = new android.databinding.b.a.a_2(this, 5);
-        mBackClickListener = new android.databinding.b.a.a_2(this, 2);
-        mCertificateClickListener = new android.databinding.b.a.a_2(this, 6);
-        mFollowClickListener = new android.databinding.b.a.a_2(this, 11);
-        mFansClickListener = new android.databinding.b.a.a_2(this, 12);
-        mLikesClickListener = new android.databinding.b.a.a_2(this, 9);
-        mSpeakerClickListener = new android.databinding.b.a.a_2(this, 10);
+        mSignClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mEditClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mSettingsClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mPrivateLetterClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        mAvatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mBottomClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mBackClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCertificateClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mFollowClickListener = new android.databinding.generated.callback.OnClickListener(this, 11);
+        mFansClickListener = new android.databinding.generated.callback.OnClickListener(this, 12);
+        mLikesClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        mSpeakerClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
         // Runs last so the first pass sees every field assigned and every listener created.
-        i();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending presenter and profile bits are dropped. Bit
             // 4 still makes b() refresh both, since the 0x7 and 0x6 masks include it.
             mDirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
 
     // tells whether any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Read under the same lock the setters and b() use, so a bit set on another thread is
         // seen.
         synchronized (this) {
@@ -257,7 +257,7 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
         // 72 is the id reported for presenter and 22 the id for profile. SearchEdaItemBinding
         // reports the same pair for its presenter and item.
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -270,18 +270,33 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MyMainContract.MyMainPresenterContract) variable);
+        }
+        else if (22 == variableId) {
+            setProfile((MyProfileResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // no observable fields are bound
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies the dirty bindings to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared in one locked step. A setter that runs while views are
         // being written sets its bit again, so its change is applied on a later pass and is not
@@ -324,17 +339,17 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
                 presenterValueOrZeroProfilePoint = Presenter.valueOrZero(ProfilePoint);
             }
 
-            // read android.databinding.f.a(Profile.flag)
-            ProfileFlag = android.databinding.f.a(ProfileFlag);
-            // read android.databinding.f.a(Profile.todaySign)
-            presenterSignTextInteger0to = android.databinding.f.a(presenterSignTextInteger0to);
+            // read android.databinding.DynamicUtil.safeUnbox(Profile.flag)
+            ProfileFlag = android.databinding.DynamicUtil.safeUnbox(ProfileFlag);
+            // read android.databinding.DynamicUtil.safeUnbox(Profile.todaySign)
+            presenterSignTextInteger0to = android.databinding.DynamicUtil.safeUnbox(presenterSignTextInteger0to);
 
             // With no presenter, presenterIsSignedProfileFlag stays false, so signTv is disabled
             // and the sign, listen count and point texts are set to null.
             if (Presenter != null) {
-                // read presenter.isSigned(android.databinding.f.a(Profile.flag))
+                // read presenter.isSigned(android.databinding.DynamicUtil.safeUnbox(Profile.flag))
                 presenterIsSignedProfileFlag = Presenter.isSigned(ProfileFlag);
-                // read presenter.getSignText(android.databinding.f.a(Profile.todaySign))
+                // read presenter.getSignText(android.databinding.DynamicUtil.safeUnbox(Profile.todaySign))
                 presenterSignText = Presenter.getSignText(presenterSignTextInteger0to);
             }
 
@@ -349,8 +364,8 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
                     ProfileNickname = Profile.getNickname();
                 }
 
-                // read String.valueOf(android.databinding.f.a(Profile.listenDay))
-                stringValueOfPresenterValueOrZeroProfileListenDay = String.valueOf(android.databinding.f.a(ProflieListenDay));
+                // read String.valueOf(android.databinding.DynamicUtil.safeUnbox(Profile.listenDay))
+                stringValueOfPresenterValueOrZeroProfileListenDay = String.valueOf(android.databinding.DynamicUtil.safeUnbox(ProflieListenDay));
             }
 
         }
@@ -372,20 +387,20 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.a.e.a(this.signCountTv, presenterSignText);
-            android.databinding.a.e.a(this.listenCountTv, presenterValueOrZeroProfileListenCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.signCountTv, presenterSignText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listenCountTv, presenterValueOrZeroProfileListenCount);
             this.signTv.setEnabled(presenterIsSignedProfileFlag);
-            android.databinding.a.e.a(this.pointTv, presenterValueOrZeroProfilePoint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pointTv, presenterValueOrZeroProfilePoint);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.e.a(this.listeningDaysTv, stringValueOfPresenterValueOrZeroProfileListenDay);
-            android.databinding.a.e.a(this.nicknameTv, ProfileNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.listeningDaysTv, stringValueOfPresenterValueOrZeroProfileListenDay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTv, ProfileNickname);
         }
     }
 
     // dispatches a click by the id given to its listener
     @Override
-    public final void a(int flag, android.view.View v) {
+    public final void _internalCallbackOnClick(int flag, android.view.View v) {
         // Flag is the id given in the constructor. Ids 1 (avatarIv) and 2 (nicknameTv) go to
         // onUserHomeClick, 3 (signCountTv) to onSignClick, 4 (profileLayout) to
         // onPrivateLetterClick and 5 (bottomLayout) to onSettingClick. Id 6 (flagTv) goes to
@@ -569,7 +584,7 @@ public class RevisedMyMainBinding extends android.databinding.n implements andro
 
     @NonNull
     public static RevisedMyMainBinding bind(@NonNull View view,
-                                            @Nullable android.databinding.d bindingComponent) {
+                                            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag. Any other root, including an untagged one,
         // throws before any view is looked up.
         if (!"layout/fragment_revised_my_main_0".equals(view.getTag())) {

@@ -16,10 +16,10 @@ import com.jalvevel.med.utils.ImageLoader;
 /**
  * 搜索列表EDA Item
  */
-public class SearchEdaItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SearchEdaItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds =
             new SparseIntArray();
@@ -70,11 +70,11 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
     private Boolean mSelected;
 
     public SearchEdaItemBinding(
-            @NonNull android.databinding.d bindingComponent,
+            @NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
         // 9 slots, indices 0 to 8.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.thumbIv = (ImageView) bindings[2];
         this.thumbIv.setTag(null);
         this.readCountHintTv = (TextView) bindings[8];
@@ -92,23 +92,23 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
         this.itemLayout.setTag(null);
         this.divider = (android.view.View) bindings[7];
         this.divider.setTag(null);
-        a(root);
-        mItemClickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        mItemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 alone is enough, because every mask in b() (0x3b, 0x24, 0x20) includes it.
             mDirtyFlags = 32L;
         }
-        e();
+        requestRebind();
     }
 
     // tells whether any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,7 +123,7 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setIndex(@Nullable Integer Index) {
@@ -132,7 +132,7 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(21);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -144,7 +144,7 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
             mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     public void setFlag(@Nullable Integer Flag) {
@@ -153,7 +153,7 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(96);
-        super.e();
+        super.requestRebind();
     }
 
     public void setSelected(@Nullable Boolean Selected) {
@@ -162,18 +162,42 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
             mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(38);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchContract.MainSearchPresenter) variable);
+        }
+        else if (21 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((MainSearchEdaResDto) variable);
+        }
+        else if (96 == variableId) {
+            setFlag((Integer) variable);
+        }
+        else if (38 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // no observable fields are bound
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies the dirty bindings to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -215,14 +239,14 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
                 itemPublisher = Item.getPublisher();
                 itemReadCount = Item.getReadCount();
             }
-            stringValueOfItemReadCount = String.valueOf(android.databinding.f.a(itemReadCount));
+            stringValueOfItemReadCount = String.valueOf(android.databinding.DynamicUtil.safeUnbox(itemReadCount));
         }
         if ((dirtyFlags & 0x24L) != 0) {
             ImageLoader.loadImage(this.thumbIv, itemThumb, 100, 75, 3);
-            android.databinding.a.e.a(this.readCountTv, stringValueOfItemReadCount);
-            android.databinding.a.e.a(this.titleTv, itemTitle);
-            android.databinding.a.e.a(this.tagNameTv, itemTag);
-            android.databinding.a.e.a(this.publisherTv, itemPublisher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountTv, stringValueOfItemReadCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagNameTv, itemTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publisherTv, itemPublisher);
         }
         // Attached only on the full pass. The click reads mItem and mPresenter when it fires.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -235,7 +259,7 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
 
     // forwards the item click to the presenter
     @Override
-    public final void a(int flag, android.view.View v) {
+    public final void _internalCallbackOnClick(int flag, android.view.View v) {
         // Flag is not checked, since this class creates only id 1. The item passed is whatever is
         // set at click time and may be null. Only a missing presenter suppresses the call.
         com.jalvevel.med.mainmenu.MainSearchContract.MainSearchPresenter Presenter = mPresenter;
@@ -251,7 +275,7 @@ public class SearchEdaItemBinding extends android.databinding.n implements andro
 
     @NonNull
     public static SearchEdaItemBinding bind(@NonNull View view,
-                                            @Nullable android.databinding.d bindingComponent) {
+                                            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag, or this throws before any view is looked up.
         if (!"layout/fragment_search_eda_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -15,10 +15,10 @@ import com.jalvevel.med.live.GuestSearchContract;
 /**
  * 搜索嘉宾页面
  */
-public class SearchGuestBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SearchGuestBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds =
             new SparseIntArray();
@@ -52,10 +52,10 @@ public class SearchGuestBinding extends android.databinding.n implements android
     private long mDirtyFlags = -1L;
 
     public SearchGuestBinding(
-            @NonNull android.databinding.d bindingComponent,
+            @NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.headerLayout = (LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.cancelLayout = (LinearLayout) bindings[1];
@@ -63,22 +63,22 @@ public class SearchGuestBinding extends android.databinding.n implements android
         this.cancelTv = (TextView) bindings[2];
         this.guestListRv = (XRecyclerView) bindings[4];
         this.searchEt = (EditText) bindings[3];
-        a(root);
-        mClickListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        mClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     // tells whether any binding is still waiting to be applied
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,18 +97,30 @@ public class SearchGuestBinding extends android.databinding.n implements android
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((GuestSearchContract.GuestSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // no observable fields are bound
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies the dirty bindings to the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -123,7 +135,7 @@ public class SearchGuestBinding extends android.databinding.n implements android
 
     // forwards the cancel click to the presenter
     @Override
-    public final void a(int flag, android.view.View v) {
+    public final void _internalCallbackOnClick(int flag, android.view.View v) {
         // Flag is not checked, since id 1 is the only listener. Without a presenter the click is
         // ignored.
         GuestSearchContract.GuestSearchPresenter Presenter = this.mPresenter;
@@ -138,7 +150,7 @@ public class SearchGuestBinding extends android.databinding.n implements android
 
     @NonNull
     public static SearchGuestBinding bind(@NonNull View view,
-                                          @Nullable android.databinding.d bindingComponent) {
+                                          @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag, or this throws before any view is looked up.
         if (!"layout/fragment_search_guest_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

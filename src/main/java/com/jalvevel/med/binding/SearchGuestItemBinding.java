@@ -18,9 +18,9 @@ import com.jalvevel.med.mainmenu.data.bean.MainSearchUserResDto;
  * follow-checkbox clicks to the presenter. Dirty bits: 1 presenter, 2 user, 4 userId, 8 full
  * invalidation.
  */
-public class SearchGuestItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SearchGuestItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.n.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -49,11 +49,11 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
         sViewsWithIds.put(R.id.search_user_iv, 4);
     }
 
-    public SearchGuestItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public SearchGuestItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Five slots, one for each index 0 to 4 used here.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.followCheckBox = (CheckBox) bindings[3];
         this.followCheckBox.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -63,8 +63,8 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
         this.searchUserIv = (ImageView) bindings[4];
         this.usernametext = (TextView) bindings[2];
         this.usernametext.setTag(null);
-        a(root);
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(root);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,12 +74,12 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
             // enough, because every mask tested in b() includes it.
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(72);
-        super.e();
+        super.requestRebind();
     }
 
     public void setUser(@Nullable MainSearchUserResDto user) {
@@ -107,7 +107,7 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -119,18 +119,36 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(47);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((GuestSearchPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setUser((MainSearchUserResDto) variable);
+        }
+        else if (47 == variableId) {
+            setUserId((Long) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // No observable fields are bound, so field changes never trigger a rebind.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -153,14 +171,14 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
             this.followCheckBox.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 10) != 0) {
-            android.databinding.a.e.a(this.nicknametext, nicknameUserNickname);
-            android.databinding.a.e.a(this.usernametext, usernameUserUsername);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknametext, nicknameUserNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.usernametext, usernameUserUsername);
         }
     }
 
     // Click callback dispatched by the generated click listener.
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean presenterJavaLangObjectNull = false;
         GuestSearchPresenter presenter = this.mPresenter;
         Long userId = this.mUserId;
@@ -177,7 +195,7 @@ public class SearchGuestItemBinding extends android.databinding.n implements and
     }
 
     @NonNull
-    public static SearchGuestItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static SearchGuestItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout tag is accepted; any other view throws.
         if ("layout/fragment_search_guest_item_0".equals(view.getTag())) {
             return new SearchGuestItemBinding(bindingComponent, view);

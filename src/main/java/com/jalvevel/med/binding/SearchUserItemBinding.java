@@ -17,9 +17,9 @@ import com.jalvevel.med.mainmenu.data.bean.MainSearchUserResDto;
  * binds one user row of the search results: the name texts, the divider's visibility and a row
  * click that goes to the presenter
  */
-public class SearchUserItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SearchUserItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @Nullable
@@ -49,13 +49,13 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
    @NonNull
    private final View divider;
 
-   public SearchUserItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public SearchUserItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // the constructor reads binding slots 0 to 5, so this count of 6 must cover the highest
       // index it uses
-      this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
    }
 
-   private SearchUserItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+   private SearchUserItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       this.rootLayout = (LinearLayout)bindings[0];
@@ -70,24 +70,24 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       this.avatarView = (ImageView)bindings[5];
       this.nicknameView = (TextView)bindings[2];
       this.nicknameView.setTag((Object)null);
-      this.a(root);
+      this.setRootTag(root);
       // id 1 is the sourceId that a(int, View) receives for clicks on clickableLayout
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      this.i();
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.invalidateAll();
    }
 
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // this overwrites instead of ORing; bit 32 is in every mask b() tests, so it alone
          // refreshes every view and attaches the click listener
          this.dirtyFlags = 32L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -100,7 +100,7 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setUserType(@Nullable Integer userType) {
@@ -110,7 +110,7 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       }
 
       this.notifyPropertyChanged(21);
-      super.e();
+      super.requestRebind();
    }
 
    public void setUser(@Nullable MainSearchUserResDto user) {
@@ -120,7 +120,7 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
 
    public void setAttentionCount(@Nullable Integer attentionCount) {
@@ -130,7 +130,7 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       }
 
       this.notifyPropertyChanged(96);
-      super.e();
+      super.requestRebind();
    }
 
    public void setFollowed(@Nullable Boolean followed) {
@@ -140,16 +140,28 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       }
 
       this.notifyPropertyChanged(38);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((MainSearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // copy and clear under the lock; a setter that runs after this sets its bit again, so its
@@ -192,14 +204,14 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
       }
 
       if ((36L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.usernameView,username);
-         android.databinding.a.e.a(this.nicknameView, nickname);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.usernameView,username);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nickname);
       }
 
    }
 
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // fields are read at click time, so the click reports the user bound now; with no presenter
       // the click is ignored, and a null user is passed on as is
       MainSearchPresenter presenter = this.presenter;
@@ -212,7 +224,7 @@ public class SearchUserItemBinding extends android.databinding.n implements andr
    }
 
    @NonNull
-   public static SearchUserItemBinding bind(@NonNull View view,@Nullable android.databinding.d bindingComponent) {
+   public static SearchUserItemBinding bind(@NonNull View view,@Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       // only a view tagged for this layout is accepted; any other tag, null included, throws
       if(!"layout/fragment_search_user_item_0".equals(tag)) {

@@ -21,9 +21,9 @@ import com.jalvevel.med.utils.NumberUtils;
  * binds one card of the classification list: texts and thumbnail from item, plus separate clicks
  * for the whole row and for the play area
  */
-public class SecondFunctionBtnDetailListItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SecondFunctionBtnDetailListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds;
    @NonNull
@@ -59,12 +59,12 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
    @NonNull
    public final TextView timeView;
 
-   public SecondFunctionBtnDetailListItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public SecondFunctionBtnDetailListItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // the constructor reads slots 0 to 9, ten in all
-      this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
    }
 
-   private SecondFunctionBtnDetailListItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+   private SecondFunctionBtnDetailListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       this.tagView = (TextView)bindings[5];
@@ -87,26 +87,26 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
       this.cardView.setTag((Object)null);
       this.itemLayout = (RelativeLayout)bindings[1];
       this.itemLayout.setTag((Object)null);
-      this.a(root);
+      this.setRootTag(root);
       // sourceId 1 is the row click on itemLayout and 2 the play click on playLayout; a(int, View)
       // switches on these ids
-      this.itemClickListener = new android.databinding.b.a.a_2(this, 1);
-      this.playClickListener = new android.databinding.b.a.a_2(this, 2);
-      this.i();
+      this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.playClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.invalidateAll();
    }
 
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // bit 8 alone rebinds everything: it is in both masks b() tests and is the only bit that
          // attaches the two listeners
          this.dirtyFlags = 8L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -119,7 +119,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setPosition(@Nullable Integer position) {
@@ -131,7 +131,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
       }
 
       this.notifyPropertyChanged(69);
-      super.e();
+      super.requestRebind();
    }
 
    public void setItem(@Nullable InformationSingleClassificationResDto item) {
@@ -141,16 +141,28 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((ClassificationPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // copy and clear under the lock so a setter running during this pass re-marks its bit for
@@ -185,11 +197,11 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
       }
 
       if ((12L & dirtyFlags) != 0L) {
-         android.databinding.a.e.a(this.tagView, tagName);
-         android.databinding.a.e.a(this.readCountView, readCountText);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, tagName);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountView, readCountText);
          ImageUtils.loadImage(this.thumbView,  thumb, 110, 70, 3);
-         android.databinding.a.e.a(this.timeView,  time);
-         android.databinding.a.e.a(this.titleView,  title);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView,  time);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView,  title);
       }
 
       // attached only on a full rebind; the listeners read presenter, position and item when
@@ -202,7 +214,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
    }
 
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       ClassificationPresenter presenter;
       boolean hasPresenter;
       switch(sourceId) {
@@ -229,7 +241,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
    }
 
    @NonNull
-   public static SecondFunctionBtnDetailListItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static SecondFunctionBtnDetailListItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       // only a view tagged for this layout is accepted; any other tag, null included, throws
       if(!"layout/fragment_second_function_btn_detail_list_item_layout_0".equals(tag)) {

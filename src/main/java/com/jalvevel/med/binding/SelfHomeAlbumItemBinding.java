@@ -17,9 +17,9 @@ import com.jalvevel.med.utils.ImageUtils;
  * binds one album entry of the self home list: thumbnail, name, date and a click forwarded to the
  * presenter
  */
-public class SelfHomeAlbumItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SelfHomeAlbumItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = null;
    @Nullable
@@ -41,13 +41,13 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
    @NonNull
    private final LinearLayout itemLayout;
 
-   public SelfHomeAlbumItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public SelfHomeAlbumItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // no view is looked up by id here; all five slots, 0 to 4, have their tags cleared in the
       // constructor
-      this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, (SparseIntArray)sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, (SparseIntArray)sViewsWithIds));
    }
 
-   private SelfHomeAlbumItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+   private SelfHomeAlbumItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       this.thumbView = (ImageView)bindings[2];
@@ -60,22 +60,22 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
       this.topLayout.setTag((Object)null);
       this.itemLayout = (LinearLayout)bindings[1];
       this.itemLayout.setTag((Object)null);
-      this.a(root);
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      this.i();
+      this.setRootTag(root);
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.invalidateAll();
    }
 
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // bit 4 is the full-rebind bit and is in both masks b() tests
          this.dirtyFlags = 4L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -88,7 +88,7 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setItem(@Nullable SelfHomeBean item) {
@@ -98,16 +98,28 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       String time = null;
       synchronized(this) {
@@ -136,8 +148,8 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
 
       if ((6L & dirtyFlags) != 0L) {
          ImageUtils.loadImage(this.thumbView,  thumb, 100, 75, 3);
-         android.databinding.a.e.a(this.dateView,  time);
-         android.databinding.a.e.a(this.nameView,  name);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView,  time);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView,  name);
       }
 
       // attached only on a full rebind; the listener reads presenter and item when clicked
@@ -148,7 +160,7 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
    }
 
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // fields are read at click time; with no presenter the click is ignored, and a null item is
       // passed on as is
       SelfHomePresenter presenter = this.presenter;
@@ -161,7 +173,7 @@ public class SelfHomeAlbumItemBinding extends android.databinding.n implements a
    }
 
    @NonNull
-   public static SelfHomeAlbumItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static SelfHomeAlbumItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       // only a view tagged for this layout is accepted; any other tag, null included, throws
       if(!"layout/fragment_self_home_album_item_0".equals(tag)) {

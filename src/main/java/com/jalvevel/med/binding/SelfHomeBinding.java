@@ -15,9 +15,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
  * binds the self home screen; the presenter is the only bound variable and is used only by
  * actionButton's click
  */
-public class SelfHomeBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SelfHomeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds;
    @Nullable
@@ -33,11 +33,11 @@ public class SelfHomeBinding extends android.databinding.n implements android.da
    @NonNull
    public final XRecyclerView recyclerView;
 
-   public SelfHomeBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-      this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+   public SelfHomeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private SelfHomeBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+   private SelfHomeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       this.actionButton = (Button)bindings[1];
@@ -46,23 +46,23 @@ public class SelfHomeBinding extends android.databinding.n implements android.da
       this.exceptionLayout.setTag((Object)null);
       // recyclerView keeps its tag; sViewsWithIds maps self_home_rv to index 2
       this.recyclerView = (XRecyclerView)bindings[2];
-      this.a(root);
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      this.i();
+      this.setRootTag(root);
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.invalidateAll();
    }
 
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // bit 2 is the full-rebind bit and the only bit b() tests, so setting the presenter (bit
          // 1) redraws nothing
          this.dirtyFlags = 2L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -75,16 +75,28 @@ public class SelfHomeBinding extends android.databinding.n implements android.da
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // copy and clear under the lock so a setter running during this pass re-marks its bit for
@@ -101,7 +113,7 @@ public class SelfHomeBinding extends android.databinding.n implements android.da
    }
 
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // the presenter is read at click time; with none set, clicks do nothing
       SelfHomePresenter presenter = this.presenter;
       boolean hasPresenter = presenter != null;
@@ -112,7 +124,7 @@ public class SelfHomeBinding extends android.databinding.n implements android.da
    }
 
    @NonNull
-   public static SelfHomeBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static SelfHomeBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       // only a view tagged for this layout is accepted; any other tag, null included, throws
       if(!"layout/fragment_self_home_0".equals(tag)) {

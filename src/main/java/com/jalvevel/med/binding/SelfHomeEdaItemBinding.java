@@ -18,9 +18,9 @@ import com.jalvevel.med.utils.ImageUtils;
  * binds one article entry of the self home list: thumbnail, title, date and read count, with a row
  * click that also hands the clicked view to the presenter
  */
-public class SelfHomeEdaItemBinding extends android.databinding.n implements android.databinding.b.a.a_2.a_3 {
+public class SelfHomeEdaItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
    @Nullable
-   private static final android.databinding.n.b_2 sIncludes = null;
+   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds;
    @Nullable
@@ -48,12 +48,12 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
    @NonNull
    public final TextView subtitleView;
 
-   public SelfHomeEdaItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+   public SelfHomeEdaItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // the constructor reads slots 0 to 7, eight in all
-      this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
    }
 
-   private SelfHomeEdaItemBinding(android.databinding.d bindingComponent, View root, Object[] bindings) {
+   private SelfHomeEdaItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       this.dirtyFlags = -1L;
       this.thumbView = (ImageView)bindings[2];
@@ -72,22 +72,22 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
       this.rootLayout.setTag((Object)null);
       this.itemLayout = (LinearLayout)bindings[1];
       this.itemLayout.setTag((Object)null);
-      this.a(root);
-      this.clickListener = new android.databinding.b.a.a_2(this, 1);
-      this.i();
+      this.setRootTag(root);
+      this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.invalidateAll();
    }
 
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // bit 4 is the full-rebind bit and is in both masks b() tests
          this.dirtyFlags = 4L;
       }
 
-      this.e();
+      this.requestRebind();
    }
 
    @Override
-   public boolean c() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
@@ -100,7 +100,7 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
       }
 
       this.notifyPropertyChanged(72);
-      super.e();
+      super.requestRebind();
    }
 
    public void setItem(@Nullable SelfHomeBean item) {
@@ -110,16 +110,28 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
       }
 
       this.notifyPropertyChanged(22);
-      super.e();
+      super.requestRebind();
    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
    @Override
-   protected boolean a(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void b() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // copy and clear under the lock so a setter running during this pass re-marks its bit for
@@ -147,14 +159,14 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
          }
 
          parseDate = DateUtils.formatDate(publishTime);
-         readCountText = String.valueOf(android.databinding.f.a(readCount));
+         readCountText = String.valueOf(android.databinding.DynamicUtil.safeUnbox(readCount));
       }
 
       if ((6L & dirtyFlags) != 0L) {
          ImageUtils.loadImage(this.thumbView,  thumb, 100, 75, 3);
-         android.databinding.a.e.a(this.readCountView,  readCountText);
-         android.databinding.a.e.a(this.dateView,  parseDate);
-         android.databinding.a.e.a(this.titleView,  title);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountView,  readCountText);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView,  parseDate);
+         android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView,  title);
       }
 
       // attached only on a full rebind; the listener reads presenter and item when clicked
@@ -165,7 +177,7 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
    }
 
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // fields are read at click time; the clicked view is passed along with the item, and with no
       // presenter the click is ignored
       SelfHomePresenter presenter = this.presenter;
@@ -178,7 +190,7 @@ public class SelfHomeEdaItemBinding extends android.databinding.n implements and
    }
 
    @NonNull
-   public static SelfHomeEdaItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+   public static SelfHomeEdaItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       Object tag = view.getTag();
       // only a view tagged for this layout is accepted; any other tag, null included, throws
       if(!"layout/fragment_self_home_eda_item_0".equals(tag)) {

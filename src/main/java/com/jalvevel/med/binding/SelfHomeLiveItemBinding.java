@@ -121,6 +121,21 @@ public class SelfHomeLiveItemBinding extends ViewDataBinding implements android.
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomeContract2.SelfHomePresenter) variable);
+        }
+        else if (22 == variableId) {
+            setBean((SelfHomeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -115,6 +115,21 @@ public class SelfHomeMedInfoItemBinding extends ViewDataBinding implements andro
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((SelfHomeContract2.SelfHomePresenter) variable);
+        }
+        else if (22 == variableId) {
+            setBean((SelfHomeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
 
     @Override

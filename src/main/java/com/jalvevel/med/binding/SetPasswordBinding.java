@@ -236,6 +236,33 @@ public class SetPasswordBinding extends ViewDataBinding implements android.datab
         notifyPropertyChanged(67);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((RegisterContract.Presenter) variable);
+        }
+        else if (76 == variableId) {
+            setPassword((String) variable);
+        }
+        else if (58 == variableId) {
+            setPhone((String) variable);
+        }
+        else if (75 == variableId) {
+            setUserName((String) variable);
+        }
+        else if (62 == variableId) {
+            setVerifyCode((String) variable);
+        }
+        else if (67 == variableId) {
+            setConfirmPassword((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -163,6 +163,24 @@ public class SettingPwdBinding extends ViewDataBinding implements android.databi
         notifyPropertyChanged(56);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((PasswordContract.PasswordPresenter) variable);
+        }
+        else if (55 == variableId) {
+            setNewPassword((String) variable);
+        }
+        else if (56 == variableId) {
+            setConfirmPassword((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -185,7 +203,7 @@ public class SettingPwdBinding extends ViewDataBinding implements android.databi
         // Mask 15 means any change at all. The confirm password is checked first.
         if ((dirtyFlags & 15) != 0) {
             if (presenter != null) {
-                localPresenterIsPasswordValidBeaJava = presenter.isPasswordValid(settingPwdBeanConfirmPassword);
+                localPresenterIsPasswordValidBeaJava = presenter.isValidPassword(settingPwdBeanConfirmPassword);
             }
             if ((dirtyFlags & 15) != 0) {
                 if (localPresenterIsPasswordValidBeaJava) {
@@ -199,7 +217,7 @@ public class SettingPwdBinding extends ViewDataBinding implements android.databi
         }
         if ((dirtyFlags & 32) != 0) {
             if (presenter != null) {
-                settingPwdBeanIsPasswordValidBeaJava = presenter.isPasswordValid(settingPwdBeanNewPassword);
+                settingPwdBeanIsPasswordValidBeaJava = presenter.isValidPassword(settingPwdBeanNewPassword);
             }
         }
         if ((dirtyFlags & 15) != 0) {
@@ -237,7 +255,7 @@ public class SettingPwdBinding extends ViewDataBinding implements android.databi
         String settingPwdBeanConfirmPassword = this.mConfirmPassword;
         boolean localPresenterNotNullJavaLangObjectNull = Presenter != null;
         if (localPresenterNotNullJavaLangObjectNull) {
-            Presenter.changePassword(callbackArg_0, settingPwdBeanNewPassword, settingPwdBeanConfirmPassword);
+            Presenter.setPassword(callbackArg_0, settingPwdBeanNewPassword, settingPwdBeanConfirmPassword);
         }
     }
 

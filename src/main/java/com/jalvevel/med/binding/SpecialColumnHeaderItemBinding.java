@@ -110,6 +110,21 @@ public class SpecialColumnHeaderItemBinding extends android.databinding.ViewData
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (72 == variableId) {
+            setPresenter((com.jalvevel.med.mainmenu.SpecialColumnContract.SpecialColumnContractPresenter) variable);
+        }
+        else if (22 == variableId) {
+            setSpecialGuest((SpecialGuestResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -145,7 +160,7 @@ public class SpecialColumnHeaderItemBinding extends android.databinding.ViewData
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nicknameView, null, null, null, nicknameListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageLoader.loadSizedImage(this.avatar, thumbAndNickname, 130, 90, 10);
+            ImageLoader.loadImage(this.avatar, thumbAndNickname, 130, 90, 10);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nickname);
         }
     }

@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,9 +14,9 @@ import com.jalvevel.med.R;
 /**
  * No expressions are bound. This binding only exposes the image and holds the root.
  */
-public class UserAboutUsBinding extends n {
+public class UserAboutUsBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,26 +29,26 @@ public class UserAboutUsBinding extends n {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public UserAboutUsBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public UserAboutUsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 2 holds the root at slot 0 and the image at slot 1.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.aboutUsImage = (ImageView) bindings[1];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x1 is the only flag, so c() stays true until the next pass clears it.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,14 +56,19 @@ public class UserAboutUsBinding extends n {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // There is nothing to apply; the pass only clears the flags.
         synchronized(this) {
@@ -72,7 +77,7 @@ public class UserAboutUsBinding extends n {
         }
     }
     @NonNull
-    public static UserAboutUsBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static UserAboutUsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Any other root tag throws instead of returning a binding over the wrong layout.
         if (!"layout/activity_user_about_us_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,9 +17,9 @@ import com.jalvevel.med.R;
  * This exposes the two radio buttons, their group, the container and the back layout. No values
  * are bound.
  */
-public class UserAccountBinding extends n {
+public class UserAccountBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -44,10 +44,10 @@ public class UserAccountBinding extends n {
     public final RadioGroup radioGroup;
     private long mDirtyFlags = -1L;
 
-    public UserAccountBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public UserAccountBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 6 holds the root at slot 0 plus five id-mapped views at slots 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root carried a layout tag to clear; the other views are found by id.
         this.rootLayout.setTag(null);
@@ -56,19 +56,19 @@ public class UserAccountBinding extends n {
         this.walletBackLayout = (LinearLayout) bindings[1];
         this.walletRadioButton = (RadioButton) bindings[3];
         this.radioGroup = (RadioGroup) bindings[2];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x1 is the only flag. It is set here and cleared by the next pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,14 +76,19 @@ public class UserAccountBinding extends n {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // This only clears the flags, so c() reports false afterwards until i() runs again.
         synchronized(this) {
@@ -92,7 +97,7 @@ public class UserAccountBinding extends n {
         }
     }
     @NonNull
-    public static UserAccountBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static UserAccountBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Any other root tag throws instead of binding views of a different layout.
         if (!"layout/activity_user_accont_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

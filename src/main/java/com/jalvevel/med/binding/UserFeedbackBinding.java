@@ -1,7 +1,7 @@
 package com.jalvevel.med.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.jalvevel.med.R;
 /**
  * This exposes the feedback input and its two count text views. No values are bound.
  */
-public class UserFeedbackBinding extends n {
+public class UserFeedbackBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,29 +39,29 @@ public class UserFeedbackBinding extends n {
     public final View titleLayout;
     private long mDirtyFlags = -1L;
 
-    public UserFeedbackBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public UserFeedbackBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 5 holds the root at slot 0 and the id-mapped views at slots 1 to 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.feedbackEditText = (EditText) bindings[4];
         this.currentInputCountText = (TextView) bindings[2];
         this.inputCountText = (TextView) bindings[3];
         this.titleLayout = (View) bindings[1];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x1 is the only flag, so c() stays true until the next pass clears it.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,14 +69,19 @@ public class UserFeedbackBinding extends n {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // With no expressions, the pass only clears the flags.
         synchronized(this) {
@@ -85,7 +90,7 @@ public class UserFeedbackBinding extends n {
         }
     }
     @NonNull
-    public static UserFeedbackBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static UserFeedbackBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Any other root tag throws instead of returning a binding over the wrong layout.
         if (!"layout/activity_user_feedback_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

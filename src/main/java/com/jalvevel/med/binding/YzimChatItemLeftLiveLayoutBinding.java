@@ -123,6 +123,18 @@ public class YzimChatItemLeftLiveLayoutBinding extends android.databinding.ViewD
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setLiveHistory((LiveHistoryResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
         
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

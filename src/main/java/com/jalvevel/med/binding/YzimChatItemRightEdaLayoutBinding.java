@@ -115,6 +115,18 @@ public class YzimChatItemRightEdaLayoutBinding extends android.databinding.ViewD
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setEda((MyEdaListResDto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
         
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

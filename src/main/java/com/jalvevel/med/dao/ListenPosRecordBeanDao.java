@@ -137,4 +137,29 @@ public class ListenPosRecordBeanDao extends AbstractDao<ListenPosRecordBean, Lon
             return null;
         }
     }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public void readEntity(Cursor cursor, ListenPosRecordBean entity, int offset) {
+        entity.setMsgId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setLiveId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(ListenPosRecordBean entity) {
+        return entity.getLiveId() != null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -231,4 +231,34 @@ public class ListenerLiveAudioBeanDao extends AbstractDao<ListenerLiveAudioBean,
         }
     }
 
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public void readEntity(Cursor cursor, ListenerLiveAudioBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLiveId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setAudioOrigin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMedInfoId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setOwnerId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setLiveLabel(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCourseId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setAudioData(cursor.isNull(offset + 7) ? null : converter.convertToEntityProperty(cursor.getString(offset + 7)));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(ListenerLiveAudioBean entity) {
+        return entity.getId() != null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -1,13 +1,16 @@
 package com.jalvevel.med.information;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.d_2;
-import b.e_2;
+import rx.Observer;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.med.R;
@@ -50,7 +53,7 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
      * compressed for upload.
      */
     private String headImageDir = FileUtil.SD_ROOT + "Jalvevel/cache/head/images/";
-    private b.j.b_2 subscription;
+    private CompositeSubscription subscription;
     private boolean playStarted = false;
 
     public CreateMedInfoPresenter(AudioPublishContract.View2 createEdaView, InformationRepository repository, Context context) {
@@ -58,7 +61,7 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscription = new b.j.b_2();
+        subscription = new CompositeSubscription();
     }
 
     @Override
@@ -69,7 +72,7 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
     public void onStop() {
         // Releasing the player here also cancels the progress timer, so no position updates reach
         // the view after the screen stops.
-        subscription.a();
+        subscription.clear();
         releasePlayer();
     }
 
@@ -214,7 +217,7 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
         } else if (TextUtils.isEmpty(path)) {
             view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_audio_hint));
         } else {
-            d_2.a((d_2.a_2<CreateMedInfoReqDto>) subscriber -> {
+            Observable.create((Observable.OnSubscribe<CreateMedInfoReqDto>) subscriber -> {
                 LogUtils.d("TAG", "call : ");
                 CreateMedInfoReqDto dto = new CreateMedInfoReqDto();
 
@@ -268,9 +271,9 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
                 dto.setAudio(new File(path));
                 subscriber.onNext(dto);
                 subscriber.onCompleted();
-            }).b(b.h.a_2.a())
-                    .a(b.a.b.a_2.a())
-                    .a(new e_2<CreateMedInfoReqDto>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<CreateMedInfoReqDto>() {
                         @Override
                         public void onCompleted() {
                             LogUtils.d("TAG", "onCompleted : ");
@@ -288,8 +291,8 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
                             // The audio file at path is deleted only after a successful publish.
                             // On failure the file stays, so the user can publish again with the
                             // same recording.
-                            subscription.a(
-                                    repository.publishMedicineInfo(context, dto, new InformationCallbacks.CreateMedInfoCallback() {
+                            subscription.add(
+                                    repository.createMedInfo(context, dto, new InformationCallbacks.CreateMedInfoCallback() {
                                         @Override
                                         public void onSuccess() {
                                             FileUtil.deleteFile(new File(path));

@@ -72,7 +72,7 @@ public class CreateMedicineInfoAddLabelFragment extends BaseFragment implements 
         mBinding.exceptionLayout.setOnSynExceptionListaner(resultCode -> {
             switch (resultCode){
                 case 1:
-                    mBinding.exceptionLayout.hide();
+                    mBinding.exceptionLayout.hideExceptionView();
                     initData();
                     break;
                 default:
@@ -141,12 +141,12 @@ public class CreateMedicineInfoAddLabelFragment extends BaseFragment implements 
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Override

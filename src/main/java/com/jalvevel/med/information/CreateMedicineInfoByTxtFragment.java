@@ -35,9 +35,9 @@ import java.util.HashMap;
  * links, sends edits out and takes results back over EventBus, and shows one audio clip with a
  * seek bar.
  */
-public class CreateMedicineInfoByTxtFragment extends BaseFragment implements CreateMedicineInfoByTxtContract.PopupWindowChildViewListener{
+public class CreateMedicineInfoByTxtFragment extends BaseFragment implements AudioRecordContract.View2{
     private FragmentCreateMedicineInfoByTxtBinding mBinding;
-    private CreateMedicineInfoByTxtContract.CommonPopupWindowBuilder mPresenter;
+    private AudioRecordContract.Presenter mPresenter;
     /**
      * False while the user drags the seek bar, so playback progress posts don't move the thumb
      * under the finger.
@@ -88,7 +88,7 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Cre
     }
 
     @Override
-    public void setPresenter(CreateMedicineInfoByTxtContract.CommonPopupWindowBuilder presenter) {
+    public void setPresenter(AudioRecordContract.Presenter presenter) {
         this.mPresenter = presenter;
     }
 

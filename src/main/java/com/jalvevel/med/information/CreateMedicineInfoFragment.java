@@ -33,9 +33,9 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen for building a medicine info entry with name, remark, labels, background image and one
  * audio clip. Record, label and publish results arrive over EventBus.
  */
-public class CreateMedicineInfoFragment extends BaseFragment implements CreateMedicineInfoContract.View2{
+public class CreateMedicineInfoFragment extends BaseFragment implements AudioPublishContract.View2{
     private FragmentCreateMedicineInfoBinding mBinding;
-    private CreateMedicineInfoContract.Presenter mPresenter;
+    private AudioPublishContract.Presenter mPresenter;
     /**
      * False while the user drags the seek bar, so playback progress posts don't move the thumb
      * under the finger.
@@ -79,7 +79,7 @@ public class CreateMedicineInfoFragment extends BaseFragment implements CreateMe
     }
 
     @Override
-    public void setPresenter(CreateMedicineInfoContract.Presenter presenter) {
+    public void setPresenter(AudioPublishContract.Presenter presenter) {
         this.mPresenter = presenter;
     }
 

@@ -12,7 +12,7 @@ import com.jalvevel.med.view.CommonAlertDialog;
  * @describe 音频录制
  */
 public class CreateMedicineInfoRecordAudioActivity extends BaseActivity {
-    CreateMedicineInfoRecordAudioPresenter presenter;
+    RecordAudioPresenter presenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +30,7 @@ public class CreateMedicineInfoRecordAudioActivity extends BaseActivity {
             FragmentUtil.addFragment(getSupportFragmentManager(), fragment, R.id.create_medicine_info_record_audio_container);
         }
         // A new presenter is built on every onCreate, bound to whichever fragment is present.
-        presenter=new CreateMedicineInfoRecordAudioPresenter(fragment, this);
+        presenter=new RecordAudioPresenter(fragment, this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.jalvevel.med.utils.DateUtil;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Recording screen with a ten-minute limit. Above the recorder it shows a web page when a URL is
@@ -57,8 +57,8 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = android.databinding.e.a(inflater.inflate(R.layout.fragment_create_medicine_info_record_audio, container, false));
-        return mBinding.d();
+        mBinding = android.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_create_medicine_info_record_audio, container, false));
+        return mBinding.getRoot();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
     @Override
     public void showRecordSuccessPage(String audioName) {
         // Posts the finished audio name on EventBus, then closes the host activity.
-        c.a().c(new YZCreateMedicineInfoEvent(audioName, 1));
+        EventBus.getDefault().post(new YZCreateMedicineInfoEvent(audioName, 1));
         mActivity.finish();
     }
 

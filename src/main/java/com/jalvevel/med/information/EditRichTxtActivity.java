@@ -1,5 +1,9 @@
 package com.jalvevel.med.information;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,10 +27,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.d_2;
-import b.e_2;
-import b.j.b_2;
-import b.j_2;
+import rx.Observer;
+import rx.Subscriber;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.med.R;
@@ -52,8 +54,9 @@ import java.util.List;
 
 import net.bither.util.NativeUtil;
 
-import org.b.c.g;
-import org.b.c.i;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -85,7 +88,7 @@ public class EditRichTxtActivity extends BaseActivity{
     private boolean heading3Active = false;
     private boolean heading4Active = false;
     private boolean boldToggled = false;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private InformationRepository informationRepository;
     /**
      * Maps an image's URL, as it appears in the editor src, to the id returned by the upload.
@@ -111,7 +114,7 @@ public class EditRichTxtActivity extends BaseActivity{
         setRightTxt("完成");
         initViews();
         setListeners();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -142,12 +145,12 @@ public class EditRichTxtActivity extends BaseActivity{
         LogUtils.d(TAG,"revised content = " + html);
         // Both maps go out with the HTML, keyed as here: image src to image id, and full href to
         // SavedLinkBean.
-        EventBus.getDefault().c(new YZEditRichTxtEvent(html, imageIdMap, linkMap));
+        EventBus.getDefault().post(new YZEditRichTxtEvent(html, imageIdMap, linkMap));
         finish();
     }
 
     private void initViews() {
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         informationRepository = InformationRepository.getInstance();
         editor = (RichEditor) findViewById(R.id.editor);
         // The default text colour set here is the same value as the gray 66 button, "#666666".
@@ -414,13 +417,13 @@ public class EditRichTxtActivity extends BaseActivity{
                             // The markup is read before updateLink runs. Whatever the editor holds
                             // after updateLink is then replaced by this document when it is loaded
                             // back below.
-                            g document = org.b.a_2.a(editor.getHtml());
-                            i link = document.h(id);
+                            Document document = Jsoup.parse(editor.getHtml());
+                            Element link = document.getElementById(id);
                             if (link != null) {
                                 // The href keeps the url + "link_id_" + id shape, so a later tap
                                 // can be found again in linkMap and trimmed back for display.
-                                link.b("href", url + "link_id_" + id);
-                                link.e(title);
+                                link.attr("href", url + "link_id_" + id);
+                                link.text(title);
                             }
                             editor.updateLink(url + "link_id_" + id, title, id);
 
@@ -447,10 +450,10 @@ public class EditRichTxtActivity extends BaseActivity{
                     public void onCancel(String title, String href, String linkId) {
                         // On removal the href attribute is dropped in the parsed copy. The map
                         // entry is then removed under the href the dialog reports.
-                        g document = org.b.a_2.a(editor.getHtml());
-                        i link = document.h(linkId);
+                        Document document = Jsoup.parse(editor.getHtml());
+                        Element link = document.getElementById(linkId);
                         if (link != null) {
-                            link.b("href");
+                            link.removeAttr("href");
                         }
                         if (linkMap.containsKey(href)) {
                             linkMap.remove(href);
@@ -475,13 +478,13 @@ public class EditRichTxtActivity extends BaseActivity{
                     getString(R.string.yz_hint_confirm_txt),
                     getString(R.string.yz_hint_cancel_txt),null);
             final CommonAlertDialog dialogRef = dialog;
-            dialog.setOnDismissClickListener(new CommonAlertDialog.OnDismissClickListener() {
+            dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
                 @Override
                 public void onDismiss(View view) {
                     dialogRef.dismiss();
                 }
             });
-            dialog.setOnConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
                 @Override
                 public void onConfirm(View view) {
                     dialogRef.dismiss();
@@ -559,13 +562,13 @@ public class EditRichTxtActivity extends BaseActivity{
                         getString(R.string.yz_hint_confirm_txt),
                         getString(R.string.yz_hint_cancel_txt),null);
                 final CommonAlertDialog dialogRef = dialog;
-                dialog.setOnDismissClickListener(new CommonAlertDialog.OnDismissClickListener() {
+                dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
                     @Override
                     public void onDismiss(View view) {
                         dialogRef.dismiss();
                     }
                 });
-                dialog.setOnConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+                dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
                     @Override
                     public void onConfirm(View view) {
                         dialogRef.dismiss();
@@ -596,13 +599,13 @@ public class EditRichTxtActivity extends BaseActivity{
                         getString(R.string.yz_hint_confirm_txt),
                         getString(R.string.yz_hint_cancel_txt),null);
                 final CommonAlertDialog dialogRef = dialog;
-                dialog.setOnDismissClickListener(new CommonAlertDialog.OnDismissClickListener() {
+                dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
                     @Override
                     public void onDismiss(View view) {
                         dialogRef.dismiss();
                     }
                 });
-                dialog.setOnConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+                dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
                     @Override
                     public void onConfirm(View view) {
                         dialogRef.dismiss();
@@ -902,16 +905,16 @@ public class EditRichTxtActivity extends BaseActivity{
         // authority given here.
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG,MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(true)
+                .countable(true)
+                .maxSelectable(1)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true,"com.jalvevel.med.provider.MyFileProvider"))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic))
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .a(com.jalvevel.med.R.style.Matisse_Zhihu)
-                .e(51);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(com.jalvevel.med.R.style.Matisse_Zhihu)
+                .forResult(51);
     }
 
     public void startAnimation(View view) {
@@ -980,7 +983,7 @@ public class EditRichTxtActivity extends BaseActivity{
         // pick, or any other result code, is ignored.
         if (requestCode == 51 && resultCode == RESULT_OK) { //选择图片返回
             if (data != null) {
-                List<String> savedPathLists = Matisse.a(data);
+                List<String> savedPathLists = Matisse.obtainPathResult(data);
                 LogUtils.d(TAG, "saved =" + savedPathLists.get(0));
                 if (savedPathLists != null && savedPathLists.size() > 0) {
                     // Only the first picked path is uploaded.
@@ -991,9 +994,9 @@ public class EditRichTxtActivity extends BaseActivity{
     }
 
     private void uploadImage(final String imagePath) {
-        d_2.a(new d_2.a_2<File>() {
+        Observable.create(new Observable.OnSubscribe<File>() {
             @Override
-            public void call(j_2<? super File> subscriber) {
+            public void call(Subscriber<? super File> subscriber) {
                 LogUtils.d("TAG", "call : ");
                 BufferedInputStream bis = null;
                 try {
@@ -1005,14 +1008,14 @@ public class EditRichTxtActivity extends BaseActivity{
                 // The File sent below is built from imagePath after this call, so the upload reads
                 // whatever is on disk at that path at that point. It does not use the decoded
                 // bitmap.
-                NativeUtil.a(bitmap,imagePath);
+                NativeUtil.compressBitmap(bitmap,imagePath);
                 File file = new File(imagePath);
                 subscriber.onNext(file);
                 subscriber.onCompleted();
             }
-        }).b(b.h.a_2.a())
-                .a(b.a.b.a_2.a())
-                .a(new e_2<File>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.d("TAG", "onCompleted : ");
@@ -1027,7 +1030,7 @@ public class EditRichTxtActivity extends BaseActivity{
                     @Override
                     public void onNext(File file) {
                         LogUtils.d("TAG", "onNext : ");
-                        subscriptions.a(informationRepository.uploadRichTxtImage(EditRichTxtActivity.this,file, new InformationCallbacks.RichTxtUploadCallback() {
+                        subscriptions.add(informationRepository.uploadRichTxtImage(EditRichTxtActivity.this,file, new InformationCallbacks.RichTxtUploadCallback() {
                             @Override
                             public void onSuccess(RichTxtImgResDto richTxtImgResDto) {
                                 if(richTxtImgResDto!=null){
@@ -1068,7 +1071,7 @@ public class EditRichTxtActivity extends BaseActivity{
         // while the image picker covers it.
         editor.clearFocusEditor();
         editor.removeAllViews();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -1094,7 +1097,7 @@ public class EditRichTxtActivity extends BaseActivity{
             }
         }
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseFragment;
 import com.jalvevel.med.binding.FragmentInformationAllCategoryBinding;
@@ -46,8 +46,8 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = android.databinding.e.a(inflater.inflate(R.layout.fragment_information_all_category, container, false));
-        return mBinding.d();
+        mBinding = android.databinding.DataBindingUtil.bind(inflater.inflate(R.layout.fragment_information_all_category, container, false));
+        return mBinding.getRoot();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
             public void onSynExceptionListener(int synExceptionType) {
                 switch (synExceptionType) {
                     case 1:
-                        mBinding.synExceptionLayout.hideExceptionPage();
+                        mBinding.synExceptionLayout.hideExceptionView();
                         initData();
                         break;
 
@@ -99,12 +99,12 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
 
     @Override
     public void showEmptyPage() {
-        mBinding.synExceptionLayout.showEmptyPage(false);
+        mBinding.synExceptionLayout.showEmptyView(false);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.synExceptionLayout.showErrorPage(false);
+        mBinding.synExceptionLayout.showErrorView(false);
     }
 
     @Override
@@ -129,13 +129,13 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
                         - DensityUtils.dp2px(mActivity, 75.0F)) / 4;
                 // Loads the label thumbnail into a square of imageSize × imageSize with the two
                 // listed transforms.
-                i_2.a(InformationAllCategoryFragment.this)
-                        .a(labels.get(position).getThumb())
-                        .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(mActivity),
+                Glide.with(InformationAllCategoryFragment.this)
+                        .load(labels.get(position).getThumb())
+                        .bitmapTransform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mActivity),
                                 new ImageLoader.RoundedCornersTransform(mActivity, 3)})
-                        .c()
-                        .a(imageSize, imageSize)
-                        .a(imageView);
+                        .crossFade()
+                        .override(imageSize, imageSize)
+                        .into(imageView);
                 ((TextView) (view.findViewById(R.id.tag_name))).setText(labels.get(position).getTagName());
                 return view;
             }

@@ -15,8 +15,8 @@ import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.utils.StringHelper;
 import com.jalvevel.med.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Objects;
 
@@ -61,7 +61,7 @@ public class InformationDetailActivity extends BaseActivity {
 
         // Registered here and unregistered in onDestroy, so the event handlers run only while the
         // activity exists.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class InformationDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class InformationDetailActivity extends BaseActivity {
     /**
      * 当收藏操作调用时，会进行事件相应，更改收藏按钮图标
      */
-    @m
+    @Subscribe
     public void onEvent(ChangeCollectStatusEvent event) {
         if (event != null) {
             // A collectStatus other than 0 or 1 leaves the icon unchanged.
@@ -123,7 +123,7 @@ public class InformationDetailActivity extends BaseActivity {
     /**
      * 设置标题
      */
-    @m
+    @Subscribe
     public void onEvent(SetInformationDetailTitleEvent event) {
         setBarTitle(event.title);
     }

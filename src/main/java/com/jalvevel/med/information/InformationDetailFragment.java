@@ -162,14 +162,14 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = (FragmentInformationDetailBinding) DataBindingUtil.a(inflater.inflate(R.layout.fragment_information_detail, container, false));
-        EventBus.a().a(this);
-        return mBinding.d();
+        mBinding = (FragmentInformationDetailBinding) DataBindingUtil.bind(inflater.inflate(R.layout.fragment_information_detail, container, false));
+        EventBus.getDefault().register(this);
+        return mBinding.getRoot();
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     @Override
@@ -339,9 +339,9 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         // The collect status is published only when viewing another user's item. Both ids are
         // boxed Longs, so equals compares values where == would compare references.
         if (!mUserId.equals(mSelfId)) {
-            EventBus.a().c(new ChangeCollectStatusEvent(detail.getCollectStatus()));
+            EventBus.getDefault().post(new ChangeCollectStatusEvent(detail.getCollectStatus()));
         }
-        EventBus.a().c(new SetInformationDetailTitleEvent(detail.getTitle()));
+        EventBus.getDefault().post(new SetInformationDetailTitleEvent(detail.getTitle()));
         mBinding.audioDuration.setText(DateUtil.formatTime(detail.getDuration()));
 
         // With no reward users the method stops here. Up to three avatars fill thumbUpIcon,
@@ -351,14 +351,14 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         List<RewardUser> users = detail.getRewardUsers();
 
         if (users.size() == 1) {
-            Glide.a(mActivity).a(users.get(0).getAvatar()).a(new ImageLoader.AvatarTransformation(mActivity)).a(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).a(R.drawable.discover_home_item_avatar).a(mBinding.thumbUpIcon);
+            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thumbUpIcon);
         } else if (users.size() == 2) {
-            Glide.a(mActivity).a(users.get(0).getAvatar()).a(new ImageLoader.AvatarTransformation(mActivity)).a(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).a(R.drawable.discover_home_item_avatar).a(mBinding.thumbUpIcon);
-            Glide.a(mActivity).a(users.get(1).getAvatar()).a(new ImageLoader.AvatarTransformation(mActivity)).a(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).a(R.drawable.discover_home_item_avatar).a(mBinding.favoriteIcon);
+            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thumbUpIcon);
+            Glide.with(mActivity).load(users.get(1).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.favoriteIcon);
         } else if (users.size() == 3) {
-            Glide.a(mActivity).a(users.get(0).getAvatar()).a(new ImageLoader.AvatarTransformation(mActivity)).a(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).a(R.drawable.discover_home_item_avatar).a(mBinding.thumbUpIcon);
-            Glide.a(mActivity).a(users.get(1).getAvatar()).a(new ImageLoader.AvatarTransformation(mActivity)).a(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).a(R.drawable.discover_home_item_avatar).a(mBinding.favoriteIcon);
-            Glide.a(mActivity).a(users.get(2).getAvatar()).a(new ImageLoader.AvatarTransformation(mActivity)).a(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).a(R.drawable.discover_home_item_avatar).a(mBinding.rewardIcon);
+            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thumbUpIcon);
+            Glide.with(mActivity).load(users.get(1).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.favoriteIcon);
+            Glide.with(mActivity).load(users.get(2).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.rewardIcon);
         }
     }
 
@@ -422,7 +422,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
                 // A RemoteException from the service is logged and nothing reaches the presenter.
-                mPresenter.updatePlayer(mMusicPlayerService.getCurrentInfo().arg1, (MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj);
+                mPresenter.updatePlayer(mMusicPlayerService.getCurrentMessage().arg1, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     public void getPlayerInfo(int playStatus) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.changePlayStatus(playStatus, (MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj, mMusicPlayerService.getCurrentInfo().arg1);
+                mPresenter.changePlayStatus(playStatus, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -506,7 +506,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
 
             try {
                 if (mPlayerListener != null && mMusicPlayerService != null) {
-                    mMusicPlayerService.registerListener(mPlayerListener);
+                    mMusicPlayerService.registerCallback(mPlayerListener);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -535,7 +535,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null) {
-                        mPresenter.playMusicItem((MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj, mMusicPlayerService.getCurrentInfo().arg1);
+                        mPresenter.playMusicItem((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -552,7 +552,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         // This pairs with the registration queued in onResume.
         try {
             if (mPlayerListener != null && mMusicPlayerService != null) {
-                mMusicPlayerService.unregisterListener(mPlayerListener);
+                mMusicPlayerService.unregisterCallback(mPlayerListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -739,7 +739,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     public void onEvent(MusicServicePlayEvent event) {
         // Only events from the information audio source that concern this item are handled. post
         // runs the icon change on the UI thread, whichever thread delivered the event.
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             if (StringHelper.valueOf(event.msgId).equals(mInformationDetailId)) {
                 curMsgId = StringHelper.valueOf(event.msgId);
                 mBinding.playLayout.post(() -> mBinding.playIcon.setImageResource(R.drawable.information_detail_pause_icon));
@@ -750,7 +750,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
 
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             if (StringHelper.valueOf(event.msgId).equals(mInformationDetailId)) {
                 curMsgId = StringHelper.valueOf(event.msgId);
                 mBinding.playLayout.post(() -> mBinding.playIcon.setImageResource(R.drawable.information_detail_play_icon));
@@ -761,7 +761,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
 
     @Subscribe
     public void onEvent(MusicServiceStopEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             if (StringHelper.valueOf(event.msgId).equals(mInformationDetailId)) {
                 curMsgId = StringHelper.valueOf(event.msgId);
                 mBinding.playLayout.post(() -> {
@@ -789,18 +789,18 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
 
     @Subscribe
     public void onEvent(MusicServiceSeekEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             // The duration also becomes the seek bar maximum. The thumb follows the progress only
             // when the user is not dragging, but the time label always updates.
-            if (StringHelper.valueOf(event.data.getMsgId()).equals(mInformationDetailId)) {
+            if (StringHelper.valueOf(event.infoBean.getMsgId()).equals(mInformationDetailId)) {
                 LogUtils.d("tag", "MusicServiceSeekPlayEvent");
-                curMsgId = StringHelper.valueOf(event.data.getMsgId());
+                curMsgId = StringHelper.valueOf(event.infoBean.getMsgId());
                 mBinding.playLayout.post(() -> {
-                    mBinding.audioDuration.setText(DateUtil.formatTime(event.data.getDuration()));
-                    mBinding.courseSeek.setMax(event.data.getDuration());
+                    mBinding.audioDuration.setText(DateUtil.formatTime(event.infoBean.getDuration()));
+                    mBinding.courseSeek.setMax(event.infoBean.getDuration());
                     if (canSeekPlay)
-                        mBinding.courseSeek.setProgress(event.data.getProgeress());
-                    mBinding.playProgress.setText(DateUtil.formatTime(event.data.getProgeress()));
+                        mBinding.courseSeek.setProgress(event.infoBean.getProgeress());
+                    mBinding.playProgress.setText(DateUtil.formatTime(event.infoBean.getProgeress()));
                 });
             }
         }
@@ -810,17 +810,17 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.unsubscribe();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * This callback is called by the music service. For event 260 it sends the same command back
      * with an empty payload, and every other event is ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
 
         @Override
-        public void onPlayerEvent(int what, Message msg) throws RemoteException {
+        public void onMessage(int what, Message msg) throws RemoteException {
             switch (what) {
                 case 260:
                     mMusicPlayerService.sendCommand(260, "");

@@ -1,5 +1,7 @@
 package com.jalvevel.med.information;
 
+import rx.subscriptions.CompositeSubscription;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,11 +49,11 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     private final InfoDetailContract.View2 view;
     private final Context context;
     private final InformationRepository repository;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private InformationDetailShowDto detailShow;
     ArrayList<PlayMusicBean> playList = new ArrayList<>();
     /**
-     * Each entry must sit at the same position as its speed in PlaySpeedConfig.speeds, because an
+     * Each entry must sit at the same position as its speed in PlaySpeedConfig.SPEEDS, because an
      * index found in that array is used directly here. playMusicFrom also assumes exactly five
      * entries.
      */
@@ -73,7 +75,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
         // value again on each call instead.
         userId = (Long) SpUtils.get(context, "USER_ID", 0l);
         view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -83,7 +85,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -125,7 +127,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
         // belongs to this page. The userId parameter shadows the field and goes only into the
         // history request.
         this.medInfoId = medInfoId;
-        subscriptions.a(repository.loadInformationDetail(context, reqDto, hisMedInfoReqDto, new InformationCallbacks.InformationDetailCallback() {
+        subscriptions.add(repository.getInformationDetail(context, reqDto, hisMedInfoReqDto, new InformationCallbacks.InformationDetailCallback() {
             @Override
             public void onSuccess(InformationDetailShowDto informationDetailShowDto) {
                 if (informationDetailShowDto != null) {
@@ -225,13 +227,13 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
                 MyCollectionDelReqDto myCollectionDelReqDto = new MyCollectionDelReqDto();
                 myCollectionDelReqDto.setFkId(detailShow.getInformationDetailResDto().getMedinfoId());
                 myCollectionDelReqDto.setType(2);
-                subscriptions.a(repository.deleteCollection(context, myCollectionDelReqDto, new InformationCallbacks.MyCollectionDelCallback() {
+                subscriptions.add(repository.deleteCollection(context, myCollectionDelReqDto, new InformationCallbacks.MyCollectionDelCallback() {
                     @Override
                     public void onSuccess() {
                         // The local status is changed only after the server confirms, and before
                         // the event is built, so the event carries the new value.
                         detailShow.getInformationDetailResDto().setCollectStatus(0);
-                        org.greenrobot.eventbus.c.a().c(new ChangeCollectStatusEvent(detailShow.getInformationDetailResDto().getCollectStatus()));
+                        EventBus.getDefault().post(new ChangeCollectStatusEvent(detailShow.getInformationDetailResDto().getCollectStatus()));
                         view.showErrorMsg("取消收藏成功！");
                     }
 
@@ -256,11 +258,11 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
                 addFavoriteReqDto.setTitle(detailShow.getInformationDetailResDto().getTitle());
                 addFavoriteReqDto.setType(2);
                 addFavoriteReqDto.setFkId(detailShow.getInformationDetailResDto().getMedinfoId());
-                subscriptions.a(repository.addFavorite(context, addFavoriteReqDto, new InformationCallbacks.AddFavoriteCallback() {
+                subscriptions.add(repository.addFavorite(context, addFavoriteReqDto, new InformationCallbacks.AddFavoriteCallback() {
                     @Override
                     public void onSuccess() {
                         detailShow.getInformationDetailResDto().setCollectStatus(1);
-                        org.greenrobot.eventbus.c.a().c(new ChangeCollectStatusEvent(detailShow.getInformationDetailResDto().getCollectStatus()));
+                        EventBus.getDefault().post(new ChangeCollectStatusEvent(detailShow.getInformationDetailResDto().getCollectStatus()));
                         view.showErrorMsg("收藏成功！");
                     }
 
@@ -302,7 +304,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
         // The parameter `view` shadows the field here, so the callbacks below must reach the page
         // through InformationDetailPresenter.this.view. The request always sends status 1, and the
         // new focus status comes from the response.
-        subscriptions.a(repository.changeFollower(view.getContext(), changeFollowerReqDto, true, new InformationCallbacks.ChangeFollowerCallback() {
+        subscriptions.add(repository.changeFollower(view.getContext(), changeFollowerReqDto, true, new InformationCallbacks.ChangeFollowerCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto resDto) {
                 LogUtils.d("tag", "status = " + resDto.getStatus());
@@ -361,7 +363,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
             // Double.valueOf throws.
             informationRewardReqDto.setMedinfoId(detailShow.getInformationDetailResDto().getMedinfoId());
             informationRewardReqDto.setMoney(Double.valueOf(priceStr));
-            subscriptions.a(repository.rewardInformation(context, informationRewardReqDto, new InformationCallbacks.WechatSubmitOrderCallback() {
+            subscriptions.add(repository.submitReward(context, informationRewardReqDto, new InformationCallbacks.WechatSubmitOrderCallback() {
 
                 @Override
                 public void onSuccess(WechatSubmitOrderResDto resDto) {
@@ -446,8 +448,8 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
                     // matches, or the speed is not positive, index stays 0 and the first icon is
                     // shown.
                     if (MusicService.playbackSpeed > 0) {
-                        for (int i = 0; i < PlaySpeedConfig.speeds.length; i++) {
-                            if (PlaySpeedConfig.speeds[i].equals(String.valueOf(MusicService.playbackSpeed))){
+                        for (int i = 0; i < PlaySpeedConfig.SPEEDS.length; i++) {
+                            if (PlaySpeedConfig.SPEEDS[i].equals(String.valueOf(MusicService.playbackSpeed))){
                                 index = i;
                                 break;
                             }
@@ -514,7 +516,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
                         // Cycles to the next speed and wraps after the last one: a saved index of
                         // 2 gives 3, and 4 gives (4 + 1) % 5 = 0.
                         int index = (savedSpeedIndex + 1) % 5;
-                        String speed = PlaySpeedConfig.speeds[index];
+                        String speed = PlaySpeedConfig.SPEEDS[index];
                         int speedIcon = speedIcons[index];
                         view.showSetSpeedPage(speed, speedIcon, index);
                     } else {
@@ -609,13 +611,13 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
         audioBean.setOwnerId(detailShow.getInformationDetailResDto().getUserId());
         audioBean.setMedInfoId(detailShow.getInformationDetailResDto().getMedinfoId());
         audioBean.setLiveLabel(detailShow.getInformationDetailResDto().getThumb());
-        ListenerLiveAudioBean currentLiveBean = (ListenerLiveAudioBean) JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+        ListenerLiveAudioBean currentLiveBean = (ListenerLiveAudioBean) JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId);
 
         // update the stored entry if one exists for this user, otherwise insert a new one
         if (currentLiveBean != null) {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(audioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(audioBean);
         } else {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(audioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(audioBean);
         }
     }
 

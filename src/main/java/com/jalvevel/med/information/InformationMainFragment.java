@@ -44,7 +44,7 @@ import com.jalvevel.med.utils.ToastUtils;
 import com.jalvevel.med.utils.ViewUtils;
 import com.jalvevel.med.view.BasePopupWindow;
 import com.jalvevel.med.view.CommonAlertDialog;
-import com.jalvevel.med.view.HeaderSnapHelper;
+import com.jalvevel.med.view.SingleItemSnapHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +95,7 @@ public class InformationMainFragment extends BaseFragment implements Information
      * When the service sends message 260, the callback sends command 260 back with an empty msgId.
      * Any other message is ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
         public void onMessage(int message, Message message1) throws RemoteException {
             switch (message) {
@@ -182,7 +182,7 @@ public class InformationMainFragment extends BaseFragment implements Information
         mHeaderRv.setHasFixedSize(true);
         mHeaderAdapter = new MedicineLabelHeaderAdapter(mPresenter);
         mHeaderRv.setAdapter(mHeaderAdapter);
-        HeaderSnapHelper helper = new HeaderSnapHelper();
+        SingleItemSnapHelper helper = new SingleItemSnapHelper();
         helper.attachToRecyclerView(mHeaderRv);
         mBinding.mainRecyclerView.addHeaderView(headerView);
         // This may be null. Every later use of the service checks for that first.
@@ -241,7 +241,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             switch (type) {
                 case 0:
                 case 1:
-                    mBinding.exceptionLayout.hideException();
+                    mBinding.exceptionLayout.hideExceptionView();
                     mPresenter.onRefresh();
                     break;
             }
@@ -260,7 +260,7 @@ public class InformationMainFragment extends BaseFragment implements Information
         if (mMusicPlayerService != null && mPlayerListener != null) {
             // wait until the music service is ready before registering the callback
             mExecutorService.execute(() -> {
-                while (!JalvevelApplication.serviceReady) {
+                while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
                 try {
@@ -404,12 +404,12 @@ public class InformationMainFragment extends BaseFragment implements Information
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
     public void showVerifyPage() {
@@ -472,7 +472,7 @@ public class InformationMainFragment extends BaseFragment implements Information
 
     @Subscribe
     public void onEvent(MusicServicePlayEvent event) {
-        if(null != event && event.source.equals("AUDIO_SOURCE_MED_INFO")){
+        if(null != event && event.origin.equals("AUDIO_SOURCE_MED_INFO")){
             currentMsgId =event.msgId;
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
@@ -493,7 +493,7 @@ public class InformationMainFragment extends BaseFragment implements Information
 
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
-        if(null != event && event.source.equals("AUDIO_SOURCE_MED_INFO")){
+        if(null != event && event.origin.equals("AUDIO_SOURCE_MED_INFO")){
             currentMsgId =event.msgId;
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
@@ -514,7 +514,7 @@ public class InformationMainFragment extends BaseFragment implements Information
 
     @Subscribe
     public void onEvent(MusicServiceStopEvent event) {
-        if(null != event && event.source.equals("AUDIO_SOURCE_MED_INFO")){
+        if(null != event && event.origin.equals("AUDIO_SOURCE_MED_INFO")){
             currentMsgId =event.msgId;
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override

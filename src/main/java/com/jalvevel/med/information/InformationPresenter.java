@@ -1,5 +1,6 @@
 package com.jalvevel.med.information;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -61,7 +62,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     private List<MedicineInfoLabelBean> labelList = new ArrayList<>();
 
     private final InformationRepository dataSource;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private final Context context;
     /**
      * Paging cursor: the createTime of the last broadcast item of the most recent page. It stays
@@ -89,7 +90,7 @@ public class InformationPresenter implements InformationContract.Presenter {
         // later changes to them take effect only in a new presenter.
         this.userId = (Long) SpUtils.get(context, "USER_ID", 0L);
         isRecordReadCount = (Boolean) SpUtils.get(context, "IS_RECORD_READ_COUNT",true);
-        this.subscriptions = new b.j.b_2();
+        this.subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -99,12 +100,12 @@ public class InformationPresenter implements InformationContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void onRefresh() {
-        subscriptions.a(dataSource.getInformationMain(context, true, new InformationMainCallback() {
+        subscriptions.add(dataSource.getInformationMain(context, true, new InformationMainCallback() {
             @Override
             public void onSuccess(InformationMainDto informationMainDto) {
                 // Any null link or an empty item list shows the empty page. The old rows are then
@@ -213,7 +214,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     @Override
     public void onPublish() {
         MobclickAgent.onEvent(context,"create_mebroadcast_button");
-        subscriptions.a(dataSource.verifyLivePassword(context, new VerifyLivePwdCallback() {
+        subscriptions.add(dataSource.verifyLivePassword(context, new VerifyLivePwdCallback() {
             @Override
             public void onSuccess(VerifyLivePwdResDto verifyLivePwdResDto) {
                 if (verifyLivePwdResDto != null) {
@@ -413,7 +414,7 @@ public class InformationPresenter implements InformationContract.Presenter {
         request.setLearningId(learningId);
         request.setOfficial(official);
         request.setTitle(title);
-        subscriptions.a(dataSource.getEdaDetail(context, request, new EdaDetailCallback() {
+        subscriptions.add(dataSource.getEdaDetail(context, request, new EdaDetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto eDADetailResDto) {
                 if (eDADetailResDto != null) {
@@ -468,11 +469,11 @@ public class InformationPresenter implements InformationContract.Presenter {
             data.setOwnerId(currentDto.getUserId());
             data.setMedInfoId(currentDto.getMedinfoId());
             data.setLiveLabel(currentDto.getThumb());
-            ListenerLiveAudioBean liveData = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+            ListenerLiveAudioBean liveData = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId);
             if(liveData !=null){
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(data);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(data);
             }else{
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(data);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(data);
             }
         }
     }
@@ -501,7 +502,7 @@ public class InformationPresenter implements InformationContract.Presenter {
         if (isRecordReadCount) {
             RecordMedInfoTimesReqDto request = new RecordMedInfoTimesReqDto();
             request.setMedinfoId(medinfoId);
-            subscriptions.a(dataSource.recordMedInfoTimes(context, request, new RecordMedInfoTimesCallback() {
+            subscriptions.add(dataSource.recordMedInfoTimes(context, request, new RecordMedInfoTimesCallback() {
                 // Success and failure are ignored here. Only an expired token has a visible
                 // effect, opening the login page.
                 @Override
@@ -555,7 +556,7 @@ public class InformationPresenter implements InformationContract.Presenter {
         InformationMainReqDto request = new InformationMainReqDto();
         request.setRecommendIds(ids);
         request.setLastTime(lastCreateTime);
-        subscriptions.a(dataSource.getInformationMainAndAd(context, request, new InformationMainAndAdCallback() {
+        subscriptions.add(dataSource.getInformationMainAndAd(context, request, new InformationMainAndAdCallback() {
             @Override
             public void onSuccess(InformationMainAndAdDto informationMainAndAdDto) {
                 if (informationMainAndAdDto != null && informationMainAndAdDto.getMedinfos() != null && informationMainAndAdDto.getMedinfos().size() > 0) {
@@ -598,7 +599,7 @@ public class InformationPresenter implements InformationContract.Presenter {
      */
     @Override
     public void onRetry() {
-        subscriptions.a(dataSource.getInformationMain(context, false, new InformationMainCallback() {
+        subscriptions.add(dataSource.getInformationMain(context, false, new InformationMainCallback() {
             @Override
             public void onSuccess(InformationMainDto informationMainDto) {
                 if (informationMainDto != null && informationMainDto.getInformationMainAndAdDto() != null && informationMainDto.getInformationMainAndAdDto().getMedinfos() != null && informationMainDto.getInformationMainAndAdDto().getMedinfos().size() > 0) {

@@ -129,7 +129,7 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
                 switch (type) {
                     case 0:
                     case 1:
-                        mBinding.exceptionLayout.hideException();
+                        mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;
                 }
@@ -190,12 +190,12 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.jalvevel.med.information;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.view.View;
 
-import b.j.b_2;
 
 import com.jalvevel.med.information.data.bean.ChangeFollowerReqDto;
 import com.jalvevel.med.information.data.bean.ChangeFollowerResDto;
@@ -25,7 +25,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
     private final RewardListContract.View2 view;
     private final MyRemoteDataSource repository;
     private List<InformationRewardListResDto> rewardList = new ArrayList<>();
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private int pageNum = 0;
     /**
      * Paging cursor. It stays null until the first non-empty load and changes only when a response
@@ -36,7 +36,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
     public InformationRewardPresenter(RewardListContract.View2 view, MyRemoteDataSource repository) {
         this.view = view;
         this.repository = repository;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         // The presenter registers itself with the view only after the repository and subscriptions
         // are set, so the view can call back into it straight away.
         this.view.setPresenter(this);
@@ -49,7 +49,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -75,7 +75,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
 
     @Override
     public void changeFollower(Context context, ChangeFollowerReqDto dto, final int position) {
-        subscriptions.a(repository.changeFollower(context, dto, true, new MyDataSource.FollowerChangeCallback() {
+        subscriptions.add(repository.changeFollower(context, dto, true, new MyDataSource.FollowerChangeCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto obj) {
                 // position indexes rewardList, so it must still match the row that was tapped. The
@@ -129,7 +129,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
     public void openUserPage(Context context, String medInfoId) {
         InformationRewardListReqDto dto = new InformationRewardListReqDto();
         dto.setMedinfoId(medInfoId);
-        subscriptions.a(repository.getRewardList(context, dto, true, new MyDataSource.RewardListCallback() {
+        subscriptions.add(repository.getRewardList(context, dto, true, new MyDataSource.RewardListCallback() {
             @Override
             public void onSuccess(List<InformationRewardListResDto> list) {
                 if (list != null && list.size() > 0) {
@@ -168,7 +168,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
         InformationRewardListReqDto dto = new InformationRewardListReqDto();
         dto.setMedinfoId(medInfoId);
         dto.setLastTime(lastCreateTime);
-        subscriptions.a(repository.getRewardList(context, dto, false, new MyDataSource.RewardListCallback() {
+        subscriptions.add(repository.getRewardList(context, dto, false, new MyDataSource.RewardListCallback() {
             @Override
             public void onSuccess(List<InformationRewardListResDto> list) {
                 if (list != null && list.size() > 0) {
@@ -203,7 +203,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
     public void openSelfHome(Context context, String medInfoId) {
         InformationRewardListReqDto dto = new InformationRewardListReqDto();
         dto.setMedinfoId(medInfoId);
-        subscriptions.a(repository.getRewardList(context, dto, false, new MyDataSource.RewardListCallback() {
+        subscriptions.add(repository.getRewardList(context, dto, false, new MyDataSource.RewardListCallback() {
             @Override
             public void onSuccess(List<InformationRewardListResDto> list) {
                 if (list != null && list.size() > 0) {

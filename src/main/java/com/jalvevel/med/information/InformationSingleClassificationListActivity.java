@@ -65,7 +65,7 @@ public class InformationSingleClassificationListActivity extends BaseActivity {
             public void run() {
                 // Polls every 300 ms off the main thread with no timeout; until binding happens
                 // the task holds the executor.
-                while (!JalvevelApplication.musicServiceBound){ SystemClock.sleep(300); }
+                while (!JalvevelApplication.musicServiceReady){ SystemClock.sleep(300); }
                 musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
@@ -86,7 +86,7 @@ public class InformationSingleClassificationListActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MusicServiceEvent musicServiceEvent){
         // Only type 2 hides the bar; other types are ignored.
-        if (musicServiceEvent != null && musicServiceEvent.type == 2){
+        if (musicServiceEvent != null && musicServiceEvent.eventAction == 2){
             musicPlayer.setVisibility(View.GONE);
         }
     }

@@ -74,11 +74,11 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     /**
      * Only state 260 is handled; it is sent back to the service with an empty music id.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onPlayStateChanged(int state, Message msg) throws RemoteException {
+        public void onMessage(int state, Message msg) throws RemoteException {
             if (state == 260) {
-                mMusicPlayerService.updatePlayState(260, "");
+                mMusicPlayerService.sendCommand(260, "");
             }
         }
     };
@@ -183,7 +183,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
         mExecutorService.execute(() -> {
             // Waits for binding, but uses the service captured in initView. If that was null, no
             // callback gets registered.
-            while (!JalvevelApplication.musicServiceBound){ SystemClock.sleep(300); }
+            while (!JalvevelApplication.musicServiceReady){ SystemClock.sleep(300); }
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null){
                     mMusicPlayerService.registerCallback(mPlayerListener);
@@ -198,7 +198,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
                     if (mPresenter != null && mMusicPlayerService != null) {
                         // obj must be a MusicServiceBean or the cast throws; arg1 goes as the
                         // second argument.
-                        mPresenter.refreshPlaybackStatus((MusicServiceBean) mMusicPlayerService.getPlayMessage().obj,mMusicPlayerService.getPlayMessage().arg1);
+                        mPresenter.refreshPlaybackStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj,mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) { e.printStackTrace(); }
             }
@@ -227,7 +227,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     public void showData(List<InformationSingleClassificationResDto> list) { mAdapter.setItems(list); }
 
     @Override
-    public void showEmptyPage() { mBinding.exceptionLayout.showEmpty(false); }
+    public void showEmptyPage() { mBinding.exceptionLayout.showEmptyView(false); }
 
     @Override
     public void showLoginPage() {
@@ -236,7 +236,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     }
 
     @Override
-    public void showErrorPage() { mBinding.exceptionLayout.showError(false); }
+    public void showErrorPage() { mBinding.exceptionLayout.showErrorView(false); }
 
     @Override
     public void showInformationDetailPage(InformationSingleClassificationResDto item) {
@@ -260,7 +260,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     public void showPlayBarPage(int playState, String reMusicId) {
         try{
             if (mMusicPlayerService != null){
-                mMusicPlayerService.updatePlayState(playState,reMusicId);
+                mMusicPlayerService.sendCommand(playState,reMusicId);
             }}catch (RemoteException e) { e.printStackTrace(); }
     }
 
@@ -268,7 +268,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     public void getCurrentPlayerInfo(Integer position) {
         try{
             if (mMusicPlayerService != null && mPresenter != null){
-                mPresenter.onPlayServiceChanged((MusicServiceBean) mMusicPlayerService.getPlayMessage().obj,position,mMusicPlayerService.getPlayMessage().arg1);
+                mPresenter.onPlayServiceChanged((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj,position,mMusicPlayerService.getCurrentMessage().arg1);
             }}catch (RemoteException e) { e.printStackTrace(); }
     }
 
@@ -284,8 +284,8 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     @Subscribe
     public void onEvent(MusicServicePlayEvent playEvent){
         // source must be non-null or equals throws. Events from other audio sources are ignored.
-        if (playEvent != null && playEvent.source.equals("AUDIO_SOURCE_MED_INFO")){
-            currentMsgId = StringHelper.stripPrefix(playEvent.musicId);
+        if (playEvent != null && playEvent.origin.equals("AUDIO_SOURCE_MED_INFO")){
+            currentMsgId = StringHelper.stripPrefix(playEvent.msgId);
             // Posted so the presenter runs on the UI thread. currentMsgId is read at run time, so
             // a later event can change the id it sees.
             mBinding.singleClassRecyclerView.post(new Runnable() {
@@ -301,8 +301,8 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     @Subscribe
     public void onEvent(MusicServicePauseEvent pauseEvent){
         // Same source filter as play; a pause marks the playing item.
-        if (pauseEvent != null && pauseEvent.source.equals("AUDIO_SOURCE_MED_INFO")){
-            currentMsgId = StringHelper.stripPrefix(pauseEvent.musicId);
+        if (pauseEvent != null && pauseEvent.origin.equals("AUDIO_SOURCE_MED_INFO")){
+            currentMsgId = StringHelper.stripPrefix(pauseEvent.msgId);
             mBinding.singleClassRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -316,8 +316,8 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     @Subscribe
     public void onEvent(MusicServiceStopEvent stopEvent){
         // Same source filter; a stop clears that item's play status.
-        if (stopEvent != null && stopEvent.source.equals("AUDIO_SOURCE_MED_INFO")){
-            currentMsgId = StringHelper.stripPrefix(stopEvent.musicId);
+        if (stopEvent != null && stopEvent.origin.equals("AUDIO_SOURCE_MED_INFO")){
+            currentMsgId = StringHelper.stripPrefix(stopEvent.msgId);
             mBinding.singleClassRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -1,5 +1,6 @@
 package com.jalvevel.med.information;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 
 import com.jalvevel.med.information.data.InformationCallbacks;
@@ -17,7 +18,7 @@ public class LabelListPresenter implements LabelListContract.Presenter {
     private final LabelListContract.View2 view;
     private final InformationRepository repository;
     private final Context context;
-    private b.j.b_2 subscription;
+    private CompositeSubscription subscription;
     /**
      * The same list instance is passed to showData on every load.
      */
@@ -28,7 +29,7 @@ public class LabelListPresenter implements LabelListContract.Presenter {
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscription = new b.j.b_2();
+        subscription = new CompositeSubscription();
     }
 
     @Override
@@ -38,7 +39,7 @@ public class LabelListPresenter implements LabelListContract.Presenter {
 
     @Override
     public void onStop() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override
@@ -46,8 +47,8 @@ public class LabelListPresenter implements LabelListContract.Presenter {
         // Cleared before each request, so a reload replaces the labels instead of appending. A
         // null or empty result shows the empty page and leaves the list empty.
         labels.clear();
-        subscription.a(
-                repository.getMedicineInfoLabels(context, new InformationCallbacks.MedicineInfoLabelCallback() {
+        subscription.add(
+                repository.getMedicineLabels(context, new InformationCallbacks.MedicineInfoLabelCallback() {
                     @Override
                     public void onSuccess(List<MedicineInfoLabelBean> medicineInfoLabelBeans) {
                         if (medicineInfoLabelBeans != null && medicineInfoLabelBeans.size() > 0) {

@@ -38,7 +38,7 @@ public class RewardListAdapter extends RecyclerView.Adapter{
         InformationRewardListItemBinding binding;
 
         public ItemHolder(InformationRewardListItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -75,13 +75,13 @@ public class RewardListAdapter extends RecyclerView.Adapter{
         holder.getBinding().focusCheckBox.setTextColor((rewardList.get(position).getFocus() == 0)?context.getResources().getColor(R.color.white):context.getResources().getColor(R.color.commmon_gray_88));
         // The default avatar drawable is set on the request for when the user's avatar is not
         // shown.
-        Glide.b(holder.getBinding().avatarImage.getContext())
-                .a(rewardList.get(position).getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
-                .c()
-                .a(holder.getBinding().avatarImage);
-        holder.getBinding().a();
+        Glide.with(holder.getBinding().avatarImage.getContext())
+                .load(rewardList.get(position).getAvatar())
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .crossFade()
+                .into(holder.getBinding().avatarImage);
+        holder.getBinding().executePendingBindings();
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,8 +1,8 @@
 package com.jalvevel.med.information;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 
-import b.j.b_2;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.med.JalvevelApplication;
@@ -34,7 +34,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
     private final Context context;
     private List<InformationSingleClassificationResDto> itemList=new ArrayList<>();
     private Long lastTime;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     ArrayList<PlayMusicBean> playList = new ArrayList<>();
     private InformationSingleClassificationResDto selectedItem;
     private boolean recordReadCount;
@@ -49,7 +49,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
         recordReadCount = (Boolean)SpUtils.get(context, "IS_RECORD_READ_COUNT", true);
         userId = (Long)SpUtils.get(context, "USER_ID", 0L);
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
         LabelContentListReqDto dto = new LabelContentListReqDto();
         dto.setTagId(tagId);
         dto.setLastTime(lastTime);
-        subscriptions.a(labelRepository.getInformationClassifications(context, dto, new InformationCallbacks.InformationSingleClassificationCallback() {
+        subscriptions.add(labelRepository.getInformationClassifications(context, dto, new InformationCallbacks.InformationSingleClassificationCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> list) {
                 if(list != null && list.size() > 0) {
@@ -181,7 +181,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
         if (recordReadCount) {
             RecordMedInfoTimesReqDto reqDto = new RecordMedInfoTimesReqDto();
             reqDto.setMedinfoId(medinfoId);
-            subscriptions.a(labelRepository.recordMedInfoTimes(context, reqDto, new InformationCallbacks.RecordMedInfoTimesCallback() {
+            subscriptions.add(labelRepository.recordMedInfoTimes(context, reqDto, new InformationCallbacks.RecordMedInfoTimesCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -208,7 +208,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
         LabelContentListReqDto dto = new LabelContentListReqDto();
         dto.setTagId(tagId);
         dto.setLastTime(lastTime);
-        subscriptions.a(labelRepository.getInformationClassifications(context, dto, new InformationCallbacks.InformationSingleClassificationCallback() {
+        subscriptions.add(labelRepository.getInformationClassifications(context, dto, new InformationCallbacks.InformationSingleClassificationCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> list) {
                 if (list != null && list.size() > 0) {

@@ -27,7 +27,7 @@ import com.jalvevel.med.MusicPlayerCallback;
 import com.jalvevel.med.MusicPlayerService;
 import com.jalvevel.med.config.PlaySpeedConfig;
 import com.jalvevel.med.base.BaseFragment;
-import com.jalvevel.med.databinding.AnchorPerspectiveEndedLiveRoomBinding;
+import com.jalvevel.med.binding.AnchorPerspectiveEndedLiveRoomBinding;
 import com.jalvevel.med.live.data.bean.EndedLiveRoomResBean;
 import com.jalvevel.med.live.data.bean.ListenPosRecordBean;
 import com.jalvevel.med.live.data.bean.MusicInfoBean;
@@ -358,7 +358,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     public void getPlayerInfo(Integer requestCode) {
         try {
             if(mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.handlePlayerInfo(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj, mLiveId);
+                mPresenter.handlePlayerInfo(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -422,7 +422,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     public void onEvent(MusicServiceEvent musicServiceEvent) {
         // This event has no origin or live id, so state 2 marks whatever currentMsgId holds as
         // status 2, whichever room started it.
-        if(musicServiceEvent != null && musicServiceEvent.state == 2) {
+        if(musicServiceEvent != null && musicServiceEvent.eventAction == 2) {
             mBinding.recyclerView.post(()-> {
                 updateStatus(currentMsgId, 2);
             });
@@ -467,10 +467,10 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         // A seek event is only applied when its position is inside the list, when progress updates
         // have not been paused by showStopProgress, and when it comes from this ended room. This
         // keeps service progress from overwriting the row while the user is adjusting it.
-        if(itemAdapter.dataList.size() > musicServiceSeekEvent.musicInfo.getCurrentPos() &&
+        if(itemAdapter.dataList.size() > musicServiceSeekEvent.infoBean.getCurrentPos() &&
                 enableUpdateProgress &&  musicServiceSeekEvent.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")
         && musicServiceSeekEvent.liveId.equals(mLiveId)) {
-            currentBean = musicServiceSeekEvent.musicInfo;
+            currentBean = musicServiceSeekEvent.infoBean;
             mBinding.recyclerView.post(()-> {
                 showUpdataPage(currentBean);
             });
@@ -553,9 +553,9 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         mActivity.startActivity(intent);
     }
 
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onResponse(int repCodeId, Message message) throws RemoteException {
+        public void onMessage(int repCodeId, Message message) throws RemoteException {
             // A 260 response is echoed back to the service as a 260 command before the message is
             // forwarded to the handler.
             if(repCodeId == 260) {
@@ -604,7 +604,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 }
             }
             if (mMusicPlayerService != null) {
-                MusicServiceBean bean = (MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj;
+                MusicServiceBean bean = (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj;
 
                 // With no current service info, the speed display falls back to index 0 and its
                 // icon.
@@ -648,7 +648,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 mBinding.speedImage.setImageResource(speedIcon[temp]);
 
                 // 如果在播放或在暂停,则高亮当前播放项
-                int positionToPlay = mMusicPlayerService.getCurrentInfo().arg1;
+                int positionToPlay = mMusicPlayerService.getCurrentMessage().arg1;
                 // arg1 is taken as an index into song_list. An index past the end means no item is
                 // highlighted or scrolled to.
                 if(positionToPlay >= bean.song_list.size()) {

@@ -1,11 +1,17 @@
 package com.jalvevel.med.live;
 
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
@@ -29,8 +35,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
-import b.d_2;
-import b.j_2;
+import rx.Subscriber;
 
 import cn.leancloud.chatkit.event.LCIMIMTypeMessageEvent;
 import cn.leancloud.chatkit.event.LCIMMessageResendEvent;
@@ -116,7 +121,7 @@ import java.util.concurrent.Future;
 
 import net.bither.util.NativeUtil;
 
-import org.greenrobot.a.d.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.Subscribe;
 
 public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements LiveRoomContract2.LiveRoomView {
@@ -195,7 +200,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
             ownerId = getArguments().getLong(ARG_OWNER_ID);
 
             //保存的最后收听的音频Id
-            ListenPosRecordBean savedListeningPos = JalvevelApplication.getInstance().getDaoSession().getListenPosRecordBeanDao().b(mLiveId);
+            ListenPosRecordBean savedListeningPos = JalvevelApplication.getInstance().getDaoSession().getListenPosRecordBeanDao().load(mLiveId);
             if (savedListeningPos != null)
                 lastListeningPosMsgId = savedListeningPos.getMsgId();
         }
@@ -214,10 +219,10 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_anchor_perspective_live_room, container, false);
-        mBinding = e.a(root);
+        mBinding = DataBindingUtil.bind(root);
         // Registered here and unregistered in onDestroyView; every @Subscribe handler assumes
         // mBinding exists.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         return root;
     }
 
@@ -357,7 +362,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         // 等待音乐服务就绪后再注册回调
         mExecutorService.execute(() -> {
             while (true) {
-                if (JalvevelApplication.isMusicServiceBound) {
+                if (JalvevelApplication.musicServiceReady) {
                     break;
                 }
                 SystemClock.sleep(300);
@@ -427,7 +432,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateConversation(AVIMConversation conversation) {
@@ -550,11 +555,11 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
      */
     private void addUnsendMessage() {
         //数据库查询未发送数据传入列表显示
-        f<UnSendMsgBean> qb = JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().f();
+        QueryBuilder<UnSendMsgBean> qb = JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().queryBuilder();
         // Only rows for this conversation and this user are restored.
-        qb.a(UnSendMsgBeanDao.Properties.convId.a(mConversationId), UnSendMsgBeanDao.Properties.userId.a(userId));
-        qb.a(UnSendMsgBeanDao.Properties.timeStamp);
-        List<UnSendMsgBean> unSendMsgList = qb.b();
+        qb.where(UnSendMsgBeanDao.Properties.convId.eq(mConversationId), UnSendMsgBeanDao.Properties.userId.eq(userId));
+        qb.orderAsc(UnSendMsgBeanDao.Properties.timeStamp);
+        List<UnSendMsgBean> unSendMsgList = qb.list();
         if (unSendMsgList != null && unSendMsgList.size() > 0) {
             for (UnSendMsgBean bean : unSendMsgList) {
                 LogUtils.d(mActivity.TAG, "savedTimeStamp = " + bean.getTimeStamp());
@@ -633,16 +638,16 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
 
     private void resendImg(UnSendMsgBean bean) {
         //数据库查询是否有对应照片 对应照片重新压缩填入内容 添加到列表移出显示未发送
-        d_2.a((d_2.a_2<Object>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(bean.getTypeImgPath())));
-                NativeUtil.a(bitmap, bean.getTypeImgPath());
+                NativeUtil.compressBitmap(bitmap, bean.getTypeImgPath());
                 subscriber.onNext(new File(bean.getTypeImgPath()));
                 subscriber.onCompleted();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-        }).b(b.h.a_2.a()).a(b.a.b.a_2.a()).b(new j_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 addFailedImage((File) o);
@@ -760,7 +765,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         if (event != null) {
-            if (event.action == 2) {
+            if (event.eventAction == 2) {
                 mBinding.liveRoomRv.post(() -> updateStatus(currentMsgId, 2));
             }
         }
@@ -807,9 +812,9 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         if (event != null && event.origin.equals("AUDIO_SOURCE_LIVE_ROOM") && event.liveId.equals(mLiveId)) {
             // Updates are dropped while enableUpdateProgress is false. showStopProgress clears it;
             // showUpdate sets it again for the current message.
-            if (itemAdapter.items != null && itemAdapter.items.size() > event.musicInfo.getCurrentPos()) {
+            if (itemAdapter.items != null && itemAdapter.items.size() > event.infoBean.getCurrentPos()) {
                 if (enableUpdateProgress) {
-                    currentBean = event.musicInfo;
+                    currentBean = event.infoBean;
                     mBinding.liveRoomRv.post(() -> {
                         showUpdataPage(currentBean);
                     });
@@ -933,9 +938,9 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                     LogUtils.d(TAG, getString(R.string.back_to_pos_hint));
                     break;
                 case 5:         //暂停播放
-                    org.greenrobot.eventbus.c.a().c(new MusicServiceEvent(2, ""));
+                    EventBus.getDefault().post(new MusicServiceEvent(2, ""));
                     try {
-                        mMusicPlayerService.sendAction(260, "");
+                        mMusicPlayerService.sendCommand(260, "");
                         updateStatus(currentMsgId, 2);
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -953,35 +958,35 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
 
     //添加视频
     private void showAddVideoPage() {
-        Matisse.a(this)
-                .a(MimeType.a(MimeType.MP4, MimeType.QUICKTIME, MimeType.MKV, MimeType.AVI))
-                .a(new VideoDurationFilter(300000L, 1024000000L))
-                .a(true)
-                .b(1)
-                .b(false)
-                .a(new CaptureStrategy(true, getString(R.string.matisse_capture_strategy)))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic)) // 缩略图的大小
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Zhihu)
-                .e(REQUEST_CODE_CHOOSE_VIDEO);
+        Matisse.from(this)
+                .choose(MimeType.of(MimeType.MP4, MimeType.QUICKTIME, MimeType.MKV, MimeType.AVI))
+                .addFilter(new VideoDurationFilter(300000L, 1024000000L))
+                .countable(true)
+                .maxSelectable(1)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, getString(R.string.matisse_capture_strategy)))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic)) // 缩略图的大小
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Zhihu)
+                .forResult(REQUEST_CODE_CHOOSE_VIDEO);
     }
 
     //添加图片
     private void showAddPicPage() {
-        Matisse.a(this)
-                .a(MimeType.a(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(9)
-                .b(true)
-                .a(new CaptureStrategy(true, getString(R.string.matisse_capture_strategy)))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic)) // 缩略图的大小
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Zhihu)
-                .e(REQUEST_CODE_CHOOSE);
+        Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .countable(true)
+                .maxSelectable(9)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, getString(R.string.matisse_capture_strategy)))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic)) // 缩略图的大小
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Zhihu)
+                .forResult(REQUEST_CODE_CHOOSE);
     }
 
     @Subscribe
@@ -1033,12 +1038,12 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                     sendImage(localSelectPath);
                     break;
                 case REQUEST_CODE_CHOOSE:
-                    List<String> mSelected = Matisse.a(data);
+                    List<String> mSelected = Matisse.obtainPathResult(data);
                     LogUtils.d("Matisse", "mSelected: " + mSelected);
                     sendImgInBatch(mSelected);
                     break;
                 case REQUEST_CODE_CHOOSE_VIDEO:
-                    List<String> mVideoPaths = Matisse.a(data);
+                    List<String> mVideoPaths = Matisse.obtainPathResult(data);
                     LogUtils.d("Matisse", "mVideoPaths: " + mVideoPaths);
 
                     // Only the first selected video is compressed.
@@ -1140,20 +1145,20 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
     private void sendImgInBatch(List<String> mSelected) {
         // sentImgPath is overwritten per image, so afterwards it holds the last path processed.
         // Each image is sent with its own current timestamp.
-        d_2.a(mSelected).a((b.c.e<String, d_2<SendImgMsg>>) imagePath -> {
+        Observable.from(mSelected).flatMap((Func1<String, Observable<SendImgMsg>>) imagePath -> {
             sentImgPath = imagePath;
             return formImageMessage(imagePath);
-        }).a(b.a.b.a_2.a()).a(bindToLifecycle()).a((b.c.b_2<SendImgMsg>) msg -> {
+        }).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe((Action1<SendImgMsg>) msg -> {
             sendMessage(msg.getAvimImageMessage(), System.currentTimeMillis(), msg.getImgPath());
         });
     }
 
-    private d_2<SendImgMsg> formImageMessage(String imagePath) {
-        return d_2.a((d_2.a_2<SendImgMsg>) subscriber -> {
+    private Observable<SendImgMsg> formImageMessage(String imagePath) {
+        return Observable.create((Observable.OnSubscribe<SendImgMsg>) subscriber -> {
             try {
                 LogUtils.d(mActivity.TAG, "imagePath in formImageMessage =  " + imagePath);
                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(imagePath)));
-                NativeUtil.a(bitmap, imagePath);
+                NativeUtil.compressBitmap(bitmap, imagePath);
                 AVIMImageMessage avimImageMessage = new AVIMImageMessage(new File(imagePath));
                 Map<String, Object> attr = new HashMap<>();
                 attr.put("role", mRole);
@@ -1166,7 +1171,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).b(b.h.a_2.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     //根据Uri获取图片文件的绝对路径
@@ -1213,16 +1218,16 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
 
     protected void sendImage(String imagePath) {
         //发送图片
-        d_2.a((d_2.a_2<Object>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(imagePath)));
-                NativeUtil.a(bitmap, imagePath);
+                NativeUtil.compressBitmap(bitmap, imagePath);
                 subscriber.onNext(new File(imagePath));
                 subscriber.onCompleted();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-        }).b(b.h.a_2.a()).a(b.a.b.a_2.a()).b(new j_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 sendImageFile((File) o);
@@ -1387,9 +1392,9 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
     private void deleteUnsendMsg(long timestamp) {
         //发送成功 将此条数据删除
         LogUtils.d(mActivity.TAG, "timestamp in deleteUnsendMsg = " + timestamp);
-        UnSendMsgBean sendedBean = JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().b(timestamp);
+        UnSendMsgBean sendedBean = JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().load(timestamp);
         if (sendedBean != null) {
-            JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().e(timestamp);
+            JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().deleteByKey(timestamp);
         }
     }
 
@@ -1404,7 +1409,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         LogUtils.d(mActivity.TAG, "msgType in saveUnsendMsg = " + ((AVIMTypedMessage) message).getMessageType());
         // Unsent rows are looked up by timestamp. A message that fails again keeps its original
         // timestamp, so no second row is written.
-        UnSendMsgBean dbBean = JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().b(message.getTimestamp());
+        UnSendMsgBean dbBean = JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().load(message.getTimestamp());
         if (dbBean == null) {
             //数据库查询若没有则存储 否则不做处理
             UnSendMsgBean bean = new UnSendMsgBean();
@@ -1437,7 +1442,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                 // them back from getTypeAudioPath.
                 bean.setTypeAudioPath(imgPath);
             }
-            JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().c(bean);
+            JalvevelApplication.getInstance().getDaoSession().getUnSendMsgBeanDao().insert(bean);
         }
     }
 
@@ -1463,18 +1468,18 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
             if (MusicService.playStatus == 255) {
                 //是否是正在播放的音频
                 if (currentMsgId.equals(messageId)) {
-                    mMusicPlayerService.sendAction(259, "");
+                    mMusicPlayerService.sendCommand(259, "");
                 } else {
-                    mMusicPlayerService.sendAction(255, GsonUtils.getGson().toJson(serviceBean));
+                    mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(serviceBean));
                 }
             } else if (MusicService.playStatus == 259) {
                 if (currentMsgId.equals(messageId)) {
-                    mMusicPlayerService.sendAction(280, "");
+                    mMusicPlayerService.sendCommand(280, "");
                 } else {
-                    mMusicPlayerService.sendAction(255, GsonUtils.getGson().toJson(serviceBean));
+                    mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(serviceBean));
                 }
             } else if (MusicService.playStatus == -1 || MusicService.playStatus == 260) {
-                mMusicPlayerService.sendAction(255, GsonUtils.getGson().toJson(serviceBean));
+                mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(serviceBean));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1499,7 +1504,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                     if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                         // Sends only the last bean of playBeanList, and only while playStatus is
                         // 255 or 259. An empty playBeanList would throw here.
-                        mMusicPlayerService.sendAction(291, GsonUtils.getGson().toJson(playBeanList.get(playBeanList.size() - 1)));
+                        mMusicPlayerService.sendCommand(291, GsonUtils.getGson().toJson(playBeanList.get(playBeanList.size() - 1)));
                     }
                 }
             }
@@ -1533,7 +1538,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         musicInfoBean.setMsgId(messageUUID);
         try {
             if (mMusicPlayerService != null) {
-                mMusicPlayerService.sendAction(270, String.valueOf(progress));
+                mMusicPlayerService.sendCommand(270, String.valueOf(progress));
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1610,7 +1615,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                                     }
                                 }
                                 itemAdapter.notifyItemRemoved(index);
-                                org.greenrobot.eventbus.c.a().c(new YZIMMessageWithdrawEvent(imConversation, messageUUID));
+                                EventBus.getDefault().post(new YZIMMessageWithdrawEvent(imConversation, messageUUID));
                                 ToastUtils.show(mActivity, "撤回成功！");
                             }
                         }
@@ -1627,12 +1632,12 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         dialog.show(getFragmentManager(), "");
     }
 
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onPlayerEvent(int what, Message msg) throws RemoteException {
+        public void onMessage(int what, Message msg) throws RemoteException {
             // A 260 from the player is echoed back to the service before the message is forwarded.
             if (what == 260) {
-                mMusicPlayerService.sendAction(260, "");
+                mMusicPlayerService.sendCommand(260, "");
             }
             mHandler.sendMessage(msg);
         }

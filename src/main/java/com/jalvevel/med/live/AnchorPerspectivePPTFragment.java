@@ -82,9 +82,9 @@ public class AnchorPerspectivePPTFragment extends BaseFragment implements PptCon
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_anchor_perspective_ppt, container, false);
-        mBinding = DataBindingUtil.a(view);
+        mBinding = DataBindingUtil.bind(view);
         //EventBus注册
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -173,17 +173,17 @@ public class AnchorPerspectivePPTFragment extends BaseFragment implements PptCon
     public void showAddPPTPage() {
         // The picked images come back through onActivityResult under REQUEST_CODE_CHOOSE.
         Matisse.from(this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG)) //选择类型
-                .a(true)
-                .b(9)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.jalvevel.med.provider.MyFileProvider")) //配置provider
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic))
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Zhihu) //设置主题样式
-                .e(REQUEST_CODE_CHOOSE);
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG)) //选择类型
+                .countable(true)
+                .maxSelectable(9)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.jalvevel.med.provider.MyFileProvider")) //配置provider
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic))
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Zhihu) //设置主题样式
+                .forResult(REQUEST_CODE_CHOOSE);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class AnchorPerspectivePPTFragment extends BaseFragment implements PptCon
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or any other request code is ignored.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            List mSelected = Matisse.a(data);
+            List mSelected = Matisse.obtainPathResult(data);
             LogUtils.d("Matisse", "mSelected: " + mSelected);
             //上传文件
             mPresenter.uploadPpts(mSelected, mLiveId, mActivity);
@@ -231,6 +231,6 @@ public class AnchorPerspectivePPTFragment extends BaseFragment implements PptCon
     public void onDestroyView() {
         super.onDestroyView();
         // Mirrors the EventBus call in onCreateView, so the two bracket the same view lifetime.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

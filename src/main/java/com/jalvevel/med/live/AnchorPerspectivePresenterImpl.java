@@ -1,9 +1,9 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.j.b_2;
 
 import cn.leancloud.chatkit.cache.LCIMLocalCacheUtils;
 import cn.leancloud.chatkit.utils.LCIMLogUtils;
@@ -39,7 +39,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
 
     private final LiveRepositoryImpl repository;
 
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
     private int selectedCount;
 
@@ -54,7 +54,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
     public AnchorPerspectivePresenterImpl(AnchorPerspectiveView view, LiveRepositoryImpl repository) {
         this.view = view;
         this.repository = repository;
-        this.subscription = new b_2();
+        this.subscription = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -65,7 +65,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
 
     @Override
     public void onStop() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
         addQDto.setMsgId(msgId);
         // pos is read when the request succeeds, so it must still name the same row then. A
         // success hides that row's add button and raises the selected count.
-        subscription.a(repository.addQandAQuestion(v.getContext(), addQDto, new LiveCallbacks.ResultCallback() {
+        subscription.add(repository.addQandAQuestion(v.getContext(), addQDto, new LiveCallbacks.ResultCallback() {
             @Override
             public void onSuccess() {
                 // Counts only successes made through this presenter instance, starting from 0.

@@ -105,9 +105,9 @@ public class AnchorPerspectiveQandAFragment extends BaseFragment implements Anch
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_anchor_perpective_qand_a, container, false);
-        mBinding = DataBindingUtil.a(view);
+        mBinding = DataBindingUtil.bind(view);
         //EventBus注册
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -284,7 +284,7 @@ public class AnchorPerspectiveQandAFragment extends BaseFragment implements Anch
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void clearUnreadConut() {

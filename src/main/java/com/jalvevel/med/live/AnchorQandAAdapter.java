@@ -1,6 +1,6 @@
 package com.jalvevel.med.live;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.RemoteException;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +18,8 @@ import cn.leancloud.chatkit.utils.LCIMLogUtils;
 import com.avos.avoscloud.AVCallback;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.im.v2.AVIMMessage;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.binding.AnchorPerspectiveQAndAAudioItemLayoutBinding;
@@ -88,13 +88,13 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Any other type returns no holder, so every row must carry one of the two.
         switch (viewType) {
             case 1000: {
-                AnchorPerspectiveQandAItemBinding binding = e.a(LayoutInflater.from(parent.getContext()),
+                AnchorPerspectiveQandAItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.anchor_perspective_q_and_a_item_layout, parent, false);
                 viewHolder = new TextViewHolder(binding);
                 break;
             }
             case 2000: {
-                AnchorPerspectiveQAndAAudioItemLayoutBinding binding = e.a(LayoutInflater.from(parent.getContext()),
+                AnchorPerspectiveQAndAAudioItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.anchor_perspective_q_and_a_audio_item_layout, parent, false);
                 viewHolder = new AudioViewHolder(binding);
                 break;
@@ -159,7 +159,7 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 if (MusicService.playStatus != -1 || MusicService.playStatus != 260) {
                     try {
-                        JalvevelApplication.getInstance().getMusicService().sendCommand(259, "");
+                        JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(259, "");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -232,9 +232,9 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             holder.getBinding().nameText.setText(user.getUserName());
                             String avatarUrl = user.getAvatarUrl();
                             if (!TextUtils.isEmpty(avatarUrl)) {
-                                i_2.b(AppUtil.getContext()).a(avatarUrl).a(new g[]{
+                                Glide.with(AppUtil.getContext()).load(avatarUrl).bitmapTransform(new Transformation[]{
                                         new ImageLoader.AvatarTransformation(AppUtil.getContext())
-                                }).a(R.drawable.discover_home_item_avatar).a(holder.getBinding().avatarImage);
+                                }).placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarImage);
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 listener.openUserHomePage(messages.get(position).getUserId());
             }
         });
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
 
@@ -295,9 +295,9 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             holder.getBinding().setQuestionId(user.getUserName());
                             String avatarUrl = user.getAvatarUrl();
                             if (!TextUtils.isEmpty(avatarUrl)) {
-                                i_2.b(AppUtil.getContext()).a(avatarUrl).a(new g[]{
+                                Glide.with(AppUtil.getContext()).load(avatarUrl).bitmapTransform(new Transformation[]{
                                         new ImageLoader.AvatarTransformation(AppUtil.getContext())
-                                }).a(R.drawable.discover_home_item_avatar).a(holder.getBinding().avatarIv);
+                                }).placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
                             }
                         }
                     }
@@ -326,7 +326,7 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.getBinding().contentTv.setText(bean.getContent());
         holder.getBinding().setPosition(position);
 
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
 
@@ -371,7 +371,7 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AnchorPerspectiveQAndAAudioItemLayoutBinding binding;
 
         public AudioViewHolder(AnchorPerspectiveQAndAAudioItemLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -387,7 +387,7 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AnchorPerspectiveQandAItemBinding binding;
 
         public TextViewHolder(AnchorPerspectiveQandAItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

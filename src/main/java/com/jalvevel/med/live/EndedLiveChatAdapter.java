@@ -113,8 +113,8 @@ public class EndedLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.getBinding().setData(message);
         Glide.with(AppUtil.getContext())
                 .load(message.getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(viewHolder.getBinding().avatarView);
         viewHolder.getBinding().timeView.setVisibility(shouldShowTime(position) ? View.VISIBLE : View.GONE);
         viewHolder.getBinding().timeView.setText(formatTime(message.getCreateTime()));
@@ -123,8 +123,8 @@ public class EndedLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.getBinding().nameView.setText(message.getNickname());
         Glide.with(AppUtil.getContext())
                 .load(message.getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(viewHolder.getBinding().avatarView);
         viewHolder.getBinding().avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class EndedLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 if (MusicService.playStatus != -1 || MusicService.playStatus != 260) {
                     try {
-                        JalvevelApplication.getInstance().getMusicService().sendCommand(259, "");
+                        JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(259, "");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -224,8 +224,8 @@ public class EndedLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.getBinding().nameView.setText(message.getNickname());
         Glide.with(AppUtil.getContext())
                 .load(message.getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(viewHolder.getBinding().avatarView);
         viewHolder.getBinding().avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,8 +246,8 @@ public class EndedLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.getBinding().nameView.setText(message.getNickname());
         Glide.with(AppUtil.getContext())
                 .load(message.getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(viewHolder.getBinding().avatarView);
         viewHolder.getBinding().avatarView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,8 +1,8 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 
-import b.j.b_2;
 
 import com.jalvevel.med.live.data.LiveCallbacks;
 import com.jalvevel.med.live.data.LiveRepositoryImpl;
@@ -34,12 +34,12 @@ public class EndedLivePresenterImpl implements LiveRoomContract.Presenter {
      */
     private List<EndedLiveRoomResBean> messages = new ArrayList<>();
 
-    private b_2 request;
+    private CompositeSubscription request;
 
     public EndedLivePresenterImpl(LiveRoomContract.View2 view, LiveRepositoryImpl dataSource) {
         this.view = view;
         this.dataSource = dataSource;
-        this.request = new b_2();
+        this.request = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -50,7 +50,7 @@ public class EndedLivePresenterImpl implements LiveRoomContract.Presenter {
 
     @Override
     public void onStop() {
-        request.a();
+        request.clear();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class EndedLivePresenterImpl implements LiveRoomContract.Presenter {
         EndedLiveRoomReqDto endedLiveRoomReqDto = new EndedLiveRoomReqDto();
         endedLiveRoomReqDto.setConvId(convId);
         // No last time is set here, so this is the first-page request. It starts the list over.
-        request.a(dataSource.queryEndedLiveRooms(context, endedLiveRoomReqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
+        request.add(dataSource.queryEndedLiveRooms(context, endedLiveRoomReqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
             @Override
             public void onSuccess(List<EndedLiveRoomResBean> beans) {
                 // Clearing first makes a repeated call replace the list instead of appending a
@@ -139,7 +139,7 @@ public class EndedLivePresenterImpl implements LiveRoomContract.Presenter {
         // If no page has loaded yet, the last time sent is null.
         endedLiveRoomReqDto.setLastTime(lastCreateTime);
         endedLiveRoomReqDto.setConvId(convId);
-        request.a(dataSource.queryEndedLiveRooms(context, endedLiveRoomReqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
+        request.add(dataSource.queryEndedLiveRooms(context, endedLiveRoomReqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
             @Override
             public void onSuccess(List<EndedLiveRoomResBean> beans) {
                 if (beans != null && beans.size() > 0) {

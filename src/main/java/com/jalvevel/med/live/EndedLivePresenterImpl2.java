@@ -1,8 +1,8 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 
-import b.j.b_2;
 
 import com.jalvevel.med.live.data.LiveCallbacks;
 import com.jalvevel.med.live.data.LiveRepositoryImpl;
@@ -31,7 +31,7 @@ public class EndedLivePresenterImpl2 implements EndedLiveContract.EndedLivePrese
      */
     private List<EndedLiveRoomResBean> messages = new ArrayList<>();//聊天室对象
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     //该次直播室消息列表中最后一个消息的创建时间
     private Long lastMessageTime;
@@ -39,7 +39,7 @@ public class EndedLivePresenterImpl2 implements EndedLiveContract.EndedLivePrese
     public EndedLivePresenterImpl2(EndedLiveContract.EndedLiveView view, LiveRepositoryImpl repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         // The view receives this presenter during construction, so it must be able to accept it
         // before the constructor returns.
         this.view.setPresenter(this);//设置presenter
@@ -52,7 +52,7 @@ public class EndedLivePresenterImpl2 implements EndedLiveContract.EndedLivePrese
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 
@@ -60,7 +60,7 @@ public class EndedLivePresenterImpl2 implements EndedLiveContract.EndedLivePrese
     public void loadEndedRoom(Context context, String convId) {
         EndedLiveRoomReqDto dto = new EndedLiveRoomReqDto();
         dto.setConvId(convId);
-        subscriptions.a(repository.queryEndedLiveRooms(context, dto, true, new LiveCallbacks.EndedLiveRoomCallback() {
+        subscriptions.add(repository.queryEndedLiveRooms(context, dto, true, new LiveCallbacks.EndedLiveRoomCallback() {
             @Override
             public void onSuccess(List<EndedLiveRoomResBean> endedLiveRoomResBeanList) {
                 // The list is cleared even when the result is empty, so later audio lookups cannot
@@ -140,7 +140,7 @@ public class EndedLivePresenterImpl2 implements EndedLiveContract.EndedLivePrese
         EndedLiveRoomReqDto dto = new EndedLiveRoomReqDto();
         dto.setLastTime(lastMessageTime);
         dto.setConvId(convId);
-        subscriptions.a(repository.queryEndedLiveRooms(context, dto, true, new LiveCallbacks.EndedLiveRoomCallback() {
+        subscriptions.add(repository.queryEndedLiveRooms(context, dto, true, new LiveCallbacks.EndedLiveRoomCallback() {
             @Override
             public void onSuccess(List<EndedLiveRoomResBean> endedLiveRoomResBeanList) {
                 if (endedLiveRoomResBeanList != null && endedLiveRoomResBeanList.size() > 0) {

@@ -51,7 +51,7 @@ import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.utils.SpannableStringUtils;
 import com.jalvevel.med.utils.StringHelper;
 import com.jalvevel.med.utils.ToastUtils;
-import com.jalvevel.med.utils.AvatarTransformation;
+import com.jalvevel.med.utils.ImageLoader.AvatarTransformation;
 
 import java.io.File;
 import java.io.Serializable;
@@ -310,11 +310,11 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.getBinding().videoIv.setImageDrawable(context.getDrawable(R.drawable.default_video_bg));
         // The duration is rounded to no decimals, e.g. 12.6 shows as 13".
         holder.getBinding().videoTimeTv.setText(String.format("%.0f\"", resBean.getDuration()));
-        Glide.b(context)
-                .a(resBean.getAvatar())
-                .a(new Transformation[]{new AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar)
-                .a(holder.getBinding().avatarIv);
+        Glide.with(context)
+                .load(resBean.getAvatar())
+                .bitmapTransform(new Transformation[]{new AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .into(holder.getBinding().avatarIv);
         holder.getBinding().nameTv.setText(resBean.getNickname());
 
         final String url = resBean.getUrl();
@@ -339,7 +339,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             intentPlayer.setAction("com.google.android.exoplayer.demo.action.VIEW");
             context.startActivity(intentPlayer);
         });
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -547,11 +547,11 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
 
         holder.getBinding().nameTv.setText(resBean.getNickname());
-        Glide.b(context)
-                .a(resBean.getAvatar())
-                .a(new Transformation[]{new AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar)
-                .a(holder.getBinding().avatarIv);
+        Glide.with(context)
+                .load(resBean.getAvatar())
+                .bitmapTransform(new Transformation[]{new AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .into(holder.getBinding().avatarIv);
 
         holder.getBinding().avatarIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -566,7 +566,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                 : View.GONE);
 
         holder.getBinding().timeTv.setText(formatCreateTime(resBean.getCreateTime()));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -577,11 +577,11 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                                  int position) {
         final EndedLiveRoomResBean resBean = endedRooms.get(position);
         holder.getBinding().nameTv.setText(resBean.getNickname());
-        Glide.b(context)
-                .a(resBean.getAvatar())
-                .a(new Transformation[]{new AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar)
-                .a(holder.getBinding().avatarIv);
+        Glide.with(context)
+                .load(resBean.getAvatar())
+                .bitmapTransform(new Transformation[]{new AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .into(holder.getBinding().avatarIv);
 
         holder.getBinding().avatarIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -590,7 +590,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
-        Glide.b(context).a(resBean.getUrl()).a(holder.getBinding().imageView);
+        Glide.with(context).load(resBean.getUrl()).into(holder.getBinding().imageView);
 
         holder.getBinding().timeTv.setVisibility(shouldShowTimeHeader(position) ? View.VISIBLE
                 : View.GONE);
@@ -617,7 +617,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
 
         holder.getBinding().leftLayoutStatus.setVisibility(View.GONE);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -628,11 +628,11 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 int position) {
         final EndedLiveRoomResBean resBean = endedRooms.get(position);
         holder.getBinding().nameTv.setText(resBean.getNickname());
-        Glide.b(context)
-                .a(resBean.getAvatar())
-                .a(new Transformation[]{new AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar)
-                .a(holder.getBinding().avatarIv);
+        Glide.with(context)
+                .load(resBean.getAvatar())
+                .bitmapTransform(new Transformation[]{new AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .into(holder.getBinding().avatarIv);
 
         holder.getBinding().avatarIv.setOnClickListener(view -> listener.loadUserHome(resBean.getUserId()));
         holder.getBinding().timeTv.setVisibility(shouldShowTimeHeader(position) ? View.VISIBLE
@@ -675,7 +675,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.getBinding().divideView.setVisibility(View.GONE);
             holder.getBinding().replyTv.setVisibility(View.GONE);
         }
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindHeaderTwoHolder(HeaderTwoViewHolder holder,
@@ -692,7 +692,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.getBinding().titleTv.setText(resBean.getText());
         holder.getBinding().startTimeTv.setText(resBean.getReply());
         holder.getBinding().checkDetailTv.setOnClickListener(view -> listener.loadMore());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -719,7 +719,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         private AnchorPerspectiveLiveRoomTxtLayoutBinding binding;
 
         public TextViewHolder(AnchorPerspectiveLiveRoomTxtLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -732,7 +732,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         private AnchorPerspectiveLiveRoomImgLayoutBinding binding;
 
         public ImageViewHolder(AnchorPerspectiveLiveRoomImgLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -745,7 +745,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         private AnchorPerspectiveLiveRoomAudioLayoutBinding binding;
 
         public AudioViewHolder(AnchorPerspectiveLiveRoomAudioLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -758,7 +758,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         private AnchorPerspectiveLiveRoomHeaderOneLayoutBinding binding;
 
         public HeaderOneViewHolder(AnchorPerspectiveLiveRoomHeaderOneLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -771,7 +771,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         private AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding binding;
 
         public HeaderTwoViewHolder(AnchorPerspectiveLiveRoomHeaderTwoLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -780,7 +780,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         private AnchorPerspectiveLiveRoomVideoLayoutBinding binding;
 
         public VideoViewHolder(AnchorPerspectiveLiveRoomVideoLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -281,8 +281,8 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         // %.0f rounds the duration to whole seconds and appends a double quote. For example, 12.6
         // becomes 13".
         holder.getBinding().videoTimeTv.setText(String.format("%.0f\"", bean.getDuration()));
-        Glide.with(context).load(bean.getAvatar()).a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+        Glide.with(context).load(bean.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
         holder.getBinding().nameTv.setText(bean.getNickname());
         final String url = bean.getUrl();
         holder.getBinding().avatarIv.setOnClickListener(v -> {
@@ -304,7 +304,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
             context.startActivity(intent);
         });
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -495,22 +495,22 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             holder.getBinding().divideView.setVisibility(View.GONE);
         }
         holder.getBinding().nameTv.setText(bean.getNickname());
-        Glide.with(context).load(bean.getAvatar()).a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+        Glide.with(context).load(bean.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
         holder.getBinding().avatarIv.setOnClickListener(v -> {
             presenter.loadUserHome(bean.getUserId());
         });
         holder.getBinding().timeTv.setVisibility(shouldShowTime(position) ? View.VISIBLE : View.GONE);
         holder.getBinding().timeTv.setText(formatCreateTime(bean.getCreateTime()));
         holder.getBinding().leftLayoutStatus.setVisibility(View.GONE);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindImageHolder(final ImageViewHolder holder, final int position) {
         final EndedLiveRoomResBean bean = dataList.get(position);
         holder.getBinding().nameTv.setText(bean.getNickname());
-        Glide.with(context).load(bean.getAvatar()).a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+        Glide.with(context).load(bean.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
         Glide.with(context).load(bean.getUrl()).into(holder.getBinding().imageView);
         holder.getBinding().timeTv.setVisibility(shouldShowTime(position) ? View.VISIBLE : View.GONE);
         holder.getBinding().timeTv.setText(formatCreateTime(bean.getCreateTime()));
@@ -536,14 +536,14 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 presenter.loadUserHome(bean.getUserId());
             }
         });
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindTextHolder(TextViewHolder holder, int position) {
         EndedLiveRoomResBean bean = dataList.get(position);
         holder.getBinding().nameTv.setText(bean.getNickname());
-        Glide.with(context).load(bean.getAvatar()).a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+        Glide.with(context).load(bean.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
         holder.getBinding().timeTv.setVisibility(shouldShowTime(position) ? View.VISIBLE : View.GONE);
         holder.getBinding().timeTv.setText(formatCreateTime(bean.getCreateTime()));
         // The link test runs on the text with Chinese characters removed. On a match the whole
@@ -588,7 +588,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 presenter.loadUserHome(bean.getUserId());
             }
         });
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindHeaderTwoHolder(HeaderTwoViewHolder holder, int position) {
@@ -608,7 +608,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 presenter.loadMore();
             }
         });
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class EndedLiveRoomAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (MusicService.playStatus != -1
                         || MusicService.playStatus != 260) {
                     try {
-                        JalvevelApplication.getInstance().getMusicService().sendCommand(259, "");
+                        JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(259, "");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -183,8 +183,8 @@ public class EndedLiveRoomAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         holder.getBinding().nameText.setText(items.get(i).getNickname());//设置昵称
         Glide.with(AppUtil.getContext())
                 .load(items.get(i).getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(holder.getBinding().avatarImage);
         holder.getBinding().avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,8 +220,8 @@ public class EndedLiveRoomAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         holder.getBinding().setResBean(bean);
         Glide.with(AppUtil.getContext())
                 .load(bean.getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(holder.getBinding().avatarImage);
         holder.getBinding().setUserId(currentUserId);
 
@@ -233,8 +233,8 @@ public class EndedLiveRoomAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         holder.getBinding().nameText.setText(bean.getNickname());
         Glide.with(AppUtil.getContext())
                 .load(bean.getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(AppUtil.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(holder.getBinding().avatarImage);
 
         holder.getBinding().avatarImage.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 
 import com.jalvevel.med.R;
@@ -28,7 +29,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
 
     private final EndedLiveRoomContract.EndedLiveRoomView view;
 
-    private b.j.b_2 requestGroup;
+    private CompositeSubscription requestGroup;
     private List<EndedLiveRoomResBean> liveDataList = new ArrayList<>();
     /**
      * Paging cursor: the createTime of the last item in liveDataList, sent as lastTime on the next
@@ -37,7 +38,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     private Long lastCreateTime;
     private Long userId;
     /**
-     * Indexed in step with PlaySpeedConfig.speeds. showPlayMusic wraps the index with % 5, so both
+     * Indexed in step with PlaySpeedConfig.SPEEDS. showPlayMusic wraps the index with % 5, so both
      * arrays need exactly five entries in matching order.
      */
     private int[] speedIcons = {R.drawable.multi_speed_10_icon, R.drawable.multi_speed_125_icon, R.drawable.multi_speed_15_icon,
@@ -47,7 +48,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
         this.repository = repository;
         this.view = view;
         this.view.setPresenter(this);
-        requestGroup = new b.j.b_2();
+        requestGroup = new CompositeSubscription();
 
     }
 
@@ -58,7 +59,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
 
     @Override
     public void onStop() {
-        requestGroup.a();
+        requestGroup.clear();
     }
 
     @Override
@@ -66,12 +67,12 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
         this.userId = userId;
         // A non-null record means this room was loaded before, so its list is shown from the
         // record and no request is sent.
-        SavedLiveBean savedBean = (SavedLiveBean) JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().b(liveId);
+        SavedLiveBean savedBean = (SavedLiveBean) JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().load(liveId);
         LogUtils.d("tag","savedLiveBean" + savedBean);
         if (savedBean == null) {
             EndedLiveRoomReqDto reqDto = new EndedLiveRoomReqDto();
             reqDto.setConvId(convId);
-            requestGroup.a(repository.getEndedLiveRooms(context, reqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
+            requestGroup.add(repository.getEndedLiveRooms(context, reqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
                 @Override
                 public void onSuccess(List<EndedLiveRoomResBean> dto) {
                     // Items 104 and 105 are added ahead of the server items only when the server
@@ -124,12 +125,12 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     private void saveLiveState(Long liveId) {
         LogUtils.d("tag","insert");
         SavedLiveBean savedLiveBean = new SavedLiveBean(liveId, liveDataList);
-        JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().c(savedLiveBean);
+        JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().insert(savedLiveBean);
     }
     /*更新数据*/
     private void updateLiveState(Long liveId) {
         SavedLiveBean savedLiveBean = new SavedLiveBean(liveId, liveDataList);
-        JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().f(savedLiveBean);
+        JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().update(savedLiveBean);
     }
     @Override
     public void shareLiveRoom(Context context, String convId, final Long liveId) {
@@ -138,7 +139,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
         // Sends the cursor from the previous page. Called before any page has loaded, lastTime is
         // null.
         reqDto.setLastTime(lastCreateTime);
-        requestGroup.a(repository.getEndedLiveRooms(context, reqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
+        requestGroup.add(repository.getEndedLiveRooms(context, reqDto, true, new LiveCallbacks.EndedLiveRoomCallback() {
             @Override
             public void onSuccess(List<EndedLiveRoomResBean> dto) {
                 if (dto != null && dto.size() > 0) {
@@ -226,7 +227,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
                 // Steps to the next speed and wraps around, for example index 4 gives (4 + 1) % 5
                 // = 0.
                 currentSpeedIndex = Integer.valueOf(currentSpeedIndex + 1).intValue() % 5;
-                view.showSetSpeedPage(PlaySpeedConfig.speeds[currentSpeedIndex], speedIcons[currentSpeedIndex], currentSpeedIndex);
+                view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[currentSpeedIndex], speedIcons[currentSpeedIndex], currentSpeedIndex);
             } else {
                 view.showErrorMsg("当前页不能设置播放音频速度，请在该页点击播放后重新设置！");
             }

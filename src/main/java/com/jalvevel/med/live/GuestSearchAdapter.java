@@ -60,7 +60,7 @@ public class GuestSearchAdapter extends RecyclerView.Adapter {
         holder.getBinding().setPresenter(this.presenter);
         // The avatar is loaded with ImageLoader.AvatarTransformation, using the avatar view's own
         // context.
-        Glide.b(holder.getBinding().avatarImage.getContext()).a(guests.get(position).getAvatar())
+        Glide.with(holder.getBinding().avatarImage.getContext()).a(guests.get(position).getAvatar())
                 .a(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())}).c()
                 .a(R.drawable.discover_home_item_avatar).a(holder.getBinding().avatarImage);
         holder.getBinding().executePendingBindings();

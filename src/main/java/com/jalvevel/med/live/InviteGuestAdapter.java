@@ -65,7 +65,7 @@ public class InviteGuestAdapter extends RecyclerView.Adapter {
                     clickListener.removeGuest(context, myPosition);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

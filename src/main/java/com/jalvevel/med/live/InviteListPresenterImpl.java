@@ -1,5 +1,6 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import com.jalvevel.med.mainmenu.data.bean.LiveRoomReqDto;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
 
     private final LiveRepositoryImpl repository;
     private final InviteListContract.InviteListView view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<InviteListResDto> guests = new ArrayList<>();
     private Long liveId;
     private String conversationId;
@@ -38,7 +38,7 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
                                    LiveRepositoryImpl repository) {
         this.view = view;
         this.repository = repository;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -49,7 +49,7 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
         this.liveId = liveId;
         LiveRoomReqDto req = new LiveRoomReqDto();
         req.setLiveId(liveId);
-        subscriptions.a(repository.getInviteList(context, req, new LiveCallbacks.InviteListCallback() {
+        subscriptions.add(repository.getInviteList(context, req, new LiveCallbacks.InviteListCallback() {
             @Override
             public void onSuccess(List<InviteListResDto> list) {
                 if (refresh) {
@@ -99,7 +99,7 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
         final InviteListResDto guest = guests.get(position);
         // Falls back to "0" when no user id is stored.
         final String clientId = String.valueOf(SpUtils.get(context, "USER_ID", 0L));
-        subscriptions.a(repository.deleteGuest(context, req, new LiveCallbacks.ResultCallback() {
+        subscriptions.add(repository.deleteGuest(context, req, new LiveCallbacks.ResultCallback() {
             @Override
             public void onSuccess() {
                 // The refresh starts before the kick. Only guests of type 0 are also removed from
@@ -149,7 +149,7 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
         DeleteGuestReqDto req = new DeleteGuestReqDto();
         req.setLiveId(liveId);
         req.setUserId(userId);
-        subscriptions.a(repository.removeGuest(itemView.getContext(), req, new LiveCallbacks.ResultCallback() {
+        subscriptions.add(repository.removeGuest(itemView.getContext(), req, new LiveCallbacks.ResultCallback() {
             @Override
             public void onSuccess() {
                 refreshInviteList(itemView.getContext(), liveId, true);

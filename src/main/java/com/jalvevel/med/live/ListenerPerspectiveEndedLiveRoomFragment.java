@@ -99,7 +99,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
      * Registered in onResume, after onActivityCreated has created mHandler, so mHandler is set
      * when messages arrive.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
         public void onMessage(int type, Message msgg) throws RemoteException {
             // A 260 report is sent straight back to the service as a 260 command before the
@@ -145,7 +145,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
             mOwnerId = getArguments().getLong(ARG_OWNER_ID);
             // The listen record is keyed by live id; with no record lastListeningPosMsgId stays
             // empty, which showData treats as nothing heard yet.
-            ListenPosRecordBean bean = JalvevelApplication.getInstance().getDaoSession().getListenPosRecordDao().load(mLiveId);
+            ListenPosRecordBean bean = JalvevelApplication.getInstance().getDaoSession().getListenPosRecordBeanDao().load(mLiveId);
             if (bean != null) {
                 lastListeningPosMsgId = bean.getMsgId();
             }
@@ -243,7 +243,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
         // Registration waits on the single-thread executor, polling every 300 ms until the service
         // connects, so the main thread is not blocked.
         executorService.execute(() -> {
-            while (!JalvevelApplication.serviceConnected) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -364,7 +364,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
 
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
-        if (event != null && event.code == 2) {
+        if (event != null && event.eventAction == 2) {
             mBinding.liveRoomRecycler.post(()->{
                 updateStatus(currentMsgId, 2);
             });
@@ -414,10 +414,10 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
     public void onEvent(MusicServiceSeekEvent bean) {
         // Ignored while enableUpdateProgress is false, which showStopProgress sets and showUpdate
         // clears again.
-        if (bean != null && itemAdapter.dataList != null && itemAdapter.dataList.size() > bean.bean.getCurrentPos()
+        if (bean != null && itemAdapter.dataList != null && itemAdapter.dataList.size() > bean.infoBean.getCurrentPos()
                 && enableUpdateProgress && bean.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")
                 && bean.liveId.equals(mLiveId)) {
-            currentBean = bean.bean;
+            currentBean = bean.infoBean;
             mBinding.liveRoomRecycler.post(()->{
                 showUpdataPage(currentBean);
             });
@@ -554,7 +554,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
             // 设置播放状态
             MusicServiceBean serviceBean;
             if(mMusicPlayerService != null){
-                serviceBean = (MusicServiceBean)mMusicPlayerService.getPlayerState().obj;
+                serviceBean = (MusicServiceBean)mMusicPlayerService.getCurrentMessage().obj;
             }else{
                 serviceBean = null;
             }
@@ -594,7 +594,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
 
                 // arg1 is taken as the index into song_list; an index past its end leaves item
                 // states unchanged.
-                int position = mMusicPlayerService.getPlayerState().arg1;
+                int position = mMusicPlayerService.getCurrentMessage().arg1;
                 if (position >= serviceBean.song_list.size()) {
                     return;
                 }
@@ -661,7 +661,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
     @Override
     public void getPlayerInfo(Integer position) {
         try {
-            MusicServiceBean bean = (MusicServiceBean)mMusicPlayerService.getPlayerState().obj;
+            MusicServiceBean bean = (MusicServiceBean)mMusicPlayerService.getCurrentMessage().obj;
             mPresenter.showPlayMusic(position, bean, mLiveId);
         }catch (RemoteException e){
             e.printStackTrace();

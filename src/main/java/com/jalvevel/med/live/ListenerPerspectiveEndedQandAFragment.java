@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * @description 听者视角已结束直播间问答
  */
 
-public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implements EndedQandAContract.EndedQandAView {
+public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implements LiveRoomContract.View2 {
 
     private ListenerPerspectiveEndedQAndABinding mBinding;
 
@@ -44,7 +44,7 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
     private static final String ARG_LIVE_STATUS = "ARG_LIVE_STATUS";
 
     private String mConversationId;
-    private EndedQandAContract.EndedQandAPresenter mPresenter;
+    private LiveRoomContract.Presenter mPresenter;
     private EndedLiveChatAdapter itemAdapter;
     private Long userId;
     private boolean isFirstIn = true;//控制fragment切换并不会创建一个新的，所以初始化数据加此标志位
@@ -151,7 +151,7 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
     }
 
     @Override
-    public void setPresenter(EndedQandAContract.EndedQandAPresenter presenter) {
+    public void setPresenter(LiveRoomContract.Presenter presenter) {
         mPresenter = presenter;
     }
 

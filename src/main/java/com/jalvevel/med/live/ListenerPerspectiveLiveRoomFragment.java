@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 直播间-听众视角
  */
-public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements CourseListAdapter.ListenerLiveRoomView{
+public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements LiveRoomContract2.LiveRoomView{
 
     private static final String ARG_CONVERSATION_ID = "ARG_CONVERSATION_ID";
     private static final String ARG_ROLE = "ARG_ROLE";
@@ -115,7 +115,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
     private String currentMsgId = "";
     private PlayerMessageHandler mHandler;
     private MusicPlayerService mMusicPlayerService;
-    private CourseListAdapter.ListenerLiveRoomPresenter mPresenter;
+    private LiveRoomContract2.LiveRoomPresenter mPresenter;
     private Long userId;
     private Long ownerId;
     private MusicInfoBean currentBean;
@@ -168,8 +168,8 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
 
             // Looks up the last-listened record by live id. With no record, lastListeningPosMsgId
             // stays empty, which selects scroll-to-bottom.
-            ListenPosRecordBean dbBean = JalvevelApplication.getInstance().getDatabase().
-                    getListenPosRecordDao().load(mLiveId);
+            ListenPosRecordBean dbBean = JalvevelApplication.getInstance().getDaoSession().
+                    getListenPosRecordBeanDao().load(mLiveId);
             if(dbBean != null) {
                 lastListeningPosMsgId = dbBean.getMsgId();
             }
@@ -194,7 +194,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void setPresenter(CourseListAdapter.ListenerLiveRoomPresenter presenter) {
+    public void setPresenter(LiveRoomContract2.LiveRoomPresenter presenter) {
         mPresenter = presenter;
     }
 
@@ -295,7 +295,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
         // 启动注册播放器监听器
         executorService.execute(() -> {
             // 等待播放器初始化完毕
-            while (!JalvevelApplication.isInitialized) {
+            while (!JalvevelApplication.musicServiceReady) {
                 // Polls every 300 ms with no limit. The executor's single thread stays blocked
                 // until the flag is set, and later registrations queue behind it.
                 SystemClock.sleep(300);
@@ -640,7 +640,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         if (event != null) {
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 mBinding.liveRoomRecycler.post(() -> updateStatus(currentMsgId, 2));
             }
         }
@@ -672,7 +672,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
 
             // event.index must be inside the loaded list, or the event is ignored.
             if (event.origin.equals("AUDIO_SOURCE_LIVE_ROOM") && event.liveId.equals(mLiveId)
-                    && itemAdapter.items != null && itemAdapter.items.size() > event.index) {
+                    && itemAdapter.items != null && itemAdapter.items.size() > event.position) {
 
                 currentMsgId = event.msgId;
                 mBinding.liveRoomRecycler.post(() -> updateStatus(currentMsgId, 2));
@@ -687,7 +687,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null) {
             if (event.origin.equals("AUDIO_SOURCE_LIVE_ROOM") && event.liveId.equals(mLiveId)
-                    && itemAdapter.items != null && itemAdapter.items.size() > event.index) {
+                    && itemAdapter.items != null && itemAdapter.items.size() > event.position) {
                 currentMsgId = event.msgId;
                 mBinding.liveRoomRecycler.post(() -> updateStatus(currentMsgId, 3));
             }
@@ -704,11 +704,11 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
             // Ignored while progress updates are off, or when currentPos is outside the loaded
             // list.
             if (event.origin.equals("AUDIO_SOURCE_LIVE_ROOM") && event.liveId.equals(mLiveId)
-                    && itemAdapter.items != null && itemAdapter.items.size() > event.info.getCurrentPos()
+                    && itemAdapter.items != null && itemAdapter.items.size() > event.infoBean.getCurrentPos()
                     && enableUpdateProgress) {
                 // The posted runnable reads the field when it runs, not the event value. A later
                 // seek can replace currentBean first, so rapid updates settle on the newest one.
-                currentBean = event.info;
+                currentBean = event.infoBean;
                 mBinding.liveRoomRecycler.post(() -> showUpdataPage(currentBean));
             }
         }
@@ -874,7 +874,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
         }
     }
 
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
 
         @Override
         public void onMessage(int status, Message msg) throws RemoteException {

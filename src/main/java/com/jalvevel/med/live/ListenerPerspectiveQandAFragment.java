@@ -92,7 +92,7 @@ public class ListenerPerspectiveQandAFragment extends BaseFragment
         }
 
         // The stored USER_ID, read with a Long default of 0, becomes the id of the IM client.
-        userId = String.valueOf(SpUtils.getParam(mActivity,"USER_ID",Long.valueOf(0)));
+        userId = String.valueOf(SpUtils.get(mActivity,"USER_ID",Long.valueOf(0)));
         avimClient = AVIMClient.getInstance(userId);
     }
 

@@ -1,5 +1,6 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 
 import com.jalvevel.med.live.data.LiveCallbacks;
@@ -7,7 +8,6 @@ import com.jalvevel.med.live.data.LiveRepositoryImpl;
 import com.jalvevel.med.live.data.bean.LiveEndedReqDto;
 import com.jalvevel.med.live.data.bean.LiveEndedResDto;
 
-import b.j.b_2;
 
 /**
  * Presenter for the ended-live screen. The constructor registers itself with the view, so the view
@@ -17,13 +17,13 @@ public class LiveEndedPresenterImpl implements LiveEndedContract.LiveEndedPresen
 
     private final LiveRepositoryImpl repository;
     private final LiveEndedContract.LiveEndedView view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public LiveEndedPresenterImpl(LiveEndedContract.LiveEndedView view,
                                   LiveRepositoryImpl repository) {
         this.view = view;
         this.repository = repository;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -34,7 +34,7 @@ public class LiveEndedPresenterImpl implements LiveEndedContract.LiveEndedPresen
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LiveEndedPresenterImpl implements LiveEndedContract.LiveEndedPresen
     public void loadLiveEnded(Context context, Long liveId) {
         LiveEndedReqDto req = new LiveEndedReqDto();
         req.setLiveId(liveId);
-        subscriptions.a(repository.getLiveEnded(context, req, new LiveCallbacks.LiveEndedCallback() {
+        subscriptions.add(repository.getLiveEnded(context, req, new LiveCallbacks.LiveEndedCallback() {
             @Override
             public void onSuccess(LiveEndedResDto dto) {
                 // A null reply leaves the view unchanged, and no error is shown.

@@ -26,6 +26,6 @@ public class LiveRoomInviteGuestActivity extends BaseActivity {
             liveRoomInviteGuestFragment = liveRoomInviteGuestFragment.newInstance(liveId,conversationId);
             FragmentUtil.addFragment(getSupportFragmentManager(),liveRoomInviteGuestFragment,R.id.live_room_invite_list_container);
         }
-        LiveRoomInvitePresenterImpl presenter = new LiveRoomInvitePresenterImpl(liveRoomInviteGuestFragment,LiveRepositoryImpl.getInstance());
+        InviteListPresenterImpl presenter = new InviteListPresenterImpl(liveRoomInviteGuestFragment,LiveRepositoryImpl.getInstance());
     }
 }

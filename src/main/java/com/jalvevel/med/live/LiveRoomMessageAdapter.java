@@ -223,13 +223,13 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
         audioBean.setAudioData(audioBeans);
         audioBean.setAudioOrigin("AUDIO_SOURCE_LIVE_ROOM");
         audioBean.setOwnerId(ownerId);
-        listenerLiveAudioBean = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+        listenerLiveAudioBean = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId);
         // Which DAO call writes the snapshot depends on whether the lookup by userId returned a
         // record.
         if (listenerLiveAudioBean != null){
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(audioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(audioBean);
         }else {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(audioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(audioBean);
         }
     }
 
@@ -329,8 +329,8 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                         holder.getBinding().nameTv.setText(userInfo.getUserName());
                         String avatarUrl = userInfo.getAvatarUrl();
                         Glide.with(context).load(avatarUrl)
-                                .a(new ImageLoader.AvatarTransformation(context))
-                                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+                                .transform(new ImageLoader.AvatarTransformation(context))
+                                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
                     }
                 }
             });
@@ -380,7 +380,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent resendEvent = new LCIMMessageResendEvent();
                     resendEvent.message = videoMessage;
-                    EventBus.getDefault().c(resendEvent);
+                    EventBus.getDefault().post(resendEvent);
                 }
             });
             holder.getBinding().recallAudioLayout.setOnLongClickListener(v -> {
@@ -396,7 +396,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 intent.setAction("com.google.android.exoplayer.demo.action.VIEW");
                 context.startActivity(intent);
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -591,8 +591,8 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                         holder.getBinding().nameTv.setText(userInfo.getUserName());
                         String avatarUrl = userInfo.getAvatarUrl();
                         Glide.with(context).load(avatarUrl)
-                                .a(new ImageLoader.AvatarTransformation(context))
-                                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+                                .transform(new ImageLoader.AvatarTransformation(context))
+                                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
                     }
                 }
             });
@@ -631,10 +631,10 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent resendEvent = new LCIMMessageResendEvent();
                     resendEvent.message = audioMessage;
-                    EventBus.getDefault().c(resendEvent);
+                    EventBus.getDefault().post(resendEvent);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -651,8 +651,8 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                         holder.getBinding().nameTv.setText(userInfo.getUserName());
                         String avatarUrl = userInfo.getAvatarUrl();
                         Glide.with(context).load(avatarUrl)
-                                .a(new ImageLoader.AvatarTransformation(context))
-                                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+                                .transform(new ImageLoader.AvatarTransformation(context))
+                                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
                     }
                 }
             });
@@ -708,7 +708,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent resendEvent = new LCIMMessageResendEvent();
                     resendEvent.message = imageMessage;
-                    EventBus.getDefault().c(resendEvent);
+                    EventBus.getDefault().post(resendEvent);
                 }
             });
             holder.getBinding().imageView.setOnClickListener(new View.OnClickListener() {//点击查看大图
@@ -731,7 +731,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     context.startActivity(intent);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -747,8 +747,8 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                         holder.getBinding().nameTv.setText(userInfo.getUserName());
                         String avatarUrl = userInfo.getAvatarUrl();
                         Glide.with(context).load(avatarUrl)
-                                .a(new ImageLoader.AvatarTransformation(context))
-                                .a(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
+                                .transform(new ImageLoader.AvatarTransformation(context))
+                                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().avatarIv);
                     }
                 }
             });
@@ -809,10 +809,10 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent resendEvent = new LCIMMessageResendEvent();
                     resendEvent.message = textMessage;
-                    EventBus.getDefault().c(resendEvent);
+                    EventBus.getDefault().post(resendEvent);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -835,7 +835,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     callback.openLiveDetail();
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

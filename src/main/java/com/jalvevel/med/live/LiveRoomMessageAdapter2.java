@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private CourseListAdapter.ListenerLiveRoomPresenter listener;
+    private LiveRoomContract2.LiveRoomPresenter listener;
     /**
      * messages and items are parallel lists: items.get(i).message is always messages.get(i).
      */
@@ -100,7 +100,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     List<YZIMMessage> items = new ArrayList<>();
     List<YZIMMessage> historyItems = new ArrayList<>();
 
-    public LiveRoomMessageAdapter2(CourseListAdapter.ListenerLiveRoomPresenter listener, Context context, Long liveId, Long ownerId) {
+    public LiveRoomMessageAdapter2(LiveRoomContract2.LiveRoomPresenter listener, Context context, Long liveId, Long ownerId) {
         this.listener = listener;
         this.liveId = liveId;
         this.context = context;
@@ -310,8 +310,8 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                         holder.getBinding().nameTv.setText(user.getUserName());
                         String avatarUrl = user.getAvatarUrl();
                         Glide.with(context).load(avatarUrl)
-                                .a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                                .a(R.drawable.discover_home_item_avatar)
+                                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                                .placeholder(R.drawable.discover_home_item_avatar)
                                 .into(holder.getBinding().avatarIv);
                     }
                 }
@@ -376,7 +376,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent event = new LCIMMessageResendEvent();
                     event.message = message;
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }
             });
             holder.getBinding().recallAudioLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -396,7 +396,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     context.startActivity(intent);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -626,8 +626,8 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                         String avatarUrl = user.getAvatarUrl();
                         Glide.with(context)
                                 .load(avatarUrl)
-                                .a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                                .a(R.drawable.discover_home_item_avatar)
+                                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                                .placeholder(R.drawable.discover_home_item_avatar)
                                 .into(holder.getBinding().avatarIv);
                     }
                 }
@@ -672,7 +672,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent event = new LCIMMessageResendEvent();
                     event.message = message;
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }
             });
             holder.getBinding().leftLayoutContent.setOnLongClickListener(new View.OnLongClickListener() {
@@ -682,7 +682,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     return true;
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -705,8 +705,8 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                         String avatarUrl = user.getAvatarUrl();
                         Glide.with(context)
                                 .load(avatarUrl)
-                                .a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                                .a(R.drawable.discover_home_item_avatar)
+                                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                                .placeholder(R.drawable.discover_home_item_avatar)
                                 .into(holder.getBinding().avatarIv);
                     }
                 }
@@ -765,7 +765,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent event = new LCIMMessageResendEvent();
                     event.message = message;
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }
             });
             holder.getBinding().imageView.setOnClickListener(new View.OnClickListener() {
@@ -803,7 +803,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     return true;
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -826,8 +826,8 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                         String avatarUrl = user.getAvatarUrl();
                         Glide.with(context)
                                 .load(avatarUrl)
-                                .a(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
-                                .a(R.drawable.discover_home_item_avatar)
+                                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(context)})
+                                .placeholder(R.drawable.discover_home_item_avatar)
                                 .into(holder.getBinding().avatarIv);
                     }
                 }
@@ -901,7 +901,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     LCIMMessageResendEvent event = new LCIMMessageResendEvent();
                     event.message = message;
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 }
             });
             holder.getBinding().recallTxtLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -911,7 +911,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     return true;
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -930,7 +930,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             holder.getBinding().checkDetailTv.setOnClickListener(v-> {
                 listener.openLiveDetail();
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

@@ -74,7 +74,7 @@ public class PptListAdapter extends RecyclerView.Adapter {
                 });
             }
             holder.getBinding().setPresenter(listener);
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -87,7 +87,7 @@ public class PptListAdapter extends RecyclerView.Adapter {
         FragmentAnchorPerspectivePptItemBinding binding;
 
         public PptViewHolder(FragmentAnchorPerspectivePptItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -1,12 +1,15 @@
 package com.jalvevel.med.live;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import b.d_2;
-import b.e_2;
-import b.j_2;
+import rx.Observer;
+import rx.Subscriber;
 
 import com.jalvevel.med.live.data.LiveCallbacks;
 import com.jalvevel.med.live.data.LiveRepositoryImpl;
@@ -15,7 +18,6 @@ import com.jalvevel.med.live.data.bean.PPTDelReqDto;
 import com.jalvevel.med.live.data.bean.PPTResDto;
 import com.jalvevel.med.live.data.bean.PPTUploadReqDto;
 
-import b.j.b_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -34,14 +36,14 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
 
     private final LiveRepositoryImpl repository;
     private final PptContract.PptView view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<PPTResDto> ppts = new ArrayList<>();
 
     public PptPresenterImpl(PptContract.PptView view,
                             LiveRepositoryImpl repository) {
         this.view = view;
         this.repository = repository;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -52,7 +54,7 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -72,7 +74,7 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
         // The item is removed by index when the reply comes, so the list must not change between
         // request and reply.
         req.setPptId(ppts.get(position).getPptId());
-        subscriptions.a(repository.deletePpt(context, req, new LiveCallbacks.ResultCallback() {
+        subscriptions.add(repository.deletePpt(context, req, new LiveCallbacks.ResultCallback() {
             @Override
             public void onSuccess() {
                 ppts.remove(position);
@@ -95,7 +97,7 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
     public void loadPptList(Context context, Long liveId) {
         LiveEndedReqDto req = new LiveEndedReqDto();
         req.setLiveId(liveId);
-        subscriptions.a(repository.getLivePptList(context, req, new LiveCallbacks.PPTListCallback() {
+        subscriptions.add(repository.getLivePptList(context, req, new LiveCallbacks.PPTListCallback() {
             @Override
             public void onSuccess(List<PPTResDto> dto) {
                 // An empty or null reply empties the list but does not call showData.
@@ -121,16 +123,16 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
     @Override
     public void uploadPpts(final List<String> pattren, final Long liveId, final Context context) {
         // Compresses the picked images off the main thread, then uploads them on the main thread.
-        d_2.a(new d_2.a_2<PPTUploadReqDto>() {
+        Observable.create(new Observable.OnSubscribe<PPTUploadReqDto>() {
             @Override
-            public void call(j_2<? super PPTUploadReqDto> emitter) {
+            public void call(Subscriber<? super PPTUploadReqDto> emitter) {
                 PPTUploadReqDto req = new PPTUploadReqDto();
                 File[] files = new File[pattren.size()];
                 for (int i = 0; i < pattren.size(); i++) {
                     try {
                         BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(pattren.get(i)));
                         Bitmap bit = BitmapFactory.decodeStream(inputStream);
-                        NativeUtil.a(bit, pattren.get(i));
+                        NativeUtil.compressBitmap(bit, pattren.get(i));
                         files[i] = new File(pattren.get(i));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -142,9 +144,9 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
                 emitter.onNext(req);
                 emitter.onCompleted();
             }
-        }).b(b.h.a_2.a())
-                .a(b.a.b.a_2.a())
-                .a(new e_2<PPTUploadReqDto>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PPTUploadReqDto>() {
                     @Override
                     public void onCompleted() {
 
@@ -157,7 +159,7 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
 
                     @Override
                     public void onNext(PPTUploadReqDto req) {
-                        subscriptions.a(repository.uploadPpts(context, req, new LiveCallbacks.PPTUploadCallback() {
+                        subscriptions.add(repository.uploadPpts(context, req, new LiveCallbacks.PPTUploadCallback() {
                             @Override
                             public void onSuccess(List<PPTResDto> dto) {
                                 // Uploaded slides are appended after the existing ones.

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.h;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.jalvevel.med.R;
 import com.jalvevel.med.utils.ImageLoader;
 
@@ -57,22 +57,22 @@ public class PptPreviewFragment extends Fragment {
         if (pptUrl != null) {
             imageView = (ImageViewTouch) view.findViewById(R.id.preview_ppt_iv);
             imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-            Glide.a(getActivity())
-                    .a(pptUrl)
-                    .j()
-                    .c()
-                    .a(new h<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(getActivity())
+                    .load(pptUrl)
+                    .asBitmap()
+                    .crossFade()
+                    .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             // Portrait images are shown rotated by -90 degrees
                             if (height > width) {
                                 ImageLoader.getInstance().loadRotatedImage(getActivity(), pptUrl, imageView, Float.valueOf(-90));
                             } else {
-                                Glide.a(getActivity())
-                                .a(pptUrl)
-                                .a(imageView);
+                                Glide.with(getActivity())
+                                .load(pptUrl)
+                                .into(imageView);
                             }
                         }
                     });
@@ -100,7 +100,7 @@ public class PptPreviewFragment extends Fragment {
     public void resetZoom(){
         if (getView() != null) {
             ImageViewTouch pptImage = (ImageViewTouch) getView().findViewById(R.id.preview_ppt_iv);
-            pptImage.a();
+            pptImage.resetDisplay();
         }
     }
 }

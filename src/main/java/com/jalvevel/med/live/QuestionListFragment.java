@@ -127,7 +127,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionListCo
         // the view is created.
         mAdapter = new QuestionListAdapter(mActivity, mPresenter, mLiveId);
         mBinding.questionListRv.setAdapter(mAdapter);
-        mBinding.questionListRv.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(mActivity));
+        mBinding.questionListRv.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(mActivity));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ import java.util.List;
 public class QuestionListPresenterImpl implements QuestionListContract.QuestionListPresenter {
     private final QuestionListContract.QuestionListView view;
     private final LiveRepositoryImpl repository;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private Integer selectedPosition;
     private String nickname;
@@ -35,7 +36,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
     public QuestionListPresenterImpl(QuestionListContract.QuestionListView view, LiveRepositoryImpl repository){
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b.j.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -46,7 +47,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
 
     @Override
     public void onStop() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -116,7 +117,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.deleteQuestionWithResult(context, dto, deleteCallback));
+        subscriptions.add(repository.deleteQuestionWithResult(context, dto, deleteCallback));
     }
 
     @Override
@@ -141,7 +142,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.deleteQuestion(context, dto, deleteCallback));
+        subscriptions.add(repository.deleteQuestion(context, dto, deleteCallback));
     }
 
     @Override
@@ -208,7 +209,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.getQuestionList(context, dto, true, callback));
+        subscriptions.add(repository.getQuestionList(context, dto, true, callback));
     }
 
     @Override
@@ -240,7 +241,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.getQuestionList(context, dto, true, callback));
+        subscriptions.add(repository.getQuestionList(context, dto, true, callback));
     }
 
     @Override
@@ -273,7 +274,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.getQuestionList(context, dto, true, callback));
+        subscriptions.add(repository.getQuestionList(context, dto, true, callback));
 
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvevel.med.live;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
 
     private final GuestSearchContract.GuestSearchView view;
     private final LiveRepositoryImpl repository;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private List<MainSearchUserResDto> guests = new ArrayList<MainSearchUserResDto>();
     private Long lastTime;
@@ -28,7 +29,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
     public SearchGuestPresenterImpl(GuestSearchContract.GuestSearchView view, LiveRepositoryImpl repository){
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b.j.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -39,7 +40,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
 
     @Override
     public void onStop() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -74,7 +75,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.searchUsers(context, dto,true,callBack));
+        subscriptions.add(repository.searchUsers(context, dto,true,callBack));
     }
 
     @Override
@@ -107,7 +108,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.searchUsers(context, dto,true,callBack));
+        subscriptions.add(repository.searchUsers(context, dto,true,callBack));
     }
 
     @Override
@@ -132,7 +133,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
                 view.showLoginPage();
             }
         };
-        subscriptions.a(repository.removeGuest(itemView.getContext(), dto, callback));
+        subscriptions.add(repository.removeGuest(itemView.getContext(), dto, callback));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.jalvevel.med.login;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.j.b_2;
 import cn.leancloud.chatkit.LCChatKit;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -32,7 +32,7 @@ import com.jalvevel.med.utils.SpUtils;
  */
 public class LoginPresenter implements LoginContract.Presenter {
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private final Context context;
     private final LoginRepositoryImpl repository;
@@ -43,7 +43,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         this.view = view;
         this.repository = repository;
         this.context = context;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -54,7 +54,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         loginReqDto.setPhone(cipherPhoneStr);
         loginReqDto.setPassword(pwdStr);
 
-        subscriptions.a(repository.login(activity.getContext(), loginReqDto, new LoginRepository.LoginCallback() {
+        subscriptions.add(repository.login(activity.getContext(), loginReqDto, new LoginRepository.LoginCallback() {
             @Override
             public void onSuccess(LoginResDto loginResDto) {
 				MobclickAgent.onProfileSignIn(loginResDto.getUserId().toString());
@@ -188,7 +188,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         LoginWithVerifyCodeReqDto loginWithVerifyCodeReqDto = new LoginWithVerifyCodeReqDto();
         loginWithVerifyCodeReqDto.setCaptcha(captcha);
         loginWithVerifyCodeReqDto.setPhone(cipherPhoneStr);
-        subscriptions.a(repository.loginWithVerifyCode(context, loginWithVerifyCodeReqDto, new LoginRepository.LoginWithVerifyCodeCallback() {
+        subscriptions.add(repository.loginWithVerifyCode(context, loginWithVerifyCodeReqDto, new LoginRepository.LoginWithVerifyCodeCallback() {
             @Override
             public void onSuccess(LoginWithVerifyCodeResDto loginResDto) {
 
@@ -254,7 +254,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         //send verify code
         VerifyCodeReqDto verifyCodeReqDto = new VerifyCodeReqDto();
         verifyCodeReqDto.setPhone(cipherPhoneStr.trim());
-        subscriptions.a(repository.sendVerifyCode(context, verifyCodeReqDto, new LoginRepository.VerifyCodeCallback() {
+        subscriptions.add(repository.sendVerifyCode(context, verifyCodeReqDto, new LoginRepository.VerifyCodeCallback() {
             @Override
             public void onSuccess() {
 

@@ -53,28 +53,28 @@ public class LoginWithVerifyCodeActivity extends BaseActivity implements EasyPer
 		}
 		SpUtils.putBoolean(this, "first_open", false);
 		try {
-			if (null != JalvevelApplication.getInstance().getAudioService()) {
-				JalvevelApplication.getInstance().getAudioService().sendCommand(260, "");
+			if (null != JalvevelApplication.getInstance().getMusicPlayerService()) {
+				JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(260, "");
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-        EventBus.a().c(new MusicServiceEvent(2,"AUDIO_SOURCE_COURSE_AUDIO"));
+        EventBus.getDefault().post(new MusicServiceEvent(2,"AUDIO_SOURCE_COURSE_AUDIO"));
 	}
 
 	@Override
-	public void a(int requestCode, List<String> perms) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		LogUtils.d("tag","onPermissionsGranted");
 	}
 
 	@Override
-	public void b(int requestCode, List<String> perms) {
+	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		LogUtils.d("tag","onPermissionsDenied");
 
 		new AppSettingsDialog.Builder(this)
-				.a("权限要求")
-				.b("如果没有请求的权限，这个应用程序可能无法正常工作。打开手机设置界面修改app权限。")
-				.a().a();
+				.setTitle("权限要求")
+				.setRationale("如果没有请求的权限，这个应用程序可能无法正常工作。打开手机设置界面修改app权限。")
+				.build().show();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.jalvevel.med.login;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -67,10 +67,10 @@ public class LoginWithVerifyCodeFragment extends BaseFragment implements LoginCo
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LoginWithVerifyCodeFragmentBinding layoutBinding =
-				e.a(inflater.inflate(R.layout.fragment_login_with_verify_code, container, false));
+				DataBindingUtil.bind(inflater.inflate(R.layout.fragment_login_with_verify_code, container, false));
 		mBinding = layoutBinding;
 
-		return layoutBinding.d();
+		return layoutBinding.getRoot();
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
                 }
             }
         });
-        mBinding.attentionRv.a(headerView);
+        mBinding.attentionRv.addHeaderView(headerView);
 
     }
 
@@ -213,7 +213,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
         if (mPresenter != null) {
             mPresenter.scrollToTop();
         } else {
-            mPresenter = new AttentionPresenter(this, MainMenuRepository3.getInstance(), mActivity);
+            mPresenter = new MainMenuNavAttentionPresenter(this, MainMenuRepository3.getInstance(), mActivity);
             mPresenter.scrollToTop();
         }
     }
@@ -225,12 +225,12 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
 
     @Override
     public void showNullDataPage() {
-        mBinding.exceptionLayout.setNullDataVisible(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.setErrorVisible(true);
+        mBinding.exceptionLayout.showErrorView(true);
 
     }
 
@@ -494,7 +494,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
         // this view.
         mExecutorService.execute(() -> {
             // 检查Service是否初始化完毕
-            while (!JalvevelApplication.isServiceConnected) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -513,7 +513,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
             switch (status) {
                 case 0:
                 case 1:
-                    mBinding.exceptionLayout.resetState();
+                    mBinding.exceptionLayout.reset();
                     mPresenter.scrollToTop();
                     break;
                 default:
@@ -534,7 +534,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
             @Override
             public void onLoadMore() {
                 mPresenter.refreshList();
-                mBinding.attentionRv.a();
+                mBinding.attentionRv.loadMoreComplete();
             }
         });
         /**
@@ -726,13 +726,13 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
     @Override
     public void refreshData(List<AttentionSimilarToWeiboResDto> result) {
         mAdapter.setData(result);
-        mBinding.attentionRv.b();
+        mBinding.attentionRv.refreshComplete();
     }
     //-------------------------------------------------------音乐播放功能区---------------------------------------
 
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onCallback(int what, Message msg) throws RemoteException {
+        public void onMessage(int what, Message msg) throws RemoteException {
             switch (what) {
                 case 260:
                     if (mMusicPlayerService != null) {

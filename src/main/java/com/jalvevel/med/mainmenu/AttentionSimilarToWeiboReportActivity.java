@@ -119,8 +119,8 @@ public class AttentionSimilarToWeiboReportActivity extends BaseActivity {
         // the main thread because the callbacks show toasts and finish the activity.
         RetrofitHelper.createApi(BackendApi.class)
                 .reportContent((String) SpUtils.get(this, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(this, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(this, true) {
                     @Override
                     public void onSuccess(Object model) {
                         ToastUtils.show(AttentionSimilarToWeiboReportActivity.this, "举报成功");

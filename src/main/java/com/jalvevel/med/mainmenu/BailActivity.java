@@ -27,7 +27,7 @@ import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.utils.StringHelper;
 import com.jalvevel.med.utils.ToastUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Deposit screen: shows the deposit terms page and a pay button labelled with the cached amount.
@@ -38,7 +38,7 @@ public class BailActivity extends BaseActivity{
     private LinearLayout bailLayout;
     private Button payButton;
     private AgentWeb agentWeb;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private MyDataRepository payManager;
 
@@ -49,7 +49,7 @@ public class BailActivity extends BaseActivity{
 
         payManager = MyDataRepository.getInstance();
         // Holds every request started here so onDestroy can cancel them together.
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
         initViews();
         showDeposit();
@@ -64,10 +64,10 @@ public class BailActivity extends BaseActivity{
         builder.append("（").append(deposit).append("元）");
         payButton.setText(builder.toString());
         // Refreshes the profile to decide whether paying is allowed.
-        subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+        subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                 .getMyProfile((String) SpUtils.get(this, "APP_TOKEN", ""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<MyProfileResDto>>(this, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<MyProfileResDto>>(this, true) {
                     @Override
                     public void onSuccess(Object model) {
                         MyProfileResDto dto = (MyProfileResDto) model;
@@ -122,7 +122,7 @@ public class BailActivity extends BaseActivity{
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                subscriptions.a(payManager.fetchWechatSubmitOrder(BailActivity.this, true, new MyDataCallbacks.WechatSubmitOrderCallback() {
+                subscriptions.add(payManager.fetchWechatSubmitOrder(BailActivity.this, true, new MyDataCallbacks.WechatSubmitOrderCallback() {
                     @Override
                     public void onSuccess(WechatSubmitOrderResDto wechatSubmitOrderResDto) {
                         //调取微信支付
@@ -187,6 +187,6 @@ public class BailActivity extends BaseActivity{
         super.onDestroy();
         // Cancels pending requests so their callbacks don't act on a destroyed activity.
         agentWeb.destroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

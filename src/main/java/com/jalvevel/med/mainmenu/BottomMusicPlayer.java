@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jalvevel.med.MusicPlayerCallback;
 import com.jalvevel.med.MusicPlayerService;
 import com.jalvevel.med.R;
@@ -124,7 +124,7 @@ public class BottomMusicPlayer extends FrameLayout implements View.OnClickListen
      * The service calls back through this stub; forwarding to the handler moves UI work onto the
      * handler's thread.
      */
-    MusicPlayerCallback callback = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback callback = new MusicPlayerCallback.Stub() {
         @Override
         public void onMessage(int what, Message msg) throws RemoteException {
             handler.sendMessage(msg);
@@ -178,7 +178,7 @@ public class BottomMusicPlayer extends FrameLayout implements View.OnClickListen
     private void refreshPlayerInfo() {
         setControlBg(MusicService.playStatus);
         // Takes the service from the application, replacing whatever bindMusicService stored.
-        musicService = JalvevelApplication.getInstance().getMusicService();
+        musicService = JalvevelApplication.getInstance().getMusicPlayerService();
         if (musicService != null) {
             try {
                 Message msg = musicService.getCurrentMessage();
@@ -201,13 +201,13 @@ public class BottomMusicPlayer extends FrameLayout implements View.OnClickListen
                             songTitle = bean.title;
                             // Loads the cover with both transforms applied, including rounded
                             // corners of radius 3.
-                            Glide.with(getContext()).a(bean.label)
-                                    .a(new BitmapTransformation[]{
+                            Glide.with(getContext()).load(bean.label)
+                                    .transform(new BitmapTransformation[]{
                                                                 new e(getContext()),
                                             new ImageLoader.RoundedCornersTransform(getContext(), 3)
                                     })
-                                    .c()
-                                    .a(coverImage);
+                                    .crossFade()
+                                    .into(coverImage);
                             titleText.setText(bean.title);
                         }
                     }

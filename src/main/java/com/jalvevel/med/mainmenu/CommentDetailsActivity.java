@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseActivity;
-import com.jalvevel.med.mainmenu.data.CommentDetailsRepository;
+import com.jalvevel.med.mainmenu.data.MainMenuRepository3;
 import com.jalvevel.med.utils.FragmentUtil;
 
 /**
@@ -27,6 +27,6 @@ public class CommentDetailsActivity extends BaseActivity {
             FragmentUtil.addFragment(getSupportFragmentManager(), fragment, R.id.comment_details_container);
         }
         // A new presenter is built on every creation, including when the fragment was reused.
-        new CommentReplyDetailPresenter(fragment, CommentDetailsRepository.getInstance(), this, feedId);
+        new CommentReplyDetailPresenter(fragment, MainMenuRepository3.getInstance(), this, feedId);
     }
 }

@@ -125,12 +125,12 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
     // These listeners are set again on every resume.
     mBinding.commentDetailsRv.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         mPresenter.showEmpty();
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
         mPresenter.loadMore();
       }
     });
@@ -177,13 +177,13 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
   @Override
   public void showRefreshData(List<DynamicTxtCommentListResDto> data) {
     mAdapter.setComments(data);
-    mBinding.commentDetailsRv.b();  // 停止刷新动画
+    mBinding.commentDetailsRv.refreshComplete();  // 停止刷新动画
   }
 
   @Override
   public void showMoreData(List<DynamicTxtCommentListResDto> data) {
     mAdapter.setComments(data);
-    mBinding.commentDetailsRv.a();  // 停止加载更多动画
+    mBinding.commentDetailsRv.loadMoreComplete();  // 停止加载更多动画
   }
 
   @Override
@@ -193,11 +193,11 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
 
   @Override
   public void showErrorPage() {
-    mBinding.exceptionLayout.showError(true);
+    mBinding.exceptionLayout.showErrorView(true);
   }
 
   public void showEmptyPage() {
-    mBinding.exceptionLayout.showEmpty(true);
+    mBinding.exceptionLayout.showEmptyView(true);
   }
 
   @Override
@@ -292,7 +292,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
   @Override
   public void postRefresh(int fragmentPosition, Integer dynamicPosition, Integer likeOrComment,
                           Integer like, String commentId, Integer commentCount) {
-    EventBus.getDefault().c(new RefreshAttentionHomePageItemEvent(fragmentPosition, dynamicPosition, likeOrComment, like, commentId, commentCount));
+    EventBus.getDefault().post(new RefreshAttentionHomePageItemEvent(fragmentPosition, dynamicPosition, likeOrComment, like, commentId, commentCount));
   }
 
   @Override

@@ -100,7 +100,7 @@ public class CommentReplyDetailsFragment extends BaseFragment
     // Loading more is switched off on this list.
     mBinding.commentRecyclerView.setLoadingMoreEnabled(false);
     mBinding.commentRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-    mBinding.commentRecyclerView.a(headerView);
+    mBinding.commentRecyclerView.addHeaderView(headerView);
     mAdapter = new CommentReplyDetailAdapter(mPresenter, mActivity);
     mBinding.commentRecyclerView.setAdapter(mAdapter);
     // Touching the list while the input box is open collapses it and keeps the draft.
@@ -146,12 +146,12 @@ public class CommentReplyDetailsFragment extends BaseFragment
     // 设置监听器
     mBinding.commentRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         mPresenter.loadMoreComments();
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
 
       }
     });
@@ -196,7 +196,7 @@ public class CommentReplyDetailsFragment extends BaseFragment
     mBinding.setComment(data);
     List<CommentReplyDetailsListItem> items = data.getReplyComments();
     mAdapter.setItems(items);
-    mBinding.commentRecyclerView.b();
+    mBinding.commentRecyclerView.refreshComplete();
   }
 
   @Override
@@ -206,12 +206,12 @@ public class CommentReplyDetailsFragment extends BaseFragment
 
   @Override
   public void showErrorPage() {
-    mBinding.exceptionLayout.showError(true);
+    mBinding.exceptionLayout.showErrorView(true);
   }
 
   @Override
   public void showEmptyPage() {
-    mBinding.exceptionLayout.showEmpty(true);
+    mBinding.exceptionLayout.showEmptyView(true);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.utils.StringHelper;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     private final CommentReplyDetailContract.CommentReplyDetailView view;
     private final MainMenuRepository3  model;
     private final Context context;
-    private b_2 compositeSubscription;
+    private CompositeSubscription compositeSubscription;
     private CommentReplyDetailsResDto commentDetail;
     private Long currentUserId;
     private String commentId;
@@ -48,7 +48,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
         this.view = view;
         this.model = model;
         this.context = context;
-        compositeSubscription = new b_2();
+        compositeSubscription = new CompositeSubscription();
         // User id, nickname and avatar are read once, here. Replies posted later are built from
         // these cached values, and currentUserId falls back to 0L when nothing is stored.
         currentUserId = (Long) SpUtils.get(context, "USER_ID", 0L);
@@ -69,7 +69,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     public void onStop() {
         // Every request in this class is added to compositeSubscription, so this one call covers
         // all of them.
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
         // The request targets replyCommentId, not the commentId field of this screen.
         reqDto.setCommentId(replyCommentId);
         reqDto.setComment(trimmedComment);
-        compositeSubscription.a(model.replyDynamicComment(context, reqDto, new MainMenuCallbacks2.DynamicCommentCallback() {
+        compositeSubscription.add(model.replyDynamicComment(context, reqDto, new MainMenuCallbacks2.DynamicCommentCallback() {
             @Override
             public void onSuccess(DynamicTxtCommentResDto result) {
                 // A row is shown only when the server returns a new comment id. The row is built
@@ -191,7 +191,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     public void loadComments() {
         CommentReplyDetailsReqDto reqDto = new CommentReplyDetailsReqDto();
         reqDto.setCommentId(commentId);
-        compositeSubscription.a(model.loadCommentReplies(context, reqDto, new MainMenuCallbacks2.CommentReplyDetailsCallback() {
+        compositeSubscription.add(model.loadCommentReplies(context, reqDto, new MainMenuCallbacks2.CommentReplyDetailsCallback() {
             @Override
             public void onSuccess(CommentReplyDetailsResDto result) {
                 if (result != null) {
@@ -238,7 +238,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
         // difference is that the result goes to showRefreshData.
         CommentReplyDetailsReqDto reqDto = new CommentReplyDetailsReqDto();
         reqDto.setCommentId(commentId);
-        compositeSubscription.a(model.loadCommentReplies(context, reqDto, new MainMenuCallbacks2.CommentReplyDetailsCallback() {
+        compositeSubscription.add(model.loadCommentReplies(context, reqDto, new MainMenuCallbacks2.CommentReplyDetailsCallback() {
             @Override
             public void onSuccess(CommentReplyDetailsResDto result) {
                 if (result != null) {
@@ -300,7 +300,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
                 // replyCommentId.
                 reqDto.setCommentId(commentId);
                 reqDto.setReplyCommentId(replyCommentId);
-                compositeSubscription.a(model.deleteCommentReply(context, reqDto, new MainMenuCallbacks2.OperationCallback() {
+                compositeSubscription.add(model.deleteCommentReply(context, reqDto, new MainMenuCallbacks2.OperationCallback() {
                     @Override
                     public void onTokenExpired() {
 
@@ -346,7 +346,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
             // This commentId is the parameter, which shadows the field of the same name.
             reqDto.setCommentId(commentId);
             reqDto.setLike(ausData);
-            compositeSubscription.a(model.rewardDynamicComment(context, reqDto, new MainMenuCallbacks2.FeedbackCallback() {
+            compositeSubscription.add(model.rewardDynamicComment(context, reqDto, new MainMenuCallbacks2.FeedbackCallback() {
                 @Override
                 public void onTokenExpired() {
 
@@ -393,7 +393,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
             reqDto.setCommentId(commentId);
             reqDto.setReplyCommentId(replyCommentId);
             reqDto.setLike(ausData);
-            compositeSubscription.a(model.rewardCommentReply(context, reqDto, new MainMenuCallbacks2.ActionCallback() {
+            compositeSubscription.add(model.rewardCommentReply(context, reqDto, new MainMenuCallbacks2.ActionCallback() {
                 @Override
                 public void onTokenExpired() {
 

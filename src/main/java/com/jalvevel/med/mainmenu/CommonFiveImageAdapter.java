@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.CommonFiveImageWithLargeLeftItemBinding;
 import com.jalvevel.med.mainmenu.data.bean.CommonModuleResDto;
@@ -99,9 +101,9 @@ public class CommonFiveImageAdapter extends RecyclerView.Adapter<CommonFiveImage
             holder.getBinding().contentTv.setVisibility(listener.typeOf(dataList.get(position).getRemark()));
             holder.getBinding().titleTv.setText(StringHelper.nullToEmpty(dataList.get(position).getTitle()));
             holder.getBinding().titleTv.setMaxLines(listener.getIconOf(dataList.get(position).getRemark()));
-            Glide.b(context).a(dataList.get(position).getThumb())
-                    .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(context),new ImageLoader.RoundedCornersTransform(context, 3)})
-                    .c().a(holder.getBinding().introduceIv);
+            Glide.with(context).load(dataList.get(position).getThumb())
+                    .transform(new BitmapTransformation[]{new CenterCrop(context),new ImageLoader.RoundedCornersTransform(context, 3)})
+                    .crossFade().into(holder.getBinding().introduceIv);
             holder.getBinding().liveTypeIv.setVisibility(listener.getColorOf(dataList.get(position).getLiveType()));
             // With a null liveType only the visibility is set, and the icon is left as it was.
             if (dataList.get(position).getLiveType()!=null)

@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
@@ -83,8 +85,8 @@ public class CommonModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The thumbnail gets a rounded-corner transform with radius 3.
         Glide.with(context)
                 .load(items.get(position).getThumb())
-                .transform(new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3))
-                .c()
+                .transform(new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3))
+                .crossFade()
                 .into(holder.getBinding().imageIv);
 
         holder.getBinding().liveTypeIv.setVisibility(listener.getLiveTypeVisibility(items.get(position).getLiveType()));

@@ -1,7 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -29,8 +29,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jalvevel.med.MusicPlayerCallback;
 import com.jalvevel.med.MusicPlayerService;
@@ -190,11 +190,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      * Only code 260 is handled: it is sent back to the service with empty data. Every other code
      * is ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onPlayerEvent(int what, Message msg) throws RemoteException {
+        public void onMessage(int what, Message msg) throws RemoteException {
             if (what == 260) {
-                mMusicPlayerService.sendAction(260
+                mMusicPlayerService.sendCommand(260
                         , "");
             }
         }
@@ -228,9 +228,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = e.a(inflater.inflate(R.layout.fragment_dynamic_txt, container, false));
-        EventBus.a().a(this);
-        return mBinding.d();
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_dynamic_txt, container, false));
+        EventBus.getDefault().register(this);
+        return mBinding.getRoot();
     }
 
     /**
@@ -284,7 +284,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         forwardListAdapter = new ForwardAdapter(mPresenter, mActivity);
         mBinding.forwardRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.forwardRv.setAdapter(forwardListAdapter);
-        mBinding.forwardRv.a(headerView);
+        mBinding.forwardRv.addHeaderView(headerView);
 
         View headerView2 = LayoutInflater.from(mActivity).inflate(R.layout.fragment_dynamic_txt_header2_layout, (ViewGroup) view.findViewById(android.R.id.content), false);
         publisherAvatarIv2 = (ImageView) headerView2.findViewById(R.id.publisher_avatar_iv);
@@ -323,7 +323,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         commentListAdapter = new CommentAdapter(mPresenter, mActivity);
         mBinding.commentRv.setAdapter(commentListAdapter);
         mBinding.commentRv.setLayoutManager(new LinearLayoutManager(mActivity));
-        mBinding.commentRv.a(headerView2);
+        mBinding.commentRv.addHeaderView(headerView2);
         ((SimpleItemAnimator) mBinding.commentRv.getItemAnimator()).setSupportsChangeAnimations(false);
 
         View headerView1 = LayoutInflater.from(mActivity).inflate(R.layout.fragment_dynamic_txt_header1_layout, (ViewGroup) view.findViewById(android.R.id.content), false);
@@ -363,7 +363,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         rewardListAdapter = new RewardUserAdapter(mPresenter, mActivity);
         mBinding.rewardRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.rewardRv.setAdapter(rewardListAdapter);
-        mBinding.rewardRv.a(headerView1);
+        mBinding.rewardRv.addHeaderView(headerView1);
 
         // Runs after all three lists and headers exist, because the show* callbacks write into
         // every header copy.
@@ -489,9 +489,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mRewardCountRb1.setText("赞 " + StringHelper.formatCount(feed.getLikeCount()));
         mRewardCountRb2.setText("赞 " + StringHelper.formatCount(feed.getLikeCount()));
 
-        i_2.a(mActivity).a(feed.getAvatar()).a(new g[]{new ImageLoader.AvatarTransformation(mActivity)}).a(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).a(R.drawable.discover_home_item_avatar).a(publisherAvatarIv);
-        i_2.a(mActivity).a(feed.getAvatar()).a(new g[]{new ImageLoader.AvatarTransformation(mActivity)}).a(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).a(R.drawable.discover_home_item_avatar).a(publisherAvatarIv1);
-        i_2.a(mActivity).a(feed.getAvatar()).a(new g[]{new ImageLoader.AvatarTransformation(mActivity)}).a(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).a(R.drawable.discover_home_item_avatar).a(publisherAvatarIv2);
+        Glide.with(mActivity).load(feed.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(mActivity)}).override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).placeholder(R.drawable.discover_home_item_avatar).into(publisherAvatarIv);
+        Glide.with(mActivity).load(feed.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(mActivity)}).override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).placeholder(R.drawable.discover_home_item_avatar).into(publisherAvatarIv1);
+        Glide.with(mActivity).load(feed.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(mActivity)}).override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).placeholder(R.drawable.discover_home_item_avatar).into(publisherAvatarIv2);
         publisherAvatarIv.setOnClickListener(v -> {
             mPresenter.openUserHomePage(feed.getUserId());
         });
@@ -562,9 +562,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         contentLabelLayout2.setOnClickListener(v -> {
             mPresenter.openContentLabel(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
-        i_2.a(mActivity).a(feed.getCtThumb()).c().a().a(contentLabelIv);
-        i_2.a(mActivity).a(feed.getCtThumb()).c().a().a(contentLabelIv1);
-        i_2.a(mActivity).a(feed.getCtThumb()).c().a().a(contentLabelIv2);
+        Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv);
+        Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv1);
+        Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv2);
         contentPlayIv.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
         contentPlayIv1.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
         contentPlayIv2.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
@@ -635,8 +635,8 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         try {
             if ((MusicService.playStatus == 255 || MusicService.playStatus == 259)) {
                 if (mPresenter != null && mMusicPlayerService != null)
-                    mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj
-                            , mMusicPlayerService.getCurrentInfo().arg1);
+                    mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
+                            , mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -742,7 +742,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
     public void showPlayBarPage(int act, String data) {
         try {
             if (mMusicPlayerService != null)
-                mMusicPlayerService.sendAction(act, data);
+                mMusicPlayerService.sendCommand(act, data);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -757,8 +757,8 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             , Integer c_type, String c_tags, String c_nickName, List<PlayableAttrsDto> c_attrs, String c_thumb) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.playContent((MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj
-                        , mMusicPlayerService.getCurrentInfo().arg1,
+                mPresenter.playContent((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
+                        , mMusicPlayerService.getCurrentMessage().arg1,
                         c_title, c_userID, c_subtype,
                         c_type, c_tags,
                         c_nickName, c_attrs, c_thumb);
@@ -878,12 +878,12 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     @Override
     public void showNullDataPage() {
-        mBinding.exceptionLayout.showNullData(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Override
@@ -909,7 +909,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     @Override
     public void postRefresh(int count, Integer like, Integer comment, Integer type, String feelText, Integer position) {
-        EventBus.a().c(new RefreshAttentionHomePageItemEvent(count,like,comment,type,feelText,position));
+        EventBus.getDefault().post(new RefreshAttentionHomePageItemEvent(count,like,comment,type,feelText,position));
     }
 
     @Override
@@ -945,7 +945,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         if (popupWindow == null || !popupWindow.isShowing()) {
             View contentview = LayoutInflater.from(mActivity).inflate(R.layout.popup_window_delete_comment, null);
             ViewUtils.measureView(contentview);
-            popupWindow = new BasePopupWindow.Builder(mActivity).setView(R.layout.popup_window_delete_comment).setWidthAndHeight(ViewGroup.LayoutParams.FILL_PARENT, contentview.getMeasuredHeight()).setBackgroundAlpha(0.5f).setAnimationStyle(R.style.AnimUp).setChildViewCallback(this).create();
+            popupWindow = new BasePopupWindow.Builder(mActivity).setLayoutRes(R.layout.popup_window_delete_comment).setWidthHeight(ViewGroup.LayoutParams.FILL_PARENT, contentview.getMeasuredHeight()).setDimAmount(0.5f).setBackgroundRes(R.style.AnimUp).setChildViewCallback(this).build();
             popupWindow.showAtLocation(mBinding.commentRv, Gravity.BOTTOM, 0, 0);
         }
     }
@@ -1053,7 +1053,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         // flag never turns true, this task never finishes and later tasks wait behind it.
         mExecutorService.execute(() -> {
             // wait until the music service is connected
-            while (!JalvevelApplication.musicServiceConnected) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -1065,43 +1065,43 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         });
         mBinding.rewardRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshRewardList(mFeedId);
-                mBinding.rewardRv.b();
+                mBinding.rewardRv.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreRewardList(mFeedId);
-                mBinding.rewardRv.a();
+                mBinding.rewardRv.loadMoreComplete();
             }
         });
 
         mBinding.forwardRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshForwardList(mFeedId);
-                mBinding.forwardRv.b();
+                mBinding.forwardRv.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreForwardList(mFeedId);
-                mBinding.forwardRv.a();
+                mBinding.forwardRv.loadMoreComplete();
             }
         });
 
         mBinding.commentRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshCommentList(mFeedId);
-                mBinding.commentRv.b();
+                mBinding.commentRv.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreCommentList(mFeedId);
-                mBinding.commentRv.a();
+                mBinding.commentRv.loadMoreComplete();
             }
         });
 
@@ -1224,7 +1224,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.unsubscribe();
         }

@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +58,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     private final DynamicTxtContract.View2 view;
     private final MainMenuRepository3 model;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Long userId;
     private String nickname;
     private String avatar;
@@ -81,7 +83,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
         userId = (Long) SpUtils.get(context, "USER_ID", 0L);
         nickname = (String) SpUtils.get(context, "UER_NICKNAME", "");
         avatar = (String) SpUtils.get(context, "USER_AVATAR", "");
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -92,7 +94,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -244,11 +246,11 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
 
         // The DAO call used next depends on whether a lookup by the current user id returns a
         // record.
-        ListenerLiveAudioBean listenerLiveAudioBean1 = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+        ListenerLiveAudioBean listenerLiveAudioBean1 = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId);
         if (listenerLiveAudioBean1 != null) {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(listenerLiveAudioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(listenerLiveAudioBean);
         } else {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(listenerLiveAudioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(listenerLiveAudioBean);
         }
     }
 
@@ -301,7 +303,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
         reqDto.setLearningId(learningId);
         reqDto.setOfficial(official);
         reqDto.setTitle(name);
-        subscriptions.a(model.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
+        subscriptions.add(model.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto dto) {
                 // The page is shown only for source 1 and a non-null response.
@@ -354,7 +356,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                 dto.setComment(contentTxt);
                 dto.setFeedId(commentId);
 
-                subscriptions.a(model.commentDynamic(context, dto, new MainMenuCallbacks2.DynamicCommentCallback() {
+                subscriptions.add(model.commentDynamic(context, dto, new MainMenuCallbacks2.DynamicCommentCallback() {
                     @Override
                     public void onSuccess(DynamicTxtCommentResDto dto) {
                         if (dto != null && !TextUtils.isEmpty(dto.getCommentId())) {
@@ -420,7 +422,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                 DynamicTxtReplyCommentReqDto reqDto = new DynamicTxtReplyCommentReqDto();
                 reqDto.setCommentId(commentId);
                 reqDto.setComment(contentTxt);
-                subscriptions.a(
+                subscriptions.add(
                         model.replyDynamicComment(context, reqDto, new MainMenuCallbacks2.DynamicCommentCallback() {
                             @Override
                             public void onSuccess(DynamicTxtCommentResDto dto) {
@@ -488,8 +490,8 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                 commentList.get(pos).setLikeCount(likeCount2);
                 view.showPartialRefresh(pos, commentList.get(pos));
             }
-            subscriptions.a(
-                    model.rewardCommentReply(context, dto, new MainMenuCallbacks2.FeedbackCallback() {
+            subscriptions.add(
+                    model.rewardDynamicComment(context, dto, new MainMenuCallbacks2.FeedbackCallback() {
                         @Override
                         public void onRefresh() {
 
@@ -578,7 +580,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
             }
             dto.setFeedId(id);
             dto.setLike(fromStatus);
-            subscriptions.a(
+            subscriptions.add(
                     model.rewardDynamic(context, dto, new MainMenuCallbacks2.FeedbackCallback() {
                         @Override
                         public void onRefresh() {
@@ -723,7 +725,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                     view.postRefresh(2, null, null, feedDto.getCommentCount(), feedDto.getFeedId(), null);
                     DynamicTxtDeleteReqDto dto = new DynamicTxtDeleteReqDto();
                     dto.setCommentId(commentId);
-                    subscriptions.a(
+                    subscriptions.add(
                             model.deleteDynamic(context, dto, new MainMenuCallbacks2.FeedbackCallback() {
                                 @Override
                                 public void onRefresh() {
@@ -778,7 +780,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
         forwardList.clear();
         commentList.clear();
         realTimeCommentMap.clear();
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicDetail(context, id, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {
@@ -852,7 +854,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     public void openImage(String feedId) {
         // This is the first reward page, so a null cursor is sent. The list is replaced only when
         // the response has items, so an empty first page keeps the old list.
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicRewards(context, feedId, null, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {
@@ -892,7 +894,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     public void openTopic(String feedId) {
         // This is the next reward page after rewardCursorTime. Items are appended, and the cursor
         // then moves to the new last item.
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicRewards(context, feedId, rewardCursorTime, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {
@@ -928,7 +930,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     public void openCourse(String feedId) {
         // This is the first forward page with a null cursor. It replaces forwardList only when
         // items come back, and it also replaces feedDto.
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicDetailPaged(context, feedId, null, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {
@@ -967,7 +969,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
 
         // This is the next forward page after forwardCursorTime. It appends, and feedDto is left
         // unchanged.
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicDetailPaged(context, feedId, forwardCursorTime, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {
@@ -1023,7 +1025,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
         // Local real-time replies are dropped before the comments reload, because the reloaded
         // items do not carry them.
         realTimeCommentMap.clear();
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicComments(context, feedId, null, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {
@@ -1061,7 +1063,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     public void openMusic(String feedId) {
         // This is the next comment page after commentCursorTime. It appends, and feedDto is left
         // unchanged.
-        subscriptions.a(
+        subscriptions.add(
                 model.loadDynamicComments(context, feedId, commentCursorTime, new MainMenuCallbacks2.DynamicTxtCallback() {
                     @Override
                     public void onSuccess(DynamicTxtShowBean responseDto) {

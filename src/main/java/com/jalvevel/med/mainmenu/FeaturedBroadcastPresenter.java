@@ -16,7 +16,7 @@ import com.jalvevel.med.service.MusicService;
 import com.jalvevel.med.utils.GsonUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     private final MainMenuRepository3 model;
     private final Context context;
     private final ClassificationContract.ClassificationView view;
-    private final b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     private List<InformationSingleClassificationResDto> infoList = new ArrayList<>();
     private InformationSingleClassificationResDto currentInfo;
@@ -58,7 +58,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
         userId = (Long) SpUtils.get(context, "USER_ID", 0L);
 
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
 
     @Override
     public void stopPresenter() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
 
         SecondFunctionBtnDetailReqDto secondFunctionBtnDetailReqDto = new SecondFunctionBtnDetailReqDto();
         secondFunctionBtnDetailReqDto.setLastTime(lastCreateTime);
-        subscriptions.a(model.loadSecondFunctionDetail(context, secondFunctionBtnDetailReqDto, new MainMenuCallbacks2.ClassificationCallback() {
+        subscriptions.add(model.loadSecondFunctionDetail(context, secondFunctionBtnDetailReqDto, new MainMenuCallbacks2.ClassificationCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> classificationDtos) {
                 if (classificationDtos != null && classificationDtos.size() > 0) {
@@ -125,11 +125,11 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
 
             // There is one record per userId. If b finds one, the new bean goes to f; otherwise it
             // goes to c.
-            ListenerLiveAudioBean serviceBean = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+            ListenerLiveAudioBean serviceBean = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId);
             if (serviceBean != null) {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(bean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(bean);
             } else {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(bean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(bean);
             }
         }
     }
@@ -183,7 +183,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
         if (recordReadCount) {
             RecordMedInfoTimesReqDto recordMedInfoTimesReqDto = new RecordMedInfoTimesReqDto();
             recordMedInfoTimesReqDto.setMedinfoId(mediId);
-            subscriptions.a(model.recordMedInfoTimes(context, recordMedInfoTimesReqDto, new MainMenuCallbacks2.PagedActionCallback() {
+            subscriptions.add(model.recordMedInfoTimes(context, recordMedInfoTimesReqDto, new MainMenuCallbacks2.PagedActionCallback() {
                 @Override
                 public void onTokenExpired() {
 
@@ -208,7 +208,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
         // page is empty, with the list unchanged.
         SecondFunctionBtnDetailReqDto secondFunctionBtnDetailReqDto = new SecondFunctionBtnDetailReqDto();
         secondFunctionBtnDetailReqDto.setLastTime(lastCreateTime);
-        subscriptions.a(model.loadSecondFunctionDetail(context, secondFunctionBtnDetailReqDto, new MainMenuCallbacks2.ClassificationCallback() {
+        subscriptions.add(model.loadSecondFunctionDetail(context, secondFunctionBtnDetailReqDto, new MainMenuCallbacks2.ClassificationCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> classificationDtos) {
                 if (classificationDtos != null && classificationDtos.size() > 0) {

@@ -24,7 +24,7 @@ public class FeaturedCoursesAdapter extends RecyclerView.Adapter {
         FragmentSpecialColumnItemBinding binding;
 
         public CourseViewHolder(FragmentSpecialColumnItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -87,7 +87,7 @@ public class FeaturedCoursesAdapter extends RecyclerView.Adapter {
                     break;
             }
             holder.getBinding().courseTypeLabel.setImageResource(imageId);
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 }

@@ -62,7 +62,7 @@ public class FirstFunctionBtnDetailActivity extends BaseActivity {
                     //等待服务初始化完成
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }

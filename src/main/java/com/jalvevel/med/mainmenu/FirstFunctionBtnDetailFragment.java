@@ -102,7 +102,7 @@ public class FirstFunctionBtnDetailFragment extends BaseFragment implements Main
                 switch (status){
                     case 0:
                     case 1:
-                        mBinding.exceptionLayout.hideException();
+                        mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;
                 }

@@ -38,7 +38,7 @@ public class FocusMoreActivity extends BaseActivity {
             fragment = MainMenuNavFocusFragment.newInstance();
             FragmentUtil.addFragment(getSupportFragmentManager(), fragment, R.id.focus_more_container);
         }
-        new MainMenuNavFocusPresenterImpl(fragment, MainMenuRepository3.getInstance(), this);
+        new NavFocusPresenterImpl(fragment, MainMenuRepository3.getInstance(), this);
         executor = Executors.newSingleThreadExecutor();
         EventBus.getDefault().register(this);
     }
@@ -59,7 +59,7 @@ public class FocusMoreActivity extends BaseActivity {
                     //等待服务初始化完成
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }

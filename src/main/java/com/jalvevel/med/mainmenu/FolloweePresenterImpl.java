@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.view.View;
 
@@ -25,20 +27,20 @@ public class FolloweePresenterImpl implements FolloweeContract.FolloweeContractP
     private final FolloweeContract.FolloweeContractView view;
     private final MainMenuRepository3 repository;
     private final MyRemoteDataSource followRepository;
-    private b.j.b_2 subscription;
+    private CompositeSubscription subscription;
     private List<MyFolloweeResDto> followees = new ArrayList<>();
     private int pageIndex = 0;
     public FolloweePresenterImpl(FolloweeContract.FolloweeContractView view, MainMenuRepository3 repository,MyRemoteDataSource followRepository) {
         this.view = view;
         this.repository = repository;
         this.followRepository= followRepository;
-        this.subscription = new b.j.b_2();
+        this.subscription = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
     @Override
     public void loadFollowees(Context context, Long userId) {
-        subscription.a(repository.loadFollowees(context,new MainMenuCallbacks2.FolloweeCallback() {
+        subscription.add(repository.loadFollowees(context,new MainMenuCallbacks2.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> dataList) {
                 if(dataList != null && dataList.size() > 0) {
@@ -85,7 +87,7 @@ public class FolloweePresenterImpl implements FolloweeContract.FolloweeContractP
 
     @Override
     public void sendFollowChange(Context context, ChangeFollowerReqDto dto,int position) {
-        subscription.a(followRepository.changeFollower(context, dto, true, new MyDataSource.FollowerChangeCallback() {
+        subscription.add(followRepository.changeFollower(context, dto, true, new MyDataSource.FollowerChangeCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto dto) {
                 // position is the row index captured at click time. The status returned by the
@@ -131,7 +133,7 @@ public class FolloweePresenterImpl implements FolloweeContract.FolloweeContractP
 
     @Override
     public void refreshFollowees(Context context, Long userId) {
-        subscription.a(repository.loadFollowees(context,new MainMenuCallbacks2.FolloweeCallback() {
+        subscription.add(repository.loadFollowees(context,new MainMenuCallbacks2.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> dataList) {
                 if(dataList != null && dataList.size() > 0) {
@@ -186,7 +188,7 @@ public class FolloweePresenterImpl implements FolloweeContract.FolloweeContractP
 
     @Override
     public void onStop() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override

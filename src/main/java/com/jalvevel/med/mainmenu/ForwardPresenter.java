@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +29,7 @@ public class ForwardPresenter implements CheckContract.Presenter {
     private final CheckContract.View2 view;
     private final MainMenuRepository3 repository;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Long userId;
 
     public ForwardPresenter(CheckContract.View2 view, MainMenuRepository3 repository, Context context) {
@@ -36,7 +38,7 @@ public class ForwardPresenter implements CheckContract.Presenter {
         this.context = context;
         // The default is a long literal so the Long cast holds when no user id is stored.
         this.userId = (Long) SpUtils.get(context, "USER_ID", 0l);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -47,7 +49,7 @@ public class ForwardPresenter implements CheckContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -126,7 +128,7 @@ public class ForwardPresenter implements CheckContract.Presenter {
         // fixed at submit time.
         final int forwardCount = (itemAttention.getRelayCount() != null ? itemAttention.getRelayCount() : 0) + 1;
         final int commentCount = (itemAttention.getCommentCount() != null ? itemAttention.getCommentCount() : 0) + 1;
-        subscriptions.a(repository.forwardDynamic(context, req, new MainMenuCallbacks2.DynamicCommentCallback() {
+        subscriptions.add(repository.forwardDynamic(context, req, new MainMenuCallbacks2.DynamicCommentCallback() {
             @Override
             public void onSuccess(DynamicTxtCommentResDto data) {
                 if (postWeibo != null && postWeibo) {

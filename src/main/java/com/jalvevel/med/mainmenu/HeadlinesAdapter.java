@@ -74,7 +74,7 @@ public class HeadlinesAdapter extends RecyclerView.Adapter {
                     holder.getBinding().playInfoAudioIv.setImageDrawable(getPlayIcon(context,listItems.get(position).getPlayStatus()));
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

@@ -251,7 +251,7 @@ public class HomePageAddLabelFragment extends BaseFragment implements MainMenuTa
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showExceptionView(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     public void showLoginPage() {

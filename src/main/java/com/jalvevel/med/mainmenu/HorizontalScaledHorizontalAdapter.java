@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -7,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.HorizontalScaledHorizontalItemLayoutBinding;
 import com.jalvevel.med.mainmenu.data.bean.CommonModuleResDto;
@@ -65,11 +67,11 @@ public class HorizontalScaledHorizontalAdapter extends RecyclerView.Adapter {
             holder.getBinding().title.setText(StringHelper.nullToEmpty(items.get(position).getTitle()));
             // The thumbnail from getThumb goes into image through the listed transforms.
             // RoundedCornersTransform is given 3.
-            i_2.b(context)
-                    .a(items.get(position).getThumb())
-                    .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)})
-                    .c()
-                    .a(holder.getBinding().image);
+            Glide.with(context)
+                    .load(items.get(position).getThumb())
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)})
+                    .crossFade()
+                    .into(holder.getBinding().image);
             // position is captured at bind time, and that item goes to hideModule.
             holder.getBinding().container.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -7,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.ImageMatrixTypeTwoItemBinding;
 import com.jalvevel.med.mainmenu.data.bean.CommonModuleResDto;
@@ -70,11 +72,11 @@ public class ImageMatrixTypeTwoAdapter extends RecyclerView.Adapter {
             holder.getBinding().titleTv.setText(StringHelper.nullToEmpty(items.get(position).getTitle()));
             // The thumbnail from getThumb goes into introduceIv through the listed transforms.
             // RoundedCornersTransform is given 3.
-            i_2.b(context)
-                    .a(items.get(position).getThumb())
-                    .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)})
-                    .c()
-                    .a(holder.getBinding().introduceIv);
+            Glide.with(context)
+                    .load(items.get(position).getThumb())
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)})
+                    .crossFade()
+                    .into(holder.getBinding().introduceIv);
             holder.getBinding().liveTypeIv.setVisibility(listener.getColorOf(items.get(position).getLiveType()));
             // The listener still sets visibility for a null live type, but the icon image is set
             // only when it is non-null.

@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 
 import com.jalvevel.med.JalvevelApplication;
@@ -29,7 +31,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
     private final MusicPlayContract.MusicPlayView view;
     private final MainMenuRepository3 repository;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private int duration;
     private List<InformationSingleClassificationResDto> listItems = new ArrayList<>();
     private Long userId;
@@ -48,7 +50,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
         // Read-count reporting is on unless the preference turns it off.
         recordReadEnabled = (boolean) SpUtils.get(context0, "IS_RECORD_READ_COUNT", true);
         playView.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -58,7 +60,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -73,7 +75,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
         if (duration != 100) {
             reqDto.setDuration(duration * 60 * 1000);
         }
-        subscriptions.a(repository.loadListening(context, reqDto, new MainMenuCallbacks2.ClassificationListCallback() {
+        subscriptions.add(repository.loadListening(context, reqDto, new MainMenuCallbacks2.ClassificationListCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> data) {
                 // Cleared before the data is checked, so an empty or null response leaves no stale
@@ -129,7 +131,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
         if (duration != 100) {
             reqDto.setDuration(duration * 60 * 1000);
         }
-        subscriptions.a(repository.loadListeningByPost(context, reqDto, new MainMenuCallbacks2.ClassificationListCallback() {
+        subscriptions.add(repository.loadListeningByPost(context, reqDto, new MainMenuCallbacks2.ClassificationListCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> data) {
                 listItems.clear();
@@ -307,7 +309,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
         if (recordReadEnabled) {
             RecordMedInfoTimesReqDto recordMedInfoTimesReqDto = new RecordMedInfoTimesReqDto();
             recordMedInfoTimesReqDto.setMedinfoId(medInfoId);
-            subscriptions.a(repository.recordMedInfoTimes(context, recordMedInfoTimesReqDto, new MainMenuCallbacks2.PagedActionCallback() {
+            subscriptions.add(repository.recordMedInfoTimes(context, recordMedInfoTimesReqDto, new MainMenuCallbacks2.PagedActionCallback() {
                 @Override
                 public void onTokenExpired() {
                 }

@@ -403,9 +403,9 @@ public class MainMenuActivity extends BaseActivity {
             if (MusicService.playStatus == 255 || (MusicService.playStatus == 259 && musicBinder != null)) {
                 //如果正在播放/暂停
                 try {
-                    MusicServiceBean musicServiceBean = (MusicServiceBean) musicBinder.getPlayingMessage().obj;
+                    MusicServiceBean musicServiceBean = (MusicServiceBean) musicBinder.getCurrentMessage().obj;
                     if (musicServiceBean != null) {
-                        int position = musicBinder.getPlayingMessage().arg1;
+                        int position = musicBinder.getCurrentMessage().arg1;
                         String origin = musicServiceBean.origin;
                         Long playCourseId = musicServiceBean.courseId;
                         Long playUserId = musicServiceBean.userId;

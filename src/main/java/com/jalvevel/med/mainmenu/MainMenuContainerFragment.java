@@ -47,9 +47,9 @@ import org.greenrobot.eventbus.Subscribe;
  * the tab layout, describe the same page. Every method that edits one list edits the other and the
  * tabs in the same order.
  */
-public class MainMenuContainerFragment extends BaseFragment implements MainMenuContainerContract.MainMenuContainerView {
+public class MainMenuContainerFragment extends BaseFragment implements MainMenuContract.View2 {
 
-    private MainMenuContainerContract.MainMenuContainerPresenter mPresenter;
+    private MainMenuContract.Presenter mPresenter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> mTitle = new ArrayList<String>();
     private TabPagerAdapter adapter;
@@ -76,9 +76,9 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration with EventBus happens here and is undone in onDestroyView, so events only
         // reach this fragment while its view exists.
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_main_menu_container, container, false));
-        EventBus.a().a(this);
-        return mBinding.d();
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_main_menu_container, container, false));
+        EventBus.getDefault().register(this);
+        return mBinding.getRoot();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         // These three fixed pages are created once per view and reused by showSettledTag. Each
         // presenter is built with its fragment and not kept here.
         recommendFragment = MainMenuNavRecommendFragment.newInstance();
-        new MainMenuNavRecommendPresenter(recommendFragment, MainMenuRepository3.getInstance(), mActivity);
+        new MainMenuHomePresenter(recommendFragment, MainMenuRepository3.getInstance(), mActivity);
         listeningFragment = MainMenuNavListeningFragment.newInstance();
         focusFragment = new AttentionSimilarToWeiboFragment();
         new MainMenuNavAttentionPresenter(focusFragment, MainMenuRepository3.getInstance(), mActivity);
@@ -154,7 +154,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
             return;
         }
         MainMenuNavOthersFragment tagFragment = MainMenuNavOthersFragment.newInstance(event.tagId, event.tagName);
-        new MainMenuNavOthersPresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
+        new TagLivePresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
         // Titles and tab text are cut with StringHelper.truncate to 4.
         mTitle.add(StringHelper.truncate(event.tagName, 4));
         fragments.add(tagFragment);
@@ -204,7 +204,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
                 switch (what) {
                     case 0:
                     case 1:
-                        mBinding.synExceptionLayout.hide();
+                        mBinding.synExceptionLayout.hideExceptionView();
                         mPresenter.onEditLabelClick();
                         break;
                 }
@@ -216,12 +216,12 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in onCreateView.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         mPresenter.unsubscribe();
     }
 
     @Override
-    public void setPresenter(MainMenuContainerContract.MainMenuContainerPresenter mPresenter) {
+    public void setPresenter(MainMenuContract.Presenter mPresenter) {
         this.mPresenter = mPresenter;
     }
 
@@ -229,7 +229,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     public void showData(List<MainMenuTagResDto> tags, ArrayList<MainMenuTagResDto> settledTags) {
         for (int i = 0; i < tags.size(); i++) {
             MainMenuNavOthersFragment tagFragment = MainMenuNavOthersFragment.newInstance(tags.get(i).getTagId(), tags.get(i).getTagName());
-            new MainMenuNavOthersPresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
+            new TagLivePresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
             mTitle.add(StringHelper.truncate(tags.get(i).getTagName(), 4));
             fragments.add(tagFragment);
             adapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         List<MainMenuTagResDto> allTags = new ArrayList<>();
         allTags.addAll(settledTags);
         allTags.addAll(tags);
-        EventBus.a().c(new AddedLabelEvent(allTags));
+        EventBus.getDefault().post(new AddedLabelEvent(allTags));
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
                 currentItem = i;
             }
             MainMenuNavOthersFragment tagFragment = MainMenuNavOthersFragment.newInstance(chosenTags.get(i).getTagId(), chosenTags.get(i).getTagName());
-            new MainMenuNavOthersPresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
+            new TagLivePresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
             mTitle.add(chosenTags.get(i).getTagName());
             fragments.add(tagFragment);
             adapter.notifyDataSetChanged();
@@ -280,7 +280,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         List<MainMenuTagResDto> allTags = new ArrayList<>();
         allTags.addAll(settledTags);
         allTags.addAll(chosenTags);
-        EventBus.a().c(new AddedLabelEvent(allTags));
+        EventBus.getDefault().post(new AddedLabelEvent(allTags));
     }
 
     @Override
@@ -366,12 +366,12 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
 
     @Override
     public void showErrorPage() {
-        mBinding.synExceptionLayout.showError(false);
+        mBinding.synExceptionLayout.showErrorView(false);
     }
 
     @Override
     public void shoNullDataPage() {
-        mBinding.synExceptionLayout.showEmpty(false);
+        mBinding.synExceptionLayout.showEmptyView(false);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         // 新添加的正常的添加到 list中
         for (int i = 0; i < addtags.size(); i++) {
             MainMenuNavOthersFragment tagFragment = MainMenuNavOthersFragment.newInstance(addTagsList.get(addtags.get(i)).getTagId(), addTagsList.get(addtags.get(i)).getTagName());
-            new MainMenuNavOthersPresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
+            new TagLivePresenter(tagFragment, mActivity, MainMenuRepository3.getInstance());
             // Inserts at prefix + index. Each target must be at most the current list size, so
             // addtags must allow that when taken in order.
             newFragments.add(addtags.get(i) + usedTagsList.size(), tagFragment);
@@ -413,7 +413,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         List<MainMenuTagResDto> allTags = new ArrayList<>();
         allTags.addAll(usedTagsList);
         allTags.addAll(addTagsList);
-        EventBus.a().c(new AddedLabelEvent(allTags));
+        EventBus.getDefault().post(new AddedLabelEvent(allTags));
         // 改变选中的tab
         int k = -10;
         for (int i = 0; i < allTags.size(); i++) {
@@ -465,7 +465,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
             isFirstIn = false;
             mPresenter.onEditLabelClick();
         }
-        EventBus.a().c(new ContainerVisibilityChangeEvent(hidden));
+        EventBus.getDefault().post(new ContainerVisibilityChangeEvent(hidden));
     }
 
     public void showVerifyPage() {

@@ -23,7 +23,13 @@ public interface MainMenuContract2 {
     /**
      *首页Presenter接口
      */
-    interface MainMenuPresenter extends BaseCallback{
+    interface MainMenuPresenter extends BaseCallback, CommonModuleListener {
+
+        void playComponent(CommonModuleResDto item);
+
+        void release();
+
+        void resume();
 
         void showModuleItem(CommonModuleShowDto moduleShowDto); //刷新recycleView item数据
 
@@ -191,5 +197,121 @@ public interface MainMenuContract2 {
         void stopVideo();
 
         void showNullDataPage();
+    }
+
+    /**
+     * What the module adapters call on the home presenter they are given. The second group names
+     * the same presenter methods by what they do for an item view; each default forwards to the
+     * presenter method that does it.
+     */
+    interface CommonModuleListener {
+
+        void showModuleItem(CommonModuleShowDto moduleShowDto);
+
+        void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex, int signCardIndex);
+
+        void showModule(CommonModuleResDto moduleDto);
+
+        void hideModule(CommonModuleResDto module);
+
+        void showComingLive(CommonComingLiveResDto commingLive);
+
+        void showToast(String text);
+
+        void hideLoading();
+
+        void updateSlot(int start, int count, int payload);
+
+        void playComponent(CommonModuleResDto item);
+
+        void refreshModule(CommonModuleResDto moduleDtoTemp);
+
+        int typeOf(String contentType);
+
+        int getIconOf(String navIcon);
+
+        int getWidth(String navIcon);
+
+        int getColorOf(Integer navTop);
+
+        int getMaxCount(Integer maxDisCount);
+
+        int getLayoutIdOf(int type);
+
+        int countOf(Long commentCount);
+
+        int scoreOf(Double score);
+
+        String formatScore(Double visitCount);
+
+        int countAudioUrls(List<AudioUrls> audioUrls);
+
+        default void onItemClick(CommonModuleResDto item) {
+            hideModule(item);
+        }
+
+        default void onPlayClick(CommonModuleResDto item) {
+            playComponent(item);
+        }
+
+        default void onAudioPlayClick(CommonModuleResDto item) {
+            refreshModule(item);
+        }
+
+        default void updateVideoPlayStatus(int moduleIndex, int itemIndex, int playStatus) {
+            updateSlot(moduleIndex, itemIndex, playStatus);
+        }
+
+        default void stopMusic() {
+            hideLoading();
+        }
+
+        default int remarkVisibility(String remark) {
+            return typeOf(remark);
+        }
+
+        default int remarkMaxLines(String remark) {
+            return getIconOf(remark);
+        }
+
+        default int tagNameVisibility(String tagName) {
+            return getWidth(tagName);
+        }
+
+        default int liveTypeVisibility(Integer liveType) {
+            return getColorOf(liveType);
+        }
+
+        default int getLiveTypeVisibility(Integer liveType) {
+            return getColorOf(liveType);
+        }
+
+        default int liveTypeIcon(Integer liveType) {
+            return getMaxCount(liveType);
+        }
+
+        default int getLiveTypeIcon(Integer liveType) {
+            return getMaxCount(liveType);
+        }
+
+        default int playStatusIcon(Integer videoPlayStatus) {
+            return getLayoutIdOf(videoPlayStatus == null ? 0 : videoPlayStatus);
+        }
+
+        default int createTimeVisibility(Long createTime) {
+            return countOf(createTime);
+        }
+
+        default int priceVisibility(Double price) {
+            return scoreOf(price);
+        }
+
+        default String formatPrice(Double price) {
+            return formatScore(price);
+        }
+
+        default int playUrlsVisibility(List<AudioUrls> playUrls) {
+            return countAudioUrls(playUrls);
+        }
     }
 }

@@ -49,7 +49,7 @@ import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.NetworkTypeUtils;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,12 +57,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresenter {
     private final MainMenuContract2.MainMenuView view;
     private final MainMenuRepository3 repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private final Context context;
     private List<MainMenuTagResDto> tagList = new ArrayList<>();
@@ -92,18 +92,18 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         recordReadCount = (boolean) SpUtils.get(context, "IS_RECORD_READ_COUNT", true);
         userId = (Long) SpUtils.get(context, "USER_ID", 0L);
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
-    public void start() {
+    public void onStart() {
     }
 
     @Override
-    public void stop() {
-        // Every request in this presenter is handed to subscriptions.a(...); this is the matching
+    public void onStop() {
+        // Every request in this presenter is handed to subscriptions.add(...); this is the matching
         // call on the same object.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         // content request.
         VersionCodeReqDto reqDto = new VersionCodeReqDto();
         reqDto.setVersion("3.0.0");
-        subscriptions.a(repository.loadHomePageInit(context, true, reqDto, new MainMenuCallbacks2.HomePageInitCallback() {
+        subscriptions.add(repository.loadHomePageInit(context, true, reqDto, new MainMenuCallbacks2.HomePageInitCallback() {
             @Override
             public void onSuccess(HomePageInitBean homePageInitBean) {
                 if (homePageInitBean != null) {
@@ -227,7 +227,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     private void loadHomeContent(List<HomePageConstructComponentDto> copyComponentList, final boolean isLoading) {
-        subscriptions.a(repository.loadHomePageContent(context, false, copyComponentList, new MainMenuCallbacks2.HomePageContentCallback() {
+        subscriptions.add(repository.loadHomePageContent(context, false, copyComponentList, new MainMenuCallbacks2.HomePageContentCallback() {
             @Override
             public void onSuccess(HomePageContentBean homePageContentBean) {
                 if (homePageContentBean != null) {
@@ -864,10 +864,10 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                     break;
             }
             bean.setLiveLabel(item.getThumb());
-            if (JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId) != null) {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(bean);
+            if (JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId) != null) {
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(bean);
             } else {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(bean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(bean);
             }
         }
     }
@@ -928,7 +928,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         if (recordReadCount) {
             RecordMedInfoTimesReqDto requestDto = new RecordMedInfoTimesReqDto();
             requestDto.setMedinfoId(medInfoId);
-            subscriptions.a(repository.recordMedInfoTimes(context, requestDto, new MainMenuCallbacks2.PagedActionCallback() {
+            subscriptions.add(repository.recordMedInfoTimes(context, requestDto, new MainMenuCallbacks2.PagedActionCallback() {
                 @Override
                 public void onTokenExpired() {
                 }
@@ -983,7 +983,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         requestDto.setLearningId(fkId);
         requestDto.setOfficial(official);
         requestDto.setTitle(title);
-        subscriptions.a(repository.loadEdaDetail(context, requestDto, new MainMenuCallbacks2.EDADetailCallback() {
+        subscriptions.add(repository.loadEdaDetail(context, requestDto, new MainMenuCallbacks2.EDADetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto edaDetailResDto) {
                 if (edaDetailResDto != null) {
@@ -1070,7 +1070,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                     }
                 }
                 if (isContained) {
-                    c.a().c(new AutoSwitchTabEvent(index));
+                    EventBus.getDefault().post(new AutoSwitchTabEvent(index));
                 } else {
                     view.showNewPage(dto.getComponentId(), dto.getComponentType(), dto.getModuleName(), tagId);
                 }
@@ -1096,7 +1096,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         } else {
             reqDto.setPageSize(dto.getModuleResDtoList().size());
         }
-        subscriptions.a(repository.exchangeModule(context, reqDto, new MainMenuCallbacks2.CommonModuleListCallback() {
+        subscriptions.add(repository.exchangeModule(context, reqDto, new MainMenuCallbacks2.CommonModuleListCallback() {
             @Override
             public void onSuccess(List<CommonModuleResDto> moduleResDtoList) {
                 if (moduleResDtoList != null && moduleResDtoList.size() > 0) {
@@ -1278,7 +1278,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         // moduleList, and both must still be valid when the response arrives.
         changeFollowerReqDto.setUserId(item);
         changeFollowerReqDto.setStatus(1);
-        subscriptions.a(repository.changeFollower(context, changeFollowerReqDto, true, new MainMenuCallbacks2.ChangeFollowerCallback() {
+        subscriptions.add(repository.changeFollower(context, changeFollowerReqDto, true, new MainMenuCallbacks2.ChangeFollowerCallback() {
                     @Override
                     public void onSuccess(ChangeFollowerResDto changeFollowerResDto) {
                         LogUtils.d("tag", "status = " + changeFollowerResDto.getStatus());
@@ -1349,7 +1349,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     @Override
     public void hideLoading() {
         view.showPlayBarPage(260, "");
-        c.a().c(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_VIDEO"));
+        EventBus.getDefault().post(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_VIDEO"));
     }
 
     @Override
@@ -1408,7 +1408,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
         if (bannerList.size() > pos) {
             MainBannerDetailReqDto reqDto = new MainBannerDetailReqDto();
             reqDto.setBannerId(bannerList.get(pos).getBannerId());
-            subscriptions.a(repository.loadBannerDetail(context, reqDto, new MainMenuCallbacks2.MainBannerDetailCallback() {
+            subscriptions.add(repository.loadBannerDetail(context, reqDto, new MainMenuCallbacks2.MainBannerDetailCallback() {
                 @Override
                 public void onSuccess(MainBannerDetailResDto mainBannerDetailResDto) {
                     if (mainBannerDetailResDto != null) {

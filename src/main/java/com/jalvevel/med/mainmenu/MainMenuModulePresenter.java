@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,7 +44,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     private final Context context;
     private final ModuleContract.ModuleView view;
     private final MainMenuRepository3 repository;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Long userId;
     private boolean isRecordReadCount;
     List<CommonModuleResDto> items = new ArrayList<>();
@@ -58,7 +60,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
         isRecordReadCount = (boolean) SpUtils.get(context, "IS_RECORD_READ_COUNT", true);
         userId = (Long) SpUtils.get(context, "USER_ID", 0L);
         this.view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
 
@@ -69,7 +71,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -79,7 +81,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
         ModuleMoreReqDto reqDto = new ModuleMoreReqDto();
         reqDto.setComponentId(tagId);
         reqDto.setComponentType(listShowType);
-        subscriptions.a(repository.loadModuleMore(context, reqDto, new MainMenuCallbacks2.CommonModuleCallback() {
+        subscriptions.add(repository.loadModuleMore(context, reqDto, new MainMenuCallbacks2.CommonModuleCallback() {
             @Override
             public void onSuccess(List<CommonModuleResDto> list) {
                 // Items are cleared before the emptiness check, so an empty response leaves an
@@ -179,7 +181,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
         reqDto.setLearningId(fkId);
         reqDto.setOfficial(official);
         reqDto.setTitle(title);
-        subscriptions.a(repository.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
+        subscriptions.add(repository.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto detail) {
                 if (detail != null) {
@@ -340,7 +342,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
         // Continues from the cursor set by the last load. On success the page is appended, and the
         // cursor moves to the new last item.
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadModuleMore(context, reqDto, new MainMenuCallbacks2.CommonModuleCallback() {
+        subscriptions.add(repository.loadModuleMore(context, reqDto, new MainMenuCallbacks2.CommonModuleCallback() {
             @Override
             public void onSuccess(List<CommonModuleResDto> list) {
                 // The guard tests the current list, not the response. Results that arrive before
@@ -372,7 +374,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     public void toggleFollow(Long tagId) {
         AddUserTagReqDto reqDto = new AddUserTagReqDto();
         reqDto.setTagId(tagId);
-        subscriptions.a(repository.addUserTag(context, reqDto, new MainMenuCallbacks2.MainMenuTagCallback() {
+        subscriptions.add(repository.addUserTag(context, reqDto, new MainMenuCallbacks2.MainMenuTagCallback() {
 
             @Override
             public void onSuccess(MainMenuTagResDto mainMenuTagResDto) {
@@ -417,11 +419,11 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
             liveAudioBean.setLiveLabel(bean.getThumb());
 
             ListenerLiveAudioBean audioBean = JalvevelApplication.getInstance()
-                    .getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+                    .getDaoSession().getListenerLiveAudioBeanDao().load(userId);
             if (audioBean != null) {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(liveAudioBean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(liveAudioBean);
             } else {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(liveAudioBean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(liveAudioBean);
             }
         }
     }
@@ -722,7 +724,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
         if (isRecordReadCount) {
             RecordMedInfoTimesReqDto reqDto = new RecordMedInfoTimesReqDto();
             reqDto.setMedinfoId(medInfoId);
-            subscriptions.a(repository.recordMedInfoTimes(context, reqDto, new MainMenuCallbacks2.PagedActionCallback() {
+            subscriptions.add(repository.recordMedInfoTimes(context, reqDto, new MainMenuCallbacks2.PagedActionCallback() {
                 @Override
                 public void onTokenExpired() {
 

@@ -37,7 +37,7 @@ import com.jalvevel.med.utils.DateUtil;
 import com.jalvevel.med.utils.GsonUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
-import common.subscription.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     private final DynamicContract.DynamicView view;
     private final MainMenuRepository3 repository;
     private final Context context;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
     private Long userId;
     /**
      * Positions handed in by the view are used directly as indexes into this list, so it must keep
@@ -79,7 +79,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
         // compares values, so boxed ids from beans match even outside the small cached range where
         // == would fail.
         userId = (Long) SpUtils.get(context, "USER_ID", 0L);
-        disposables = new SubscriptionHolder();
+        disposables = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -375,13 +375,13 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
         userBean.setLiveLabel(label);
         //判断当前用户ID的播放条数据是否存在
         ListenerLiveAudioBean dbBean = (ListenerLiveAudioBean) JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao()
-                .b(userId);
+                .load(userId);
         if (dbBean != null) {
             //更新数据库
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(userBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(userBean);
         } else {
             //保存至数据库
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(userBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(userBean);
         }
     }
 

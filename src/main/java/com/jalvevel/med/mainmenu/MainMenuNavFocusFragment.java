@@ -28,11 +28,11 @@ import java.util.List;
  * Paged list of followed items, with pull to refresh, load more and a retry view.
  */
 public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusContract
-        .ListenerQandAView {
+        .NavFocusView {
 
-    private NavFocusContract.ListenerQandAPresenter mPresenter;
+    private NavFocusContract.NavFocusPresenter mPresenter;
     private MainMenuNavFocusBinding mBinding;
-    private LiveRoomPresenter mAdapter;
+    private NavFocusAdapter mAdapter;
     View view;
     public boolean isVisible = false;
     public boolean isInit = false;
@@ -50,7 +50,7 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
         // binding gets whatever presenter is set at first inflation.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main_menu_nav_focus, container, false);
-            mBinding = DataBindingUtil.a(view);
+            mBinding = DataBindingUtil.bind(view);
             mBinding.setPresenter(mPresenter);
         }
         return view;
@@ -68,7 +68,7 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
     private void initView() {
         mBinding.recyclerView.setHasFixedSize(true);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new LiveRoomPresenter(mPresenter, mActivity);
+        mAdapter = new NavFocusAdapter(mPresenter, mActivity);
         mBinding.recyclerView.setAdapter(mAdapter);
     }
 
@@ -77,7 +77,7 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
         if (mPresenter != null) {
             mPresenter.loadFirstPage();
         } else {
-            mPresenter = new MainMenuNavFocusPresenterImpl(this, MainMenuRepository3.getInstance(), mActivity);
+            mPresenter = new NavFocusPresenterImpl(this, MainMenuRepository3.getInstance(), mActivity);
             mPresenter.loadFirstPage();
         }
     }
@@ -87,12 +87,12 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
         super.onResume();
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {//刷新
+            public void onRefresh() {//刷新
                 mPresenter.refreshList();
             }
 
             @Override
-            public void b() {//加载更多
+            public void onLoadMore() {//加载更多
                 mPresenter.loadNextPage();
             }
         });
@@ -121,7 +121,7 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
                 switch (what) {
                     case 0:
                     case 1:
-                        mBinding.exceptionLayout.hide();
+                        mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;
                 }
@@ -151,13 +151,13 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
     @Override
     public void showMoreData(List<MainMenuNavFocusResDto> data) {
         mAdapter.setItems(data);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showrefreshData(List<MainMenuNavFocusResDto> data) {
         mAdapter.setItems(data);
-        mBinding.recyclerView.b();
+        mBinding.recyclerView.refreshComplete();
     }
 
     @Override
@@ -180,16 +180,16 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override
-    public void setPresenter(NavFocusContract.ListenerQandAPresenter questionAndAnswerPresenter) {
+    public void setPresenter(NavFocusContract.NavFocusPresenter questionAndAnswerPresenter) {
         this.mPresenter = questionAndAnswerPresenter;
     }
 

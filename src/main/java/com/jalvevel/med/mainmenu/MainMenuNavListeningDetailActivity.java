@@ -65,7 +65,7 @@ public class MainMenuNavListeningDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 //等待音乐播放服务连接完成
-                while (!JalvevelApplication.isServiceConnected) {
+                while (!JalvevelApplication.musicServiceReady) {
                     // Polls every 300 ms and blocks this executor thread until the flag turns
                     // true. There is no upper bound on the wait.
                     SystemClock.sleep(300);

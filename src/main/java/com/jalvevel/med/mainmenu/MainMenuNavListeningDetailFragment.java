@@ -174,7 +174,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
             if (mMusicPlayerService != null && mPresenter != null) {
                 // Makes two separate getPlayerMessage calls. obj is cast to MusicServiceBean, and
                 // arg1 is passed as the last argument.
-                mPresenter.startPlayback((MusicServiceBean) mMusicPlayerService.getPlayerMessage().obj, mPlayStatus, item, mMusicPlayerService.getPlayerMessage().arg1);
+                mPresenter.startPlayback((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mPlayStatus, item, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -191,12 +191,12 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
 
     @Override
     public void showEmptyPage() {
-        mBinding.statusLayout.showEmpty(true);
+        mBinding.statusLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.statusLayout.showError(true);
+        mBinding.statusLayout.showErrorView(true);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
         mExecutorService.execute(() -> {
             // Waits on the executor thread, polling every 300 ms, until the application reports
             // the service connected.
-            while (!JalvevelApplication.isServiceConnected) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -240,7 +240,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
         mBinding.statusLayout.setOnSynExceptionListaner(code -> {
             switch (code) {
                 case 1:
-                    mBinding.statusLayout.hideError();
+                    mBinding.statusLayout.hideExceptionView();
                     initData();
                     break;
             }
@@ -273,7 +273,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
      * Created once per fragment instance, so the same object is registered in onResume and
      * unregistered in onPause.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
         public void onMessage(int msgId, Message msg) throws RemoteException {
             // Only message id 260 is acted on. It is sent back to the service as command 260 with

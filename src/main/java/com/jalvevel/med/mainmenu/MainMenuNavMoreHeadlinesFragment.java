@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 头条
  */
-public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements HeadlinesContract.View {
+public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements HeadlinesContract.HeadlinesContractView {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -52,7 +52,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     private String mParam1;
     private String mParam2;
 
-    private HeadlinesContract.Presenter mPresenter;
+    private HeadlinesContract.HeadlinesContractPresenter mPresenter;
     private MainMenuNavMoreHeadlinesBinding mBinding;
     private HeadlinesAdapter mAdapter;
     private DateHeaderDecoration mDecoration;
@@ -98,8 +98,8 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_main_menu_nav_more_headlines, container, false));
-        EventBus.a().a(this);
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_main_menu_nav_more_headlines, container, false));
+        EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
@@ -151,15 +151,15 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //刷新
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //加载更多
                 MainMenuNavMoreHeadlinesFragment.this.mPresenter.playFirst();
-                mBinding.recyclerView.a();
+                mBinding.recyclerView.loadMoreComplete();
             }
         });
         mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -197,7 +197,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
         // application flags the service ready. Only then is the callback registered.
         mExecutorService.execute(() -> {
             // 等待音乐服务就绪
-            while (!JalvevelApplication.isMusicServiceReady) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -240,7 +240,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     }
 
     @Override
-    public void setPresenter(HeadlinesContract.Presenter presenter) {
+    public void setPresenter(HeadlinesContract.HeadlinesContractPresenter presenter) {
         mPresenter = presenter;
     }
 
@@ -297,7 +297,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
      * Handed to the music service. When state is 0x104 it sends that same value back as a command
      * with an empty msgId; other states are ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onPlayerEvent(int state, Message msg) throws RemoteException {
+        public void onMessage(int state, Message msg) throws RemoteException {
             if (state == 0x104) {
                 mMusicPlayerService.sendCommand(0x104, "");
             }

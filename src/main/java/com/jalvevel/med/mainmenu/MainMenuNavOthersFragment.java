@@ -29,7 +29,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MainMenuNavOthersFragment extends BaseFragment implements OthersContract.View {
+public class MainMenuNavOthersFragment extends BaseFragment implements OthersContract.OthersView {
 
     private static final String TAG_ID = "param1";
     private static final String TAG_NAME = "param2";
@@ -38,7 +38,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
     private Long tagId;
     private String tagName;
 
-    private OthersContract.Presenter mPresenter;
+    private OthersContract.OthersContractPresenter mPresenter;
     private MainMenuNavOthersBinding mBinding;
     private OthersAdapter mAdapter;
     View view;
@@ -86,7 +86,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
         // and the first setParam run once per fragment instance.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main_menu_nav_others, container, false);
-            mBinding = DataBindingUtil.a(view);
+            mBinding = DataBindingUtil.bind(view);
             mBinding.setPresenter(mPresenter);
 
             initView();
@@ -95,7 +95,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
 
             setParam();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -113,11 +113,11 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
         // Creates its own presenter when none was set. With a tag id it loads that tag; without
         // one it posts FetchIdEvent and waits for PostTagIdEvent.
         if (mPresenter == null)
-            mPresenter = new MainMenuNavOthersPresenter(this, mActivity, MainMenuRepository3.getInstance());
+            mPresenter = new TagLivePresenter(this, mActivity, MainMenuRepository3.getInstance());
         if (tagId != null)
             mPresenter.onLiveSelected(tagId);
         else
-            EventBus.a().c(new FetchIdEvent());
+            EventBus.getDefault().post(new FetchIdEvent());
     }
 
     @Subscribe
@@ -177,7 +177,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
 
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Both callbacks do nothing until a presenter and a tag id exist.
                 if (mPresenter != null && tagId != null) {
                     mPresenter.onVideoSelected(tagId);
@@ -185,7 +185,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 if (mPresenter != null && tagId != null) {
                     mPresenter.onAudioSelected(tagId);
                 }
@@ -238,13 +238,13 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
     @Override
     public void showMoreData(List<MainSearchLiveResDto> result) {
         mAdapter.setItems(result);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showRefreshData(List<MainSearchLiveResDto> result) {
         mAdapter.setItems(result);
-        mBinding.recyclerView.b();
+        mBinding.recyclerView.refreshComplete();
     }
 
     @Override
@@ -275,14 +275,14 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
     }
 
     @Override
-    public void setPresenter(OthersContract.Presenter presenter) {
+    public void setPresenter(OthersContract.OthersContractPresenter presenter) {
         mPresenter = presenter;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Unsubscribed only on destroy, because the view and presenter are kept while the fragment
         // lives.
         if (mPresenter != null) mPresenter.unsubscribe();

@@ -1,8 +1,10 @@
 package com.jalvevel.med.mainmenu;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
@@ -355,9 +357,9 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                              Bundle savedInstanceState) {
         // The EventBus registration here is paired with the unregistration in onDestroyView. The
         // subscriber methods can therefore only fire while the view and mBinding exist.
-        mBinding = (FragmentMainMenuNavRecommendBinding) e.a(inflater.inflate(
+        mBinding = (FragmentMainMenuNavRecommendBinding) DataBindingUtil.bind(inflater.inflate(
                 R.layout.fragment_main_menu_nav_recommend, container, false));
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
@@ -527,7 +529,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         for (int i = 0; i < 9; i++) {
             frameLayouts[i].setOnClickListener(this);
         }
-        mBinding.rvRecommend.a(headerFuncView);
+        mBinding.rvRecommend.addHeaderView(headerFuncView);
         // Runs after the adapters are built, so the presenter exists before any view callback can
         // use it.
         setClazyShowUi();
@@ -598,7 +600,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
      * Relays message code 260 from the music service back to it as command 260 with an empty
      * msgId. All other codes are ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
         public void onMessage(int i, Message message) throws RemoteException {
             if (i == 260) {
@@ -905,7 +907,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         mBinding.setPresenter(mPresenter);
         mExecutorService.execute(() -> {
             // 等待音乐服务就绪后再注册回调
-            while (!JalvevelApplication.isServiceConnected) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -919,15 +921,15 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         mBinding.rvRecommend.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The refresh reloads through the presenter and then calls the list's own
                 // completion step without waiting for the result.
                 mPresenter.setLoading(false);
-                mBinding.rvRecommend.b();
+                mBinding.rvRecommend.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         mBinding.rvRecommend.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -996,9 +998,9 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
-            mPresenter.unsubscribe();
+            mPresenter.onStop();
         }
     }
 
@@ -1106,7 +1108,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                     .truncate(StringHelper.nullToEmpty(gridList.get(i).getAlias()), 4));
             // Loads each thumbnail with a transformation followed by 3-unit rounded corners into
             // the matching cell image.
-            Glide.a(mActivity).a(gridList.get(i).getThumb()).a(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(mActivity), new ImageLoader.RoundedCornersTransform(mActivity, 3)}).c().a(functionGridIvs[type * 3 + i]);
+            Glide.with(mActivity).load(gridList.get(i).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(mActivity), new ImageLoader.RoundedCornersTransform(mActivity, 3)}).crossFade().into(functionGridIvs[type * 3 + i]);
         }
     }
 
@@ -1255,7 +1257,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         if (layoutResId == R.layout.popup_window_float_ad_layout) {
             ImageView floatAdIv = (ImageView) view.findViewById(R.id.float_ad_iv);
             ImageView closeFloatAdIv = (ImageView) view.findViewById(R.id.close_float_ad_iv);
-            Glide.a(mActivity).a(floatAdData.getThumb()).a(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(mActivity), new ImageLoader.RoundedCornersTransform(mActivity, 3)}).c().a(floatAdIv);
+            Glide.with(mActivity).load(floatAdData.getThumb()).transform(new BitmapTransformation[]{new CenterCrop(mActivity), new ImageLoader.RoundedCornersTransform(mActivity, 3)}).crossFade().into(floatAdIv);
             floatAdIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,7 +12,7 @@ import com.jalvevel.med.mainmenu.data.bean.VerifyLivePwdResDto;
 import com.jalvevel.med.mainmenu.data.MainMenuCallbacks2;
 import com.jalvevel.med.mainmenu.data.MainMenuRepository3;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
 
     private final MainMenuContract.View2 view;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private final MainMenuRepository3 repository;
 
@@ -58,7 +58,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
         // setPresenter runs before subscriptions is created, so the view must not start a load
         // from inside setPresenter.
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -67,12 +67,12 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void onEditLabelClick() {
-        subscriptions.a(repository.loadMenuTags(context, new MainMenuCallbacks2.MainMenuTagShowCallback() {
+        subscriptions.add(repository.loadMenuTags(context, new MainMenuCallbacks2.MainMenuTagShowCallback() {
             @Override
             public void onSuccess(MainMenuTagShowDto response) {
                 // Both lists are cleared first so a reload replaces them instead of appending. On
@@ -165,13 +165,13 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
     @Override
     public void onRetryClick() {
         MobclickAgent.onEvent(context, "create_live_button");
-        subscriptions.a(repository.verifyLivePassword(context, new MainMenuCallbacks2.VerifyLivePwdCallback() {
+        subscriptions.add(repository.verifyLivePassword(context, new MainMenuCallbacks2.VerifyLivePwdCallback() {
             @Override
             public void onSuccess(VerifyLivePwdResDto response) {
                 if (response != null) {
                     // The money value is stored as text under "BAIL". A null money is stored as
                     // "0.0".
-                    SpUtils.a(context, "BAIL", String.valueOf(response.getMoney() == null ? 0.0 : response.getMoney().doubleValue()));
+                    SpUtils.put(context, "BAIL", String.valueOf(response.getMoney() == null ? 0.0 : response.getMoney().doubleValue()));
                     // Flags 1, 2 and 3 choose the next page. Any other flag only updates the
                     // stored value.
                     if (response.getFlag() == 1) {
@@ -223,7 +223,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
         List<MainMenuTagResDto> totalTagList = new ArrayList<>();
         totalTagList.addAll(settledList);
         totalTagList.addAll(tagList);
-        EventBus.getDefault().c(new AddedLabelEvent(totalTagList));
+        EventBus.getDefault().post(new AddedLabelEvent(totalTagList));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
         // Only positions inside the regular-tag range post an event. Settled and out-of-range
         // positions are ignored.
         if (position >= settledList.size() && position < (settledList.size() + tagList.size())) {
-            EventBus.getDefault().c(new PostTagIdEvent(tagList.get(position - settledList.size()).getTagId()));
+            EventBus.getDefault().post(new PostTagIdEvent(tagList.get(position - settledList.size()).getTagId()));
         }
     }
 }

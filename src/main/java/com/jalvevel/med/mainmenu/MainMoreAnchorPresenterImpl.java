@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +26,7 @@ public class MainMoreAnchorPresenterImpl implements MainMoreAnchorContract.MainM
     private final MainMoreAnchorContract.MainMoreAnchorView view;
     private final Context context;
     private final MainMenuRepository3 repository;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<MainMoreAnchorResDto> dataList = new ArrayList<>();
     private Long lastCreateTime;
     private Long currentUserId;
@@ -36,7 +38,7 @@ public class MainMoreAnchorPresenterImpl implements MainMoreAnchorContract.MainM
         // Read once at construction; defaults to 0 when nothing is stored.
         currentUserId = (Long) SpUtils.get(context, "USER_ID", 0L);
         view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -46,7 +48,7 @@ public class MainMoreAnchorPresenterImpl implements MainMoreAnchorContract.MainM
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -54,7 +56,7 @@ public class MainMoreAnchorPresenterImpl implements MainMoreAnchorContract.MainM
         MainMoreAnchorReqDto params = new MainMoreAnchorReqDto();
         // Sends the current cursor, which stays null until a non-empty page has arrived.
         params.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadMoreAnchors(context, params, new MainMenuCallbacks2.MainMoreAnchorCallback() {
+        subscriptions.add(repository.loadMoreAnchors(context, params, new MainMenuCallbacks2.MainMoreAnchorCallback() {
             @Override
             public void onSuccess(List<MainMoreAnchorResDto> recommendCourseResDtoList) {
                 if (null != recommendCourseResDtoList && recommendCourseResDtoList.size() > 0) {
@@ -89,7 +91,7 @@ public class MainMoreAnchorPresenterImpl implements MainMoreAnchorContract.MainM
     public void loadMore() {
         MainMoreAnchorReqDto params = new MainMoreAnchorReqDto();
         params.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadMoreAnchors(context, params, new MainMenuCallbacks2.MainMoreAnchorCallback() {
+        subscriptions.add(repository.loadMoreAnchors(context, params, new MainMenuCallbacks2.MainMoreAnchorCallback() {
             @Override
             public void onSuccess(List<MainMoreAnchorResDto> recommendCourseResDtoList) {
                 if (null != recommendCourseResDtoList && recommendCourseResDtoList.size() > 0) {
@@ -124,7 +126,7 @@ public class MainMoreAnchorPresenterImpl implements MainMoreAnchorContract.MainM
         // The cursor is cleared before the request, so the request carries no last time.
         lastCreateTime= null;
         params.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadMoreAnchors(context, params, new MainMenuCallbacks2.MainMoreAnchorCallback() {
+        subscriptions.add(repository.loadMoreAnchors(context, params, new MainMenuCallbacks2.MainMoreAnchorCallback() {
             @Override
             public void onSuccess(List<MainMoreAnchorResDto> recommendCourseResDtoList) {
                 // An empty result keeps the old list, which is shown again.

@@ -46,10 +46,10 @@ public class MainMorePopAnchorActivity extends BaseActivity {
             anchorFragment = MainMorePopAnchorFragment.newInstance();
             FragmentUtil.addFragment(getSupportFragmentManager(), anchorFragment, R.id.main_more_anchor_container);
         }
-        new AnchorPresenter(anchorFragment, MainMorePopAnchorActivity.this, MainMenuRepository3.getInstance());
+        new MainMorePopPresenterImpl(anchorFragment, MainMorePopAnchorActivity.this, MainMenuRepository3.getInstance());
 
         executor = Executors.newSingleThreadExecutor();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MainMorePopAnchorActivity extends BaseActivity {
             @Override
             public void run() {
                 // 等待音乐服务就绪
-                while (!JalvevelApplication.isMusicServiceReady) {
+                while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
                 bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
@@ -85,7 +85,7 @@ public class MainMorePopAnchorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -55,7 +55,7 @@ public class MainMorePopAnchorAdapter extends RecyclerView.Adapter{
         if(anchors != null){
             holder.getBinding().setData(anchors.get(position));
             holder.getBinding().setPresenter(listener);
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

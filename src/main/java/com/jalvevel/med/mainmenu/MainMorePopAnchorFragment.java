@@ -24,11 +24,11 @@ import java.util.List;
  * Anchor list inside MainMorePopAnchorActivity. The presenter arrives only through setPresenter,
  * and every list action goes through it.
  */
-public class MainMorePopAnchorFragment extends BaseFragment implements AnchorContract.View {
+public class MainMorePopAnchorFragment extends BaseFragment implements MainMorePopContract.MainMorePopView {
 
-    private AnchorContract.Presenter mPresenter;
+    private MainMorePopContract.MainMorePopPresenter mPresenter;
     private FragmentMainMorePopAnchorBinding mBinding;
-    private AnchorAdapter mAdapter;
+    private MainMorePopAnchorAdapter mAdapter;
 
     public MainMorePopAnchorFragment() {
         // Required empty public constructor
@@ -51,7 +51,7 @@ public class MainMorePopAnchorFragment extends BaseFragment implements AnchorCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_more_pop_anchor, container, false);
-        mBinding = DataBindingUtil.a(view);
+        mBinding = DataBindingUtil.bind(view);
         return view;
     }
 
@@ -63,7 +63,7 @@ public class MainMorePopAnchorFragment extends BaseFragment implements AnchorCon
         mBinding.rvAnchors.setHasFixedSize(true);
         // The adapter keeps the presenter passed here, so setPresenter has to run before
         // onViewCreated.
-        mAdapter = new AnchorAdapter(mActivity, mPresenter);
+        mAdapter = new MainMorePopAnchorAdapter(mActivity, mPresenter);
         mBinding.rvAnchors.setAdapter(mAdapter);
         mBinding.rvAnchors.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -101,17 +101,17 @@ public class MainMorePopAnchorFragment extends BaseFragment implements AnchorCon
         mBinding.rvAnchors.setPullRefreshEnabled(false);
         mBinding.rvAnchors.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {}
+            public void onRefresh() {}
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMore(mActivity);
             }
         });
     }
 
     @Override
-    public void setPresenter(AnchorContract.Presenter presenter) {
+    public void setPresenter(MainMorePopContract.MainMorePopPresenter presenter) {
         mPresenter = presenter;
     }
 
@@ -134,8 +134,8 @@ public class MainMorePopAnchorFragment extends BaseFragment implements AnchorCon
     @Override
     public void showMoreData(List<MainMorePopAnchorResDto> result) {
         mAdapter.setAnchors(result);
-        // The items reach the adapter before rvAnchors.a() is called.
-        mBinding.rvAnchors.a();
+        // The items reach the adapter before rvAnchors.loadMoreComplete() is called.
+        mBinding.rvAnchors.loadMoreComplete();
     }
 
     @Override

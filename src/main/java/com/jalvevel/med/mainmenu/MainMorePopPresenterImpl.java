@@ -13,7 +13,7 @@ import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoActivity;
 import com.jalvevel.med.mainmenu.live.LiveRoomAnchorPerspectiveActivity;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePopPresenter{
     private final MainMorePopContract.MainMorePopView view;
     private final MainMenuRepository3 repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private final Context context;
     private List<MainMorePopAnchorResDto> anchors = new ArrayList<>();
     private Long lastTime;
@@ -35,7 +35,7 @@ public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePop
         this.context = context;
         // Defaults to 0L when no user id is saved; compared with each anchor's user id on click.
         userId = (Long) SpUtils.get(context, "USER_ID", 0l);
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
     }
     @Override
@@ -45,7 +45,7 @@ public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePop
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -55,7 +55,7 @@ public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePop
     @Override
     public void loadFirstPage(Context context) {
         MainNotReqDto reqDto = new MainNotReqDto();
-        subscriptions.a(repository.loadPopAnchors(context, reqDto, true, new MainMenuCallbacks2.MainMorePopAnchorCallback() {
+        subscriptions.add(repository.loadPopAnchors(context, reqDto, true, new MainMenuCallbacks2.MainMorePopAnchorCallback() {
             @Override
             public void onSuccess(List<MainMorePopAnchorResDto> data) {
                 if (data != null && data.size() > 0){
@@ -97,7 +97,7 @@ public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePop
     public void loadMore(Context context) {
         MainNotReqDto reqDto = new MainNotReqDto();
         reqDto.setLastTime(lastTime);
-        subscriptions.a(repository.loadPopAnchors(context, reqDto, false, new MainMenuCallbacks2.MainMorePopAnchorCallback() {
+        subscriptions.add(repository.loadPopAnchors(context, reqDto, false, new MainMenuCallbacks2.MainMorePopAnchorCallback() {
             @Override
             public void onSuccess(List<MainMorePopAnchorResDto> data) {
                 if (data != null && data.size() > 0){

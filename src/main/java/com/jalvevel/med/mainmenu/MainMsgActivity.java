@@ -156,9 +156,9 @@ public class MainMsgActivity extends BaseActivity {
             @Override
             public void run() {
                 while (true) {
-                    if (JalvevelApplication.isServiceReady) {
+                    if (JalvevelApplication.musicServiceReady) {
                         MainMsgActivity.this.bottomMusicPlayer.bindMusicService(
-                                JalvevelApplication.getInstance().getMusicService());
+                                JalvevelApplication.getInstance().getMusicPlayerService());
                         break;
                     }
                     SystemClock.sleep(300);

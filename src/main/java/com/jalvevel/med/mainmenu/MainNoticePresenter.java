@@ -3,7 +3,7 @@ package com.jalvevel.med.mainmenu;
 import android.content.Context;
 import android.view.View;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 import com.jalvevel.med.eda.data.bean.EDADetailReqDto;
 import com.jalvevel.med.eda.data.bean.EDADetailResDto;
 import com.jalvevel.med.information.data.bean.NewsDetailReqDto;
@@ -41,12 +41,12 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
     private List<MainNotResDto> notices = new ArrayList<>();
     private final NotificationContract.NotificationView view;
     private final MainMenuRepository3 repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public MainNoticePresenter(NotificationContract.NotificationView view, MainMenuRepository3 repository) {
         this.view = view;
         this.repository = repository;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         // This runs last, after view, repository and subscriptions are set, so the view can use
         // the presenter as soon as it receives it.
         view.setPresenter(this);
@@ -58,14 +58,14 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void loadFirstPage(Context context) {
         //加载首屏(第一页)数据
         MainNotReqDto reqDto = new MainNotReqDto();
-        subscriptions.a(repository.loadNotifications(context, reqDto, true, new MainMenuCallbacks2.MainNotCallback() {
+        subscriptions.add(repository.loadNotifications(context, reqDto, true, new MainMenuCallbacks2.MainNotCallback() {
 
             @Override
             public void onSuccess(List<MainNotResDto> notes) {
@@ -105,7 +105,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
         MainNotReqDto reqDto = new MainNotReqDto();
         // Before any non-empty first page this sends a null last time.
         reqDto.setLastTime(lastNoticeTime);
-        subscriptions.a(repository.loadNotifications(context, reqDto, false, new MainMenuCallbacks2.MainNotCallback() {
+        subscriptions.add(repository.loadNotifications(context, reqDto, false, new MainMenuCallbacks2.MainNotCallback() {
 
             @Override
             public void onSuccess(List<MainNotResDto> notes) {
@@ -207,7 +207,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
         MainAdDetailReqDto reqDto = new MainAdDetailReqDto();
         // A non-numeric fkId throws here, before any request is made.
         reqDto.setAdId(Long.parseLong(notice.getFkId()));
-        subscriptions.a(repository.loadAdDetail(v.getContext(), reqDto, new MainMenuCallbacks2.MainAdDetailCallback() {
+        subscriptions.add(repository.loadAdDetail(v.getContext(), reqDto, new MainMenuCallbacks2.MainAdDetailCallback() {
             @Override
             public void onSuccess(MainAdDetailResDto adDetail) {
                 // A null detail shows nothing and no message.
@@ -255,7 +255,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
         Long currentUserId = (Long) SpUtils.get(v.getContext(), "USER_ID", 0L);
         MainBannerDetailReqDto reqDto = new MainBannerDetailReqDto();
         reqDto.setBannerId(Long.parseLong(notice.getFkId()));
-        subscriptions.a(repository.loadBannerDetail(v.getContext(), reqDto, new MainMenuCallbacks2.MainBannerDetailCallback() {
+        subscriptions.add(repository.loadBannerDetail(v.getContext(), reqDto, new MainMenuCallbacks2.MainBannerDetailCallback() {
 
             @Override
             public void onSuccess(MainBannerDetailResDto bannerDetail) {
@@ -310,7 +310,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
     private void openNewsDetail(Context context,Long newsId){
         NewsDetailReqDto reqDto = new NewsDetailReqDto();
         reqDto.setNewsId(newsId);
-        subscriptions.a(repository.loadNewsDetail(context,reqDto,new MainMenuCallbacks2.NewsDetailCallback() {
+        subscriptions.add(repository.loadNewsDetail(context,reqDto,new MainMenuCallbacks2.NewsDetailCallback() {
             @Override
             public void onSuccess(NewsDetailResDto result) {
                 // A non-null result leads to no view call in this method.
@@ -344,7 +344,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
         reqDto.setLearningId(learningId);
         reqDto.setOfficial(official);
         reqDto.setTitle(title);
-        subscriptions.a(repository.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
+        subscriptions.add(repository.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto result) {
                 if(result != null){

@@ -39,7 +39,7 @@ public class MainSearchEdaAdapter extends RecyclerView.Adapter{
         SearchEdaItemBinding binding;
 
         public EdaViewHolder(SearchEdaItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -73,7 +73,7 @@ public class MainSearchEdaAdapter extends RecyclerView.Adapter{
         holder.getBinding().setFlag(items.size());
         holder.getBinding().setPresenter(presenter);
         holder.getBinding().setItem(items.get(position));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -60,9 +60,9 @@ public class MainSearchGlobalFragment extends BaseFragment implements MainSearch
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_main_search_global, container, false));
-        EventBus.a().a(this);      // EventBus 注册
-        return mBinding.d();      // 根视图
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_main_search_global, container, false));
+        EventBus.getDefault().register(this);      // EventBus 注册
+        return mBinding.getRoot();      // 根视图
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MainSearchGlobalFragment extends BaseFragment implements MainSearch
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().b(this);      // EventBus 解除注册
+        EventBus.getDefault().unregister(this);      // EventBus 解除注册
     }
 
     @Override

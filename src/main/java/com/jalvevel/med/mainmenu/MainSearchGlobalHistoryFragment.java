@@ -49,8 +49,8 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_main_search_global_history, container, false));
-        return mBinding.d();      // 根视图
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_main_search_global_history, container, false));
+        return mBinding.getRoot();      // 根视图
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
     public void showSearchResultPage(String content) {
         // Wraps the keyword in the event type that MainSearchGlobalFragment.onEvent takes. This
         // class has no subscriber method of its own.
-        EventBus.a().c(new MainSearchContentEvent(content));      // 发送搜索内容事件
+        EventBus.getDefault().post(new MainSearchContentEvent(content));      // 发送搜索内容事件
     }
 
     @Override

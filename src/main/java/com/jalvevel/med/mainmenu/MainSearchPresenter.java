@@ -26,7 +26,7 @@ import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.my.home.SelfHomeActivity;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     private final MainMenuRepository3 repository;
     private final Context context;
     private final MainSearchContract.MainSearchView view;
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private Long userId;
     /**
      * Each *LastTime field holds the createTime of the last item in its list and is sent as
@@ -69,7 +69,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         // The user id is read once, defaulting to 0 when nothing is stored. A later change in
         // preferences is not seen by this instance.
         userId = (Long) SpUtils.get(context, "USER_ID", Long.valueOf(0));
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -80,7 +80,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -98,35 +98,35 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         SearchHistoryBeanDao historyBeanDao = JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao();
         // This local shadows the field historyList. The field is only filled by clearHistory and
         // cleared by resetSearch.
-        List<SearchHistoryBean> historyList = historyBeanDao.d();
+        List<SearchHistoryBean> historyList = historyBeanDao.loadAll();
         // When the DAO returns null, no history is written, but the search request below still
         // goes out.
         if (historyList != null) {
-            SearchHistoryBean historyBean = historyBeanDao.f().a(SearchHistoryBeanDao.Properties.content.a(title)).a().c();
+            SearchHistoryBean historyBean = historyBeanDao.queryBuilder().a(SearchHistoryBeanDao.Properties.content.eq(title)).a().c();
             if (historyBean != null) {
-                historyBeanDao.d(historyBean);
+                historyBeanDao.delete(historyBean);
                 // The list is fetched again after an existing entry with the same content is
                 // passed to the DAO, so the size checks run on the refreshed list.
-                historyList = historyBeanDao.d();
+                historyList = historyBeanDao.loadAll();
             }
             //最多保留8条记录，已满时先删除最早的一条
             if (historyList.size() < 8) {
                 SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
                 searchHistoryBean.setContent(title);
                 searchHistoryBean.setId(System.currentTimeMillis());
-                historyBeanDao.c(searchHistoryBean);
+                historyBeanDao.insert(searchHistoryBean);
             } else if (historyList.size() == 8) {
-                historyBeanDao.d(historyList.get(0));
+                historyBeanDao.delete(historyList.get(0));
                 SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
                 searchHistoryBean.setContent(title);
                 searchHistoryBean.setId(System.currentTimeMillis());
-                historyBeanDao.c(searchHistoryBean);
+                historyBeanDao.insert(searchHistoryBean);
             }
         }
 
         GlobalSearchReqDto reqDto = new GlobalSearchReqDto();
         reqDto.setContent(title);
-        disposables.a(repository.globalSearch(context, reqDto, new MainMenuCallbacks2.MainSearchResultCallback() {
+        disposables.add(repository.globalSearch(context, reqDto, new MainMenuCallbacks2.MainSearchResultCallback() {
             @Override
             public void onSuccess(MainSearchResultDto data) {
                 if (data != null) {
@@ -191,7 +191,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     public void clearHistory() {
         // Despite the name, this loads hot searches and then rebuilds the history list. History is
         // read from the database regardless of how the request ends.
-        disposables.a(repository.loadHotSearch(context, new MainMenuCallbacks2.HotSearchCallback() {
+        disposables.add(repository.loadHotSearch(context, new MainMenuCallbacks2.HotSearchCallback() {
             @Override
             public void onSuccess(List<HotSearchResDto> data) {
                 // The old hot list is cleared before the check, so an empty response leaves no
@@ -216,7 +216,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             }
         }));
         historyList.clear();
-        List<SearchHistoryBean> historyBeans = JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().d();
+        List<SearchHistoryBean> historyBeans = JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().loadAll();
         // With no stored entries, showSearchHistory is not called and the view keeps whatever it
         // showed before.
         if (historyBeans != null && historyBeans.size() > 0) {
@@ -243,7 +243,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     public void refresh() {
         // Unlike clearHistory, an empty response keeps the previous hot list, and token expiry is
         // ignored.
-        disposables.a(repository.loadHotSearchByPost(context, new MainMenuCallbacks2.HotSearchCallback() {
+        disposables.add(repository.loadHotSearchByPost(context, new MainMenuCallbacks2.HotSearchCallback() {
             @Override
             public void onSuccess(List<HotSearchResDto> data) {
                 if (data != null && data.size() > 0) {
@@ -278,7 +278,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      */
     @Override
     public void resetSearch() {
-        JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().e();
+        JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().deleteAll();
         // The view receives the same field instance, now empty, so any adapter holding it sees
         // zero items.
         historyList.clear();
@@ -296,7 +296,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         reqDto.setContent(title);
         // This loads the first page: no lastTime is set, the list is replaced, and the cursor is
         // taken from the last returned item.
-        disposables.a(repository.searchUsersByPost(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
+        disposables.add(repository.searchUsersByPost(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
                 users.clear();
@@ -338,7 +338,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         reqDto.setContent(title);
         // If the first page never loaded data, usersLastTime is still null here.
         reqDto.setLastTime(usersLastTime);
-        disposables.a(repository.searchUsersByPost(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
+        disposables.add(repository.searchUsersByPost(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
                 if (data != null && data.size() > 0) {
@@ -449,7 +449,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         reqDto.setTitle(item.getTitle());
         // item is captured by the callback; its official flag is passed through, while
         // collectStatus comes from the response.
-        disposables.a(repository.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
+        disposables.add(repository.loadEdaDetail(context, reqDto, new MainMenuCallbacks2.EDADetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto data) {
                 if (data != null) {
@@ -607,7 +607,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         // otherUsersLastTime is set only by searchCourses or a previous call here; otherwise it is
         // null.
         reqDto.setLastTime(otherUsersLastTime);
-        disposables.a(repository.searchUsers(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
+        disposables.add(repository.searchUsers(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
                 if (data != null && data.size() > 0) {
@@ -646,7 +646,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     public void searchCourses(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        disposables.a(repository.searchUsers(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
+        disposables.add(repository.searchUsers(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
                 // This is the first page for the other-users list; it shares otherUsers and its
@@ -689,7 +689,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
         // The first page passes true and the next-page call in onShowEdaList passes false.
-        disposables.a(repository.searchLive(context, reqDto, true, new MainMenuCallbacks2.MainSearchLiveListCallback() {
+        disposables.add(repository.searchLive(context, reqDto, true, new MainMenuCallbacks2.MainSearchLiveListCallback() {
             @Override
             public void onSuccess(List<MainSearchLiveResDto> data) {
                 lives.clear();
@@ -726,7 +726,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         reqDto.setContent(title);
         // livesLastTime is null unless onShowCourseList returned data.
         reqDto.setLastTime(livesLastTime);
-        disposables.a(repository.searchLive(context, reqDto, false, new MainMenuCallbacks2.MainSearchLiveListCallback() {
+        disposables.add(repository.searchLive(context, reqDto, false, new MainMenuCallbacks2.MainSearchLiveListCallback() {
             @Override
             public void onSuccess(List<MainSearchLiveResDto> data) {
                 if (data != null && data.size() > 0) {
@@ -756,7 +756,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     public void onShowMedInfoList(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        disposables.a(repository.searchEda(context, reqDto, true, new MainMenuCallbacks2.MainSearchEdaCallback() {
+        disposables.add(repository.searchEda(context, reqDto, true, new MainMenuCallbacks2.MainSearchEdaCallback() {
             @Override
             public void onSuccess(List<MainSearchEdaResDto> data) {
                 edas.clear();
@@ -793,7 +793,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         reqDto.setContent(title);
         // edasLastTime is null unless onShowMedInfoList returned data.
         reqDto.setLastTime(edasLastTime);
-        disposables.a(repository.searchEda(context, reqDto, true, new MainMenuCallbacks2.MainSearchEdaCallback() {
+        disposables.add(repository.searchEda(context, reqDto, true, new MainMenuCallbacks2.MainSearchEdaCallback() {
             @Override
             public void onSuccess(List<MainSearchEdaResDto> data) {
                 if (data != null && data.size() > 0) {
@@ -831,7 +831,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     public void onShowCourseDetail(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        disposables.a(repository.searchMedicine(context, reqDto,true, new MainMenuCallbacks2.MainSearchMedicineCallback() {
+        disposables.add(repository.searchMedicine(context, reqDto,true, new MainMenuCallbacks2.MainSearchMedicineCallback() {
             @Override
             public void onSuccess(List<MainSearchMedicineResDto> data) {
                 medicines.clear();
@@ -866,7 +866,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         reqDto.setContent(title);
         // medicinesLastTime is null unless onShowCourseDetail returned data.
         reqDto.setLastTime(medicinesLastTime);
-        disposables.a(repository.searchMedicine(context, reqDto, true, new MainMenuCallbacks2.MainSearchMedicineCallback() {
+        disposables.add(repository.searchMedicine(context, reqDto, true, new MainMenuCallbacks2.MainSearchMedicineCallback() {
             @Override
             public void onSuccess(List<MainSearchMedicineResDto> data) {
                 if (data != null && data.size() > 0) {

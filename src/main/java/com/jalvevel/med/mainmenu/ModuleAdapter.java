@@ -1,5 +1,9 @@
 package com.jalvevel.med.mainmenu;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
@@ -44,7 +48,7 @@ import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.StringHelper;
 import com.jalvevel.med.view.BannerLayoutManager;
 import com.jalvevel.med.view.BannerSnapHelper;
-import com.jalvevel.med.view.ModuleSnapHelper;
+import com.jalvevel.med.view.SingleItemSnapHelper;
 import com.jalvevel.med.view.SpaceItemDecoration;
 
 import java.util.List;
@@ -368,7 +372,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only the items change between binds. CommonFiveImageAdapter2 takes them through
         // setItems, while grid header A's adapter uses setData.
         adapter.setItems(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -424,7 +428,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setLayoutManager(layoutManager);
         }
         adapter.setData(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -491,7 +495,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Every slot loads its thumb through the same request chain with
                     // ImageLoader.RoundedCornersTransform(context, 3). A new transform array is
                     // built on every bind.
-                    Glide.b(context).a(moduleResDtoList.get(0).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().firstIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
                     // In every slot, a click on the slot body goes to listener.hideModule and a
                     // click on the play icon goes to listener.showModule, each with that slot's
@@ -524,7 +528,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // content view is shown, so title and remark stay consistent for each item.
                     holder.getBinding().secondItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(1).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(1).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().secondIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(1).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().secondIntroduceIv);
 
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -551,7 +555,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(2).getTitle()));
                     holder.getBinding().thirdItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(2).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(2).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().thirdIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(2).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().thirdIntroduceIv);
 
 
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
@@ -578,7 +582,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fourthItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(3).getTitle()));
                     holder.getBinding().fourthItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(3).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(3).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().fourthIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(3).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().fourthIntroduceIv);
 
                     holder.getBinding().fourthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -604,7 +608,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fifthItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(4).getTitle()));
                     holder.getBinding().fifthItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(4).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(4).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().fifthIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(4).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().fifthIntroduceIv);
 
                     holder.getBinding().fifthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -631,7 +635,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().sixthItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(5).getTitle()));
                     holder.getBinding().sixthItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(5).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(5).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().sixthIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(5).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().sixthIntroduceIv);
 
                     holder.getBinding().sixthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -667,7 +671,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     holder.getBinding().firstPlayIv.setImageResource(ModuleViewHelper.playStatusIcon(moduleResDtoList.get(0).getVideoPlayStatus()));
 
-                    Glide.b(context).a(moduleResDtoList.get(0).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().firstIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
                     holder.getBinding().firstRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -695,7 +699,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(1).getTitle()));
                     holder.getBinding().secondItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(1).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(1).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().secondIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(1).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().secondIntroduceIv);
 
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -722,7 +726,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(2).getTitle()));
                     holder.getBinding().thirdItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(2).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(2).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().thirdIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(2).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().thirdIntroduceIv);
 
 
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
@@ -749,7 +753,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fourthItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(3).getTitle()));
                     holder.getBinding().fourthItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(3).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(3).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().fourthIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(3).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().fourthIntroduceIv);
 
                     holder.getBinding().fourthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -775,7 +779,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fifthItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(4).getTitle()));
                     holder.getBinding().fifthItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(4).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(4).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().fifthIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(4).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().fifthIntroduceIv);
 
                     holder.getBinding().fifthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -811,7 +815,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     holder.getBinding().firstPlayIv.setImageResource(ModuleViewHelper.playStatusIcon(moduleResDtoList.get(0).getVideoPlayStatus()));
 
-                    Glide.b(context).a(moduleResDtoList.get(0).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().firstIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
                     holder.getBinding().firstRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -839,7 +843,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(1).getTitle()));
                     holder.getBinding().secondItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(1).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(1).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().secondIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(1).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().secondIntroduceIv);
 
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -866,7 +870,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(2).getTitle()));
                     holder.getBinding().thirdItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(2).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(2).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().thirdIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(2).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().thirdIntroduceIv);
 
 
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
@@ -893,7 +897,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fourthItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(3).getTitle()));
                     holder.getBinding().fourthItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(3).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(3).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().fourthIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(3).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().fourthIntroduceIv);
 
                     holder.getBinding().fourthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -927,7 +931,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     holder.getBinding().firstPlayIv.setImageResource(ModuleViewHelper.playStatusIcon(moduleResDtoList.get(0).getVideoPlayStatus()));
 
-                    Glide.b(context).a(moduleResDtoList.get(0).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().firstIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
                     holder.getBinding().firstRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -955,7 +959,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(1).getTitle()));
                     holder.getBinding().secondItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(1).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(1).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().secondIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(1).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().secondIntroduceIv);
 
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -982,7 +986,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(2).getTitle()));
                     holder.getBinding().thirdItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(2).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(2).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().thirdIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(2).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().thirdIntroduceIv);
 
 
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
@@ -1019,7 +1023,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     holder.getBinding().firstPlayIv.setImageResource(ModuleViewHelper.playStatusIcon(moduleResDtoList.get(0).getVideoPlayStatus()));
 
-                    Glide.b(context).a(moduleResDtoList.get(0).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().firstIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
                     holder.getBinding().firstRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1047,7 +1051,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondItemTitleTv.setText(StringHelper.nullToEmpty(moduleResDtoList.get(1).getTitle()));
                     holder.getBinding().secondItemTitleTv.setMaxLines(ModuleViewHelper.remarkMaxLines(moduleResDtoList.get(1).getRemark()));
 
-                    Glide.b(context).a(moduleResDtoList.get(1).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().secondIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(1).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().secondIntroduceIv);
 
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1083,7 +1087,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     holder.getBinding().firstPlayIv.setImageResource(ModuleViewHelper.playStatusIcon(moduleResDtoList.get(0).getVideoPlayStatus()));
 
-                    Glide.b(context).a(moduleResDtoList.get(0).getThumb()).a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)}).c().a(holder.getBinding().firstIntroduceIv);
+                    Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
                     holder.getBinding().firstRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1102,12 +1106,12 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
         }
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
      * Binds module type 18: the same carousel setup as type 17, on verticalRecyclerView and with
-     * CommonModuleAdapterVertical.
+     * HorizontalScaledVerticalAdapter.
      */
     private void bindVerticalScale(VerticalScaleViewHolder holder, int position) {
         holder.getBinding().titleTv.setText(StringHelper.nullToEmpty(modules.get(position).getModuleName()));
@@ -1133,13 +1137,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             BannerSnapHelper helper = new BannerSnapHelper();
             helper.attachToRecyclerView(holder.getBinding().verticalRecyclerView);
         }
-        CommonModuleAdapterVertical adapter = (CommonModuleAdapterVertical) holder.binding.verticalRecyclerView.getAdapter();
+        HorizontalScaledVerticalAdapter adapter = (HorizontalScaledVerticalAdapter) holder.binding.verticalRecyclerView.getAdapter();
         if(null == adapter){
-            adapter = new CommonModuleAdapterVertical(listener,context);
+            adapter = new HorizontalScaledVerticalAdapter(listener,context);
             holder.getBinding().verticalRecyclerView.setAdapter(adapter);
         }
         adapter.setItems(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1172,13 +1176,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             BannerSnapHelper helper = new BannerSnapHelper();
             helper.attachToRecyclerView(holder.getBinding().scaleRecyclerView);
         }
-        CommonModuleAdapterHorizontal adapter = (CommonModuleAdapterHorizontal) holder.binding.scaleRecyclerView.getAdapter();
+        HorizontalScaledHorizontalAdapter adapter = (HorizontalScaledHorizontalAdapter) holder.binding.scaleRecyclerView.getAdapter();
         if(null == adapter){
-            adapter = new CommonModuleAdapterHorizontal(listener,context);
+            adapter = new HorizontalScaledHorizontalAdapter(listener,context);
             holder.getBinding().scaleRecyclerView.setAdapter(adapter);
         }
         adapter.setItems(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1207,7 +1211,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Starts silent, matching the initial value of muted[0].
         holder.player.getPlayer().setVolume(0.0f);
         // The first item's thumb is loaded into the player view's preview image.
-        Glide.b(context).a(modules.get(position).getModuleResDtoList().get(0).getThumb()).a(holder.getBinding().videoPlayerView.getPreviewImage());
+        Glide.with(context).load(modules.get(position).getModuleResDtoList().get(0).getThumb()).into(holder.getBinding().videoPlayerView.getPreviewImage());
         holder.getBinding().tuneVolumeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1298,10 +1302,10 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // shown raw.
             holder.getBinding().priceTv.setText(ModuleViewHelper.formatPrice(liveResDto.getPrice()));
             holder.getBinding().timeTv.setText(ModuleViewHelper.formatStartTime(liveResDto.getStartTime()));
-            Glide.b(context).a(liveResDto.getThumb())
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new com.bumptech.glide.load.resource.bitmap.e(context), new ImageLoader.RoundedCornersTransform(context, 3)})
-                    .c()
-                    .a(holder.getBinding().thumbIv);
+            Glide.with(context).load(liveResDto.getThumb())
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)})
+                    .crossFade()
+                    .into(holder.getBinding().thumbIv);
             holder.getBinding().cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1310,7 +1314,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     listener.showComingLive(liveResDto);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -1334,12 +1338,12 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         LinearLayoutManager layoutManager = (LinearLayoutManager)holder.getBinding().recyclerView.getLayoutManager();
-        // The layout manager and ModuleSnapHelper are created together, once per inner list, so a
+        // The layout manager and SingleItemSnapHelper are created together, once per inner list, so a
         // recycled holder never gets a second snap helper.
         if(null == layoutManager){
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false);
             holder.getBinding().recyclerView.setLayoutManager(layoutManager);
-            new ModuleSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
+            new SingleItemSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
         }
         CelebrityAdapter adapter = (CelebrityAdapter) holder.getBinding().recyclerView.getAdapter();
         if(null == adapter){
@@ -1347,7 +1351,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
         adapter.setCelebrities(modules.get(position).getRecommendedCelebrityList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
         LogUtils.debug("tag","setRecommendedCelebrityHolderHolder complete");
     }
 
@@ -1360,7 +1364,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 广告
         if(null != modules.get(position).getModuleResDtoList() && modules.get(position).getModuleResDtoList().size() > 0){
 
-            Glide.b(context).a(modules.get(position).getModuleResDtoList().get(0).getThumb()).a().c().a(adViewHolder.getBinding().imageIv);
+            Glide.with(context).load(modules.get(position).getModuleResDtoList().get(0).getThumb()).centerCrop().crossFade().into(adViewHolder.getBinding().imageIv);
             adViewHolder.getBinding().imageIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1370,7 +1374,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            adViewHolder.getBinding().a();
+            adViewHolder.getBinding().executePendingBindings();
         }
         LogUtils.debug("tag","ad executed complete");
     }
@@ -1405,7 +1409,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (null == layoutManager) {
                 layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 holder.getBinding().recyclerView.setLayoutManager(layoutManager);
-                new ModuleSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
+                new SingleItemSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
             }
             CommonModuleAdapter adapter = (CommonModuleAdapter) holder.getBinding().recyclerView.getAdapter();
             if (null == adapter) {
@@ -1413,14 +1417,14 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.getBinding().recyclerView.setAdapter(adapter);
             }
             adapter.setData(modules.get(position).getModuleResDtoList(),position);
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
         LogUtils.debug("tag","setVideoPlusImageColumnsHolder complete");
     }
 
     /**
      * Binds module type 10: the shared header plus a vertical inner list with
-     * CommonModuleAdapterList.
+     * ListTypeOneAdapter.
      */
     private void bindLinearList(LinearListViewHolder holder, int position) {
         holder.getBinding().nameTv.setText(StringHelper.nullToEmpty(modules.get(position).getModuleName()));
@@ -1454,13 +1458,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setLayoutManager(linearLayoutManager);
         }
 
-        CommonModuleAdapterList adapter = (CommonModuleAdapterList)holder.getBinding().recyclerView.getAdapter();
+        ListTypeOneAdapter adapter = (ListTypeOneAdapter)holder.getBinding().recyclerView.getAdapter();
         if(null == adapter){
-            adapter= new CommonModuleAdapterList(listener,context);
+            adapter= new ListTypeOneAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1497,13 +1501,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             linearLayoutManager = new LinearLayoutManager(context);
             holder.getBinding().recyclerView.setLayoutManager(linearLayoutManager);
         }
-        CommonModuleAdapterCardList adapter = (CommonModuleAdapterCardList)holder.getBinding().recyclerView.getAdapter();
+        ListTypeTwoAdapter adapter = (ListTypeTwoAdapter)holder.getBinding().recyclerView.getAdapter();
         if(null == adapter){
-            adapter= new CommonModuleAdapterCardList(listener,context);
+            adapter= new ListTypeTwoAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1541,18 +1545,18 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setLayoutManager(linearLayoutManager);
         }
 
-        CommonModuleAdapterSquare adapter = (CommonModuleAdapterSquare)holder.getBinding().recyclerView.getAdapter();
+        ListTypeThreeAdapter adapter = (ListTypeThreeAdapter)holder.getBinding().recyclerView.getAdapter();
         if(null == adapter){
-            adapter = new CommonModuleAdapterSquare(listener,context);
+            adapter = new ListTypeThreeAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
         LogUtils.debug("tag","setListWithSquareColumnsHolder complete");
     }
 
     /**
-     * Binds module type 7: a header plus a horizontal inner list that snaps with ModuleSnapHelper.
+     * Binds module type 7: a header plus a horizontal inner list that snaps with SingleItemSnapHelper.
      */
     private void bindHorizontalScroll(HorizontalScrollViewHolder holder, int position) {
 
@@ -1573,15 +1577,15 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // the holder never attaches another one.
             linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             holder.getBinding().recyclerView.setLayoutManager(linearLayoutManager);
-            new ModuleSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
+            new SingleItemSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
         }
-        CommonModuleAdapterHorizontalList adapter = (CommonModuleAdapterHorizontalList) holder.getBinding().recyclerView.getAdapter();
+        ImageMatrixTypeTwoAdapter adapter = (ImageMatrixTypeTwoAdapter) holder.getBinding().recyclerView.getAdapter();
         if (null == adapter) {
-            adapter = new CommonModuleAdapterHorizontalList(listener,context);
+            adapter = new ImageMatrixTypeTwoAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
         adapter.setItems(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1602,7 +1606,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // is 2.
             holder.getBinding().titleTv.setMaxLines(TextUtils.isEmpty(StringHelper.nullToEmpty(modules.get(position).getModuleResDtoList().get(0).getRemark())) ? 2 : 1);
 
-            Glide.b(context).a(modules.get(position).getModuleResDtoList().get(0).getThumb()).a().c().a(holder.getBinding().imageIv);
+            Glide.with(context).load(modules.get(position).getModuleResDtoList().get(0).getThumb()).centerCrop().crossFade().into(holder.getBinding().imageIv);
             holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1613,7 +1617,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
         }
         holder.getBinding().nameTv.setText(StringHelper.nullToEmpty(modules.get(position).getModuleName()));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1630,7 +1634,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().titleTv.setMaxLines(TextUtils.isEmpty(StringHelper.nullToEmpty(modules.get(position).getModuleResDtoList().get(0).getRemark())) ? 2 : 1);
             holder.getBinding().titleTv.setText(StringHelper.nullToEmpty(modules.get(position).getModuleResDtoList().get(0).getTitle()));
 
-            Glide.b(context).a(modules.get(position).getModuleResDtoList().get(0).getThumb()).a().c().a(holder.getBinding().introduceIv);
+            Glide.with(context).load(modules.get(position).getModuleResDtoList().get(0).getThumb()).centerCrop().crossFade().into(holder.getBinding().introduceIv);
             holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1639,12 +1643,12 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
         }
         holder.getBinding().moduleNameTv.setText(StringHelper.nullToEmpty(modules.get(position).getModuleName()));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
      * Binds module type 6: the same layout and setup as type 7, with
-     * CommonModuleAdapterHorizontalAlt.
+     * ImageMatrixTypeThreeAdapter.
      */
     private void bindHorizontalScrollAlt(HorizontalScrollAltViewHolder holder, int position) {
 
@@ -1664,15 +1668,15 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // As in type 7, the snap helper is attached only together with a new layout manager.
             linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             holder.getBinding().recyclerView.setLayoutManager(linearLayoutManager);
-            new ModuleSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
+            new SingleItemSnapHelper().attachToRecyclerView(holder.getBinding().recyclerView);
         }
-        CommonModuleAdapterHorizontalAlt adapter = (CommonModuleAdapterHorizontalAlt) holder.getBinding().recyclerView.getAdapter();
+        ImageMatrixTypeThreeAdapter adapter = (ImageMatrixTypeThreeAdapter) holder.getBinding().recyclerView.getAdapter();
         if (null == adapter) {
-            adapter = new CommonModuleAdapterHorizontalAlt(listener,context);
+            adapter = new ImageMatrixTypeThreeAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
         adapter.setItems(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1710,9 +1714,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setLayoutManager(layoutManager);
         }
 
-        CommonModuleAdapterTwoColumns adapter = (CommonModuleAdapterTwoColumns) holder.getBinding().recyclerView.getAdapter();
+        ImageMatrixFourAdapter adapter = (ImageMatrixFourAdapter) holder.getBinding().recyclerView.getAdapter();
         if (null == adapter) {
-            adapter = new CommonModuleAdapterTwoColumns(listener,context);
+            adapter = new ImageMatrixFourAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
 
@@ -1720,12 +1724,12 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtils.dpToPx(context,8)));
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
      * Binds module type 2: the shared header plus a three-column grid with
-     * CommonModuleAdapterThreeColumns.
+     * ImageMatrixFiveAdapter.
      */
     private void bindThreeColumns(ThreeColumnsViewHolder holder, int position) {
 
@@ -1759,9 +1763,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setLayoutManager(layoutManager);
         }
 
-        CommonModuleAdapterThreeColumns adapter = (CommonModuleAdapterThreeColumns) holder.getBinding().recyclerView.getAdapter();
+        ImageMatrixFiveAdapter adapter = (ImageMatrixFiveAdapter) holder.getBinding().recyclerView.getAdapter();
         if (null == adapter) {
-            adapter = new CommonModuleAdapterThreeColumns(listener,context);
+            adapter = new ImageMatrixFiveAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
 
@@ -1769,7 +1773,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration(3, DensityUtils.dpToPx(context,8)));
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     /**
@@ -1819,7 +1823,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         adapter.setDataList(modules.get(position).getModuleResDtoList());
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
         LogUtils.debug("tag", "ThreeSquareColumnsHolder complete");
     }
 

@@ -91,7 +91,7 @@ public class ModuleMoreActivity extends BaseActivity {
             public void run() {
                 // Polls every 300 ms with no timeout. Until isReady turns true, this task and
                 // every later one stay queued.
-                while (!JalvevelApplication.isReady) {
+                while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
                 bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());

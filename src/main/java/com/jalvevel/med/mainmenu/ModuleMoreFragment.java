@@ -191,7 +191,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
         // The callback is registered off the main thread once isReady is true, polling every 300
         // ms with no timeout.
         mExecutorService.execute(() -> {
-            while (!JalvevelApplication.isReady){
+            while (!JalvevelApplication.musicServiceReady){
                 SystemClock.sleep(300);
             }
             try {
@@ -421,9 +421,9 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
      * Status 260 is sent straight back as command 260 with an empty position; every other status
      * is ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub(){
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub(){
         @Override
-        public void onStatusChanged(int status,Message message) throws RemoteException {
+        public void onMessage(int status,Message message) throws RemoteException {
             if(status ==260){
                 mMusicPlayerService.sendCommand(260,"");
             }

@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 
 import com.jalvevel.med.JalvevelApplication;
@@ -29,7 +31,7 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
     private final HeadlinesContract.HeadlinesContractView view;
     private final MainMenuRepository3 repository;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Paging cursor: createTime of the last loaded item. Null asks for the first page.
      */
@@ -49,7 +51,7 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
         repository = repo;
         context = context0;
         recordReadEnabled = (boolean) SpUtils.get(context0, "IS_RECORD_READ_COUNT", true);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
         userId = (Long) SpUtils.get(context0, "USER_ID", 0L);
         headlinesView.setPresenter(this);
     }
@@ -61,7 +63,7 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -72,7 +74,7 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
         lastTime = null;
         MoreHeadLinesReqDto reqDto = new MoreHeadLinesReqDto();
         reqDto.setLastTime(lastTime);
-        subscriptions.a(repository.loadMoreHeadlines(context, reqDto, new MainMenuCallbacks2.SingleClassificationCallback() {
+        subscriptions.add(repository.loadMoreHeadlines(context, reqDto, new MainMenuCallbacks2.SingleClassificationCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> data) {
                 if (data != null && data.size() > 0) {
@@ -150,7 +152,7 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
         if (recordReadEnabled) {
             RecordMedInfoTimesReqDto recordMedInfoTimesReqDto = new RecordMedInfoTimesReqDto();
             recordMedInfoTimesReqDto.setMedinfoId(medInfoId);
-            subscriptions.a(repository.recordMedInfoTimes(context, recordMedInfoTimesReqDto, new MainMenuCallbacks2.PagedActionCallback() {
+            subscriptions.add(repository.recordMedInfoTimes(context, recordMedInfoTimesReqDto, new MainMenuCallbacks2.PagedActionCallback() {
                 @Override
                 public void onTokenExpired() {
                 }
@@ -204,7 +206,7 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
     public void loadMoreData() {
         MoreHeadLinesReqDto reqDto = new MoreHeadLinesReqDto();
         reqDto.setLastTime(lastTime);
-        subscriptions.a(repository.loadMoreHeadlines(context, reqDto, new MainMenuCallbacks2.SingleClassificationCallback() {
+        subscriptions.add(repository.loadMoreHeadlines(context, reqDto, new MainMenuCallbacks2.SingleClassificationCallback() {
             @Override
             public void onSuccess(List<InformationSingleClassificationResDto> data) {
                 if (data != null && data.size() > 0) {

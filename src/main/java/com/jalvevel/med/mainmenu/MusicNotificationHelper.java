@@ -12,8 +12,8 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.target.NotificationTarget;
+import com.bumptech.glide.Glide;
 import com.jalvevel.med.R;
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.config.PlaySpeedConfig;
@@ -69,10 +69,10 @@ public class MusicNotificationHelper{
         // Any exception while building makes this null, and showNotification then posts nothing.
         Notification notification = null;
         try {
-            MusicServiceBean musicServiceBean = (MusicServiceBean) JalvevelApplication.getInstance().getMusicInfo().getMessage().obj;
+            MusicServiceBean musicServiceBean = (MusicServiceBean) JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().obj;
             PlayMusicBean playMusicBean = null;
             // arg1 of the same message is the index into song_list.
-            int index = JalvevelApplication.getInstance().getMusicInfo().getMessage().arg1;
+            int index = JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().arg1;
             // The fields are only overwritten when a bean is present. Otherwise the values from
             // the previous build decide the tap target.
             if(musicServiceBean!=null){
@@ -162,16 +162,16 @@ public class MusicNotificationHelper{
             //点击后自动清除通知
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-            g notificationTarget = new g(context, remoteViews, R.id.iv_icon, notification, 0);
+            NotificationTarget notificationTarget = new NotificationTarget(context, remoteViews, R.id.iv_icon, notification, 0);
             // No image request is made when no song was resolved.
             if (playMusicBean != null) {
                 String imageUri = playMusicBean.label;
                 // label holds the cover image URI. When it is empty, the app logo is loaded
                 // instead.
                 if (TextUtils.isEmpty(imageUri)) {
-                    i_2.b(context).a(R.drawable.logo).j().a(notificationTarget);
+                    Glide.with(context).load(R.drawable.logo).asBitmap().into(notificationTarget);
                 } else {
-                    i_2.b(context).a(imageUri).j().a(notificationTarget);
+                    Glide.with(context).load(imageUri).asBitmap().into(notificationTarget);
                 }
             }
         } catch (Exception e) {
@@ -198,11 +198,11 @@ public class MusicNotificationHelper{
      * Returns null when the message has no bean or the list holds null at the index.
      */
     RemoteViews buildRemoteViews(Context context) throws RemoteException {
-        MusicServiceBean musicServiceBean = (MusicServiceBean) JalvevelApplication.getInstance().getMusicInfo().getMessage().obj;
+        MusicServiceBean musicServiceBean = (MusicServiceBean) JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().obj;
         RemoteViews remoteViews = null;
         if(musicServiceBean==null)
         return null;
-        int index = JalvevelApplication.getInstance().getMusicInfo().getMessage().arg1;
+        int index = JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().arg1;
         PlayMusicBean playMusicBean = musicServiceBean.song_list.get(index);
         if(playMusicBean==null)
             return null;

@@ -73,8 +73,8 @@ public class NavFocusAdapter extends RecyclerView.Adapter<NavFocusAdapter.NavFoc
                         context.getResources().getColor(R.color.white) :
                         context.getResources().getColor(R.color.commmon_gray_88));
         Glide.with(holder.getBinding().avatarImage.getContext()).
-                a(items.get(position).getAvatar()).
-                a(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())}).a(R.drawable.discover_home_item_avatar).c().a(holder.getBinding().avatarImage);
+                load(items.get(position).getAvatar()).
+                bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())}).placeholder(R.drawable.discover_home_item_avatar).crossFade().into(holder.getBinding().avatarImage);
         // Bindings are applied right away so a recycled row shows the new item before it is drawn.
         holder.getBinding().executePendingBindings();
     }

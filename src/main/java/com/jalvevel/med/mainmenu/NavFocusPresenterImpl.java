@@ -9,7 +9,7 @@ import com.jalvevel.med.mainmenu.data.bean.MainMenuNavFocusResDto;
 import com.jalvevel.med.mainmenu.data.MainMenuCallbacks2;
 import com.jalvevel.med.mainmenu.data.MainMenuRepository3;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
 
     private final Context context;
     private final MainMenuRepository3 repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private final NavFocusContract.NavFocusView view;
     private List<MainMenuNavFocusResDto> navFocusList = new ArrayList<>();
     private Long lastCreateTime;
@@ -33,9 +33,9 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
         this.repository = repository;
         this.context = context;
         // Read once here. It is 0 when no id is stored, so openUserHome then compares against 0.
-        currentUserId = (Long) SpUtils.b(context, "USER_ID", 0L);
+        currentUserId = (Long) SpUtils.get(context, "USER_ID", 0L);
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
         ChangeFollowerReqDto request = new ChangeFollowerReqDto();
         request.setUserId(userId);
         request.setStatus(focus == 0 ? 1 : 0);
-        subscriptions.a(repository.changeFollower(context, request, true, new MainMenuCallbacks2.ChangeFollowerCallback() {
+        subscriptions.add(repository.changeFollower(context, request, true, new MainMenuCallbacks2.ChangeFollowerCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto response) {
                 // position must still point at the same row when the response arrives. The row
@@ -101,7 +101,7 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
         // The cursor is reset so the request starts from the top.
         lastCreateTime = null;
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadNavFocusList(context, reqDto, new MainMenuCallbacks2.MainMenuNavFocusCallback() {
+        subscriptions.add(repository.loadNavFocusList(context, reqDto, new MainMenuCallbacks2.MainMenuNavFocusCallback() {
             @Override
             public void onSuccess(List<MainMenuNavFocusResDto> response) {
                 // An empty first page shows the empty page and leaves the previous list in place.
@@ -132,7 +132,7 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
     public void loadNextPage() {
         MainMenuNavFocusListReqDto reqDto = new MainMenuNavFocusListReqDto();
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadNavFocusList(context, reqDto, new MainMenuCallbacks2.MainMenuNavFocusCallback() {
+        subscriptions.add(repository.loadNavFocusList(context, reqDto, new MainMenuCallbacks2.MainMenuNavFocusCallback() {
             @Override
             public void onSuccess(List<MainMenuNavFocusResDto> response) {
                 // An empty page keeps the cursor and still calls showMoreData with the unchanged
@@ -161,7 +161,7 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
         MainMenuNavFocusListReqDto reqDto = new MainMenuNavFocusListReqDto();
         lastCreateTime = null;
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(repository.loadNavFocusList(context, reqDto, new MainMenuCallbacks2.MainMenuNavFocusCallback() {
+        subscriptions.add(repository.loadNavFocusList(context, reqDto, new MainMenuCallbacks2.MainMenuNavFocusCallback() {
             @Override
             public void onSuccess(List<MainMenuNavFocusResDto> response) {
                 // An empty refresh keeps the current list and shows it again, unlike the first
@@ -209,6 +209,6 @@ public class NavFocusPresenterImpl implements NavFocusContract.NavFocusPresenter
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -71,7 +71,7 @@ public class NotificationAdapter  extends RecyclerView.Adapter{
                 holder.getBinding().timeTv.setText(DateUtil.formatMinute(notices.get(position).getNoticeTime()));
             }
         }
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
     }
 
     @Override

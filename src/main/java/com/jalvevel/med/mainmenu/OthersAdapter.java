@@ -68,7 +68,7 @@ public class OthersAdapter extends RecyclerView.Adapter  {
                     iconRes = R.drawable.course_type_live_round_label_icon;
             }
             holder.getBinding().courseTypeLabel.setImageResource(iconRes);
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

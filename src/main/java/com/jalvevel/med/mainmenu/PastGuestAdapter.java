@@ -54,7 +54,7 @@ public class PastGuestAdapter extends RecyclerView.Adapter {
         if (guests != null){
             pastGuestViewHolder.getBinding().setGuest(guests.get(position));
             pastGuestViewHolder.getBinding().setPresenter(presenter);
-            pastGuestViewHolder.getBinding().a();
+            pastGuestViewHolder.getBinding().executePendingBindings();
         }
     }
 
@@ -69,7 +69,7 @@ public class PastGuestAdapter extends RecyclerView.Adapter {
         FragmentPastGuestItemBinding binding;
 
         public PastGuestViewHolder(FragmentPastGuestItemBinding itemView) {
-            super(itemView.d());
+            super(itemView.getRoot());
             binding = itemView;
         }
 

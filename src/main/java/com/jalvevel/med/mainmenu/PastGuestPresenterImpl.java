@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
 
     private final PastGuestContract.PastGuestView view;
     private final MainMenuRepository2 repository;
-    private b.j.b_2 subscription;
+    private CompositeSubscription subscription;
     /**
      * This same instance is passed to every show call, so the view sees later mutations.
      */
@@ -33,7 +35,7 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
     public PastGuestPresenterImpl(PastGuestContract.PastGuestView view, MainMenuRepository2 repository) {
         this.view = view;
         this.repository = repository;
-        this.subscription = new b.j.b_2();
+        this.subscription = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -43,7 +45,7 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
         GetMoreSubjectLiveReqDto dto = new GetMoreSubjectLiveReqDto();
         // The first load passes true and the refresh and next-page calls pass false. The
         // repository decides what the flag means.
-        subscription.a(repository.loadPastGuests(context, dto, true, new SpecialColumnCallbacks.PastGuestCallback() {
+        subscription.add(repository.loadPastGuests(context, dto, true, new SpecialColumnCallbacks.PastGuestCallback() {
             @Override
             public void onSuccess(List<PastGuestResDto> dataList) {
                 // An empty first load shows the no-data message and leaves any earlier list in
@@ -76,7 +78,7 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
     @Override
     public void refreshList(Context context){
         GetMoreSubjectLiveReqDto dto = new GetMoreSubjectLiveReqDto();
-        subscription.a(repository.loadPastGuests(context, dto, false, new SpecialColumnCallbacks.PastGuestCallback() {
+        subscription.add(repository.loadPastGuests(context, dto, false, new SpecialColumnCallbacks.PastGuestCallback() {
             @Override
             public void onSuccess(List<PastGuestResDto> dataList) {
                 // An empty refresh keeps the old list and cursor, but the view is still told to
@@ -107,7 +109,7 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
         // When a page comes back empty, the cursor does not move, so calling again requests the
         // same page.
         dto.setLastTime(lastCreateTime);
-        subscription.a(repository.loadPastGuests(context, dto, false, new SpecialColumnCallbacks.PastGuestCallback() {
+        subscription.add(repository.loadPastGuests(context, dto, false, new SpecialColumnCallbacks.PastGuestCallback() {
             @Override
             public void onSuccess(List<PastGuestResDto> dataList) {
                 if (dataList != null && dataList.size() > 0){
@@ -161,6 +163,6 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
 
     @Override
     public void onStop() {
-        subscription.a();
+        subscription.clear();
     }
 }

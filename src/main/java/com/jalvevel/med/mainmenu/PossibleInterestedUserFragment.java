@@ -1,7 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -65,7 +65,7 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_focus_list, container, false);
-        mBinding = (UserFocusListBinding) e.a(view);
+        mBinding = (UserFocusListBinding) DataBindingUtil.bind(view);
         return view;
     }
 
@@ -96,12 +96,12 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
         // Only a() does anything here. It reloads with the same mUserId as the first load.
         mBinding.focusRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshFollowees(mActivity, mUserId);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -169,14 +169,14 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
         // The adapter receives the full list, as in showData. a() on the list view follows only
         // after the items are set.
         mAdapter.setItems(myFocusUserList);
-        mBinding.focusRecyclerView.a();
+        mBinding.focusRecyclerView.loadMoreComplete();
     }
 
     @Override
     public void showrefreshData(List<MyFolloweeResDto> myFocusUserList) {
         // Same as showMoreData, except b() is called on the list view instead of a().
         mAdapter.setItems(myFocusUserList);
-        mBinding.focusRecyclerView.b();
+        mBinding.focusRecyclerView.refreshComplete();
     }
 
     @Override
@@ -218,13 +218,13 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
             final CommonAlertDialog finalDialog = dialog;
             dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
                 @Override
-                public void onDismissClick(View view) {
+                public void onDismiss(View view) {
                     finalDialog.dismiss();
                 }
             });
             dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
                 @Override
-                public void onConfirmClick(View view) {
+                public void onConfirm(View view) {
                     // The dialog is dismissed before the follow change is sent. position lets the
                     // presenter target the row that raised the dialog.
                     finalDialog.dismiss();
@@ -232,7 +232,7 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
                 }
 
                 @Override
-                public void onCancelClick(View view) {
+                public void onCancel(View view) {
                     finalDialog.dismiss();
                 }
             });

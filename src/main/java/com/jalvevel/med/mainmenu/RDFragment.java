@@ -1,7 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,7 +62,7 @@ public class RDFragment extends BaseFragment implements RecommendListView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rd, container, false);
-        mBinding = (RdBinding) e.a(view);
+        mBinding = (RdBinding) DataBindingUtil.bind(view);
         return view;
     }
 
@@ -128,12 +128,12 @@ public class RDFragment extends BaseFragment implements RecommendListView {
         mBinding.recommendListRv.setPullRefreshEnabled(false);
         mBinding.recommendListRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadNextPage(mSubjectId);
             }
         });
@@ -149,7 +149,7 @@ public class RDFragment extends BaseFragment implements RecommendListView {
         // The adapter is given the whole list rather than an appended page, then a() is called on
         // the list view.
         mAdapter.setItems(recommendListBeans);
-        mBinding.recommendListRv.a();
+        mBinding.recommendListRv.loadMoreComplete();
     }
 
     public void showError(String msg) {

@@ -57,8 +57,8 @@ public class RecommendActivity extends BaseActivity {
         new RecommendListPresenterImpl(recommendFragment, this, RecommendListRepository.getInstance());
         musicPlayer = (BottomMusicPlayer) findViewById(R.id.fl_bottom_container);
         executor = Executors.newSingleThreadExecutor();
-        // Paired with EventBus.a().b(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RecommendActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                RecommendActivity.this.musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                RecommendActivity.this.musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -94,7 +94,7 @@ public class RecommendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -70,7 +70,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
             }
             // The badge is set directly on the view after the binding variables are set.
             recommendViewHolder.getBinding().courseTypeIv.setImageResource(resId);
-            recommendViewHolder.getBinding().a();
+            recommendViewHolder.getBinding().executePendingBindings();
 
         }
     }
@@ -86,7 +86,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
         RecommendItemBinding binding;
 
         public RecommendViewHolder(RecommendItemBinding itemView) {
-            super(itemView.d());
+            super(itemView.getRoot());
             binding = itemView;
         }
 

@@ -1,7 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -49,7 +49,7 @@ public class RecommendDetailListFragment extends BaseFragment implements Recomme
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recommend_detail_list, container, false);
-        mBinding = (RecommendDetailListBinding) e.a(view);
+        mBinding = (RecommendDetailListBinding) DataBindingUtil.bind(view);
         return view;
     }
 
@@ -73,12 +73,12 @@ public class RecommendDetailListFragment extends BaseFragment implements Recomme
         // a() refreshes and b() loads the next page. The listener is replaced on every resume.
         mBinding.detailListRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refresh(mActivity);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadNextPage(mActivity);
             }
         });
@@ -131,7 +131,7 @@ public class RecommendDetailListFragment extends BaseFragment implements Recomme
         mAdapter.setItems(recommendDetailBeans);
         // Items are replaced before b() is called on the list view. showLoadMoreData follows the
         // same order with a().
-        mBinding.detailListRv.b();
+        mBinding.detailListRv.refreshComplete();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class RecommendDetailListFragment extends BaseFragment implements Recomme
     @Override
     public void showLoadMoreData(List<RecommendDetailBean> recommendDetailBeans) {
         mAdapter.setItems(recommendDetailBeans);
-        mBinding.detailListRv.a();
+        mBinding.detailListRv.loadMoreComplete();
     }
 
     @Override

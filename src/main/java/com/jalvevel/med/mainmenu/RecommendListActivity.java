@@ -46,8 +46,8 @@ public class RecommendListActivity extends BaseActivity {
         // The presenter is built after the fragment is known. It is rebuilt on each onCreate for
         // whichever fragment is present.
         new RecommendDetailPresenterImpl(fragment, RecommendDetailRepository.getInstance());
-        // Paired with EventBus.a().b(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RecommendListActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                RecommendListActivity.this.musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                RecommendListActivity.this.musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -82,7 +82,7 @@ public class RecommendListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

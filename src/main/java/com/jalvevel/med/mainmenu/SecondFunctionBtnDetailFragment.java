@@ -213,7 +213,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null) {
-                        mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getPlayerInfo().obj, mMusicPlayerService.getPlayerInfo().arg1);
+                        mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -240,9 +240,9 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
      * Only what == 260 is handled: it sends command 260 back to the service with an empty media
      * id. Other codes are ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onCallback(int what, Message message) throws RemoteException {
+        public void onMessage(int what, Message message) throws RemoteException {
             switch (what) {
                 case 260:
 
@@ -303,7 +303,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
             if (mMusicPlayerService != null) {
                 if (mPresenter != null) {
                     //音频播放信息回调
-                    mPresenter.handlePlayerInfo((MusicServiceBean) mMusicPlayerService.getPlayerInfo().obj, position, mMusicPlayerService.getPlayerInfo().arg1);
+                    mPresenter.handlePlayerInfo((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, position, mMusicPlayerService.getCurrentMessage().arg1);
                 }
 
             }

@@ -18,7 +18,7 @@ import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.my.home.SelfHomeActivity;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class SpecialColumnPresenter implements SpecialColumnContract.SpecialColu
     private List<FeaturedCoursesResDto> courses = new ArrayList<>();
     private List<SpecialColumnBannerResDto> banners = new ArrayList<>();
     private Long lastCreateTime;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Context context;
     private Long userId;
 
@@ -45,7 +45,7 @@ public class SpecialColumnPresenter implements SpecialColumnContract.SpecialColu
         // Read once. It is 0 when no user is stored, so ownership checks then match only a userId
         // of 0.
         userId = (Long)SpUtils.get(context,"USER_ID",0L);
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         this.context = context;
         this.view.setPresenter(this);
     }
@@ -57,7 +57,7 @@ public class SpecialColumnPresenter implements SpecialColumnContract.SpecialColu
 
     @Override
     public void stopPresenter() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SpecialColumnPresenter implements SpecialColumnContract.SpecialColu
 
     @Override
     public void loadData() {
-        subscriptions.a(model.loadSpecialColumn(context,new SpecialColumnCallbacks.SpecialColumnCallback() {
+        subscriptions.add(model.loadSpecialColumn(context,new SpecialColumnCallbacks.SpecialColumnCallback() {
             @Override
             public void onSuccess(SpecialColumnResDto resDto) {
                 // Each section is replaced only when it is non-empty, so an empty section leaves
@@ -137,7 +137,7 @@ public class SpecialColumnPresenter implements SpecialColumnContract.SpecialColu
         // The cursor is null until loadData has returned courses. showLoadMoreData is called even
         // when nothing new arrives.
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(model.loadFeaturedCourses(context, reqDto, new SpecialColumnCallbacks.FeaturedCoursesCallback() {
+        subscriptions.add(model.loadFeaturedCourses(context, reqDto, new SpecialColumnCallbacks.FeaturedCoursesCallback() {
             @Override
             public void onSuccess(List<FeaturedCoursesResDto> resDtos) {
                 if (resDtos != null && resDtos.size() > 0){

@@ -25,7 +25,7 @@ public class SpecialGuestHeaderAdapter extends RecyclerView.Adapter {
         SpecialColumnHeaderItemBinding binding;
 
         public GuestHeaderViewHolder(SpecialColumnHeaderItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -75,7 +75,7 @@ public class SpecialGuestHeaderAdapter extends RecyclerView.Adapter {
         if (guests != null){
             holder.getBinding().setPresenter(listener);
             holder.getBinding().setSpecialGuest(guests.get(position));
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoActivity;
 import com.jalvevel.med.mainmenu.live.LiveRoomAnchorPerspectiveActivity;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
  * Keeps one accumulated list for the selected tag plus a paging cursor, lastTime, taken from the
  * create time of the last item received.
  */
-public class TagLivePresenter implements OthersContract.OthersPresenter{
+public class TagLivePresenter implements OthersContract.OthersContractPresenter{
     private final OthersContract.OthersView view;
     private final Context context;
     private final MainMenuRepository3 repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<MainSearchLiveResDto> liveList = new ArrayList<>();
     private Long lastTime;
     private Long userId;
@@ -36,7 +36,7 @@ public class TagLivePresenter implements OthersContract.OthersPresenter{
         // each live's owner.
         userId = (Long) SpUtils.get(context, "USER_ID", 0l);
         this.view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -51,7 +51,7 @@ public class TagLivePresenter implements OthersContract.OthersPresenter{
         reqDto.setTagId(tagId);
         reqDto.setLastTime(lastTime);
 
-        subscriptions.a(repository.loadNavOthers(context, reqDto, new MainMenuCallbacks2.MainSearchLiveCallback() {
+        subscriptions.add(repository.loadNavOthers(context, reqDto, new MainMenuCallbacks2.MainSearchLiveCallback() {
             @Override
             public void onSuccess(List<MainSearchLiveResDto> data) {
                 if(data != null && data.size() > 0){
@@ -88,7 +88,7 @@ public class TagLivePresenter implements OthersContract.OthersPresenter{
         reqDto.setTagId(tagId);
         reqDto.setLastTime(lastTime);
 
-        subscriptions.a(repository.loadNavOthers(context, reqDto, new MainMenuCallbacks2.MainSearchLiveCallback() {
+        subscriptions.add(repository.loadNavOthers(context, reqDto, new MainMenuCallbacks2.MainSearchLiveCallback() {
             @Override
             public void onSuccess(List<MainSearchLiveResDto> data) {
                 if (data != null && data.size() > 0){
@@ -121,7 +121,7 @@ public class TagLivePresenter implements OthersContract.OthersPresenter{
         lastTime = null;
         reqDto.setLastTime(lastTime);
 
-        subscriptions.a(repository.loadNavOthers(context, reqDto, new MainMenuCallbacks2.MainSearchLiveCallback() {
+        subscriptions.add(repository.loadNavOthers(context, reqDto, new MainMenuCallbacks2.MainSearchLiveCallback() {
             @Override
             public void onSuccess(List<MainSearchLiveResDto> data) {
                 if (data != null && data.size() > 0){
@@ -151,7 +151,7 @@ public class TagLivePresenter implements OthersContract.OthersPresenter{
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override

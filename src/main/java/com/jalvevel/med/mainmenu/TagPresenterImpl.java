@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public class TagPresenterImpl implements MainMenuTagContract.TagPresenter {
     private final MainMenuRepository3 repository;
     private final MainMenuTagContract.TagView view;
     private final Context context;
-    private b.j.b_2 disposables;
+    private CompositeSubscription disposables;
 
     /**
      * 传入的标签，提交后用于比较是否有变化
@@ -50,7 +52,7 @@ public class TagPresenterImpl implements MainMenuTagContract.TagPresenter {
         this.view = view;
         this.context = context;
         view.setPresenter(this);
-        this.disposables = new b.j.b_2();
+        this.disposables = new CompositeSubscription();
     }
 
     @Override
@@ -60,7 +62,7 @@ public class TagPresenterImpl implements MainMenuTagContract.TagPresenter {
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -90,7 +92,7 @@ public class TagPresenterImpl implements MainMenuTagContract.TagPresenter {
         originalTags.addAll(tags);
         
         view.showChosenTags(selectedTags);
-        disposables.a(repository.loadSettledTags(context, new MainMenuCallbacks2.MainMenuTagListCallback() {
+        disposables.add(repository.loadSettledTags(context, new MainMenuCallbacks2.MainMenuTagListCallback() {
             @Override
             public void onSuccess(List<MainMenuTagResDto> data) {
                 unselectedTags.clear();
@@ -130,7 +132,7 @@ public class TagPresenterImpl implements MainMenuTagContract.TagPresenter {
         }
         RecommendTagReqDto dto = new RecommendTagReqDto();
         dto.setTagIds(tagIds);
-        disposables.a(repository.recommendTags(context, dto, new MainMenuCallbacks2.SimpleActionCallback() {
+        disposables.add(repository.recommendTags(context, dto, new MainMenuCallbacks2.SimpleActionCallback() {
             @Override
             public void onTokenExpired() {
                 submitView.setEnabled(true);

@@ -61,9 +61,9 @@ public class UserSearchAdapter extends RecyclerView.Adapter {
         // picture in this row.
         Glide.with(holder.getBinding().avatarView.getContext())
                 .load(users.get(pos).getAvatar())
-                .a(R.drawable.discover_home_item_avatar)
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarView.getContext())})
-                .c()
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarView.getContext())})
+                .crossFade()
                 .into(holder.getBinding().avatarView);
         // Runs pending bindings immediately, so the row is complete before RecyclerView lays it
         // out.

@@ -53,7 +53,7 @@ public class AnchorRecommendAdapter extends RecyclerView.Adapter<AnchorRecommend
             holder.getBinding().setPresenter(presenter);
             // The presenter's toggleChosen uses this position to index its own list.
             holder.getBinding().setPosition(position);
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -66,7 +66,7 @@ public class AnchorRecommendAdapter extends RecyclerView.Adapter<AnchorRecommend
         FragmentAnchorRecommendItemBinding binding;
 
         public AnchorViewHolder(FragmentAnchorRecommendItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
         public FragmentAnchorRecommendItemBinding getBinding() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * AnchorRecommendPresenter implements AnchorRecommendContract.Presenter.
@@ -24,7 +24,7 @@ import reactive.subscriptions.SubscriptionHolder;
 public class AnchorRecommendPresenter implements AnchorRecommendContract.Presenter {
     private final AnchorRecommendContract.View2 view;
     private final RecommendDataSourceImpl repository;
-    private SubscriptionHolder subscriptions;
+    private CompositeSubscription subscriptions;
     private final Context context;
     /**
      * Anchors and tags are the lists shown by the view; positions from the view index into them.
@@ -38,7 +38,7 @@ public class AnchorRecommendPresenter implements AnchorRecommendContract.Present
         this.view = view;
         this.repository = repository;
         this.context = context;
-        subscriptions = new SubscriptionHolder();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 

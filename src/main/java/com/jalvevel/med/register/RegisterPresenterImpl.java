@@ -11,7 +11,7 @@ import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 public class RegisterPresenterImpl implements RegisterContract.Presenter {
 
@@ -20,7 +20,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
     //数据仓库
     private final SignUpDataSourceImpl repository;
     //注册订阅集合
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
 
     /**
      * Constructor P
@@ -31,7 +31,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
     public RegisterPresenterImpl(RegisterContract.View2 view,
                                  SignUpDataSourceImpl repository) {
         this.view = view;
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
         this.repository = repository;
         view.setPresenter(this);
     }

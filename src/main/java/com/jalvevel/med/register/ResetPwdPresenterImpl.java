@@ -8,7 +8,7 @@ import com.jalvevel.med.register.data.ResetPwdDataSourceImpl;
 import com.jalvevel.med.register.data.bean.ResetPwdReqDto;
 import com.jalvevel.med.utils.Md5Utils;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 public class ResetPwdPresenterImpl implements ResetPwdContract.Presenter {
 
@@ -16,7 +16,7 @@ public class ResetPwdPresenterImpl implements ResetPwdContract.Presenter {
     private final ResetPwdContract.View2 view;
     private final ResetPwdDataSourceImpl repository;
     //注册订阅集合
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
 
     /**
      * Constructor P
@@ -27,7 +27,7 @@ public class ResetPwdPresenterImpl implements ResetPwdContract.Presenter {
     public ResetPwdPresenterImpl(ResetPwdContract.View2 view,
                                  ResetPwdDataSourceImpl repository) {
         this.view = view;
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
         this.repository = repository;
         view.setPresenter(this);
     }

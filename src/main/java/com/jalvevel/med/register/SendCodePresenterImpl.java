@@ -14,7 +14,7 @@ import com.jalvevel.med.utils.CryptoUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.PhoneUtils;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 public class SendCodePresenterImpl implements ResetPasswordContract.Presenter {
 
@@ -25,7 +25,7 @@ public class SendCodePresenterImpl implements ResetPasswordContract.Presenter {
     //数据仓库
     private final RecommendDataSourceImpl repository;
     //注册订阅集合
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
     //倒计时控制器
     private CountDownTimer countDownTimer;
 
@@ -38,7 +38,7 @@ public class SendCodePresenterImpl implements ResetPasswordContract.Presenter {
                                  RecommendDataSourceImpl repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 

@@ -1,5 +1,6 @@
 package com.jalvevel.med.register;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,7 +28,7 @@ public class SetNameActivity extends BaseActivity {
     private String phoneNo;
     private EditText nickNameEditText;
     private Button   nextButton;
-    private b.j.b_2 subscription;
+    private CompositeSubscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class SetNameActivity extends BaseActivity {
         setBackBtn();
         // Created anew on each onCreate. The nickname request below is handed to it, and onPause
         // calls it again.
-        subscription = new b.j.b_2();
+        subscription = new CompositeSubscription();
         // The phone number comes from RegisterFragment's extra and is forwarded unchanged.
         phoneNo = getIntent().getStringExtra("ENCRYPT_PHONE_NO");
         LogUtils.d("Tag", "PHONE = " + phoneNo);
@@ -81,7 +82,7 @@ public class SetNameActivity extends BaseActivity {
         } else {
             CheckNickNameReqDto bean = new CheckNickNameReqDto();
             bean.setNickname(nickName);
-            subscription.a(RecommendDataSourceImpl.getInstance().checkNickName(this, bean, new RecommendDataSource
+            subscription.add(RecommendDataSourceImpl.getInstance().checkNickName(this, bean, new RecommendDataSource
                     .NickNameCallback() {
                 @Override
                 public void onSuccess() {
@@ -121,6 +122,6 @@ public class SetNameActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Runs on every pause, including when SetPasswordActivity opens after a successful check.
-        subscription.a();
+        subscription.clear();
     }
 }

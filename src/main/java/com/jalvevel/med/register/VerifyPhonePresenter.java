@@ -18,7 +18,7 @@ import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.PhoneUtils;
 import com.jalvevel.med.utils.SpUtils;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * VerifyPhonePresenter implements VerifyPhoneContract.Presenter.
@@ -28,13 +28,13 @@ public class VerifyPhonePresenter implements VerifyPhoneContract.Presenter{
     private static final String TAG = VerifyPhonePresenter.class.getSimpleName();
     private final VerifyPhoneContract.View2 view;
     private final RegisterDataSourceImpl repository;
-    private SubscriptionHolder subscriptions;
+    private CompositeSubscription subscriptions;
     private CountDownTimer countDownTimer;
 
     public VerifyPhonePresenter(VerifyPhoneContract.View2 view, RegisterDataSourceImpl repository){
         this.view = view;
         this.repository = repository;
-        subscriptions  = new SubscriptionHolder();
+        subscriptions  = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -56,7 +56,7 @@ public class VerifyPhonePresenter implements VerifyPhoneContract.Presenter{
             String phoneEncrypt = "";
             try {
                 // If encryption throws, the request still goes out with an empty phone field.
-                phoneEncrypt = CryptoUtils.encrypt(phoneNo,JalvevelApplication.getCryptoKey());
+                phoneEncrypt = CryptoUtils.encrypt(phoneNo,JalvevelApplication.getEncryptKey());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -100,7 +100,7 @@ public class VerifyPhonePresenter implements VerifyPhoneContract.Presenter{
         String encryptedPhone = null;
         try {
             // If encryption throws, encryptedPhone stays null and is sent as null.
-            encryptedPhone = CryptoUtils.encrypt(phoneNo.trim(),JalvevelApplication.getCryptoKey());
+            encryptedPhone = CryptoUtils.encrypt(phoneNo.trim(),JalvevelApplication.getEncryptKey());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 /**
  * Plays a list of audio tracks for bound clients. Commands arrive as numeric codes through
- * sendMessage. State changes are reported to the registered remote callbacks and posted as
+ * sendCommand. State changes are reported to the registered remote callbacks and posted as
  * EventBus events.
  */
 public class MusicService extends Service
@@ -349,7 +349,7 @@ public class MusicService extends Service
         }
     }
 
-    Binder binder = new MusicPlayerService.MusicServiceStub() {
+    Binder binder = new MusicPlayerService.Stub() {
         @Override
         public void registerCallback(MusicPlayerCallback callback) throws RemoteException {
             if (callback != null) {
@@ -365,7 +365,7 @@ public class MusicService extends Service
         }
 
         @Override
-        public Message getPlayInfo() throws RemoteException {
+        public Message getCurrentMessage() throws RemoteException {
             Message message = Message.obtain();
             // With an empty playlist the message returned carries no obj and no index.
             if (songList != null && songList.size() > 0) {
@@ -379,7 +379,7 @@ public class MusicService extends Service
          * 发送到服务的消息
          */
         @Override
-        public void sendMessage(int msgId, String data) throws RemoteException {
+        public void sendCommand(int msgId, String data) throws RemoteException {
             switch (msgId) {
                 case 259:
                     pause();

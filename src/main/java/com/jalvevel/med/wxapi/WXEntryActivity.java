@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 import cn.leancloud.chatkit.LCChatKit;
 
@@ -40,7 +40,7 @@ import com.jalvevel.med.utils.ToastUtils;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
-	private SubscriptionHolder taskManager;
+	private CompositeSubscription taskManager;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		JalvevelApplication.getInstance();
 		// handleIntent parses the incoming intent and calls onReq or onResp on this handler.
 		JalvevelApplication.wxApi.handleIntent(getIntent(), this);
-		taskManager = new SubscriptionHolder();
+		taskManager = new CompositeSubscription();
 	}
 
 	@Override

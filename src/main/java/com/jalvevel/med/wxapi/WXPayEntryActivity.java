@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -32,14 +32,14 @@ import org.greenrobot.eventbus.EventBus;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private MyDataRepository orderManager;
-    private SubscriptionHolder taskManager;
+    private CompositeSubscription taskManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
         orderManager = MyDataRepository.getInstance();
-        taskManager = new SubscriptionHolder();
+        taskManager = new CompositeSubscription();
         JalvevelApplication.getInstance();
         // handleIntent parses the incoming intent and calls onReq or onResp on this handler.
         JalvevelApplication.wxApi.handleIntent(getIntent(), this);

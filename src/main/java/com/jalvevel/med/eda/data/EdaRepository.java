@@ -1,10 +1,10 @@
 package com.jalvevel.med.eda.data;
 
+import rx.functions.Func4;
+import rx.Observable;
+import rx.Subscription;
 import android.content.Context;
 
-import b.c.h;
-import b.d_2;
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.eda.data.bean.BannerDetailReqDto;
@@ -47,13 +47,13 @@ public class EdaRepository implements EdaContract{
     /**
      *  加载首页信息
      */
-    public k loadHomeData(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
+    public Subscription loadHomeData(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
                          boolean isShowDialog, EdaHomeCallback edaHomeCallback){
         // Requests banners, hot items, user updates and official updates with the same token. The
         // last two also share one request dto. The four responses are then merged below into one
         // home-page result. Every request in this class sends the token stored under APP_TOKEN, or
         // an empty string when none is stored.
-        return d_2.a(
+        return Observable.zip(
                 RetrofitHelper.createApi(BackendApi.class).getEdaBanners(
                         (String) SpUtils.get(context, "APP_TOKEN", "")),
                 RetrofitHelper.createApi(BackendApi.class).getHotEdas(
@@ -64,7 +64,7 @@ public class EdaRepository implements EdaContract{
                 RetrofitHelper.createApi(BackendApi.class).getOfficialLatestEdas(
                         (String) SpUtils.get(context, "APP_TOKEN", ""),
                         getMoreSubjectLiveReqDto),
-                new h<ResponseResult<List<EDABannerBean>>,
+                new Func4<ResponseResult<List<EDABannerBean>>,
                         ResponseResult<List<EDAHotRecommBean>>,
                         ResponseResult<List<EDARecentUpdateResDto>>,
                         ResponseResult<List<EDARecentUpdateResDto>>,
@@ -73,7 +73,7 @@ public class EdaRepository implements EdaContract{
                     // first, then hot, then user updates, then official updates. Error reporting
                     // follows the same order.
                     @Override
-                    public ResponseResult<List<EDAHomeBean>> a
+                    public ResponseResult<List<EDAHomeBean>> call
                             (ResponseResult<List<EDABannerBean>> listResponseResult,
                              ResponseResult<List<EDAHotRecommBean>> listResponseResult2,
                              ResponseResult<List<EDARecentUpdateResDto>> listResponseResult3,
@@ -236,8 +236,8 @@ public class EdaRepository implements EdaContract{
                         responseResult.setData(edaHomeBeanList);
                         return responseResult;
                     }
-                }).a(RxJavaHelper.observeOnMainThread()).
-                b(new RxSubscriber<ResponseResult<List<EDAHomeBean>>>(context, isShowDialog) {
+                }).compose(RxJavaHelper.observeOnMainThread()).
+                subscribe(new RxSubscriber<ResponseResult<List<EDAHomeBean>>>(context, isShowDialog) {
                     // The cast assumes the delivered object is the EDAHomeBean list built above.
                     @Override
                     public void onSuccess(Object eDAHomePageResDto) {
@@ -267,14 +267,14 @@ public class EdaRepository implements EdaContract{
     /**
      *  加载最近更新列表--用户
      */
-    public k loadUserRecentUpdates(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
+    public Subscription loadUserRecentUpdates(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
                          boolean isShowDialog, RecentUpdateCallback recentUpdateCallback){
         // Loads only the user updates, from the same endpoint and with the same request dto the
         // home page uses.
         return RetrofitHelper.createApi(BackendApi.class).getUserLatestEdas(
                 (String) SpUtils.get(context, "APP_TOKEN", ""),
-                getMoreSubjectLiveReqDto).a(RxJavaHelper.observeOnMainThread()).
-                b(new RxSubscriber<ResponseResult<List<EDARecentUpdateResDto>>>(context, isShowDialog) {
+                getMoreSubjectLiveReqDto).compose(RxJavaHelper.observeOnMainThread()).
+                subscribe(new RxSubscriber<ResponseResult<List<EDARecentUpdateResDto>>>(context, isShowDialog) {
             @Override
             public void onSuccess(Object eDARecentUpdateResDtos) {
                 List<EDARecentUpdateBean> recentUpdateBeans = new ArrayList<>();
@@ -316,14 +316,14 @@ public class EdaRepository implements EdaContract{
     /**
      *  加载最近更新列表--官方
      */
-    public k loadOfficialRecentUpdates(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
+    public Subscription loadOfficialRecentUpdates(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
                          boolean isShowDialog, RecentUpdateCallback recentUpdateCallback){
         // Same as loadUserRecentUpdates but for the official endpoint, with the same
         // field-by-field mapping.
         return RetrofitHelper.createApi(BackendApi.class).getOfficialLatestEdas(
                 (String) SpUtils.get(context, "APP_TOKEN", ""),
-                getMoreSubjectLiveReqDto).a(RxJavaHelper.observeOnMainThread()).
-                b(new RxSubscriber<ResponseResult<List<EDARecentUpdateResDto>>>(context, isShowDialog) {
+                getMoreSubjectLiveReqDto).compose(RxJavaHelper.observeOnMainThread()).
+                subscribe(new RxSubscriber<ResponseResult<List<EDARecentUpdateResDto>>>(context, isShowDialog) {
                     @Override
                     public void onSuccess(Object eDARecentUpdateResDtos) {
                         List<EDARecentUpdateBean> recentUpdateBeans = new ArrayList<>();
@@ -362,14 +362,14 @@ public class EdaRepository implements EdaContract{
     /**
      *  加载Banner详情
      */
-    public k loadBannerDetail(Context context, BannerDetailReqDto bannerDetailReqDto,
+    public Subscription loadBannerDetail(Context context, BannerDetailReqDto bannerDetailReqDto,
                          BannerDetailCallback bannerDetailCallback){
         // Passes true where the list loaders pass their isShowDialog argument.
         return RetrofitHelper.createApi(BackendApi.class).getEdaBannerDetail(
                 (String) SpUtils.get(context, "APP_TOKEN", ""),
                 bannerDetailReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<BannerDetailResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<BannerDetailResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object bannerDetailResDto) {
                         bannerDetailCallback.onSuccess((BannerDetailResDto) bannerDetailResDto);
@@ -390,15 +390,15 @@ public class EdaRepository implements EdaContract{
     /**
      *  加载热门详情
      */
-    public k loadHotDetail(Context context, EDAHotDetailReqDto eDAHotDetailReqDto,
+    public Subscription loadHotDetail(Context context, EDAHotDetailReqDto eDAHotDetailReqDto,
                          EdaHotDetailCallback edaHotDetailCallback){
         // Uses the same endpoint as HotRepository.loadHotDetail. Both report failures as a message
         // only.
         return RetrofitHelper.createApi(BackendApi.class).getHotEdaDetail(
                 (String) SpUtils.get(context, "APP_TOKEN", ""),
                 eDAHotDetailReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<EDAHotDetailResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<EDAHotDetailResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object eDAHotDetailResDto) {
                         edaHotDetailCallback.onSuccess((EDAHotDetailResDto) eDAHotDetailResDto);
@@ -419,13 +419,13 @@ public class EdaRepository implements EdaContract{
     /**
      *  加载EDA详情
      */
-    public k loadEdaDetail(Context context, EDADetailReqDto eDADetailReqDto,
+    public Subscription loadEdaDetail(Context context, EDADetailReqDto eDADetailReqDto,
                          EdaDetailCallback edaDetailCallback){
         return RetrofitHelper.createApi(BackendApi.class).getEdaDetail(
                 (String) SpUtils.get(context, "APP_TOKEN", ""),
                 eDADetailReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<EDADetailResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<EDADetailResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object eDADetailResDto) {
                         edaDetailCallback.onSuccess((EDADetailResDto) eDADetailResDto);
@@ -446,11 +446,11 @@ public class EdaRepository implements EdaContract{
     /**
      *  验证直播密码
      */
-    public k verifyLivePassword(Context context, LivePasswordCallback livePasswordCallback){
+    public Subscription verifyLivePassword(Context context, LivePasswordCallback livePasswordCallback){
         return RetrofitHelper.createApi(BackendApi.class).validateIdCard(
                 (String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object verifyLivePwdResDto) {
                         livePasswordCallback.onSuccess((VerifyLivePwdResDto) verifyLivePwdResDto);
@@ -478,11 +478,11 @@ public class EdaRepository implements EdaContract{
     /**
      *  获取所有所支持的标签
      */
-    public k loadCourseLabels(Context context, CourseLabelCallback courseLabelCallback){
+    public Subscription loadCourseLabels(Context context, CourseLabelCallback courseLabelCallback){
         return RetrofitHelper.createApi(BackendApi.class).getAllEdaTags(
                 (String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<CourseLabelResDto>>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<CourseLabelResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object labelResDtoList) {
                         courseLabelCallback.onSuccess((List<CourseLabelResDto>) labelResDtoList);

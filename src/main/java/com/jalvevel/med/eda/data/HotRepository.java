@@ -1,8 +1,8 @@
 package com.jalvevel.med.eda.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.eda.data.bean.EDAHotDetailReqDto;
@@ -34,13 +34,13 @@ public class HotRepository implements HotContract{
     /**
      *  更多热门
      */
-    public k loadHotMore(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
+    public Subscription loadHotMore(Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto,
                                    boolean isShowDialog, HotMoreCallback hotMoreCallback){
         // Takes the subject-live request dto and lets the caller choose isShowDialog, unlike
         // loadHotDetail, which always passes true.
         return RetrofitHelper.createApi(BackendApi.class).getMoreHotEdas(
                 (String) SpUtils.get(context, "APP_TOKEN", ""), getMoreSubjectLiveReqDto)
-                .a(RxJavaHelper.observeOnMainThread()).b(
+                .compose(RxJavaHelper.observeOnMainThread()).subscribe(
                         new RxSubscriber<ResponseResult<List<EDAHotMoreBean>>>(context, isShowDialog) {
                             @Override
                             public void onSuccess(Object edaHotMoreBeen) {
@@ -67,13 +67,13 @@ public class HotRepository implements HotContract{
     /**
      *  热门详情
      */
-    public k loadHotDetail(Context context, EDAHotDetailReqDto eDAHotDetailReqDto,
+    public Subscription loadHotDetail(Context context, EDAHotDetailReqDto eDAHotDetailReqDto,
                                      HotDetailCallback hotDetailCallback){
         // Same endpoint and request as EdaRepository.loadHotDetail. The two repositories deliver
         // the result through separate callback types.
         return RetrofitHelper.createApi(BackendApi.class).getHotEdaDetail(
                 (String) SpUtils.get(context, "APP_TOKEN", ""), eDAHotDetailReqDto)
-                .a(RxJavaHelper.observeOnMainThread()).b(
+                .compose(RxJavaHelper.observeOnMainThread()).subscribe(
                         new RxSubscriber<ResponseResult<EDAHotDetailResDto>>(context, true) {
                             @Override
                             public void onSuccess(Object edaHotDetailResDto) {

@@ -1,8 +1,8 @@
 package com.jalvevel.med.eda.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.eda.data.bean.EDAMusicResultBean;
@@ -36,7 +36,7 @@ public class MusicRepository implements MusicContract{
     /**
      *  发布EDA数据
      */
-    public k publishWork(Context context, EDAPublishReqDto eDAPublishReqDto,
+    public Subscription publishWork(Context context, EDAPublishReqDto eDAPublishReqDto,
                                    PublishCallback publishCallback){
         // Insertion order is kept, so the parts go thumb, then record, then the files in array
         // order.
@@ -69,8 +69,8 @@ public class MusicRepository implements MusicContract{
                 eDAPublishReqDto.getHidden(),
                 eDAPublishReqDto.getMusic(),
                 fileMap
-                ).a(RxJavaHelper.observeOnMainThread()).
-                b(new RxSubscriber<ResponseResult>(context, true) {
+                ).compose(RxJavaHelper.observeOnMainThread()).
+                subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         // The result object is ignored.
@@ -94,11 +94,11 @@ public class MusicRepository implements MusicContract{
                 });
     }
 
-    public k loadMusicList(Context context, MusicListCallback musicListCallback){
+    public Subscription loadMusicList(Context context, MusicListCallback musicListCallback){
         return RetrofitHelper.createApi(BackendApi.class).getEdaMusic(
                 (String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<EDAMusicResultBean>>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<EDAMusicResultBean>>>(context, true) {
                     @Override
                     public void onSuccess(Object musicResultBeen) {
                         musicListCallback.onSuccess((List<EDAMusicResultBean>) musicResultBeen);
@@ -123,14 +123,14 @@ public class MusicRepository implements MusicContract{
     public static RequestBody toImagePart(File file){
         // The file is read when the request body is written, not here, so it must still exist at
         // that point.
-        return RequestBody.create(MediaType.b("image/*"), file);
+        return RequestBody.create(MediaType.parse("image/*"), file);
     }
 
     /**
      *  将音频转换成RequestBody
      */
     public static RequestBody toAudioPart(File file){
-        return RequestBody.create(MediaType.b("audio/*"), file);
+        return RequestBody.create(MediaType.parse("audio/*"), file);
     }
 
 }

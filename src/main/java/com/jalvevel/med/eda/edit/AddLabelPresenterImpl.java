@@ -1,9 +1,9 @@
 package com.jalvevel.med.eda.edit;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.j.b_2;
 
 import com.jalvevel.med.eda.data.EdaContract;
 import com.jalvevel.med.eda.data.EdaRepository;
@@ -29,7 +29,7 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
      * changes by position.
      */
     private List<CourseLabelResDto> labels = new ArrayList<>();
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     /**
      * The labels the title is submitted with. updateChosen replaces its contents entirely.
      */
@@ -40,7 +40,7 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
     }
 
     @Override
@@ -51,14 +51,14 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
     @Override
     public void onStop() {
         // Called when the view stops, so a pending label request is not left reporting to it.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void confirmLabels(ArrayList<CourseLabelResDto> chosenTags) {
         // Cleared before the request so a repeated call does not show every label twice.
         labels.clear();
-        disposables.a(repository.loadCourseLabels(context, new EdaContract.CourseLabelCallback() {
+        disposables.add(repository.loadCourseLabels(context, new EdaContract.CourseLabelCallback() {
             @Override
             public void onSuccess(List<CourseLabelResDto> labelsData) {
                 if (labelsData != null && labelsData.size() > 0) {

@@ -97,7 +97,7 @@ public class CreateEdaAddLabelFragment extends BaseFragment implements CreateEda
             public void onSynExceptionListener(int type) {
                 switch (type){
                     case 1:
-                        mBinding.exceptionLayout.hideException();
+                        mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;
                 }
@@ -147,12 +147,12 @@ public class CreateEdaAddLabelFragment extends BaseFragment implements CreateEda
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Subscribe

@@ -88,16 +88,16 @@ public class EdaCoverFragment extends BaseFragment {
     private void showAddPage(){
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(true)
+                .countable(true)
+                .maxSelectable(1)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.jalvevel.med.provider.MyFileProvider"))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic))
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Zhihu)
-                .e(REQUEST_CODE_CHOOSE);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Zhihu)
+                .forResult(REQUEST_CODE_CHOOSE);
     }
 
     /**

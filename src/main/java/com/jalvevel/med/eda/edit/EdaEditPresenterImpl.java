@@ -24,37 +24,37 @@ public class EdaEditPresenterImpl implements EdaEditContract.EdaEditPresenter {
     }
 
     @Override
-    public void onRecordAction(){
-        view.record();
+    public void onTabOneClick(){
+        view.confirmExit();
     }
 
     @Override
-    public void onMusicAction(){
-        view.music();
+    public void onTabTwoClick(){
+        view.resetEdit();
     };
 
     @Override
-    public void onPreviewAction(){
-        view.preview();
+    public void onTabThreeClick(){
+        view.save();
     };
 
     @Override
-    public void onSubmitAction(){
-        view.submit();
+    public void onTabFourClick(){
+        view.showRotate();
     };
 
     @Override
-    public void onDeleteAction(){
-        view.delete();
+    public void onTabFiveClick(){
+        view.showOriginal();
     };
 
     @Override
-    public void onResetAction(){
-        view.reset();
+    public void onTabSixClick(){
+        view.showEmbellish();
     };
 
     @Override
-    public void onFinishAction(){
-        view.finish();
+    public void onTabSevenClick(){
+        view.showCrop();
     };
 }

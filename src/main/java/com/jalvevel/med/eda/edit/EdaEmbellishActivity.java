@@ -1,5 +1,7 @@
 package com.jalvevel.med.eda.edit;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -161,7 +163,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
         if(edaSelectedEvent!=null){
             EdaEmbellishActivity.this.revisedBitmap = edaSelectedEvent.bitmap;
             showProgress();
-            Observable.a(new Observable.OnSubscribe() {
+            Observable.create(new Observable.OnSubscribe() {
                 @Override
                 public void call(Object o) {
                     emitOutputPath((Subscriber) o);
@@ -172,10 +174,10 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
                     subscriber.onNext(outputPath);
                     subscriber.onCompleted();
                 }
-            }).b(b.h.a_2.a())
-                    .a(b.a.b.a_2.a())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .a(new Observer() {
+                    .subscribe(new Observer() {
                         // The emitter calls onNext before onCompleted, so the result is already
                         // posted when the dialog hides and the activity finishes.
                         public void onCompleted() {

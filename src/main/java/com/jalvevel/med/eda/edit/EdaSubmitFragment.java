@@ -92,8 +92,8 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_eda_submit, container, false));
-        EventBus.getDefault().a(this);
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_eda_submit, container, false));
+        EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
@@ -154,7 +154,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
         super.onDestroyView();
         // Paired with the EventBus call in onCreateView. The @Subscribe handlers below write to
         // mBinding, which exists only between these two callbacks.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -314,17 +314,17 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
         // the app.
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(imageLength)
-                .b(true)
+                .countable(true)
+                .maxSelectable(imageLength)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true,
                         "com.jalvevel.med.provider.MyFileProvider"))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic))
                 .thumbnailScale(0.85F)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Zhihu)
-                .e(REQUEST_CODE_CHOOSE);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Zhihu)
+                .forResult(REQUEST_CODE_CHOOSE);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
 
     @Override
     public void refreshSubmitStatus() {
-        EventBus.getDefault().c(new EDARestoreSubmitStatusEvent());
+        EventBus.getDefault().post(new EDARestoreSubmitStatusEvent());
     }
 
     @Override
@@ -566,7 +566,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes are ignored.
         if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_CODE_CHOOSE) {
-            List mSelected = Matisse.a(data);
+            List mSelected = Matisse.obtainPathResult(data);
             LogUtils.d("Matisse", "mSelected: " + mSelected);
             mPresenter.addImages(mSelected);
         }

@@ -1,15 +1,17 @@
 package com.jalvevel.med.eda.edit;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import b.d_2;
-import b.e_2;
-import b.j_2;
-import b.j.b_2;
+import rx.Observer;
+import rx.Subscriber;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.eda.data.MusicContract;
@@ -51,14 +53,14 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
     private MediaPlayer mediaPlayer;
     private Timer timer;
     private boolean playStarted = false;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
 
     public EditPresenterImpl(EditContract.EditView view, MusicRepository dataSource) {
         this.view = view;
         this.dataSource = dataSource;
         this.view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -68,7 +70,7 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
         releasePlayer();
     }
 
@@ -326,10 +328,10 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
             return;
         }
         view.showLoadingPage();
-        d_2.a(new d_2.a_2<EDAPublishReqDto>() {
+        Observable.create(new Observable.OnSubscribe<EDAPublishReqDto>() {
 
             @Override
-            public void call(j_2<? super EDAPublishReqDto> emitter) {
+            public void call(Subscriber<? super EDAPublishReqDto> emitter) {
 
                 try {
                     LogUtils.d("tag", "1111111111");
@@ -351,12 +353,12 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
                     // called with its bitmap and that same path; each image below gets the same
                     // treatment.
                     Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(cover)));
-                    NativeUtil.a(bitmap, cover);
+                    NativeUtil.compressBitmap(bitmap, cover);
                     reqDto.setThumb(new File(cover));
 
                     for (int i = 0; i < imagePaths.size(); i++) {
                         Bitmap bitmap1 = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(imagePaths.get(i))));
-                        NativeUtil.a(bitmap1, imagePaths.get(i));
+                        NativeUtil.compressBitmap(bitmap1, imagePaths.get(i));
                         files[i] = new File(imagePaths.get(i));
 
                         LogUtils.d("Tag", "sizeAfterCompressed = " + files[i].length());
@@ -370,8 +372,8 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
                 }
 
             }
-        }).b(((b.h.a_2) null).a()).a(((b.a.b.a_2) null).a())
-             .a(new e_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+             .subscribe(new Observer() {
 
                  @Override
                  public void onNext(Object param) {
@@ -398,7 +400,7 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
         // The loading page is dismissed before the upload starts, not when it finishes.
         view.dismissLoadingPage();
         LogUtils.d("tag", "222222222");
-        subscriptions.a(dataSource.publishWork(context, dto, new MusicContract.PublishCallback() {
+        subscriptions.add(dataSource.publishWork(context, dto, new MusicContract.PublishCallback() {
 
             @Override
             public void onSuccess() {

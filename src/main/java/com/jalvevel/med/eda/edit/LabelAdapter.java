@@ -107,7 +107,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
                     listener.updateChosen(chosenLabels);
                 }
             });
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

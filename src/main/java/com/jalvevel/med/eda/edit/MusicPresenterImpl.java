@@ -1,14 +1,14 @@
 package com.jalvevel.med.eda.edit;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.j.b_2;
 
 import cn.leancloud.chatkit.utils.LCIMAudioHelper;
 
-import com.jalvevel.med.eda.data.MusicDataContract;
+
 import com.jalvevel.med.eda.data.MusicRepository;
 import com.jalvevel.med.eda.data.bean.EDAMusicResultBean;
 
@@ -24,14 +24,14 @@ public class MusicPresenterImpl implements MusicContract.MusicPresenter {
     private final MusicContract.MusicView view;
     private final MusicRepository repository;
     private List<EDAMusicResultBean> musicList = new ArrayList<>();
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private EDAMusicResultBean chosenMusic;
 
     public MusicPresenterImpl(MusicContract.MusicView view, MusicRepository repository) {
         this.view = view;
         this.repository = repository;
         view.setPresenter(this);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
     }
 
     @Override
@@ -41,14 +41,14 @@ public class MusicPresenterImpl implements MusicContract.MusicPresenter {
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
         // Stopping the view also stops any preview still playing.
         LCIMAudioHelper.getInstance().stopPlayer();
     }
 
     @Override
     public void loadMusic(Context context, String musicUrl) {
-        disposables.a(repository.loadMusicList(context, new MusicDataContract.MusicListCallback() {
+        disposables.add(repository.loadMusicList(context, new com.jalvevel.med.eda.data.MusicContract.MusicListCallback() {
             @Override
             public void onSuccess(List<EDAMusicResultBean> responseDto) {
                 if (null != responseDto && responseDto.size() > 0) {

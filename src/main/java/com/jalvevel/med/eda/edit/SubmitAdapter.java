@@ -21,7 +21,7 @@ public class SubmitAdapter extends RecyclerView.Adapter {
      * Public, so callers can read the current paths. setPaths replaces it by reference.
      */
     public List<String> paths;
-    private EdaSubmitContract.EditPresenter presenter;
+    private EditContract.EditPresenter presenter;
     private Context context;
 
     @Override
@@ -44,7 +44,7 @@ public class SubmitAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public SubmitAdapter(EdaSubmitContract.EditPresenter presenter, Context context) {
+    public SubmitAdapter(EditContract.EditPresenter presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }

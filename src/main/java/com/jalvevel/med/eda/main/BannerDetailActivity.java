@@ -1,5 +1,6 @@
 package com.jalvevel.med.eda.main;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -18,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.j.b_2;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
@@ -70,7 +70,7 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
     private BasePopupWindow sharePopup;
     private BasePopupWindow appreciatePopup;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private InformationRewardPricesResDto rewardPrices;
     private String appToken;
@@ -84,7 +84,7 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
 
         appToken = (String) SpUtils.get(this, "APP_TOKEN", "");
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
         bannerDetail = (BannerDetailResDto) getIntent().getSerializableExtra("BANNER_DETAIL");
         // Defaults to -1 when the extra is missing, which takes the non-official branches below.
@@ -137,10 +137,10 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
     private void loadRewardPrices(){
         // Prices load silently. If the call fails, rewardPrices stays null and the reward button
         // does nothing, because the click listener set in onResume needs a non-empty money array.
-        subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+        subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                 .getMedinfoRewardPrices(appToken)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<InformationRewardPricesResDto>>(this,false) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<InformationRewardPricesResDto>>(this,false) {
                     @Override
                     public void onSuccess(Object t) {
                         rewardPrices = (InformationRewardPricesResDto) t;
@@ -205,10 +205,10 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
             addFavoriteReqDto.setPublisher(officialFlag.intValue() == 1? "官方" : "用户");
             addFavoriteReqDto.setType(3);
             addFavoriteReqDto.setTitle(bannerDetail.getTitle());
-            subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+            subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                     .addFavorite(appToken, addFavoriteReqDto)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult>(BannerDetailActivity.this, true) {
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult>(BannerDetailActivity.this, true) {
                         @Override
                         public void onSuccess(Object t) {
                             // The local status and icon change only after the server confirms, so
@@ -235,10 +235,10 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
             final MyCollectionDelReqDto myCollectionDelReqDto = new MyCollectionDelReqDto();
             myCollectionDelReqDto.setFkId(bannerDetail.getLearningId());
             myCollectionDelReqDto.setType(3);
-            subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+            subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                     .deleteFavorite(appToken, myCollectionDelReqDto)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult>(BannerDetailActivity.this, true) {
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult>(BannerDetailActivity.this, true) {
                         @Override
                         public void onSuccess(Object t) {
                             setCollect(R.drawable.med_info_not_collect);
@@ -319,7 +319,7 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
     protected void onDestroy() {
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -531,10 +531,10 @@ public class BannerDetailActivity extends BaseActivity implements CompoundButton
             rewardReqDto.setFkType(3);//3-文章
             // The amount goes to the server as a Double in yuan, parsed from the string.
             rewardReqDto.setMoney(Double.valueOf(price));
-            subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+            subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                     .submitRewardOrderV2(appToken, rewardReqDto)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(this, false) {
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(this, false) {
                         @Override
                         public void onSuccess(Object t) {
                             WechatSubmitOrderResDto wechatSubmitOrderResDto = (WechatSubmitOrderResDto) t;

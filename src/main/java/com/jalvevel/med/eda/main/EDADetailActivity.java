@@ -1,5 +1,6 @@
 package com.jalvevel.med.eda.main;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -18,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.j.b_2;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
@@ -55,7 +55,7 @@ import com.jalvevel.med.view.BasePopupWindow;
  */
 public class EDADetailActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, BasePopupWindow.ChildViewCallback {
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private AgentWeb agentWeb;
     private EDADetailResDto detail;
     private String appToken;
@@ -95,7 +95,7 @@ public class EDADetailActivity extends BaseActivity implements CompoundButton.On
 
         appToken = (String) SpUtils.get(this, "APP_TOKEN", "");
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
         // The caller must pass EDA_DETAIL, because detail is dereferenced right away and
         // throughout the page with no null check.
@@ -147,10 +147,10 @@ public class EDADetailActivity extends BaseActivity implements CompoundButton.On
      * 获取打赏金额
      */
     private void loadRewardPrices() {
-        subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+        subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                 .getMedinfoRewardPrices(appToken)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<InformationRewardPricesResDto>>(this,
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<InformationRewardPricesResDto>>(this,
                         false) {
                     @Override
                     public void onSuccess(Object response) {
@@ -192,10 +192,10 @@ public class EDADetailActivity extends BaseActivity implements CompoundButton.On
             // The same type value 3 is used when adding, deleting and rewarding this content.
             addFavoriteReqDto.setType(3);
             addFavoriteReqDto.setTitle(detail.getTitle());
-            subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+            subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                     .addFavorite(appToken, addFavoriteReqDto)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult>(this, true) {
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult>(this, true) {
                         @Override
                         public void onSuccess(Object response) {
                             ToastUtils.show(EDADetailActivity.this, "收藏成功");
@@ -221,11 +221,11 @@ public class EDADetailActivity extends BaseActivity implements CompoundButton.On
             myCollectionDelReqDto.setFkId(detail.getLearningId());
             myCollectionDelReqDto.setType(3);
             // This reads the token at call time, while other requests use appToken from onCreate.
-            subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+            subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                     .deleteFavorite((String) SpUtils.get(EDADetailActivity.this, "APP_TOKEN", ""),
                             myCollectionDelReqDto)
-                    .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult>(this, true) {
+                    .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult>(this, true) {
                         @Override
                         public void onSuccess(Object response) {
                             setCollect(R.drawable.med_info_not_collect);
@@ -330,7 +330,7 @@ public class EDADetailActivity extends BaseActivity implements CompoundButton.On
         // last.
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private String shareText() {
@@ -518,10 +518,10 @@ public class EDADetailActivity extends BaseActivity implements CompoundButton.On
             rewardReqDto.setFkType(3);
             // The label or typed text is parsed as the amount. For example, "20" becomes 20.0.
             rewardReqDto.setMoney(Double.valueOf(reward_money));
-            subscriptions.a(RetrofitHelper.createApi(BackendApi.class)
+            subscriptions.add(RetrofitHelper.createApi(BackendApi.class)
                     .submitRewardOrderV2(appToken, rewardReqDto)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>
                             (this, false) {
                         @Override
                         public void onSuccess(Object result) {

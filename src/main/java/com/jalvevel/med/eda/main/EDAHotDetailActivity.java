@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
@@ -62,7 +62,7 @@ public class EDAHotDetailActivity extends BaseActivity implements CompoundButton
     private Integer officialFlag;
 
     private String appToken;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
 
     private BasePopupWindow appreciatePopup;
 
@@ -109,7 +109,7 @@ public class EDAHotDetailActivity extends BaseActivity implements CompoundButton
 
         appToken = (String) SpUtils.get(this, "APP_TOKEN", "");
 
-        disposables = new SubscriptionHolder();
+        disposables = new CompositeSubscription();
 
         detail = (EDAHotDetailResDto) getIntent().getSerializableExtra("EDA_HOT_DETAIL");
         // -1 when the extra is absent; every check below compares against 1, so that case is
@@ -162,8 +162,8 @@ public class EDAHotDetailActivity extends BaseActivity implements CompoundButton
      */
     private void loadRewardPrices() {
         disposables.add(RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(appToken)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<InformationRewardPricesResDto>>(this, false) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<InformationRewardPricesResDto>>(this, false) {
                     @Override
                     public void onSuccess(Object o) {
                         rewardPrices = (InformationRewardPricesResDto) o;
@@ -208,8 +208,8 @@ public class EDAHotDetailActivity extends BaseActivity implements CompoundButton
             req.setTitle(detail.getTitle());
             disposables.add(RetrofitHelper.createApi(BackendApi.class).
                     addFavorite(appToken, req)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult>(this, true) {
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult>(this, true) {
                         @Override
                         public void onSuccess(Object o) {
                             setCollect(R.drawable.med_info_collected);
@@ -234,8 +234,8 @@ public class EDAHotDetailActivity extends BaseActivity implements CompoundButton
             req.setType(3);
             disposables.add(RetrofitHelper.createApi(BackendApi.class).
                     deleteFavorite(appToken, req)
-                    .a(RxJavaHelper.observeOnMainThread())
-                    .b(new RxSubscriber<ResponseResult>(this, true) {
+                    .compose(RxJavaHelper.observeOnMainThread())
+                    .subscribe(new RxSubscriber<ResponseResult>(this, true) {
                         @Override
                         public void onSuccess(Object o) {
                             setCollect(R.drawable.med_info_not_collect);
@@ -566,7 +566,7 @@ public class EDAHotDetailActivity extends BaseActivity implements CompoundButton
             req.setMoney(Double.valueOf(amount));
             //启动微信支付
             disposables.add(RetrofitHelper.createApi(BackendApi.class).submitRewardOrderV2(appToken, req)
-                    .a(RxJavaHelper.observeOnMainThread()).b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(this, false) {
+                    .compose(RxJavaHelper.observeOnMainThread()).subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(this, false) {
                         @Override
                         public void onSuccess(Object o) {
                             WechatSubmitOrderResDto wechatSubmitOrderBean = (WechatSubmitOrderResDto) o;

@@ -209,15 +209,15 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
         // The first callback asks the presenter to refresh and the second asks it to load more.
         mainBinding.recyclerNested.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshData(mActivity);
-                mainBinding.recyclerNested.b();
+                mainBinding.recyclerNested.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreData(mActivity);
-                mainBinding.recyclerNested.a();
+                mainBinding.recyclerNested.loadMoreComplete();
             }
         });
 
@@ -231,7 +231,7 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
         View view = inflater.inflate(R.layout.fragment_eda_main, container, false);
         // Every other method uses mainBinding, so it has to be bound before the view is returned.
         mainBinding = DataBindingUtil.bind(view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -331,18 +331,18 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
         // The picked result returns to onActivityResult under REQUEST_CODE_CHOOSE. The authority
         // string must match the file provider declared for the app so that a captured photo file
         // can be shared.
-        Matisse.a(this)
-                .a(MimeType.a(MimeType.JPEG, MimeType.PNG))//设置选择类型
-                .a(true)
-                .b(9)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.jalvevel.med.provider.MyFileProvider"))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic)) //设置图片大小
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Zhihu)
-                .e(REQUEST_CODE_CHOOSE);
+        Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))//设置选择类型
+                .countable(true)
+                .maxSelectable(9)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.jalvevel.med.provider.MyFileProvider"))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic)) //设置图片大小
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Zhihu)
+                .forResult(REQUEST_CODE_CHOOSE);
     }
 
     @Override
@@ -366,12 +366,12 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
 
     public void showRefreshData(List<EDAshowBean> list) {
         mAdapter.setData(list);
-        mainBinding.recyclerNested.b();
+        mainBinding.recyclerNested.refreshComplete();
     }
 
     public void showLoadMoreData(List<EDAshowBean> list) {
         mAdapter.setData(list);
-        mainBinding.recyclerNested.a();
+        mainBinding.recyclerNested.loadMoreComplete();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
 
     @Override
     public void showErrorPage() {
-        mainBinding.exceptionLayout.showExceptionView(false);
+        mainBinding.exceptionLayout.showErrorView(false);
     }
 
     /**
@@ -418,7 +418,7 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
         // Tells the presenter to stop now that the view it updates is gone. The EventBus call
         // below pairs with the one in onCreateView.
         mPresenter.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -442,7 +442,7 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks, and results for other request codes, do nothing.
         if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_CODE_CHOOSE) {
-            List<String> mSelected = Matisse.a(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             LogUtils.debug("Matisse", "mSelected: " + mSelected);
             Intent rIntent = new Intent(mActivity, EdaSubmitActivity.class);
             // The cast requires the picker to return an ArrayList. Any other List type would throw

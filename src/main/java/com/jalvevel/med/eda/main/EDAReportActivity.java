@@ -101,7 +101,7 @@ public class EDAReportActivity extends BaseActivity {
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         // On success the screen shows a toast and closes. On failure it shows the server message
         // and stays open so the user can retry. On token expiry it opens login and closes.
-        api.reportContent(token,dto).a(RxJavaHelper.observeOnMainThread()).b(new RxSubscriber<ResponseResult>(this, true) {
+        api.reportContent(token,dto).compose(RxJavaHelper.observeOnMainThread()).subscribe(new RxSubscriber<ResponseResult>(this, true) {
             @Override
             public void onSuccess(Object t) {
                 ToastUtils.showToast(EDAReportActivity.this,"举报成功");

@@ -1,5 +1,6 @@
 package com.jalvevel.med.eda.main;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,7 +19,6 @@ import com.jalvevel.med.eda.data.bean.EDAshowBean;
 import com.jalvevel.med.information.data.bean.GetMoreSubjectLiveReqDto;
 import com.jalvevel.med.mainmenu.data.bean.VerifyLivePwdResDto;
 import com.jalvevel.med.utils.SpUtils;
-import b.j.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     */
    private boolean userChecked;
    private boolean officialChecked;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public EdaHomePresenter(EdaMainContract.EdaMainView view, EdaRepository dataSource){
         displayList = new ArrayList<>();
@@ -66,7 +66,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
         officialChecked = true;
         this.view = view;
         this.dataSource = dataSource;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         // The view gets this presenter before the constructor returns, so the view may call it
         // straight away.
         this.view.setPresenter(this);
@@ -81,7 +81,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -92,7 +92,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     public void onCollectClick(View v,Long id,Integer type) {
         BannerDetailReqDto dto = new BannerDetailReqDto();
         dto.setBannerId(id);
-        subscriptions.a(dataSource.loadBannerDetail(v.getContext(), dto, new EdaContract.BannerDetailCallback() {
+        subscriptions.add(dataSource.loadBannerDetail(v.getContext(), dto, new EdaContract.BannerDetailCallback() {
             @Override
             public void onSuccess(BannerDetailResDto result) {
                 // A null banner result is ignored without any message, unlike the other detail
@@ -126,7 +126,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     public void onLikeClick(View v,Long id,Integer type) {
         EDAHotDetailReqDto dto = new EDAHotDetailReqDto();
         dto.setHotId(id);
-        subscriptions.a(dataSource.loadHotDetail(v.getContext(), dto, new EdaContract.EdaHotDetailCallback() {
+        subscriptions.add(dataSource.loadHotDetail(v.getContext(), dto, new EdaContract.EdaHotDetailCallback() {
             @Override
             public void onSuccess(EDAHotDetailResDto result) {
                 if(result!=null) {
@@ -196,7 +196,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
         dto.setLearningId(learningId);
         dto.setOfficial(official);
         dto.setTitle(title);
-        subscriptions.a(dataSource.loadDetail(v.getContext(), dto, new EdaContract.EdaDetailCallback() {
+        subscriptions.add(dataSource.loadEdaDetail(v.getContext(), dto, new EdaContract.EdaDetailCallback() {
             @Override
             public void onSuccess(EDADetailResDto result) {
                 if(result!=null) {
@@ -225,7 +225,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
      */
     @Override
     public void onSearchClick(View v) {
-        subscriptions.a(dataSource.verifyLivePassword(v.getContext(), new EdaContract.LivePasswordCallback() {
+        subscriptions.add(dataSource.verifyLivePassword(v.getContext(), new EdaContract.LivePasswordCallback() {
             @Override
             public void onSuccess(VerifyLivePwdResDto result) {
                 if(result!=null) {
@@ -266,7 +266,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     @Override
     public void loadData(final Context context) {
         GetMoreSubjectLiveReqDto dto = new GetMoreSubjectLiveReqDto();
-        subscriptions.a(dataSource.loadHomePage(context,dto, true, new EdaContract.EdaHomeCallback() {
+        subscriptions.add(dataSource.loadHomeData(context,dto, true, new EdaContract.EdaHomeCallback() {
             @Override
             public void onSuccess(List<EDAHomeBean> result) {
                 // Clear all four lists first so a reload replaces the data instead of appending to
@@ -350,7 +350,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
         GetMoreSubjectLiveReqDto dto = new GetMoreSubjectLiveReqDto();
         // The same handling as loadData, except for the boolean passed to the repository and the
         // tab-dependent choice of entries below.
-        subscriptions.a(dataSource.loadHomePage(context, dto, false, new EdaContract.EdaHomeCallback() {
+        subscriptions.add(dataSource.loadHomeData(context, dto, false, new EdaContract.EdaHomeCallback() {
             @Override
             public void onSuccess(List<EDAHomeBean> result) {
                 userUpdateList.clear();
@@ -435,7 +435,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
         // cursor passed may be null when no entry of that kind has loaded yet.
         if(userChecked){
             dto.setLastTime(lastUserTime);
-            subscriptions.a(dataSource.loadRecentUpdates(context, dto, false,new EdaContract.RecentUpdateCallback() {
+            subscriptions.add(dataSource.loadUserRecentUpdates(context, dto, false,new EdaContract.RecentUpdateCallback() {
                 @Override
                 public void onSuccess(List<EDARecentUpdateBean> result) {
                     // A null or empty page appends nothing, keeps the cursor and does not refresh
@@ -467,7 +467,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
             }));
         }else if(officialChecked){
             dto.setLastTime(lastOfficialTime);
-            subscriptions.a(dataSource.loadMoreRecentUpdates(context, dto, false,new EdaContract.RecentUpdateCallback() {
+            subscriptions.add(dataSource.loadOfficialRecentUpdates(context, dto, false,new EdaContract.RecentUpdateCallback() {
                 @Override
                 public void onSuccess(List<EDARecentUpdateBean> result) {
                     if(result!=null&&result.size()>0){

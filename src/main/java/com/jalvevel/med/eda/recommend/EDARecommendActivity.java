@@ -75,7 +75,7 @@ public class EDARecommendActivity extends BaseActivity {
                 while(!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -95,7 +95,7 @@ public class EDARecommendActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
-        if (event != null && event.type == 2) {
+        if (event != null && event.eventAction == 2) {
             musicPlayer.setVisibility(View.GONE);
         }
     }

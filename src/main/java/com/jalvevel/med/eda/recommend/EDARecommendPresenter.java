@@ -1,5 +1,6 @@
 package com.jalvevel.med.eda.recommend;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.jalvevel.med.eda.data.bean.EDAHotDetailResDto;
 import com.jalvevel.med.eda.data.bean.EDAHotMoreBean;
 import com.jalvevel.med.information.data.bean.GetMoreSubjectLiveReqDto;
 
-import b.j.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class EDARecommendPresenter implements EDARecommendContract.Presenter {
      */
     private final EDARecommendContract.View2 view;
     private final HotRepository repository;
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private List<EDAHotMoreBean> items = new ArrayList<>();
     /**
      * createTime of the last loaded item, sent as lastTime by loadMore. It stays null until the
@@ -38,7 +38,7 @@ public class EDARecommendPresenter implements EDARecommendContract.Presenter {
         this.view = view;
         this.repository = repository;
         // Every request below is handed to disposables.a, which onStop acts on.
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -49,14 +49,14 @@ public class EDARecommendPresenter implements EDARecommendContract.Presenter {
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void openDetail(final View v, Long hotId, final Integer officialFlag) {
         EDAHotDetailReqDto param = new EDAHotDetailReqDto();
         param.setHotId(hotId);
-        disposables.a(repository.loadHotDetail(v.getContext(), param, new HotContract.HotDetailCallback() {
+        disposables.add(repository.loadHotDetail(v.getContext(), param, new HotContract.HotDetailCallback() {
             @Override
             public void onSuccess(EDAHotDetailResDto data) {
                 // A null detail shows an error instead of opening an empty page.
@@ -89,7 +89,7 @@ public class EDARecommendPresenter implements EDARecommendContract.Presenter {
         GetMoreSubjectLiveReqDto param = new GetMoreSubjectLiveReqDto();
         // No lastTime is set, so this asks for the first page. It differs from loadInitial only in
         // the third argument.
-        disposables.a(repository.loadHotMore(context, param, false, new HotContract.HotMoreCallback() {
+        disposables.add(repository.loadHotMore(context, param, false, new HotContract.HotMoreCallback() {
             @Override
             public void onSuccess(List<EDAHotMoreBean> data) {
                 // A null or empty result keeps the old list and cursor. showRefreshData still runs
@@ -120,7 +120,7 @@ public class EDARecommendPresenter implements EDARecommendContract.Presenter {
     public void loadMore(Context context) {
         GetMoreSubjectLiveReqDto param = new GetMoreSubjectLiveReqDto();
         param.setLastTime(lastTime);
-        disposables.a(repository.loadHotMore(context, param, false, new HotContract.HotMoreCallback() {
+        disposables.add(repository.loadHotMore(context, param, false, new HotContract.HotMoreCallback() {
             @Override
             public void onSuccess(List<EDAHotMoreBean> data) {
                 if (data != null && data.size() > 0) {
@@ -147,7 +147,7 @@ public class EDARecommendPresenter implements EDARecommendContract.Presenter {
     @Override
     public void loadInitial(Context context) {
         GetMoreSubjectLiveReqDto param = new GetMoreSubjectLiveReqDto();
-        disposables.a(repository.loadHotMore(context, param, true, new HotContract.HotMoreCallback() {
+        disposables.add(repository.loadHotMore(context, param, true, new HotContract.HotMoreCallback() {
             @Override
             public void onSuccess(List<EDAHotMoreBean> data) {
                 if (data != null && data.size() > 0) {

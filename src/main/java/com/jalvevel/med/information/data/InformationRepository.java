@@ -1,8 +1,11 @@
 package com.jalvevel.med.information.data;
 
+import rx.functions.Func4;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.Subscription;
 import android.content.Context;
 
-import b.d_2;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.eda.data.bean.EDADetailReqDto;
@@ -70,11 +73,11 @@ public class InformationRepository implements InformationCallbacks {
      * Failures pass on only the message, and the int type is dropped. There is no onTokenExpired
      * override, so token expiry stays with RxSubscriber.
      */
-    public b.k getMedicineLabels(Context context,MedicineInfoLabelCallback callback){
-        return RetrofitHelper.createApi(BackendApi.class).getMedicineInfoLabels((String) SpUtils.get(context,
+    public Subscription getMedicineLabels(Context context,MedicineInfoLabelCallback callback){
+        return RetrofitHelper.createApi(BackendApi.class).getAllMedinfoTags((String) SpUtils.get(context,
                 "APP_TOKEN",""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MedicineInfoLabelBean>>>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MedicineInfoLabelBean>>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         // o is cast without any check, so a payload of another type throws
@@ -98,7 +101,7 @@ public class InformationRepository implements InformationCallbacks {
      * Sends the text fields plus up to two file parts. A null thumb or audio leaves its part out
      * of the map instead of sending an empty one.
      */
-    public b.k createMedInfo(Context context,
+    public Subscription createMedInfo(Context context,
                                       CreateMedInfoReqDto createMedInfoReqDto,
                                       CreateMedInfoCallback callback){
 
@@ -125,8 +128,8 @@ public class InformationRepository implements InformationCallbacks {
                 createMedInfoReqDto.getContent(),
                 createMedInfoReqDto.getUrl(),
                 fileParams)
-                .a(RxJavaHelper.<ResponseResult<CreateLiveResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<CreateLiveResDto>>(context,true) {
+                .compose(RxJavaHelper.<ResponseResult<CreateLiveResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<CreateLiveResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess();
@@ -144,13 +147,13 @@ public class InformationRepository implements InformationCallbacks {
                 });
     }
 
-    public b.k getInformationClassifications(Context context, LabelContentListReqDto labelContentListReqDto, InformationSingleClassificationCallback callback) {
+    public Subscription getInformationClassifications(Context context, LabelContentListReqDto labelContentListReqDto, InformationSingleClassificationCallback callback) {
         // Posts labelContentListReqDto to getMedinfoList. The list payload is cast unchecked, and
         // the failure type is dropped.
         return RetrofitHelper.createApi(BackendApi.class).getMedinfoList((String) SpUtils.get(context,
                 "APP_TOKEN",""),labelContentListReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<InformationSingleClassificationResDto>>>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<InformationSingleClassificationResDto>>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess((List<InformationSingleClassificationResDto>) o);
@@ -172,9 +175,9 @@ public class InformationRepository implements InformationCallbacks {
      * Issues four requests and folds their results into one InformationDetailShowDto before the
      * subscriber sees anything.
      */
-    public b.k getInformationDetail(Context context, InformationDetailReqDto informationDetailReqDto, HisMedInfoReqDto hisMedInfoReqDto,InformationDetailCallback callback){
+    public Subscription getInformationDetail(Context context, InformationDetailReqDto informationDetailReqDto, HisMedInfoReqDto hisMedInfoReqDto,InformationDetailCallback callback){
         // combines detail, history, hot lives and reward prices into one result
-        return d_2.a(RetrofitHelper.createApi(BackendApi.class).getMedinfoDetail((String) SpUtils.get(context,
+        return Observable.zip(RetrofitHelper.createApi(BackendApi.class).getMedinfoDetail((String) SpUtils.get(context,
                 "APP_TOKEN",""),informationDetailReqDto),
                 RetrofitHelper.createApi(BackendApi.class).getMedinfoHistory((String) SpUtils.get(context,
                         "APP_TOKEN",""),hisMedInfoReqDto),
@@ -182,14 +185,14 @@ public class InformationRepository implements InformationCallbacks {
                         "APP_TOKEN","")),
                 RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices((String) SpUtils.get(context,
                         "APP_TOKEN","")),
-                new b.c.h<ResponseResult<InformationDetailResDto>,
+                new Func4<ResponseResult<InformationDetailResDto>,
                         ResponseResult<List<InformationDetailHisRelativeInfoResDto>>,
                         ResponseResult<List<InformationDetailHisRelativeLiveResDto>>,
                         ResponseResult<InformationRewardPricesResDto>,
                         ResponseResult<InformationDetailShowDto>>() {
 
             @Override
-            public ResponseResult<InformationDetailShowDto> a(
+            public ResponseResult<InformationDetailShowDto> call(
                     ResponseResult<InformationDetailResDto> informationDetailResDtoResponseResult,
                     ResponseResult<List<InformationDetailHisRelativeInfoResDto>> listResponseResult,
                     ResponseResult<List<InformationDetailHisRelativeLiveResDto>> listResponseResult2,
@@ -236,8 +239,8 @@ public class InformationRepository implements InformationCallbacks {
                 }
                 return responseResult;
             }
-        }).a(RxJavaHelper .observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<InformationDetailShowDto>>(context,true) {
+        }).compose(RxJavaHelper .observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<InformationDetailShowDto>>(context,true) {
                     @Override
                     public void onSuccess(Object o){
                         callback.onSuccess((InformationDetailShowDto) o);
@@ -260,7 +263,7 @@ public class InformationRepository implements InformationCallbacks {
     }
 
     public static RequestBody buildImagePart(File file) {
-        return RequestBody.create(MediaType.b("image/*"), file);
+        return RequestBody.create(MediaType.parse("image/*"), file);
     }
 
     /**
@@ -268,12 +271,12 @@ public class InformationRepository implements InformationCallbacks {
      * isShowProgressDialog. There is no onError override, to match RecordMedInfoTimesCallback,
      * which has none.
      */
-    public b.k recordMedInfoTimes(Context context, RecordMedInfoTimesReqDto recordMedInfoTimesReqDto,
+    public Subscription recordMedInfoTimes(Context context, RecordMedInfoTimesReqDto recordMedInfoTimesReqDto,
                                         RecordMedInfoTimesCallback slistener) {
         return RetrofitHelper.createApi(BackendApi.class).recordMedinfoViews((String) SpUtils.get(context,
                 "APP_TOKEN",""),recordMedInfoTimesReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,false) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,false) {
                     @Override
                     public void onSuccess(Object o) {
                         slistener.onSuccess();
@@ -296,11 +299,11 @@ public class InformationRepository implements InformationCallbacks {
      * ResponseResult is raw here and onSuccess ignores the payload. All four outcomes are
      * forwarded, token expiry included.
      */
-    public b.k addFavorite(Context context, AddFavoriteReqDto addFavoriteReqDto, AddFavoriteCallback callback) {
+    public Subscription addFavorite(Context context, AddFavoriteReqDto addFavoriteReqDto, AddFavoriteCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class).addFavorite((String) SpUtils.get(context,
                 "APP_TOKEN",""),addFavoriteReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess();
@@ -328,10 +331,10 @@ public class InformationRepository implements InformationCallbacks {
      * Same shape as addFavorite but calls deleteFavorite. The payload is ignored and token expiry
      * is forwarded.
      */
-    public b.k deleteCollection(Context context, MyCollectionDelReqDto myCollectionDelReqDto, MyCollectionDelCallback callback) {
+    public Subscription deleteCollection(Context context, MyCollectionDelReqDto myCollectionDelReqDto, MyCollectionDelCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class).deleteFavorite((String) SpUtils.get(context, "APP_TOKEN", ""), myCollectionDelReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess();
@@ -359,10 +362,10 @@ public class InformationRepository implements InformationCallbacks {
      * The caller picks the RxSubscriber flag through isShowProgressDialog, unlike the fixed true
      * or false in the other methods.
      */
-    public b.k changeFollower(Context context, ChangeFollowerReqDto changeFollowerReqDto,boolean isShowProgressDialog, ChangeFollowerCallback changeFollowerCallback) {
+    public Subscription changeFollower(Context context, ChangeFollowerReqDto changeFollowerReqDto,boolean isShowProgressDialog, ChangeFollowerCallback changeFollowerCallback) {
         return RetrofitHelper.createApi(BackendApi.class).changeFollower((String) SpUtils.get(context, "APP_TOKEN", ""), changeFollowerReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,isShowProgressDialog) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,isShowProgressDialog) {
                     @Override
                     public void onSuccess(Object o) {
                         // o is the same object passed at the callback below, so the status rewrite
@@ -399,10 +402,10 @@ public class InformationRepository implements InformationCallbacks {
     /**
      * The reward request yields a WechatSubmitOrderResDto. Failures keep only the message.
      */
-    public b.k submitReward(Context context, InformationRewardReqDto informationRewardReqDto, WechatSubmitOrderCallback wechatSubmitOrderCallback) {
+    public Subscription submitReward(Context context, InformationRewardReqDto informationRewardReqDto, WechatSubmitOrderCallback wechatSubmitOrderCallback) {
         return RetrofitHelper.createApi(BackendApi.class).submitRewardOrder((String) SpUtils.get(context, "APP_TOKEN", ""), informationRewardReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         wechatSubmitOrderCallback.onSuccess((WechatSubmitOrderResDto) o);
@@ -424,10 +427,10 @@ public class InformationRepository implements InformationCallbacks {
      * Passes false for the RxSubscriber flag. getInformationMain sends the same
      * getRecommendedMedinfo call with an empty request.
      */
-    public b.k getInformationMainAndAd(Context context, InformationMainReqDto informationMainReqDto, InformationMainAndAdCallback informationMainAndAdCallback) {
+    public Subscription getInformationMainAndAd(Context context, InformationMainReqDto informationMainReqDto, InformationMainAndAdCallback informationMainAndAdCallback) {
         return RetrofitHelper.createApi(BackendApi.class).getRecommendedMedinfo((String) SpUtils.get(context, "APP_TOKEN", ""), informationMainReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<InformationMainAndAdDto>>(context,false) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<InformationMainAndAdDto>>(context,false) {
                     @Override
                     public void onSuccess(Object o) {
                         informationMainAndAdCallback.onSuccess((InformationMainAndAdDto) o);
@@ -445,10 +448,10 @@ public class InformationRepository implements InformationCallbacks {
                 });
     }
 
-    public b.k getEdaDetail(Context context, EDADetailReqDto informationMainReqDto, EdaDetailCallback edaDetailCallback) {
+    public Subscription getEdaDetail(Context context, EDADetailReqDto informationMainReqDto, EdaDetailCallback edaDetailCallback) {
         return RetrofitHelper.createApi(BackendApi.class).getEdaDetail((String) SpUtils.get(context, "APP_TOKEN", ""), informationMainReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<EDADetailResDto>>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<EDADetailResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         edaDetailCallback.onSuccess((EDADetailResDto) o);
@@ -470,10 +473,10 @@ public class InformationRepository implements InformationCallbacks {
      * Sends only the token with no request body. The result is cast to VerifyLivePwdResDto, and
      * token expiry is forwarded.
      */
-    public b.k verifyLivePassword(Context context,VerifyLivePwdCallback callback) {
+    public Subscription verifyLivePassword(Context context,VerifyLivePwdCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class).validateIdCard((String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess((VerifyLivePwdResDto) o);
@@ -500,15 +503,15 @@ public class InformationRepository implements InformationCallbacks {
      * A null image leaves the map empty, and the request is still sent without a file part. The
      * file goes under the field name thumb, built the same way as in createMedInfo.
      */
-    public b.k uploadRichTxtImage(Context context, File image,RichTxtUploadCallback richTxtUploadCallback) {
+    public Subscription uploadRichTxtImage(Context context, File image,RichTxtUploadCallback richTxtUploadCallback) {
         Map<String,RequestBody> fileParams = new LinkedHashMap<>();
         if (image != null) {
             RequestBody imageFileBody = buildImagePart(image);
             fileParams.put("thumb\"; filename=\"" + image.getName(), imageFileBody);
         }
         return RetrofitHelper.createApi(BackendApi.class).uploadRichText((String) SpUtils.get(context, "APP_TOKEN", ""), fileParams)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<RichTxtImgResDto>>(context,true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<RichTxtImgResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object o) {
                         richTxtUploadCallback.onSuccess((RichTxtImgResDto) o);
@@ -537,17 +540,17 @@ public class InformationRepository implements InformationCallbacks {
     /**
      * showDialog goes straight to RxSubscriber. Failures keep only the message.
      */
-    public b.k getInformationMain(Context context, boolean showDialog, InformationMainCallback informationMainCallback) {
-        d_2<ResponseResult<List<MedicineInfoLabelBean>>> observable1 = RetrofitHelper.createApi(BackendApi.class).getMedicineInfoTags((String) SpUtils.get(context, "APP_TOKEN", ""));
+    public Subscription getInformationMain(Context context, boolean showDialog, InformationMainCallback informationMainCallback) {
+        Observable<ResponseResult<List<MedicineInfoLabelBean>>> observable1 = RetrofitHelper.createApi(BackendApi.class).getMedicineInfoTags((String) SpUtils.get(context, "APP_TOKEN", ""));
         // A freshly constructed request with no fields set is sent, so this call relies on the
         // DTO's defaults.
         InformationMainReqDto requestDto = new InformationMainReqDto();
-        d_2<ResponseResult<InformationMainAndAdDto>> observable2 = RetrofitHelper.createApi(BackendApi.class).getRecommendedMedinfo((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto);
+        Observable<ResponseResult<InformationMainAndAdDto>> observable2 = RetrofitHelper.createApi(BackendApi.class).getRecommendedMedinfo((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto);
         // combines the label list and the recommended content into one result
-        return d_2.a(observable1, observable2, new b.c.f<ResponseResult<List<MedicineInfoLabelBean>>, ResponseResult<InformationMainAndAdDto>, ResponseResult<InformationMainDto>>() {
+        return Observable.zip(observable1, observable2, new Func2<ResponseResult<List<MedicineInfoLabelBean>>, ResponseResult<InformationMainAndAdDto>, ResponseResult<InformationMainDto>>() {
 
             @Override
-            public ResponseResult<InformationMainDto> b(ResponseResult<List<MedicineInfoLabelBean>> listResponseResult, ResponseResult<InformationMainAndAdDto> informationMainAndAdDtoResponseResult) {
+            public ResponseResult<InformationMainDto> call(ResponseResult<List<MedicineInfoLabelBean>> listResponseResult, ResponseResult<InformationMainAndAdDto> informationMainAndAdDtoResponseResult) {
                 ResponseResult<InformationMainDto> responseResult = new ResponseResult<>();
                 // Status 0 and a null message are set only here, while the success branch below
                 // sets only data.
@@ -577,8 +580,8 @@ public class InformationRepository implements InformationCallbacks {
                 return responseResult;
             }
         })
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<InformationMainDto>>(context,showDialog) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<InformationMainDto>>(context,showDialog) {
                     @Override
                     public void onSuccess(Object o) {
                         informationMainCallback.onSuccess((InformationMainDto) o);

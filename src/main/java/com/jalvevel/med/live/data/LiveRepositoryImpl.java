@@ -1,8 +1,8 @@
 package com.jalvevel.med.live.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.live.data.bean.DelQuestionReqDto;
@@ -58,7 +58,7 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 删除提问
      */
-    public k deleteQuestion(Context context, DelQuestionReqDto reqDto, final ResultCallback callback) {
+    public Subscription deleteQuestion(Context context, DelQuestionReqDto reqDto, final ResultCallback callback) {
 
         // The token is read from preferences on every call rather than cached in this object.
         // Every method below follows the same pattern.
@@ -66,9 +66,9 @@ public class LiveRepositoryImpl implements LiveCallbacks {
         // A new API object is requested per call. Nothing is held between requests.
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.deleteQuestion(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, false) {
+        return backendApi.deleteLiveQuestion(appToken, reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, false) {
                     @Override
                     public void onSuccess(Object s) {
                         callback.onSuccess();
@@ -92,16 +92,16 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 删除提问,返回删除结果
      */
-    public k deleteQuestionWithResult(Context context, DelQuestionReqDto reqDto, final DelQuestionCallback callback) {
+    public Subscription deleteQuestionWithResult(Context context, DelQuestionReqDto reqDto, final DelQuestionCallback callback) {
 
         // Same request as deleteQuestion, except that the server's DelQuestionResDto is passed on
         // to the caller instead of being dropped.
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.deleteQuestionWithResult(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult<DelQuestionResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<DelQuestionResDto>>(context, false) {
+        return backendApi.deleteLiveQuestion(appToken, reqDto)
+                .compose(RxJavaHelper.<ResponseResult<DelQuestionResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<DelQuestionResDto>>(context, false) {
                     @Override
                     public void onSuccess(Object s) {
                         // s must be a DelQuestionResDto. Any other type throws ClassCastException
@@ -124,16 +124,16 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 专家回答列表
      */
-    public k getQuestionList(Context context, QuestionlistReqDto indexReqDto, boolean proployBlock, final QuestionListCallback callback) {
+    public Subscription getQuestionList(Context context, QuestionlistReqDto indexReqDto, boolean proployBlock, final QuestionListCallback callback) {
 
         // proployBlock is passed straight to the subscriber, so the caller decides it for each
         // request.
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.getQuestionList(appToken, indexReqDto)
-                .a(RxJavaHelper.<ResponseResult<QuestionListResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<QuestionListResDto>>(context, proployBlock) {
+        return backendApi.getLiveQuestionList(appToken, indexReqDto)
+                .compose(RxJavaHelper.<ResponseResult<QuestionListResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<QuestionListResDto>>(context, proployBlock) {
                     @Override
                     public void onSuccess(Object s) {
                         // s must be a QuestionListResDto, or ClassCastException is thrown here.
@@ -156,16 +156,16 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 问答区添加问题
      */
-    public k addQandAQuestion(Context context, QandAZoneAddQDto indexReqDto, final ResultCallback callback) {
+    public Subscription addQandAQuestion(Context context, QandAZoneAddQDto indexReqDto, final ResultCallback callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
         // Follows the same flow as deleteQuestion: the flag is fixed to false and success carries
         // no data.
-        return backendApi.addQuestion(appToken, indexReqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, false) {
+        return backendApi.addLiveQuestion(appToken, indexReqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, false) {
                     @Override
                     public void onSuccess(Object s) {
                         callback.onSuccess();
@@ -187,14 +187,14 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 直播间邀请嘉宾
      */
-    public k getInviteList(Context context, LiveRoomReqDto requserDto, final InviteListCallback callback) {
+    public Subscription getInviteList(Context context, LiveRoomReqDto requserDto, final InviteListCallback callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.getInviteList(appToken, requserDto)
-                .a(RxJavaHelper.<ResponseResult<List<InviteListResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<InviteListResDto>>>(context, true) {
+        return backendApi.getLiveInviteList(appToken, requserDto)
+                .compose(RxJavaHelper.<ResponseResult<List<InviteListResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<InviteListResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         // The cast to List is unchecked, so element types are only verified when
@@ -217,16 +217,16 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 直播间删除嘉宾
      */
-    public k deleteGuest(Context context, DeleteGuestReqDto requserDto, final ResultCallback callback) {
+    public Subscription deleteGuest(Context context, DeleteGuestReqDto requserDto, final ResultCallback callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
         // deleteGuest and removeGuest take the same request type but call different endpoints.
         // Choose between them by endpoint, not by the dto.
-        return backendApi.deleteGuest(appToken, requserDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+        return backendApi.deleteLiveInvite(appToken, requserDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         callback.onSuccess();
@@ -247,14 +247,14 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 直播间嘉宾移除
      */
-    public k removeGuest(Context context, DeleteGuestReqDto reqeust, final ResultCallback
+    public Subscription removeGuest(Context context, DeleteGuestReqDto reqeust, final ResultCallback
             callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.removeGuest(appToken, reqeust)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+        return backendApi.inviteLiveGuest(appToken, reqeust)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         callback.onSuccess();
@@ -275,15 +275,15 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /**
      * 搜索用户
      */
-    public k searchUsers(Context context, MainSearchReqDto reqDto, boolean prolyBlock, final MainSearchCallback callback) {
+    public Subscription searchUsers(Context context, MainSearchReqDto reqDto, boolean prolyBlock, final MainSearchCallback callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
         // prolyBlock is forwarded unchanged to the subscriber.
         return backendApi.searchUsers(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<MainSearchUserResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MainSearchUserResDto>>>(context, prolyBlock) {
+                .compose(RxJavaHelper.<ResponseResult<List<MainSearchUserResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MainSearchUserResDto>>>(context, prolyBlock) {
                     @Override
                     public void onSuccess(Object s) {
                         // This is an unchecked list cast. A wrong element type surfaces only when
@@ -306,14 +306,14 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 直播结束时,直播间数据统计
      */
-    public k getLiveEnded(Context context, LiveEndedReqDto reqDto, final LiveEndedCallback callback) {
+    public Subscription getLiveEnded(Context context, LiveEndedReqDto reqDto, final LiveEndedCallback callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.getLiveEnded(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult<LiveEndedResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LiveEndedResDto>>(context, true) {
+        return backendApi.finishLive(appToken, reqDto)
+                .compose(RxJavaHelper.<ResponseResult<LiveEndedResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LiveEndedResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         // s must be a LiveEndedResDto, or ClassCastException is thrown here.
@@ -335,15 +335,15 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 用户直播间--获取PPt得列表
      */
-    public k getLivePptList(Context context, LiveEndedReqDto reqDto, final PPTListCallback callback) {
+    public Subscription getLivePptList(Context context, LiveEndedReqDto reqDto, final PPTListCallback callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
         // Reuses LiveEndedReqDto as the request for the PPT list.
-        return backendApi.getLivePptList(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<PPTResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<PPTResDto>>>(context, true) {
+        return backendApi.getLivePpts(appToken, reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<PPTResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<PPTResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         // This is an unchecked list cast. Element types are not checked here.
@@ -366,15 +366,15 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 删除PPT
      */
-    public k deletePpt(Context context, PPTDelReqDto indexReqDto, final ResultCallback
+    public Subscription deletePpt(Context context, PPTDelReqDto indexReqDto, final ResultCallback
             callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.deletePpt(appToken, indexReqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+        return backendApi.deleteLivePpt(appToken, indexReqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         callback.onSuccess();
@@ -396,7 +396,7 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 直播间上传ppt
      */
-    public k uploadPpts(Context context, PPTUploadReqDto reqDtos, final PPTUploadCallback callback) {
+    public Subscription uploadPpts(Context context, PPTUploadReqDto reqDtos, final PPTUploadCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
@@ -418,9 +418,9 @@ public class LiveRepositoryImpl implements LiveCallbacks {
 
 
         // liveId travels as its own argument, separate from the file parts.
-        return backendApi.uploadPpts(appToken, reqDtos.getLiveId(), params)
-                .a(RxJavaHelper.<ResponseResult<List<PPTResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<PPTResDto>>>(context, true) {
+        return backendApi.uploadLivePpt(appToken, reqDtos.getLiveId(), params)
+                .compose(RxJavaHelper.<ResponseResult<List<PPTResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<PPTResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object s) {
                         // This is an unchecked list cast of the server's returned PPT list.
@@ -453,7 +453,7 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 获取已结束的直播间
      */
-    public k getEndedLiveRooms(Context context, EndedLiveRoomReqDto reqDto, boolean block, final EndedLiveRoomCallback
+    public Subscription getEndedLiveRooms(Context context, EndedLiveRoomReqDto reqDto, boolean block, final EndedLiveRoomCallback
             callback) {
 
         // The block flag is forwarded to the subscriber. getEndedLiveRooms and queryEndedLiveRooms
@@ -461,9 +461,9 @@ public class LiveRepositoryImpl implements LiveCallbacks {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
-        return backendApi.getEndedLiveRooms(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<EndedLiveRoomResBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<EndedLiveRoomResBean>>>(context, block) {
+        return backendApi.getLiveSpeakerChat(appToken, reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<EndedLiveRoomResBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<EndedLiveRoomResBean>>>(context, block) {
                     @Override
                     public void onSuccess(Object s) {
                         // This is an unchecked list cast. Element types are verified only on use.
@@ -486,16 +486,16 @@ public class LiveRepositoryImpl implements LiveCallbacks {
     /***
      * 查询已结束的直播间
      */
-    public k queryEndedLiveRooms(Context context, EndedLiveRoomReqDto reqDto, boolean block, final EndedLiveRoomCallback
+    public Subscription queryEndedLiveRooms(Context context, EndedLiveRoomReqDto reqDto, boolean block, final EndedLiveRoomCallback
             callback) {
 
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi backendApi = RetrofitHelper.createApi(BackendApi.class);
 
         // Same shape as getEndedLiveRooms, but sent to the query endpoint.
-        return backendApi.queryEndedLiveRooms(appToken, reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<EndedLiveRoomResBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<EndedLiveRoomResBean>>>(context, block) {
+        return backendApi.getLiveListenerChat(appToken, reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<EndedLiveRoomResBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<EndedLiveRoomResBean>>>(context, block) {
                     @Override
                     public void onSuccess(Object s) {
                         // This is an unchecked list cast, as in getEndedLiveRooms.

@@ -1,8 +1,8 @@
 package com.jalvevel.med.login.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.login.data.bean.LoginReqDto;
@@ -36,11 +36,11 @@ public class LoginRepositoryImpl implements LoginRepository {
     /**
      * The stored APP_TOKEN is sent with the request, with an empty default when none is saved.
      */
-    public k login(Context context, LoginReqDto dto, final LoginCallback callback) {
+    public Subscription login(Context context, LoginReqDto dto, final LoginCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
                 .loginNormal((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LoginResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LoginResDto>>(context, true) {
 
                     @Override
                     public void onSuccess(Object loginRes) {
@@ -63,11 +63,11 @@ public class LoginRepositoryImpl implements LoginRepository {
                 });
     }
 
-    public k loginWechat(Context context, LoginWechatReqDto dto, final LoginWechatCallback callback) {
+    public Subscription loginWechat(Context context, LoginWechatReqDto dto, final LoginWechatCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
                 .loginWechat((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LoginWechatResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LoginWechatResDto>>(context, true) {
 
                     @Override
                     public void onSuccess(Object loginWechatRes) {
@@ -96,11 +96,11 @@ public class LoginRepositoryImpl implements LoginRepository {
      * Sent without APP_TOKEN and with an untyped ResponseResult. The payload is ignored, so
      * success reports nothing back.
      */
-    public k sendVerifyCode(Context context, VerifyCodeReqDto dto, final VerifyCodeCallback callback) {
+    public Subscription sendVerifyCode(Context context, VerifyCodeReqDto dto, final VerifyCodeCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
                 .requestLoginCode(dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, false) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, false) {
 
                     @Override
                     public void onSuccess(Object verifyCodeRes) {
@@ -118,11 +118,11 @@ public class LoginRepositoryImpl implements LoginRepository {
      * No onTokenExpired override here, so token expiry gets only the RxSubscriber default
      * behaviour.
      */
-    public k loginWithVerifyCode(Context context, LoginWithVerifyCodeReqDto dto, final LoginWithVerifyCodeCallback callback) {
+    public Subscription loginWithVerifyCode(Context context, LoginWithVerifyCodeReqDto dto, final LoginWithVerifyCodeCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
                 .loginWithVerifyCode((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LoginWithVerifyCodeResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LoginWithVerifyCodeResDto>>(context, true) {
 
                     @Override
                     public void onSuccess(Object loginWithVerifyCodeRes) {

@@ -2,9 +2,9 @@ package com.jalvevel.med.mainmenu.data;
 
 import android.content.Context;
 
-import b.c.i;
-import b.d_2;
-import b.k;
+import rx.functions.Func5;
+import rx.Observable;
+import rx.Subscription;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.eda.data.bean.RewardReqDto;
@@ -14,6 +14,7 @@ import com.jalvevel.med.information.data.bean.ChangeFollowerResDto;
 import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
 import com.jalvevel.med.information.data.bean.InformationRewardPricesResDto;
 import com.jalvevel.med.live.data.bean.LiveEndedReqDto;
+import com.jalvevel.med.live.data.bean.PPTResDto;
 import com.jalvevel.med.live.data.bean.RecordDistributionReqDto;
 import com.jalvevel.med.mainmenu.data.bean.AudioAnchorCourseHomePageResDto;
 import com.jalvevel.med.mainmenu.data.bean.AudioListenerCourseHomePageResDto;
@@ -48,8 +49,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.ah;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Each method here reads the token stored under APP_TOKEN, sends it with the request and reports
@@ -73,12 +74,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
     /**
      * 关注与取消关注
      */
-    @Override
-    public k changeFollower(final Context context, ChangeFollowerReqDto dto, boolean IsShowProgrssDialog, final ChangeFollowerCallback callback) {
+    public Subscription changeFollower(final Context context, ChangeFollowerReqDto dto, boolean IsShowProgrssDialog, final ChangeFollowerCallback callback) {
         // If no token has been stored, the default value is sent and the request still goes out.
-        k follower = RetrofitHelper.createApi(BackendApi.class).changeFollower((String) SpUtils.get(context,"APP_TOKEN",""),dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,IsShowProgrssDialog) {
+        Subscription follower = RetrofitHelper.createApi(BackendApi.class).changeFollower((String) SpUtils.get(context,"APP_TOKEN",""),dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,IsShowProgrssDialog) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -122,11 +122,10 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * Loads the live detail alone. Unlike changeFollower, the failure code is passed on to the
      * callback.
      */
-    @Override
-    public k getLiveHomePage(final Context context, LiveHomePageReqDto dto, final LiveHomeCallback callback) {
-        k homePage =  RetrofitHelper.createApi(BackendApi.class).getLiveDetail((String) SpUtils.get(context,"APP_TOKEN",""),dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LiveHomePageResDto>>(context,true) {
+    public Subscription getLiveHomePage(final Context context, LiveHomePageReqDto dto, final LiveHomeCallback callback) {
+        Subscription homePage =  RetrofitHelper.createApi(BackendApi.class).getLiveDetail((String) SpUtils.get(context,"APP_TOKEN",""),dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LiveHomePageResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -156,12 +155,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
     /**
      * On success the callback gets no data, only the signal that the request succeeded.
      */
-    @Override
-    public k addFavorite(Context context, AddFavoriteReqDto dto, final RequestCallback callback) {
+    public Subscription addFavorite(Context context, AddFavoriteReqDto dto, final RequestCallback callback) {
 
-        k favorite = RetrofitHelper.createApi(BackendApi.class).addFavorite((String) SpUtils.get(context,"APP_TOKEN",""),dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,true) {
+        Subscription favorite = RetrofitHelper.createApi(BackendApi.class).addFavorite((String) SpUtils.get(context,"APP_TOKEN",""),dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -192,11 +190,10 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * This goes through deleteFavorite. The failure code is dropped and only the message is
      * forwarded.
      */
-    @Override
-    public k deleteMyCollection(Context context, MyCollectionDelReqDto dto, final ActionCallback callback) {
-        k delMyCollection = RetrofitHelper.createApi(BackendApi.class).deleteFavorite((String) SpUtils.get(context,"APP_TOKEN",""), dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,true) {
+    public Subscription deleteMyCollection(Context context, MyCollectionDelReqDto dto, final ActionCallback callback) {
+        Subscription delMyCollection = RetrofitHelper.createApi(BackendApi.class).deleteFavorite((String) SpUtils.get(context,"APP_TOKEN",""), dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -223,15 +220,14 @@ public class MainMenuRepository implements MainMenuCallbacks {
 
     }
 
-    @Override
-    public k createLive(Context context, CreateLiveReqDto dto, final CreateLiveCallback callback) {
+    public Subscription createLive(Context context, CreateLiveReqDto dto, final CreateLiveCallback callback) {
 
         //1.缩略图
-        Map<String, ah> photos = new LinkedHashMap<>();
+        Map<String, RequestBody> photos = new LinkedHashMap<>();
         // The thumbnail part is added only when a thumbnail file is set. Otherwise the request
         // goes out without it.
         if (dto.getThumb() != null) {
-            ah requestBody = createFilePart(dto.getThumb());
+            RequestBody requestBody = createFilePart(dto.getThumb());
             // Each map key is used as a part name. The key closes the name's quote and appends a
             // filename attribute, so the part header carries the file's own name. Keep the
             // embedded quotes exactly as written, or the name and the filename run together.
@@ -241,7 +237,7 @@ public class MainMenuRepository implements MainMenuCallbacks {
         //2.背景图
         if (dto.getBackground() != null) {
             // The background part is likewise added only when present.
-            ah requestBody = createFilePart(dto.getBackground());
+            RequestBody requestBody = createFilePart(dto.getBackground());
             photos.put("background\"; filename=\"" + dto.getBackground().getName(), requestBody);
         }
 
@@ -250,7 +246,7 @@ public class MainMenuRepository implements MainMenuCallbacks {
             for (int i = 0; i < dto.getFiles().length; i++){
                 // Null slots in the array are skipped rather than sent.
                 if (dto.getFiles()[i] != null){
-                    ah requestBody = createFilePart(dto.getFiles()[i]);
+                    RequestBody requestBody = createFilePart(dto.getFiles()[i]);
                     // Every file in the array uses a key built only from "files" and the file's
                     // name. Two files with the same getName() give equal keys, so the later one
                     // replaces the earlier and only one part is sent. For example, two files both
@@ -262,9 +258,9 @@ public class MainMenuRepository implements MainMenuCallbacks {
 
         // The text fields go as separate arguments and the files go in the part map. When none of
         // thumb, background or files is set, the map is empty and only the fields are sent.
-        k createLive = RetrofitHelper.createApi(BackendApi.class).modifyLive((String) SpUtils.get(context, "APP_TOKEN",""),dto.getLiveId(),dto.getName(),dto.getTagIds(),dto.getTagIdsJk(),dto.getStartTime(),dto.getAlbumId(),dto.getPrice(),dto.getScale(),dto.getPassword(),dto.getRemark(),dto.getOutline(),dto.getFileIds(),photos)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<CreateLiveResDto>>(context,true) {
+        Subscription createLive = RetrofitHelper.createApi(BackendApi.class).modifyLive((String) SpUtils.get(context, "APP_TOKEN",""),dto.getLiveId(),dto.getName(),dto.getTagIds(),dto.getTagIdsJk(),dto.getStartTime(),dto.getAlbumId(),dto.getPrice(),dto.getScale(),dto.getPassword(),dto.getRemark(),dto.getOutline(),dto.getFileIds(),photos)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<CreateLiveResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -291,12 +287,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
 
     }
 
-    @Override
-    public k verifyLivePassword(Context context, VerifyLivePwdReqDto dto, final VerifyLivePwdCallback callback) {
+    public Subscription verifyLivePassword(Context context, VerifyLivePwdReqDto dto, final VerifyLivePwdCallback callback) {
 
-        k verifyPwd = RetrofitHelper.createApi(BackendApi.class).verifyLivePassword((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context,true) {
+        Subscription verifyPwd = RetrofitHelper.createApi(BackendApi.class).verifyLivePassword((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object response) {
                         callback.onSuccess((VerifyLivePwdResDto) response);
@@ -321,12 +316,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
 
     }
 
-    @Override
-    public k enterLive(Context context, EnterLiveReqDto dto, final EnterLiveCallback callback) {
+    public Subscription enterLive(Context context, EnterLiveReqDto dto, final EnterLiveCallback callback) {
 
-        k enterVideo = RetrofitHelper.createApi(BackendApi.class).enterLive((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<EnterLiveResDto>>(context,true) {
+        Subscription enterVideo = RetrofitHelper.createApi(BackendApi.class).enterLive((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<EnterLiveResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object response) {
                         callback.onSuccess((EnterLiveResDto) response);
@@ -356,12 +350,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * The response is a list, cast straight through to the callback. The caller decides the dialog
      * flag.
      */
-    @Override
-    public k getLiveRoomSignUpNum(Context context, LiveRoomReqDto dto, boolean IsShowProgrssDialog, final LiveSignUpNumCallback callback) {
+    public Subscription getLiveRoomSignUpNum(Context context, LiveRoomReqDto dto, boolean IsShowProgrssDialog, final LiveSignUpNumCallback callback) {
 
-        k chatNum = RetrofitHelper.createApi(BackendApi.class).joinLive((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<LiveRoomSignUpNumResDto>>>(context,IsShowProgrssDialog) {
+        Subscription chatNum = RetrofitHelper.createApi(BackendApi.class).joinLive((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<LiveRoomSignUpNumResDto>>>(context,IsShowProgrssDialog) {
                     @Override
                     public void onSuccess(Object response) {
                         callback.onSuccess((List<LiveRoomSignUpNumResDto>) response);
@@ -391,11 +384,10 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * The order data from submitLiveOrder is passed on unchanged for the payment step. The failure
      * code is dropped.
      */
-    @Override
-    public k submitLiveTicket(Context context, LiveTicketReqDto dto, final WechatPayCallback callback) {
-        k submitTicket = RetrofitHelper.createApi(BackendApi.class).submitLiveOrder((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context,true) {
+    public Subscription submitLiveTicket(Context context, LiveTicketReqDto dto, final WechatPayCallback callback) {
+        Subscription submitTicket = RetrofitHelper.createApi(BackendApi.class).submitLiveOrder((String) SpUtils.get(context,"APP_TOKEN","") ,dto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object response) {
                         callback.onSuccess((WechatSubmitOrderResDto) response);
@@ -420,12 +412,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
         return submitTicket;
     }
 
-    @Override
-    public k getCourseLabels(Context context, final CourseLabelCallback callback) {
+    public Subscription getCourseLabels(Context context, final CourseLabelCallback callback) {
 
-        k courseLabels = RetrofitHelper.createApi(BackendApi.class).getLiveTags((String) SpUtils.get(context,"APP_TOKEN",""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<CourseLabelResDto>>>(context,true) {
+        Subscription courseLabels = RetrofitHelper.createApi(BackendApi.class).getLiveTags((String) SpUtils.get(context,"APP_TOKEN",""))
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<CourseLabelResDto>>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -448,12 +439,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
         return courseLabels;
     }
     //getCourseLabelsV2
-    @Override
-    public k getCourseLabelsV2(Context context, final CourseLabelCallback callback) {
+    public Subscription getCourseLabelsV2(Context context, final CourseLabelCallback callback) {
 
-        k courseLabels = RetrofitHelper.createApi(BackendApi.class).getJkTags((String) SpUtils.get(context,"APP_TOKEN",""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<CourseLabelResDto>>>(context,true) {
+        Subscription courseLabels = RetrofitHelper.createApi(BackendApi.class).getJkTags((String) SpUtils.get(context,"APP_TOKEN",""))
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<CourseLabelResDto>>>(context,true) {
                     @Override
                     public void onSuccess(Object response) {
                         callback.onSuccess((List<CourseLabelResDto>) response);
@@ -480,8 +470,7 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * Builds the audio anchor page from four requests: detail, media, PPT and reward prices. It
      * returns one combined result. onFailure forwards both message and code.
      */
-    @Override
-    public k getAudioAnchorCourseHome(Context context, Long mId, final AudioAnchorHomeCallback callback) {
+    public Subscription getAudioAnchorCourseHome(Context context, Long mId, final AudioAnchorHomeCallback callback) {
 
         // The token is read once and shared by every request in this combined call, so all of them
         // send the same value even if the stored token changes while they run.
@@ -492,25 +481,25 @@ public class MainMenuRepository implements MainMenuCallbacks {
         liveHomePageReqDto.setLiveId(mId);
 
         //请求课程详情
-        d_2<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveDetail(accessToken,liveHomePageReqDto);
 
         //请求课程资料
-        d_2<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveMedia(accessToken,liveHomePageReqDto);
 
         //请求课程PPT
         LiveEndedReqDto liveEndedReqDto = new LiveEndedReqDto();
         // The PPT request needs its own request type but carries the same live id.
         liveEndedReqDto.setLiveId(mId);
-        d_2<ResponseResult<List<String>>> pptListObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<PPTResDto>>> pptListObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLivePpts(accessToken,liveEndedReqDto);
 
         //打赏价格
-        d_2<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
+        Observable<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
 
         //融合
-        d_2 audioAnchorHome = d_2.a(chatHomeObservable, mediaListObservable, pptListObservable,
+        Observable audioAnchorHome = Observable.zip(chatHomeObservable, mediaListObservable, pptListObservable,
                 rewardPricesResDtoObservable, (respLiveHome, respMediaList, respPptList, responseResultObservable) -> {
                 ResponseResult<AudioAnchorCourseHomePageResDto> result = new ResponseResult<>();
                 // The result is marked as success only when the detail, media and PPT responses
@@ -554,8 +543,8 @@ public class MainMenuRepository implements MainMenuCallbacks {
                 return result;
         });
 
-        k webCourseHome = audioAnchorHome.a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<AudioAnchorCourseHomePageResDto>>(context,true) {
+        Subscription webCourseHome = audioAnchorHome.compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<AudioAnchorCourseHomePageResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -583,43 +572,42 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * Builds the audio listener page from six requests: detail, media, PPT, history, hot courses
      * and reward prices. onFailure forwards both message and code.
      */
-    @Override
-    public k getAudioListenerCourseHome(final Context context, final Long mId, final AudioListenerHomeCallback callback) {
+    public Subscription getAudioListenerCourseHome(final Context context, final Long mId, final AudioListenerHomeCallback callback) {
 
         String accessToken = (String) SpUtils.get(context,"APP_TOKEN","");
         LiveHomePageReqDto liveHomePageReqDto = new LiveHomePageReqDto();
         liveHomePageReqDto.setLiveId(mId);
 
         //请求课程详情
-        d_2<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveDetail(accessToken,liveHomePageReqDto);
 
 
         //请求课程资料
-        d_2<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveMedia(accessToken,liveHomePageReqDto);
 
         //请求课程PPT
         LiveEndedReqDto liveEndedReqDto = new LiveEndedReqDto();
         liveEndedReqDto.setLiveId(mId);
-        d_2<ResponseResult<List<String>>> pptListObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<PPTResDto>>> pptListObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLivePpts(accessToken,liveEndedReqDto);
 
         //请求历史讲座
         HisCourseReqDto hisCourseReqDto = new HisCourseReqDto();
         hisCourseReqDto.setLiveId(mId);
-        d_2<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hisCourseObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hisCourseObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveHistory(accessToken,hisCourseReqDto);
 
         //请求热门直播
-        d_2<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hotCourseObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hotCourseObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getHotLives(accessToken);
 
         //打赏价格
-        d_2<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
+        Observable<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
 
         //融合
-        d_2 audioListenerHome = d_2.a(chatHomeObservable, mediaListObservable, pptListObservable,
+        Observable audioListenerHome = Observable.zip(chatHomeObservable, mediaListObservable, pptListObservable,
                 hisCourseObservable,hotCourseObservable,rewardPricesResDtoObservable,
                 (respLiveHome, respMediaList, respPptList, respHisCourse, respHotCourse, responseResultObservable) -> {
                         ResponseResult<AudioListenerCourseHomePageResDto> result = new ResponseResult<>();
@@ -675,8 +663,8 @@ public class MainMenuRepository implements MainMenuCallbacks {
                         return result;
                 });
 
-        k webCourseHome = audioListenerHome.a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<AudioListenerCourseHomePageResDto>>(context,true) {
+        Subscription webCourseHome = audioListenerHome.compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<AudioListenerCourseHomePageResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -703,26 +691,25 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * Builds the video anchor page from detail, media and reward prices. PPT, history and hot
      * courses are not requested here.
      */
-    @Override
-    public k getVideoAnchorCourseHome(Context context, Long mId, final VideoAnchorHomeCallback callback) {
+    public Subscription getVideoAnchorCourseHome(Context context, Long mId, final VideoAnchorHomeCallback callback) {
 
         String accessToken = (String) SpUtils.get(context,"APP_TOKEN","");
         LiveHomePageReqDto liveHomePageReqDto = new LiveHomePageReqDto();
         liveHomePageReqDto.setLiveId(mId);
 
         //请求课程详情
-        d_2<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveDetail(accessToken,liveHomePageReqDto);
 
         //请求课程资料
-        d_2<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveMedia(accessToken,liveHomePageReqDto);
 
         //打赏价格
-        d_2<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
+        Observable<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
 
         //融合
-        d_2 videoAnchorHome = d_2.a(chatHomeObservable, mediaListObservable,rewardPricesResDtoObservable,
+        Observable videoAnchorHome = Observable.zip(chatHomeObservable, mediaListObservable,rewardPricesResDtoObservable,
                 (respLiveHome, respMediaList, responseResultObservable) -> {
                         ResponseResult<VideoAnchorCourseHomePageResDto> result = new ResponseResult<>();
                         // Only the detail and media responses decide success for the video anchor
@@ -754,8 +741,8 @@ public class MainMenuRepository implements MainMenuCallbacks {
                         return result;
                 });
 
-        k webCourseHome = videoAnchorHome.a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VideoAnchorCourseHomePageResDto>>(context,true) {
+        Subscription webCourseHome = videoAnchorHome.compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VideoAnchorCourseHomePageResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -781,44 +768,43 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * Builds the video listener page from detail, media, history, hot courses and reward prices.
      * It makes no PPT request, unlike the audio listener page.
      */
-    @Override
-    public k getVideoListenerCourseHome(Context context, Long mId, final VideoListenerHomeCallback callback) {
+    public Subscription getVideoListenerCourseHome(Context context, Long mId, final VideoListenerHomeCallback callback) {
 
         String accessToken = (String) SpUtils.get(context,"APP_TOKEN","");
         LiveHomePageReqDto liveHomePageReqDto = new LiveHomePageReqDto();
         liveHomePageReqDto.setLiveId(mId);
 
         //请求课程详情
-        d_2<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<LiveHomePageResDto>> chatHomeObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveDetail(accessToken,liveHomePageReqDto);
 
         //请求课程资料
-        d_2<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<CourseMediaResDto>>> mediaListObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveMedia(accessToken,liveHomePageReqDto);
 
 
         //请求历史讲座
         HisCourseReqDto hisCourseReqDto = new HisCourseReqDto();
         hisCourseReqDto.setLiveId(mId);
-        d_2<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hisCourseObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hisCourseObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getLiveHistory(accessToken,hisCourseReqDto);
 
         //请求热门直播
-        d_2<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hotCourseObservable = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult<List<InformationDetailHisRelativeLiveResDto>>> hotCourseObservable = RetrofitHelper.createApi(BackendApi.class)
                 .getHotLives(accessToken);
 
         //打赏价格
-        d_2<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
+        Observable<ResponseResult<InformationRewardPricesResDto>> rewardPricesResDtoObservable = RetrofitHelper.createApi(BackendApi.class).getMedinfoRewardPrices(accessToken);
 
         //融合
-        d_2 videoListenerHome = d_2.a(chatHomeObservable, mediaListObservable, hisCourseObservable,hotCourseObservable,rewardPricesResDtoObservable,new i<ResponseResult<LiveHomePageResDto>, ResponseResult<List<CourseMediaResDto>>,
+        Observable videoListenerHome = Observable.zip(chatHomeObservable, mediaListObservable, hisCourseObservable,hotCourseObservable,rewardPricesResDtoObservable,new Func5<ResponseResult<LiveHomePageResDto>, ResponseResult<List<CourseMediaResDto>>,
                         ResponseResult<List<InformationDetailHisRelativeLiveResDto>>,ResponseResult<List<InformationDetailHisRelativeLiveResDto>>,ResponseResult<InformationRewardPricesResDto>, ResponseResult<VideoListenerCourseHomePageResDto>>() {
 
                     // The five parameters arrive in the same order as the sources listed above.
                     // The two middle ones are history and then hot courses, despite their names
                     // ending in Observable.
                     @Override
-                    public ResponseResult<VideoListenerCourseHomePageResDto> a(ResponseResult<LiveHomePageResDto> respLiveHome,
+                    public ResponseResult<VideoListenerCourseHomePageResDto> call(ResponseResult<LiveHomePageResDto> respLiveHome,
                                                                                ResponseResult<List<CourseMediaResDto>> respMediaList,
                                                                                ResponseResult<List<InformationDetailHisRelativeLiveResDto>> hisCourseObservable,
                                                                                ResponseResult<List<InformationDetailHisRelativeLiveResDto>> hotCourseObservable,
@@ -871,8 +857,8 @@ public class MainMenuRepository implements MainMenuCallbacks {
                     }
                 });
 
-        k webCourseHome = videoListenerHome.a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VideoListenerCourseHomePageResDto>>(context,true) {
+        Subscription webCourseHome = videoListenerHome.compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VideoListenerCourseHomePageResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -894,12 +880,11 @@ public class MainMenuRepository implements MainMenuCallbacks {
 
     }
 
-    @Override
-    public k getCourseMedia(Context context, LiveHomePageReqDto liveHomePageReqDto, final CourseMediaCallback callback) {
+    public Subscription getCourseMedia(Context context, LiveHomePageReqDto liveHomePageReqDto, final CourseMediaCallback callback) {
         // This passes false for the dialog flag, unlike the home-page loads, which pass true.
-        k courseMedia = RetrofitHelper.createApi(BackendApi.class).getLiveMedia((String) SpUtils.get(context,"APP_TOKEN",""), liveHomePageReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<CourseMediaResDto>>>(context,false) {
+        Subscription courseMedia = RetrofitHelper.createApi(BackendApi.class).getLiveMedia((String) SpUtils.get(context,"APP_TOKEN",""), liveHomePageReqDto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<CourseMediaResDto>>>(context,false) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -924,11 +909,10 @@ public class MainMenuRepository implements MainMenuCallbacks {
     /**
      * The dialog flag comes from the caller. Both message and code reach the callback on failure.
      */
-    @Override
-    public k getRewardList(Context context, LiveRoomReqDto liveRoomReqDto,boolean IsShowProgrssDialog, final RewardListCallback callback) {
-        k rewardList = RetrofitHelper.createApi(BackendApi.class).getLiveRewardUsers((String) SpUtils.get(context,"APP_TOKEN",""), liveRoomReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<InformationRewardListResDto>>>(context,IsShowProgrssDialog) {
+    public Subscription getRewardList(Context context, LiveRoomReqDto liveRoomReqDto,boolean IsShowProgrssDialog, final RewardListCallback callback) {
+        Subscription rewardList = RetrofitHelper.createApi(BackendApi.class).getLiveRewardUsers((String) SpUtils.get(context,"APP_TOKEN",""), liveRoomReqDto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<InformationRewardListResDto>>>(context,IsShowProgrssDialog) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -954,11 +938,10 @@ public class MainMenuRepository implements MainMenuCallbacks {
         return rewardList;
     }
 
-    @Override
-    public k getCourseShareBg(Context context, final ShareBgCallback callback) {
-        k shareBg = RetrofitHelper.createApi(BackendApi.class).getLiveShareBackground((String) SpUtils.get(context,"APP_TOKEN",""))
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<CourseShareBgResDto>>(context,true) {
+    public Subscription getCourseShareBg(Context context, final ShareBgCallback callback) {
+        Subscription shareBg = RetrofitHelper.createApi(BackendApi.class).getLiveShareBackground((String) SpUtils.get(context,"APP_TOKEN",""))
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<CourseShareBgResDto>>(context,true) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -984,11 +967,10 @@ public class MainMenuRepository implements MainMenuCallbacks {
      * This call takes no callback. Success, failure and token expiry are all ignored, so the
      * caller learns nothing about the outcome.
      */
-    @Override
-    public k recordDistribution(Context context, RecordDistributionReqDto recordDistributionReqDto) {
-        k distribution = RetrofitHelper.createApi(BackendApi.class).recordLiveSale((String) SpUtils.get(context,"APP_TOKEN",""), recordDistributionReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context,false) {
+    public Subscription recordDistribution(Context context, RecordDistributionReqDto recordDistributionReqDto) {
+        Subscription distribution = RetrofitHelper.createApi(BackendApi.class).recordLiveSale((String) SpUtils.get(context,"APP_TOKEN",""), recordDistributionReqDto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context,false) {
 
                     // The response body is not read. Only the request being sent matters here.
                     @Override
@@ -1011,13 +993,12 @@ public class MainMenuRepository implements MainMenuCallbacks {
 
     }
 
-    @Override
-    public k reward(Context context, RewardReqDto rewardReqDto, final WechatOrderCallback callback) {
+    public Subscription reward(Context context, RewardReqDto rewardReqDto, final WechatOrderCallback callback) {
         // This passes false for the dialog flag, and failure forwards both message and code. That
         // differs from submitLiveTicket, which passes true and drops the code.
-        k reward = RetrofitHelper.createApi(BackendApi.class).submitRewardOrderV2((String) SpUtils.get(context,"APP_TOKEN",""), rewardReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context,false) {
+        Subscription reward = RetrofitHelper.createApi(BackendApi.class).submitRewardOrderV2((String) SpUtils.get(context,"APP_TOKEN",""), rewardReqDto)
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context,false) {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -1046,8 +1027,8 @@ public class MainMenuRepository implements MainMenuCallbacks {
     /**
      * Public and static, so code outside this repository can build parts with the same fixed type.
      */
-    public static ah createFilePart(File file) {
-        ah requestBody = ah.create(ab.b("image/*"), file);
+    public static RequestBody createFilePart(File file) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         return requestBody;
     }
 

@@ -2,9 +2,9 @@ package com.jalvevel.med.mainmenu.data;
 
 import android.content.Context;
 
-import b.c.g;
-import b.d_2;
-import b.k;
+import rx.functions.Func3;
+import rx.Observable;
+import rx.Subscription;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.information.data.bean.GetMoreSubjectLiveReqDto;
@@ -42,26 +42,26 @@ public class MainMenuRepository2 implements SpecialColumnCallbacks {
     /**
      * 获取专栏页首页信息
      */
-    public k loadSpecialColumn(final Context context, final SpecialColumnCallback callback) {
+    public Subscription loadSpecialColumn(final Context context, final SpecialColumnCallback callback) {
 
         // The featured-courses part of the combined page sends a fresh request object with no
         // fields set.
         GetMoreSubjectLiveReqDto reqDto = new GetMoreSubjectLiveReqDto();
         // The token is read separately for each of the three requests, and all three are built
         // before they are combined.
-        d_2<ResponseResult<List<SpecialColumnBannerResDto>>> bannerObservable = RetrofitHelper.createApi(BackendApi.class).getSpecialColumnBanners((String) SpUtils.get(context, "APP_TOKEN", ""));
-        d_2<ResponseResult<List<SpecialGuestResDto>>> specialGuestObservable = RetrofitHelper.createApi(BackendApi.class).getSpecialGuests((String) SpUtils.get(context, "APP_TOKEN", ""));
-        d_2<ResponseResult<List<FeaturedCoursesResDto>>> featuredCoursesObservable = RetrofitHelper.createApi(BackendApi.class).getFeaturedCourses((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto);
+        Observable<ResponseResult<List<SpecialColumnBannerResDto>>> bannerObservable = RetrofitHelper.createApi(BackendApi.class).getSpecialColumnBanners((String) SpUtils.get(context, "APP_TOKEN", ""));
+        Observable<ResponseResult<List<SpecialGuestResDto>>> specialGuestObservable = RetrofitHelper.createApi(BackendApi.class).getCurrentGuests((String) SpUtils.get(context, "APP_TOKEN", ""));
+        Observable<ResponseResult<List<FeaturedCoursesResDto>>> featuredCoursesObservable = RetrofitHelper.createApi(BackendApi.class).getInviteLives((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto);
 
         /**
          * 合并数据
          */
-        return d_2.a(bannerObservable, specialGuestObservable, featuredCoursesObservable, new g<ResponseResult<List<SpecialColumnBannerResDto>>, ResponseResult<List<SpecialGuestResDto>>, ResponseResult<List<FeaturedCoursesResDto>>, ResponseResult<SpecialColumnResDto>>() {
+        return Observable.zip(bannerObservable, specialGuestObservable, featuredCoursesObservable, new Func3<ResponseResult<List<SpecialColumnBannerResDto>>, ResponseResult<List<SpecialGuestResDto>>, ResponseResult<List<FeaturedCoursesResDto>>, ResponseResult<SpecialColumnResDto>>() {
             // On failure, the first error wins in this order: banners, then guests, then courses.
             // For example, banners 0, guests 3 and courses 7 give status 3 with the guests'
             // message and no data.
             @Override
-            public ResponseResult<SpecialColumnResDto> a(ResponseResult<List<SpecialColumnBannerResDto>> bannerResResult, ResponseResult<List<SpecialGuestResDto>> specialGuestResult, ResponseResult<List<FeaturedCoursesResDto>> featuredCoursesResult) {
+            public ResponseResult<SpecialColumnResDto> call(ResponseResult<List<SpecialColumnBannerResDto>> bannerResResult, ResponseResult<List<SpecialGuestResDto>> specialGuestResult, ResponseResult<List<FeaturedCoursesResDto>> featuredCoursesResult) {
 
                 ResponseResult<SpecialColumnResDto> result = new ResponseResult<>();
                 // This block is the only place that sets status 0. The final else branch below
@@ -97,7 +97,7 @@ public class MainMenuRepository2 implements SpecialColumnCallbacks {
 
                 return result;
             }
-        }).a(RxJavaHelper.observeOnMainThread()).b(new RxSubscriber<ResponseResult<SpecialColumnResDto>>(context, true) {
+        }).compose(RxJavaHelper.observeOnMainThread()).subscribe(new RxSubscriber<ResponseResult<SpecialColumnResDto>>(context, true) {
             @Override
             public void onSuccess(Object o) {
                 // o is cast to SpecialColumnResDto, so a value of any other type throws
@@ -122,9 +122,9 @@ public class MainMenuRepository2 implements SpecialColumnCallbacks {
     /**
      * 加载特色课程
      */
-    public k loadFeaturedCourses(final Context context, final GetMoreSubjectLiveReqDto reqDto, final FeaturedCoursesCallback callback) {
+    public Subscription loadFeaturedCourses(final Context context, final GetMoreSubjectLiveReqDto reqDto, final FeaturedCoursesCallback callback) {
 
-        return RetrofitHelper.createApi(BackendApi.class).getFeaturedCourses((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto).a(RxJavaHelper.observeOnMainThread()).b(new RxSubscriber<ResponseResult<List<FeaturedCoursesResDto>>>(context, true) {
+        return RetrofitHelper.createApi(BackendApi.class).getInviteLives((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto).compose(RxJavaHelper.observeOnMainThread()).subscribe(new RxSubscriber<ResponseResult<List<FeaturedCoursesResDto>>>(context, true) {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess((List<FeaturedCoursesResDto>) o);
@@ -145,11 +145,11 @@ public class MainMenuRepository2 implements SpecialColumnCallbacks {
     /**
      * 往期嘉宾
      */
-    public k loadPastGuests(final Context context, final GetMoreSubjectLiveReqDto reqDto, boolean refresh, final PastGuestCallback callback) {
+    public Subscription loadPastGuests(final Context context, final GetMoreSubjectLiveReqDto reqDto, boolean refresh, final PastGuestCallback callback) {
 
         // refresh is passed as the second RxSubscriber argument, in the place where the other
         // loaders pass true.
-        return RetrofitHelper.createApi(BackendApi.class).getPastGuests((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto).a(RxJavaHelper.observeOnMainThread()).b(new RxSubscriber<ResponseResult<List<PastGuestResDto>>>(context, refresh) {
+        return RetrofitHelper.createApi(BackendApi.class).getPastGuests((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto).compose(RxJavaHelper.observeOnMainThread()).subscribe(new RxSubscriber<ResponseResult<List<PastGuestResDto>>>(context, refresh) {
             @Override
             public void onSuccess(Object o) {
                 callback.onSuccess((List<PastGuestResDto>) o);

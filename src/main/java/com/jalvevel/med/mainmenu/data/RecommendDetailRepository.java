@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu.data;
 
+import rx.Subscription;
+
 import android.content.Context;
 
 import com.jalvevel.med.base.BackendApi;
@@ -35,15 +37,16 @@ public class RecommendDetailRepository implements RecommendDetailCallbacks {
      * goes straight to RxSubscriber. callback is used without a null check, so it must not be
      * null.
      */
-    public b.k fetchRecommendDetail(final Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto, final boolean showProgress, final RecommendDetailCallback callback) {
+    public Subscription fetchRecommendDetail(final Context context, GetMoreSubjectLiveReqDto getMoreSubjectLiveReqDto, final boolean showProgress, final RecommendDetailCallback callback) {
 
         // The value built by this chain is returned to the caller.
         return RetrofitHelper.createApi(BackendApi.class)
                 .getMoreSubjectLives((String) SpUtils.get(context, "APP_TOKEN", ""),getMoreSubjectLiveReqDto)
-                .a(RxJavaHelper.<ResponseResult<List<RecommendDetailBean>>>observeOnMainThread())
-                .b(new RxSubscriber<List<RecommendDetailBean>>(context, showProgress) {
+                .compose(RxJavaHelper.<ResponseResult<List<RecommendDetailBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<RecommendDetailBean>>>(context, showProgress) {
                     @Override
-                    public void onSuccess(List<RecommendDetailBean> recommendDetailBeans) {
+                    public void onSuccess(Object data) {
+                        List<RecommendDetailBean> recommendDetailBeans = (List<RecommendDetailBean>) data;
 
                         callback.onSuccess(recommendDetailBeans);
                     }

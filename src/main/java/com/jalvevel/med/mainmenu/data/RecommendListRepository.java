@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu.data;
 
+import rx.Subscription;
+
 import android.content.Context;
 
 import com.jalvevel.med.base.BackendApi;
@@ -35,15 +37,16 @@ public class RecommendListRepository implements RecommendListCallbacks {
      * is handed straight to RxSubscriber. callback is used without a null check, so it must not be
      * null.
      */
-    public b.k fetchRecommendList(final Context context, RecommendListReqDto reqDto, final boolean showProgress, final RecommendListCallback callback) {
+    public Subscription fetchRecommendList(final Context context, RecommendListReqDto reqDto, final boolean showProgress, final RecommendListCallback callback) {
 
         // The value built by this chain is returned to the caller.
         return RetrofitHelper.createApi(BackendApi.class)
                 .getSubjectLiveRecommendations((String) SpUtils.get(context, "APP_TOKEN", ""),reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<RecommendListBean>>>observeOnMainThread())
-                .b(new RxSubscriber<List<RecommendListBean>>(context, showProgress) {
+                .compose(RxJavaHelper.<ResponseResult<List<RecommendListBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<RecommendListBean>>>(context, showProgress) {
                     @Override
-                    public void onSuccess(List<RecommendListBean> recommendListBeanList) {
+                    public void onSuccess(Object data) {
+                        List<RecommendListBean> recommendListBeanList = (List<RecommendListBean>) data;
 
                         callback.onSuccess(recommendListBeanList);
                     }

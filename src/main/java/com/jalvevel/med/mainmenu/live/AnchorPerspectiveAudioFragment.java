@@ -281,12 +281,12 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         mBinding.setSessionId(salerId);
         mBinding.setDurationValue(mUserId);
         mBinding.setSelectedIndex(0);
-        // Registration waits on a background thread until JalvevelApplication.isServiceConnected is
+        // Registration waits on a background thread until JalvevelApplication.musicServiceReady is
         // true. It polls every 300 ms with no upper bound, and because the executor has a single
         // thread, any later task queues behind this loop. onPause unregisters the same listener,
         // so each resume pairs with one pause.
         mExecutorService.execute(() -> {
-            while (!JalvevelApplication.isServiceConnected) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -314,7 +314,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null) {
-                        mPresenter.playMusicAt((MusicServiceBean) mMusicPlayerService.getPlayState().obj, mMusicPlayerService.getPlayState().arg1);
+                        mPresenter.playMusicAt((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -470,9 +470,9 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     /**
      * Echoes a 260 broadcast back to the service as a 260 command. Other categories are ignored.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onBroadcast(int category, Message msg) throws RemoteException {
+        public void onMessage(int category, Message msg) throws RemoteException {
             switch (category) {
                 case 260:
                     mMusicPlayerService.sendCommand(260, "");
@@ -596,7 +596,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     public void getCurrPlayInfo() {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getPlayState().obj);
+                mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -620,7 +620,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     public void getPlayerInfo(Integer next) {
         try {
             if (mMusicPlayerService != null && mPresenter != null) {
-                mPresenter.setMusicAt(next, (MusicServiceBean) mMusicPlayerService.getPlayState().obj);
+                mPresenter.setMusicAt(next, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -468,7 +468,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         mBinding.setPresenter(mPresenter);
         mBinding.setAlbumId(mUserId);
         mBinding.setUserId(salerId);
-        // Speed status resets to 0 on each resume. It is the index into PlaySpeedConfig.speeds
+        // Speed status resets to 0 on each resume. It is the index into PlaySpeedConfig.SPEEDS
         // that setSpeed uses.
         mBinding.setLiveStatus(0);
         exoPlayerManager.onResume();
@@ -477,7 +477,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         // registers the callback. A resume that comes while an earlier poll is still waiting
         // queues behind it.
         mExecutorService.execute(() -> {
-            while (!JalvevelApplication.isReady) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -655,12 +655,12 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     @Override
@@ -668,8 +668,8 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         try {
             if (mMusicPlayerService != null) {
                 // A null liveStatus uses index 0. Any status set elsewhere must stay within
-                // PlaySpeedConfig.speeds.
-                mMusicPlayerService.sendCommand(292, PlaySpeedConfig.speeds[mBinding.getLiveStatus() == null ? 0 : mBinding.getLiveStatus()]);
+                // PlaySpeedConfig.SPEEDS.
+                mMusicPlayerService.sendCommand(292, PlaySpeedConfig.SPEEDS[mBinding.getLiveStatus() == null ? 0 : mBinding.getLiveStatus()]);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -731,12 +731,12 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
     @Override
     public void showMainData(LiveHomePageResDto data) {
-        mBinding.exceptionLayout.showContent();
+        mBinding.exceptionLayout.hideExceptionView();
         mBinding.setLive(data);
         // The reward icon hides after DateUtils.SECOND_IN_MILLIS * 3 = 3000 ms.
         mBinding.rewardIcon.postDelayed(() -> mBinding.rewardIcon.setVisibility(View.GONE), DateUtils.SECOND_IN_MILLIS * 3);
         mBinding.videoPlayer.setTitle("");
-        ImageLoader.getInstance().displayImage(mActivity, data.getBackground(), mBinding.videoPlayer.getPreviewImage(), R.drawable.default_user_bg, null);
+        ImageLoader.getInstance().loadImage(mActivity, data.getBackground(), mBinding.videoPlayer.getPreviewImage(), R.drawable.default_user_bg, null);
 
         LogUtils.debug("tag", "state = " + NetworkTypeUtils.getNetworkType(mActivity));
         // Any network type other than 10 shows the network hint popup before playback.
@@ -878,7 +878,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
     private MusicPlayerService mMusicPlayerService;
 
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
         public void onMessage(int code, Message msg) throws RemoteException {
             // Code 260 from the service is sent straight back as command 260.
@@ -1013,7 +1013,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                     if (mMusicPlayerService != null) {
                         // When a track completes, the speed at the current status index is sent
                         // again. A null status uses index 0.
-                        mMusicPlayerService.sendCommand(292, PlaySpeedConfig.speeds[mBinding.getLiveStatus() == null ? 0 : mBinding.getLiveStatus()]);
+                        mMusicPlayerService.sendCommand(292, PlaySpeedConfig.SPEEDS[mBinding.getLiveStatus() == null ? 0 : mBinding.getLiveStatus()]);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -21,9 +21,9 @@ public class AudioCourseAdapter extends RecyclerView.Adapter<AudioCourseAdapter.
      * Held by reference, not copied. Null is allowed and shows no rows.
      */
     private List<InformationDetailHisRelativeLiveResDto> items;
-    private AudioLiveContract.LivePresenter listener;
+    private LiveContract.LivePresenter listener;
 
-    public AudioCourseAdapter(AudioLiveContract.LivePresenter listener) {
+    public AudioCourseAdapter(LiveContract.LivePresenter listener) {
         this.listener = listener;
     }
     /**
@@ -53,7 +53,7 @@ public class AudioCourseAdapter extends RecyclerView.Adapter<AudioCourseAdapter.
             // The type icon's resource id comes from the listener's getProgressAt for the item's
             // type.
             holder.getBinding().liveTypeImage.setImageResource(listener.getProgressAt(items.get(position).getType()));
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

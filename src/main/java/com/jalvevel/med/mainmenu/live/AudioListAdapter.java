@@ -20,9 +20,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
      * Held by reference, not copied. Null is allowed and shows no rows.
      */
     private List<CoursePlaySourceBean> items;
-    private AudioLiveContract.LivePresenter listener;
+    private LiveContract.LivePresenter listener;
 
-    public AudioListAdapter(AudioLiveContract.LivePresenter listener) {
+    public AudioListAdapter(LiveContract.LivePresenter listener) {
         this.listener = listener;
     }
 
@@ -64,7 +64,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         // The position stored is the one at bind time. It is not refreshed if rows shift without
         // being rebound.
         holder.getBinding().setPosition(position);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

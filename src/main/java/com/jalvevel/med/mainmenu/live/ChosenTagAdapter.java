@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu.live;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,12 +63,12 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     private final Context context;
     private boolean pptHintShown;    //ppt提示只显示一次
     private LiveHomePageResDto liveHomePage;   //直播间数据
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private ArrayList<PlayMusicBean> playList = new ArrayList<>();   //播放列表
     private ArrayList<PlayMusicBean> quickPlayList = new ArrayList<>();  //前三段音频
     private ArrayList<Integer> audioDurations = new ArrayList<>();   //音频时长
     /**
-     * Index-aligned with PlaySpeedConfig.speeds. The same index picks both the speed string and
+     * Index-aligned with PlaySpeedConfig.SPEEDS. The same index picks both the speed string and
      * its icon, so reordering one array means reordering the other.
      */
     private int[] speedIcons = {R.drawable.multi_speed_10_icon, R.drawable.multi_speed_125_icon,
@@ -82,7 +84,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
         // Read once at construction, with 0L when no user is stored. Later owner checks compare
         // against this cached value.
         currentUserId = (Long) SpUtils.get(context, "USER_ID", 0L);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -104,12 +106,12 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void loadLiveRoom(Long liveId) {    //加载直播间
-        subscriptions.a(repository.getAudioListenerCourseHome(context, liveId, new MainMenuCallbacks.AudioListenerHomeCallback() {
+        subscriptions.add(repository.getAudioListenerCourseHome(context, liveId, new MainMenuCallbacks.AudioListenerHomeCallback() {
             @Override
             public void onSuccess(AudioListenerCourseHomePageResDto audioCourseLiveHomePageResDto) {
                 // A null response, or one without home-page data, shows the empty page.
@@ -211,7 +213,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             rewardReqDto.setFkId(String.valueOf(liveHomePage.getLiveId()));
             rewardReqDto.setFkType(1);
             rewardReqDto.setMoney(Double.valueOf(price));
-            subscriptions.a(repository.reward(context, rewardReqDto, new MainMenuCallbacks.WechatOrderCallback() {
+            subscriptions.add(repository.reward(context, rewardReqDto, new MainMenuCallbacks.WechatOrderCallback() {
                 @Override
                 public void onSuccess(WechatSubmitOrderResDto wechatOrderResDto) {
                     final PayReq request = new PayReq();
@@ -393,7 +395,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             MyCollectionDelReqDto myCollectionDelReqDto = new MyCollectionDelReqDto();
             myCollectionDelReqDto.setFkId(String.valueOf(data.getLiveId()));
             myCollectionDelReqDto.setType(1);
-            subscriptions.a(repository.deleteMyCollection(v.getContext(), myCollectionDelReqDto, new MainMenuCallbacks.ActionCallback() {
+            subscriptions.add(repository.deleteMyCollection(v.getContext(), myCollectionDelReqDto, new MainMenuCallbacks.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     liveHomePage.setCollectStatus(0);
@@ -423,7 +425,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             addFavoriteReqDto.setTitle(data.getName());
             addFavoriteReqDto.setType(1);
             addFavoriteReqDto.setFkId(String.valueOf(data.getLiveId()));
-            subscriptions.a(repository.addFavorite(v.getContext(), addFavoriteReqDto, new MainMenuCallbacks.RequestCallback() {
+            subscriptions.add(repository.addFavorite(v.getContext(), addFavoriteReqDto, new MainMenuCallbacks.RequestCallback() {
                 @Override
                 public void onSuccess() {
                     liveHomePage.setCollectStatus(1);
@@ -464,7 +466,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
         changeFollowerReqDto.setUserId(userId);
         // Status 1 is always sent. The focus state then comes from the response.
         changeFollowerReqDto.setStatus(1);
-        subscriptions.a(repository.changeFollower(v.getContext(), changeFollowerReqDto, true, new MainMenuCallbacks.ChangeFollowerCallback() {
+        subscriptions.add(repository.changeFollower(v.getContext(), changeFollowerReqDto, true, new MainMenuCallbacks.ChangeFollowerCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto changeFollowerResDto) {
                 LogUtils.debug("tag", "status = " + changeFollowerResDto.getStatus());
@@ -497,7 +499,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     private void loadCourseMedia(Long liveId) {
         LiveHomePageReqDto liveHomePageReqDto = new LiveHomePageReqDto();
         liveHomePageReqDto.setLiveId(liveId);
-        subscriptions.a(repository.getCourseMedia(context, liveHomePageReqDto, new MainMenuCallbacks.CourseMediaCallback() {
+        subscriptions.add(repository.getCourseMedia(context, liveHomePageReqDto, new MainMenuCallbacks.CourseMediaCallback() {
             @Override
             public void onSuccess(List<CourseMediaResDto> mediaList) {
                 if (mediaList != null && mediaList.size() > 0) {
@@ -527,8 +529,8 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             verifyLivePwdReqDto.setLiveId(String.valueOf(liveId));
             // The trimmed password is encrypted with the application key before it is sent. An
             // empty password never reaches the server.
-            verifyLivePwdReqDto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getSecretKey()));
-            subscriptions.a(repository.verifyLivePassword(v.getContext(), verifyLivePwdReqDto, new MainMenuCallbacks.VerifyLivePwdCallback() {
+            verifyLivePwdReqDto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getEncryptKey()));
+            subscriptions.add(repository.verifyLivePassword(v.getContext(), verifyLivePwdReqDto, new MainMenuCallbacks.VerifyLivePwdCallback() {
                 @Override
                 public void onSuccess(VerifyLivePwdResDto verifyLivePwdResDto) {
                     if (verifyLivePwdResDto != null) {
@@ -573,7 +575,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             param.put("type", "非分销");
         }
         MobclickAgent.onEvent(context, "live_homepage_buy", param);
-        subscriptions.a(repository.submitLiveTicket(v.getContext(), liveTicketReqDto, new MainMenuCallbacks.WechatPayCallback() {
+        subscriptions.add(repository.submitLiveTicket(v.getContext(), liveTicketReqDto, new MainMenuCallbacks.WechatPayCallback() {
             @Override
             public void onSuccess(WechatSubmitOrderResDto wechatOrderResDto) {
                 final PayReq request = new PayReq();
@@ -645,9 +647,9 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             EnterLiveReqDto enterLiveReqDto = new EnterLiveReqDto();
             enterLiveReqDto.setLiveId(it.getLiveId());
             if (!TextUtils.isEmpty(password)) {
-                enterLiveReqDto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getSecretKey()));
+                enterLiveReqDto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getEncryptKey()));
             }
-            subscriptions.a(repository.enterLive(v.getContext(), enterLiveReqDto, new MainMenuCallbacks.EnterLiveCallback() {
+            subscriptions.add(repository.enterLive(v.getContext(), enterLiveReqDto, new MainMenuCallbacks.EnterLiveCallback() {
                 @Override
                 public void onSuccess(final EnterLiveResDto enterLiveResDto) {
                     // When syncComplete is not 1, the chat client is opened as the stored user and
@@ -875,8 +877,8 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
                 // index 0.
                 int playSpeedIndex = 0;
                 if (MusicService.playbackSpeed > 0) {
-                    for (int i = 0; i < PlaySpeedConfig.speeds.length; i++) {
-                        if (PlaySpeedConfig.speeds[i].equals(String.valueOf(MusicService.playbackSpeed))) {
+                    for (int i = 0; i < PlaySpeedConfig.SPEEDS.length; i++) {
+                        if (PlaySpeedConfig.SPEEDS[i].equals(String.valueOf(MusicService.playbackSpeed))) {
                             playSpeedIndex = i;
                             break;
                         }
@@ -937,9 +939,9 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
                 playStatus += 1;
                 // Steps to the next speed and wraps after five entries: index 2 becomes 3, and
                 // index 4 becomes 0. playStatus must be non-null because it is unboxed.
-                // PlaySpeedConfig.speeds and speedIcons both need at least five entries.
+                // PlaySpeedConfig.SPEEDS and speedIcons both need at least five entries.
                 int speedIndex = playStatus % 5;
-                view.showSetSpeedPage(PlaySpeedConfig.speeds[speedIndex], speedIcons[speedIndex], speedIndex);
+                view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[speedIndex], speedIcons[speedIndex], speedIndex);
             } else {
                 view.showErrorMsg("当前页不能设置播放音频速度，请在该页点击播放后重新设置！");
             }

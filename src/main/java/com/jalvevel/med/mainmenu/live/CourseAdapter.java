@@ -52,7 +52,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             // The type icon's resource id comes from the listener's getPageCount for the item's
             // type.
             holder.getBinding().liveTypeImage.setImageResource(listener.getPageCount(items.get(position).getType()));
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

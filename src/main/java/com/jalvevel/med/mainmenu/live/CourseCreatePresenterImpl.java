@@ -67,7 +67,7 @@ public class CourseCreatePresenterImpl implements CourseCreateContract.CourseCre
 
         // Permissions are only requested here. The capture intent is built and sent anyway,
         // without waiting for the grant.
-        if (!EasyPermissions.a(activity, permissions)) {
+        if (!EasyPermissions.hasPermissions(activity, permissions)) {
             EasyPermissions.requestPermissions(activity,  "必要的权限", 0, permissions);
         }
         //增加权限申请 end

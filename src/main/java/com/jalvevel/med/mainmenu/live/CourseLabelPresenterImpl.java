@@ -2,7 +2,7 @@ package com.jalvevel.med.mainmenu.live;
 
 import android.content.Context;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.jalvevel.med.mainmenu.data.MainMenuCallbacks;
 import com.jalvevel.med.mainmenu.data.MainMenuRepository;
@@ -21,7 +21,7 @@ public class CourseLabelPresenterImpl implements CourseLabelContract.Presenter {
 
     private final CourseLabelContract.View2 view;
     private final MainMenuRepository repository;
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private final Context context;
     private List<CourseLabelResDto> platformLabels = new ArrayList<>();
     private List<CourseLabelResDto> otherLabels = new ArrayList<>();
@@ -37,7 +37,7 @@ public class CourseLabelPresenterImpl implements CourseLabelContract.Presenter {
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
 
         expandMarker =  new CourseLabelResDto();
         expandMarker.setType(2);
@@ -56,7 +56,7 @@ public class CourseLabelPresenterImpl implements CourseLabelContract.Presenter {
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CourseLabelPresenterImpl implements CourseLabelContract.Presenter {
 
     @Override
     public void loadLabels() {
-        disposables.a(repository.getCourseLabels(context, new MainMenuCallbacks.CourseLabelCallback() {
+        disposables.add(repository.getCourseLabels(context, new MainMenuCallbacks.CourseLabelCallback() {
             @Override
             public void onSuccess(List<CourseLabelResDto> list) {
                 // A null or empty result is reported as an error instead of showing an empty page.

@@ -45,10 +45,10 @@ import org.greenrobot.eventbus.Subscribe;
  * Course settings screen: edits background, thumbnail, name, start time, tags, price and password
  * of the course given by mLiveId, and hands them to the presenter on GetCourseCreateDataEvent.
  */
-public class CourseSettingFragment extends BaseFragment implements CourseSettingContract.View2, BasePopupWindow.ChildViewCallback {
+public class CourseSettingFragment extends BaseFragment implements LiveSettingContract.LiveSettingView, BasePopupWindow.ChildViewCallback {
     private static final String ARG_LIVE_ID = "ARG_LIVE_ID";
     private CourseSettingBinding mBinding;
-    private CourseSettingContract.Presenter mPresenter;
+    private LiveSettingContract.LiveSettingPresenter mPresenter;
     private Long mLiveId;
     /**
      * Picks the request-code family: 40 uses 401 (album) and 402 (camera), any other value uses
@@ -156,7 +156,7 @@ public class CourseSettingFragment extends BaseFragment implements CourseSetting
     }
 
     @Override
-    public void setPresenter(CourseSettingContract.Presenter presenter) {
+    public void setPresenter(LiveSettingContract.LiveSettingPresenter presenter) {
         mPresenter = presenter;
     }
 
@@ -257,7 +257,7 @@ public class CourseSettingFragment extends BaseFragment implements CourseSetting
             // Password must be set after setChecked: the switch listener, if attached, takes its
             // else branch while shouldShow is false and clears the password.
             mBinding.passwordSwitch.setChecked(true);
-            mBinding.setPassword(CryptoUtils.decrypt(dto.getPassword(), JalvevelApplication.getCryptoKey()));
+            mBinding.setPassword(CryptoUtils.decrypt(dto.getPassword(), JalvevelApplication.getEncryptKey()));
             shouldShow = false;
         }
         // No stored password, so the user's first check of the switch opens the dialog.

@@ -13,7 +13,7 @@ import com.jalvevel.med.mainmenu.data.bean.CourseShareBgDto;
 import com.jalvevel.med.mainmenu.data.bean.CourseShareBgResDto;
 import com.jalvevel.med.utils.LogUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
 
     private final CourseShareContract.View2 view;
     private final MainMenuRepository repository;
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private final Context context;
     private String[] bgUrls;
     private List<CourseShareBgDto> bgDtos = new ArrayList<>();
@@ -43,7 +43,7 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
         this.view = view;
         this.repository = repository;
         this.context = context;
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -55,7 +55,7 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -97,7 +97,7 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
         }
         bgDtos.add(dto);
 
-        disposables.a(repository.getCourseShareBg(context,
+        disposables.add(repository.getCourseShareBg(context,
                 new MainMenuCallbacks.ShareBgCallback() {
                     @Override
                     public void onSuccess(CourseShareBgResDto dto) {
@@ -263,6 +263,6 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
     public void recordDistribution(Long liveId) {
         RecordDistributionReqDto reqDto = new RecordDistributionReqDto();
         reqDto.setLiveId(liveId);
-        disposables.a(repository.recordDistribution(context, reqDto));
+        disposables.add(repository.recordDistribution(context, reqDto));
     }
 }

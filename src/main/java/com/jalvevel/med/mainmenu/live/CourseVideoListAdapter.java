@@ -18,14 +18,14 @@ import java.util.List;
 public class CourseVideoListAdapter extends RecyclerView.Adapter{
 
     private List<CoursePlaySourceBean> items;
-    private CourseVideoContract.LivePresenter listener;
+    private LiveContract.LivePresenter listener;
 
     class CourseVideoViewHolder extends RecyclerView.ViewHolder {
 
         CourseVideoListItemLayoutBinding binding;
 
         public CourseVideoViewHolder(CourseVideoListItemLayoutBinding binding){
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -49,7 +49,7 @@ public class CourseVideoListAdapter extends RecyclerView.Adapter{
     }
 
 
-    public CourseVideoListAdapter(CourseVideoContract.LivePresenter listener){
+    public CourseVideoListAdapter(LiveContract.LivePresenter listener){
         this.listener = listener;
     }
 
@@ -77,7 +77,7 @@ public class CourseVideoListAdapter extends RecyclerView.Adapter{
         // The position is stored in the binding at bind time and changes only when this row is
         // bound again.
         holder.getBinding().setPosition(position);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
 
     }
 

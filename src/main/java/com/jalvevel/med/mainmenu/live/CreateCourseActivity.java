@@ -38,7 +38,7 @@ public class CreateCourseActivity extends BaseActivity {
         }
 
         // A new presenter is built on every onCreate, including when the fragment was restored.
-        new CreateCoursePresenter(createCourseFragment, MainMenuRepository.getInstance(), this);
+        new LiveCreatePresenterImpl(createCourseFragment, MainMenuRepository.getInstance(), this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CreateCourseAddLabelActivity extends BaseActivity {
             FragmentUtil.addFragment(getSupportFragmentManager(), addLabelFragment, R.id.create_course_add_label_container);
         }
 
-        new CreateCourseAddLabelPresenter(addLabelFragment, MainMenuRepository.getInstance(), this);
+        new CourseLabelPresenterImpl(addLabelFragment, MainMenuRepository.getInstance(), this);
     }
 
     @Override

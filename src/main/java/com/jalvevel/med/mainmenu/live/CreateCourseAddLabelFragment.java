@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.Subscribe;
  * 功能：创建课程-添加/选择课程标签
  */
 public class CreateCourseAddLabelFragment extends BaseFragment implements
-        CreateCourseAddLabelContract.InformationView {
+        CourseLabelContract.View2 {
 
     private CreateCourseAddLabelBinding mBinding;
-    private CreateCourseAddLabelContract.InformationPresenterContract mPresenter;
+    private CourseLabelContract.Presenter mPresenter;
     private CourseLabelAdapter mAdapter;
     private CourseLabelAdapter mAdapterJk;
 
@@ -95,7 +95,7 @@ public class CreateCourseAddLabelFragment extends BaseFragment implements
     }
 
     @Override
-    public void setPresenter(CreateCourseAddLabelContract.InformationPresenterContract presenter) {
+    public void setPresenter(CourseLabelContract.Presenter presenter) {
         mPresenter = presenter;
     }
 

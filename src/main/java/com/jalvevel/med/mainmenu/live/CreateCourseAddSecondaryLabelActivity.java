@@ -44,7 +44,7 @@ public class CreateCourseAddSecondaryLabelActivity extends BaseActivity {
             FragmentUtil.addFragment(getSupportFragmentManager(), fragment,R.id.create_course_add_secondary_label_container);
         }
 
-        new CreateCourseAddSecondaryLabelPresenter(fragment,
+        new LabelPresenterImpl(fragment,
                 MainMenuRepository.getInstance(), this, labelList,jkLabelList,labelOrigin);
     }
 

@@ -42,7 +42,7 @@ public class CreateCourseSetDetailActivity extends BaseActivity {
             fragment = CreateCourseSetDetailFragment.newInstance(introduceTxt,introduceImgs,outlineData,albumName,albumId,fileIds);
             FragmentUtil.addFragment(getSupportFragmentManager(),fragment,R.id.create_course_detail_container);
         }
-        new CreateCourseSetDetailPresenter(fragment);
+        new CourseCreatePresenterImpl(fragment);
     }
 
     @Override

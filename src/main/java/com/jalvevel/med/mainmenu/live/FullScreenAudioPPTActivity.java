@@ -95,7 +95,7 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
         // another off the main thread.
         executor = Executors.newSingleThreadExecutor();
         // Fetched once; if null here every service call in this activity is skipped.
-        musicService = JalvevelApplication.getInstance().getMusicService();
+        musicService = JalvevelApplication.getInstance().getMusicPlayerService();
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -119,7 +119,7 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
                 progressFollowing = true;
                 try {
                     if (musicService != null) {
-                        musicService.sendMessage(270, String.valueOf(seekBar.getProgress()));
+                        musicService.sendCommand(270, String.valueOf(seekBar.getProgress()));
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -148,7 +148,7 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
         // keeps polling as long as the flag stays false.
         executor.execute(() -> {
             // wait until the music service is connected
-            while (!JalvevelApplication.musicServiceConnected){
+            while (!JalvevelApplication.musicServiceReady){
                 SystemClock.sleep(300);
             }
             try {
@@ -292,14 +292,14 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
         }
     }
 
-    MusicPlayerCallback serviceCallback = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback serviceCallback = new MusicPlayerCallback.Stub() {
 
         @Override
         public void onMessage(int type, Message message) throws RemoteException {
             switch (type) {
                 case 260: {
                     // Runs only after registration, which requires musicService to be non-null.
-                    musicService.sendMessage(260, "");
+                    musicService.sendCommand(260, "");
                     break;
                 }
 
@@ -350,7 +350,7 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
     private void sendCommand(int what, String data) {
         try {
             if (musicService != null) {
-                musicService.sendMessage(what, data);
+                musicService.sendCommand(what, data);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

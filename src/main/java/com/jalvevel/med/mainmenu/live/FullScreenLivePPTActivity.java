@@ -93,7 +93,7 @@ public class FullScreenLivePPTActivity extends BaseActivity {
     @Nullable
     @Override
     protected DesignSpec getAutoSize() {
-        return AutoSizeHelper.DEFAULT;
+        return AutoSizeHelper.DEFAULT_SPEC;
     }
 
     private void initViews() {
@@ -203,7 +203,7 @@ public class FullScreenLivePPTActivity extends BaseActivity {
             @Override
             public void run() {
 
-                while(!JalvevelApplication.isServiceReady){
+                while(!JalvevelApplication.musicServiceReady){
                     SystemClock.sleep(300);
                 }
                 try {
@@ -454,9 +454,9 @@ public class FullScreenLivePPTActivity extends BaseActivity {
     /**
      * On callback 260 the same command is sent back to the service.
      */
-    MusicPlayerCallback musicCallback = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback musicCallback = new MusicPlayerCallback.Stub() {
         @Override
-        public void onCallback(int what, Message msg) throws RemoteException {
+        public void onMessage(int what, Message msg) throws RemoteException {
 
             switch (what) {
                 case 260:

@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu.live;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 
 import com.jalvevel.med.R;
@@ -21,7 +23,7 @@ public class LabelPresenterImpl implements LabelContract.LabelPresenter{
     private final LabelContract.LabelView view;
     private final MainMenuRepository repository;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<CourseLabelResDto> allLabels = new ArrayList<>();
     private List<CourseLabelResDto> chosenLabels = new ArrayList<>();
     private List<CourseLabelResDto> courseLabels = new ArrayList<>();
@@ -42,7 +44,7 @@ public class LabelPresenterImpl implements LabelContract.LabelPresenter{
         infoLabels.addAll(medicineLabels);
 
         view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -52,7 +54,7 @@ public class LabelPresenterImpl implements LabelContract.LabelPresenter{
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -61,7 +63,7 @@ public class LabelPresenterImpl implements LabelContract.LabelPresenter{
         // same list instance is passed to the view.
         allLabels.clear();
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.getCourseLabelsV2(context, new MainMenuCallbacks.CourseLabelCallback() {
                     @Override
                     public void onSuccess(List<CourseLabelResDto> bean) {

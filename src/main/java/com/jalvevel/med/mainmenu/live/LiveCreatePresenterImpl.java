@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu.live;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -13,8 +15,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.d_2;
-import b.e_2;
+import rx.Observable;
+import rx.Observer;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +58,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
     private final LiveCreateContract.LiveCreateView view;
     private final MainMenuRepository repository;
     private Context context;
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Folder where backgrounds from "file" paths are re-encoded before compression.
      */
@@ -75,7 +77,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
         this.view = view;
         this.repository = repository;
         this.context = context;
-        this.subscriptions = new b.j.b_2();
+        this.subscriptions = new CompositeSubscription();
 
         view.setPresenter(this);
     }
@@ -87,7 +89,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -113,7 +115,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
 
         // Permissions are only requested here. The capture intent is sent anyway, without waiting
         // for the grant.
-        if (!EasyPermissions.a(activity, permissions)) {
+        if (!EasyPermissions.hasPermissions(activity, permissions)) {
             EasyPermissions.requestPermissions(activity,  "必要的权限", 0, permissions);
         }
         //增加权限申请 end
@@ -163,16 +165,16 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
             }
         })
                 .setType(new boolean[]{ true, true, true, true, true, false })
-                .b("取消")
-                .a("确定")
-                .b(16)
-                .a(18)
-                .c("开始时间")
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setContentSize(16)
+                .setTitleSize(18)
+                .setTitleText("开始时间")
                 .setLabel("年", "月", "日", "时", "分", "")
-                .a(false)
+                .isCenterLabel(false)
                 .build();
         pvTime.setDate(selectedDate);
-        pvTime.e();
+        pvTime.show();
     }
 
     @Override
@@ -228,7 +230,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
             return;
         }
 
-        d_2.a((d_2.a_2<CreateLiveReqDto>) subscriber -> {
+        Observable.a((Observable.OnSubscribe<CreateLiveReqDto>) subscriber -> {
             LogUtils.d("TAG", "call : ");
             CreateLiveReqDto dto = new CreateLiveReqDto();
             // Tag ids keep the order of the label list.
@@ -268,7 +270,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
             // The password is trimmed and encrypted with the app's crypto key. An empty password
             // leaves the field unset.
             if(!TextUtils.isEmpty(password)) {
-                dto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getCryptoKey()));
+                dto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getEncryptKey()));
             }
 
             if(price != null){
@@ -334,7 +336,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
                         imageBitmap = BitmapUtils.rotateBitmap(degree, imageBitmap);
                     }
 
-                    NativeUtil.a(imageBitmap,images.get(i));
+                    NativeUtil.compressBitmap(imageBitmap,images.get(i));
 
                     files[i] = new File(images.get(i));
                 } catch (FileNotFoundException e) {
@@ -345,13 +347,13 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
 
             subscriber.onNext(dto);
             subscriber.onCompleted();
-        }).b(b.h.a_2.a())
-                .a(b.a.b.a_2.a())
-                .a(new e_2<CreateLiveReqDto> () {
+        }).b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Observer<CreateLiveReqDto> () {
                     @Override
                     public void onNext(CreateLiveReqDto dto) {
                         LogUtils.d("TAG", "onNext : ");
-                        subscriptions.a(repository.createLive(context, dto, new MainMenuCallbacks.CreateLiveCallback() {
+                        subscriptions.add(repository.createLive(context, dto, new MainMenuCallbacks.CreateLiveCallback() {
                             @Override
                             public void onComplete() {
 

@@ -39,13 +39,13 @@ import com.jalvevel.med.utils.GsonUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视频课程详情页：视频/音频列表、播放、打赏、收藏、关注与购买
@@ -60,7 +60,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
 
     private Long userId;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private LiveHomePageResDto liveHomePage;
 
@@ -79,7 +79,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     private String currentAudioUrl = "";
 
     /**
-     * Indexed by the same position as PlaySpeedConfig.SPEED_VALUES. playMusicAt and queueMusic
+     * Indexed by the same position as PlaySpeedConfig.SPEEDS. playMusicAt and queueMusic
      * both read it with that index, so the two arrays must stay aligned.
      */
     private int[] speedIcons = new int[]{R.drawable.multi_speed_10_icon, R.drawable.multi_speed_125_icon, R.drawable.multi_speed_15_icon, R.drawable.multi_speed_20_icon, R.drawable.multi_speed_7_icon};
@@ -99,7 +99,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         // Defaults to 0L when no id is stored, so equals() calls on this field do not throw.
         userId = (Long) SpUtils.get(context, "USER_ID", 0L);
         view.setPresenter(this);
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         // The viewer's own course loads the anchor home page. Anyone else gets the listener page,
         // which also carries history and hot course lists. userId must not be null.
         if (userId.equals(this.userId)) {
-            subscriptions.a(repository.getVideoAnchorCourseHome(context, liveId, new MainMenuCallbacks.VideoAnchorHomeCallback() {
+            subscriptions.add(repository.getVideoAnchorCourseHome(context, liveId, new MainMenuCallbacks.VideoAnchorHomeCallback() {
                 @Override
                 public void onSuccess(VideoAnchorCourseHomePageResDto resDto) {
                     if (resDto != null && resDto.getLiveHomePageResDto() != null) {
@@ -173,7 +173,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
                 }
             }));
         } else {
-            subscriptions.a(repository.getVideoListenerCourseHome(context, liveId, new MainMenuCallbacks.VideoListenerHomeCallback() {
+            subscriptions.add(repository.getVideoListenerCourseHome(context, liveId, new MainMenuCallbacks.VideoListenerHomeCallback() {
                 @Override
                 public void onSuccess(VideoListenerCourseHomePageResDto resDto) {
                     if (resDto != null && resDto.getLiveHomePageResDto() != null) {
@@ -292,7 +292,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             reqDto.setFkId(String.valueOf(liveHomePage.getLiveId()));
             reqDto.setFkType(1);
             reqDto.setMoney(Double.valueOf(amount));
-            subscriptions.a(repository.reward(context, reqDto, new MainMenuCallbacks.WechatOrderCallback() {
+            subscriptions.add(repository.reward(context, reqDto, new MainMenuCallbacks.WechatOrderCallback() {
                 @Override
                 public void onSuccess(WechatSubmitOrderResDto resDto) {
                     PayReq request = new PayReq();
@@ -511,7 +511,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         } else {
             view.showVideoList(videoList);
             view.showPlayBarPage(260, "");
-            c.a().c(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_VIDEO"));
+            EventBus.getDefault().post(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_VIDEO"));
             if (!TextUtils.isEmpty(currentMsgId)) {
                 int index = -1;
                 for (int i = 0; i < musicList.size(); i++) {
@@ -658,8 +658,8 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
                         // String.valueOf text matches no SPEED_VALUES entry. The entries must be
                         // written exactly as String.valueOf prints the speed.
                         if (MusicService.playbackSpeed > 0) {
-                            for (int i = 0; i < PlaySpeedConfig.SPEED_VALUES.length; i++) {
-                                if (PlaySpeedConfig.SPEED_VALUES[i].equals(String.valueOf(MusicService.playbackSpeed))) {
+                            for (int i = 0; i < PlaySpeedConfig.SPEEDS.length; i++) {
+                                if (PlaySpeedConfig.SPEEDS[i].equals(String.valueOf(MusicService.playbackSpeed))) {
                                     index = i;
                                     break;
                                 }
@@ -827,7 +827,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             MyCollectionDelReqDto reqDto = new MyCollectionDelReqDto();
             reqDto.setFkId(String.valueOf(liveDetailResDto.getLiveId()));
             reqDto.setType(1);
-            subscriptions.a(repository.deleteMyCollection(v.getContext(), reqDto, new MainMenuCallbacks.ActionCallback() {
+            subscriptions.add(repository.deleteMyCollection(v.getContext(), reqDto, new MainMenuCallbacks.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     liveHomePage.setCollectStatus(0);
@@ -858,7 +858,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             reqDto.setTitle(liveDetailResDto.getName());
             reqDto.setType(1);
             reqDto.setFkId(String.valueOf(liveDetailResDto.getLiveId()));
-            subscriptions.a(repository.addFavorite(v.getContext(), reqDto, new MainMenuCallbacks.RequestCallback() {
+            subscriptions.add(repository.addFavorite(v.getContext(), reqDto, new MainMenuCallbacks.RequestCallback() {
                 @Override
                 public void onSuccess() {
                     liveHomePage.setCollectStatus(1);
@@ -915,7 +915,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         ChangeFollowerReqDto reqDto = new ChangeFollowerReqDto();
         reqDto.setUserId(userId);
         reqDto.setStatus(1);
-        subscriptions.a(repository.changeFollower(v.getContext(), reqDto, true, new MainMenuCallbacks.ChangeFollowerCallback() {
+        subscriptions.add(repository.changeFollower(v.getContext(), reqDto, true, new MainMenuCallbacks.ChangeFollowerCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto resDto) {
                 LogUtils.d("tag", "status = " + resDto.getStatus());
@@ -993,7 +993,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             maps.put("type", "非分销");
         }
         MobclickAgent.onEvent(context, "video_detailspage_buy", maps);
-        subscriptions.a(repository.submitLiveTicket(v.getContext(), reqDto, new MainMenuCallbacks.WechatPayCallback() {
+        subscriptions.add(repository.submitLiveTicket(v.getContext(), reqDto, new MainMenuCallbacks.WechatPayCallback() {
             @Override
             public void onSuccess(WechatSubmitOrderResDto resDto) {
                 PayReq request = new PayReq();
@@ -1040,7 +1040,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             reqDto.setLiveId(String.valueOf(liveId));
             // The password is trimmed before encryption.
             reqDto.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getEncryptKey()));
-            subscriptions.a(repository.verifyLivePassword(v.getContext(), reqDto, new MainMenuCallbacks.VerifyLivePwdCallback() {
+            subscriptions.add(repository.verifyLivePassword(v.getContext(), reqDto, new MainMenuCallbacks.VerifyLivePwdCallback() {
                 @Override
                 public void onSuccess(VerifyLivePwdResDto resDto) {
                     if (resDto != null) {
@@ -1075,7 +1075,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     private void loadVideoList(Long liveId) {
         LiveHomePageReqDto reqDto = new LiveHomePageReqDto();
         reqDto.setLiveId(liveId);
-        subscriptions.a(repository.getCourseMedia(context, reqDto, new MainMenuCallbacks.CourseMediaCallback() {
+        subscriptions.add(repository.getCourseMedia(context, reqDto, new MainMenuCallbacks.CourseMediaCallback() {
             @Override
             public void onSuccess(List<CourseMediaResDto> resDto) {
                 if (resDto != null && resDto.size() > 0) {
@@ -1123,11 +1123,11 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         listenerLiveAudioBean.setOwnerId(liveHomePage.getUserId());
         listenerLiveAudioBean.setCourseId(liveHomePage.getLiveId());
         listenerLiveAudioBean.setLiveLabel(liveHomePage.getThumb());
-        ListenerLiveAudioBean hisListenerLiveAudioBean = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(userId);
+        ListenerLiveAudioBean hisListenerLiveAudioBean = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(userId);
         if (hisListenerLiveAudioBean != null) {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(listenerLiveAudioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(listenerLiveAudioBean);
         } else {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(listenerLiveAudioBean);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(listenerLiveAudioBean);
         }
     }
 
@@ -1292,10 +1292,10 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             Long userId = musicInfo.courseId;
             if (origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && userId.equals(liveHomePage.getLiveId())) {
                 // Cycles through five speed slots: pos 0 gives 1, and pos 4 wraps to 0.
-                // PlaySpeedConfig.SPEED_VALUES and speedIcons must both hold at least five entries
+                // PlaySpeedConfig.SPEEDS and speedIcons must both hold at least five entries
                 // in the same order.
                 int newPos = (pos + 1) % 5;
-                view.showSetSpeedPage(PlaySpeedConfig.SPEED_VALUES[newPos], speedIcons[newPos], newPos);
+                view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[newPos], speedIcons[newPos], newPos);
             } else {
                 view.showErrorMsg("当前页不能设置播放音频速度，请在该页点击播放后重新设置！");
             }

@@ -38,7 +38,7 @@ import com.jalvevel.med.utils.GsonUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.utils.StringHelper;
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     private int currentIndex;
     private LiveHomePageResDto liveHomePage;
     private Long currentUserId;
-    private b_2 requests;
+    private CompositeSubscription requests;
     /**
      * The order must match PlaySpeedConfig.SPEEDS, because both arrays are read with the same
      * index for the play bar and the speed page.
@@ -80,7 +80,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         // this value.
         currentUserId = (Long) SpUtils.get(context, "USER_ID", 0L);
         view.setPresenter(this);
-        requests = new b_2();
+        requests = new CompositeSubscription();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
 
     @Override
     public void onStop() {
-        requests.a();
+        requests.clear();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         // userId must be non-null. The owner gets the anchor home data; everyone else gets the
         // listener data, which also carries history and hot courses.
         if (userId.equals(currentUserId)) {
-            requests.a(repository.getAudioAnchorCourseHome(context,
+            requests.add(repository.getAudioAnchorCourseHome(context,
                     liveId,
                     new MainMenuCallbacks.AudioAnchorHomeCallback() {
 
@@ -163,7 +163,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
                         }
                     }));
         } else {
-            requests.a(repository.getAudioListenerCourseHome(context,
+            requests.add(repository.getAudioListenerCourseHome(context,
                     liveId,
                     new MainMenuCallbacks.AudioListenerHomeCallback() {
 
@@ -333,7 +333,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
             // liveHomePage must already be loaded for the live id.
             reward.setMoney(Double.valueOf(amount));
 
-            requests.a(repository.reward(context,
+            requests.add(repository.reward(context,
                     reward,
                     new MainMenuCallbacks.WechatOrderCallback() {
 
@@ -510,12 +510,12 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         listenerLiveAudio.setOwnerId(liveHomePage.getUserId());
         listenerLiveAudio.setCourseId(liveHomePage.getLiveId());
         listenerLiveAudio.setLiveLabel(liveHomePage.getThumb());
-        ListenerLiveAudioBean liveAudioDB = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().b(currentUserId);
+        ListenerLiveAudioBean liveAudioDB = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(currentUserId);
 
         if (liveAudioDB != null) {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().f(listenerLiveAudio);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(listenerLiveAudio);
         } else {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().c(listenerLiveAudio);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(listenerLiveAudio);
         }
     }
 
@@ -970,7 +970,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
             reqDto.setFkId(String.valueOf(liveHomePage.getLiveId()));
             reqDto.setType(1);
 
-            requests.a(repository.deleteMyCollection(itemView.getContext(),
+            requests.add(repository.deleteMyCollection(itemView.getContext(),
                     reqDto,
                     new MainMenuCallbacks.ActionCallback() {
 
@@ -1007,7 +1007,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
             collection.setType(1);
             collection.setFkId(String.valueOf(liveHomePage.getLiveId()));
 
-            requests.a(repository.addFavorite(itemView.getContext(),
+            requests.add(repository.addFavorite(itemView.getContext(),
                     collection,
                     new MainMenuCallbacks.RequestCallback() {
 
@@ -1075,7 +1075,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         changeFollowerReqDto.setUserId(userId);
         // Always sends status 1. The follow state shown afterwards comes from the server reply.
         changeFollowerReqDto.setStatus(1);
-        requests.a(repository.changeFollower(itemView.getContext(),
+        requests.add(repository.changeFollower(itemView.getContext(),
                 changeFollowerReqDto,
                 true,
                 new MainMenuCallbacks.ChangeFollowerCallback() {
@@ -1151,7 +1151,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         }
         //友盟统计购买
         MobclickAgent.onEvent(context, "audio_detailspage_buy", map);
-        requests.a(repository.submitLiveTicket(context,
+        requests.add(repository.submitLiveTicket(context,
                 liveTicketReqDto,
                 new MainMenuCallbacks.WechatPayCallback() {
                     @Override
@@ -1201,7 +1201,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
             // null entry never reaches the repository.
             verifyLivePwd.setPassword(CryptoUtils.encrypt(password.trim(), JalvevelApplication.getEncryptKey()));
 
-            requests.a(repository.verifyLivePassword(itemView.getContext(),
+            requests.add(repository.verifyLivePassword(itemView.getContext(),
                     verifyLivePwd,
                     new MainMenuCallbacks.VerifyLivePwdCallback() {
 
@@ -1243,7 +1243,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         LiveHomePageReqDto liveHomePageReq = new LiveHomePageReqDto();
         liveHomePageReq.setLiveId(courseId);
 
-        requests.a(repository.getCourseMedia(context,
+        requests.add(repository.getCourseMedia(context,
                 liveHomePageReq,
                 new MainMenuCallbacks.CourseMediaCallback() {
 

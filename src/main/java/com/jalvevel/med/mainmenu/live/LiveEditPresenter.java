@@ -13,12 +13,12 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.Observable;
-import b.Observer;
-import b.Subscriber;
-import b.a.b.AndroidSchedulers;
-import b.h.Schedulers;
-import b.j.CompositeSubscription;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.jalvevel.med.JalvevelApplication;
@@ -108,7 +108,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
 
     @Override
     public void onStop() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override
@@ -180,14 +180,14 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                     // string with parseMinuteToMillis, so the two formats must stay in step.
                     LiveEditPresenter.this.view.showSelectStartTime(DateUtil.formatDateMinute(date));
                 }
-            }).a(new boolean[]{true, true, true, true, true, false})
-                    .b("取消").a("确定").b(16).a(18)
-                    .c("开始时间")
-                    .a("年", "月", "日", "时", "分", "")
-                    .a(false)
-                    .a();
-            pvTime.a(Calendar.getInstance());
-            pvTime.e();
+            }).setType(new boolean[]{true, true, true, true, true, false})
+                    .setCancelText("取消").setSubmitText("确定").setContentSize(16).setTitleSize(18)
+                    .setTitleText("开始时间")
+                    .setLabel("年", "月", "日", "时", "分", "")
+                    .isCenterLabel(false)
+                    .build();
+            pvTime.setDate(Calendar.getInstance());
+            pvTime.show();
         } else if (type == 2) {
             this.view.showErrorMsg("直播进行中，不可修改开始时间");
         } else {
@@ -213,7 +213,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     public void openHomePage(Context context,Long liveId) {
         LiveHomePageReqDto liveHomePageReqDto = new LiveHomePageReqDto();
         liveHomePageReqDto.setLiveId(liveId);
-        subscription.a(dataSource.getLiveHomePage(context,liveHomePageReqDto, new MainMenuCallbacks.LiveHomeCallback() {
+        subscription.add(dataSource.getLiveHomePage(context,liveHomePageReqDto, new MainMenuCallbacks.LiveHomeCallback() {
             @Override
             public void onSuccess(LiveHomePageResDto liveHomePageResDto) {
                 // A null response leaves the previous state and the view untouched.
@@ -420,7 +420,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                             if (digree != 0) {
                                 bm = BitmapUtils.rotateBitmap(digree, bm);
                             }
-                            NativeUtil.a(bm, filePaths.get(i));
+                            NativeUtil.compressBitmap(bm, filePaths.get(i));
                             files[i] = new File(filePaths.get(i));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -456,7 +456,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                     private void createLive(CreateLiveReqDto createLiveReqDto) {
                         LogUtils.debug("TAG", "onNext : ");
 
-                        subscription.a(dataSource.createLive(context,createLiveReqDto, new MainMenuCallbacks.CreateLiveCallback() {
+                        subscription.add(dataSource.createLive(context,createLiveReqDto, new MainMenuCallbacks.CreateLiveCallback() {
                             @Override
                             public void onSuccess(CreateLiveResDto createLiveResDto) {
                                 // A null response counts as failure and shows the generic retry

@@ -20,7 +20,7 @@ import com.jalvevel.med.config.PlaySpeedConfig;
 import com.jalvevel.med.eda.data.bean.RewardReqDto;
 import com.jalvevel.med.live.data.bean.ListenerLiveAudioBean;
 import com.jalvevel.med.live.data.bean.PPTResDto;
-import reactive.subscription.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 import com.jalvevel.med.mainmenu.data.MainMenuCallbacks;
 import com.jalvevel.med.mainmenu.data.MainMenuRepository;
 import com.jalvevel.med.mainmenu.data.bean.AudioAnchorCourseHomePageResDto;
@@ -50,7 +50,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
 
     private final LiveRoomContract.LiveRoomView view;
     private final MainMenuRepository repository;
-    private SubscriptionHolder requestManager;
+    private CompositeSubscription requestManager;
     private LiveHomePageResDto liveHomeData;
     private Long userId;
     private ArrayList<PlayMusicBean> playList = new ArrayList<>();
@@ -75,7 +75,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
         this.repository = repository;
         // Falls back to 0 when no user id is stored.
         this.userId = (Long) SpUtils.get(context, "USER_ID", 0L);
-        this.requestManager = new SubscriptionHolder();
+        this.requestManager = new CompositeSubscription();
         this.context=context;
         view.setPresenter(this);
     }
@@ -367,7 +367,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
                         if (data.getSyncComplete() != 1) {
                             LogUtils.d("Tag", "role = " + enterLiveResDto.getRole());
                             CourseShareBean courseShareBean = buildShareBean(data);
-                            EventBus.getDefault().d(courseShareBean);
+                            EventBus.getDefault().postSticky(courseShareBean);
                             LCChatKit.getInstance().open(String.valueOf(data.getUserId()), new AVIMClientCallback() {
                                 @Override
                                 public void done(final AVIMClient avimClient, AVIMException e) {
@@ -569,7 +569,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
                 // 0. The same index selects both the label and speedIcons, so the two must stay in
                 // the same order.
                 int index = (Integer.valueOf(status + 1)) % 5;
-                view.showSetSpeedPage(PlaySpeedConfig.speedLabels[index], speedIcons[index], index);
+                view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[index], speedIcons[index], index);
 
             } else {
                 view.showErrorMsg("当前页不能设置播放音频速度，请在该页点击播放后重新设置！");
@@ -689,8 +689,8 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
                 // The speed matches a label only if the label equals the speed's String.valueOf
                 // form exactly. With no match, or a speed of zero or less, index 0 is used.
                 if (MusicService.playbackSpeed > 0.0) {
-                    for (int i = 0; i < PlaySpeedConfig.speedLabels.length; i++) {
-                        if (PlaySpeedConfig.speedLabels[i].equals(String.valueOf(MusicService.playbackSpeed))) {
+                    for (int i = 0; i < PlaySpeedConfig.SPEEDS.length; i++) {
+                        if (PlaySpeedConfig.SPEEDS[i].equals(String.valueOf(MusicService.playbackSpeed))) {
                             progress = i;
                             break;
                         }

@@ -95,7 +95,7 @@ public class LiveIntroduceAdapter extends RecyclerView.Adapter<LiveIntroduceAdap
      * 显示图片
      */
     private void bindImage(IntroduceViewHolder holder, final int position) {
-        ImageLoader.getInstance().load(context, imageUrls.get(position)
+        ImageLoader.getInstance().loadImage(context, imageUrls.get(position)
                 , holder.getBinding().setIntroduceItemIv, R.drawable.add_pic_icon, null);
         holder.getBinding().liveIntroduceDeleteIv.setVisibility(View.VISIBLE);
         // Removal is by URL, read from the list when the click happens.

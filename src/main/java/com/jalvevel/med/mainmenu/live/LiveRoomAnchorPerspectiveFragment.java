@@ -186,7 +186,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                     oldScrollY) {
                 // Any vertical scroll dismisses the PPT hint popup.
                 if (Math.abs(scrollY) > 0 && popupWindow != null && popupWindow.isShowing()) {
-                    popupWindow.dismissWindow();
+                    popupWindow.dismissDirectly();
                 }
             }
         });
@@ -331,10 +331,10 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
      * Whenever the service reports message index 260, it is sent straight back to the service as
      * command 260 with an empty argument.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
 
         @Override
-        public void onPlayerMessage(int index, Message message) throws RemoteException {
+        public void onMessage(int index, Message message) throws RemoteException {
             if (index == 260) {
                 mMusicPlayerService.sendCommand(260, "");
             }
@@ -345,7 +345,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void getPlayerInfo(Integer position) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.handlePlayerInfo(position, (MusicServiceBean) mMusicPlayerService.getPlayInfo().obj);
+                mPresenter.handlePlayerInfo(position, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -573,7 +573,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                 @Override
                 public void onClick(View v) {
                     if (popupWindow != null) {
-                        popupWindow.dismissWindow();
+                        popupWindow.dismissDirectly();
                     }
                 }
             });
@@ -748,7 +748,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void getCurrPlayInfo() {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.handleCurrPlayInfo((MusicServiceBean) mMusicPlayerService.getPlayInfo().obj);
+                mPresenter.handleCurrPlayInfo((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -770,7 +770,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         // callback.
         executorService.execute(() -> {
             // Wait until the music service is available before registering the listener
-            while (!JalvevelApplication.isMusicServiceBound) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -798,7 +798,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null)
-                        mPresenter.restorePlayBar((MusicServiceBean) mMusicPlayerService.getPlayInfo().obj, mMusicPlayerService.getPlayInfo().arg1);
+                        mPresenter.restorePlayBar((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -811,7 +811,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         super.onPause();
         MobclickAgent.onPageEnd("live_homepage");
         if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismissWindow();
+            popupWindow.dismissDirectly();
         }
         // Outline and intro views are appended by showLiveOutlineData and showLiveIntroduceImgs,
         // and onResume reloads the data every time. Clearing them here keeps each resume from

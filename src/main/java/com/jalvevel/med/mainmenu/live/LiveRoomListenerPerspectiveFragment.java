@@ -336,7 +336,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
 
     @Override
     public void showErrorPage() {
-        mBinding.loadingLayout.showError(false);
+        mBinding.loadingLayout.showErrorView(false);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
 
     @Override
     public void showMainData(LiveHomePageResDto liveHomePageResDto) {
-        mBinding.loadingLayout.showContent();
+        mBinding.loadingLayout.hideExceptionView();
         mBinding.setLiveData(liveHomePageResDto);
         // The tip hides itself 3000 ms after the data arrives.
         mBinding.tipLayout.postDelayed(() -> mBinding.tipLayout.setVisibility(View.GONE), 3000);
@@ -718,7 +718,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             if (mPresenter != null && mMusicPlayerService != null) {
                 // getCurrentInfo returns a Message whose obj is cast to MusicServiceBean; any
                 // other type in obj throws a ClassCastException.
-                mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj);
+                mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -744,7 +744,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     public void getPlayerInfo(Integer recordSpeedPos) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.setMusicItem(recordSpeedPos, (MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj);
+                mPresenter.setMusicItem(recordSpeedPos, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -793,7 +793,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         initData();
         // 等待音乐服务绑定完成后再注册播放回调
         executorService.execute(() -> {
-            while (!JalvevelApplication.isMusicServiceBound) {
+            while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
             try {
@@ -825,8 +825,8 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                     MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null) {
-                        mPresenter.playMusicAt((MusicServiceBean) mMusicPlayerService.getCurrentInfo().obj,
-                                mMusicPlayerService.getCurrentInfo().arg1);
+                        mPresenter.playMusicAt((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj,
+                                mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -1034,9 +1034,9 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     /**
      * When the player reports status 260, the same code is sent back to it.
      */
-    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.MusicPlayerCallbackStub() {
+    MusicPlayerCallback mPlayerListener = new MusicPlayerCallback.Stub() {
         @Override
-        public void onPlayerStateChanged(int statusCode, Message msg) throws RemoteException {
+        public void onMessage(int statusCode, Message msg) throws RemoteException {
             if (statusCode == 260) {
                 mMusicPlayerService.sendCommand(260, "");
             }

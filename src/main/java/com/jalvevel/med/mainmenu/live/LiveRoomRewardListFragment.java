@@ -62,7 +62,7 @@ public class LiveRoomRewardListFragment extends BaseFragment implements RewardLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_room_reward_list, container,false);
-        mBinding = DataBindingUtil.a(view);
+        mBinding = DataBindingUtil.bind(view);
         return view;
     }
 
@@ -110,12 +110,12 @@ public class LiveRoomRewardListFragment extends BaseFragment implements RewardLi
         // a() is wired to refresh and b() to load-more, and both reuse the same liveId.
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshRewards(mActivity, liveId);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreRewards(mActivity, liveId);
             }
         });
@@ -166,13 +166,13 @@ public class LiveRoomRewardListFragment extends BaseFragment implements RewardLi
     @Override
     public void showMoreData(List<InformationRewardListResDto> rewardListResDtos) {
         mAdapter.setRewardList(rewardListResDtos);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showrefreshData(List<InformationRewardListResDto> rewardListResDtos) {
         mAdapter.setRewardList(rewardListResDtos);
-        mBinding.recyclerView.b();
+        mBinding.recyclerView.refreshComplete();
     }
 
     @Override

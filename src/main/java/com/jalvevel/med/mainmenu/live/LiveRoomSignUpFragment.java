@@ -63,7 +63,7 @@ public class LiveRoomSignUpFragment extends BaseFragment implements SignUpListCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_room_sign_up, container,false);
-        mBinding = DataBindingUtil.a(view);
+        mBinding = DataBindingUtil.bind(view);
         return view;
     }
 
@@ -112,12 +112,12 @@ public class LiveRoomSignUpFragment extends BaseFragment implements SignUpListCo
         // room.
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshSignUps(mActivity, liveId);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreSignUps(mActivity, liveId);
             }
         });
@@ -167,13 +167,13 @@ public class LiveRoomSignUpFragment extends BaseFragment implements SignUpListCo
     @Override
     public void showMoreData(List<LiveRoomSignUpNumResDto> mainData) {
         mAdapter.setSignUpList(mainData);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showrefreshData(List<LiveRoomSignUpNumResDto> mainData) {
         mAdapter.setSignUpList(mainData);
-        mBinding.recyclerView.b();
+        mBinding.recyclerView.refreshComplete();
     }
 
     @Override

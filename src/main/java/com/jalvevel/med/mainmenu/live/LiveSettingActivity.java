@@ -53,7 +53,7 @@ public class LiveSettingActivity extends BaseActivity {
     @Override
     public void onRightTxtClicked() {
         super.onRightTxtClicked();
-        EventBus.a().c(new GetCourseCreateDataEvent());
+        EventBus.getDefault().post(new GetCourseCreateDataEvent());
     }
 
     @Override

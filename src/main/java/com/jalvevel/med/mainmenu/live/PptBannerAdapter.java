@@ -35,7 +35,7 @@ public class PptBannerAdapter extends PagerAdapter {
         LinearLayout bannerLayout = (LinearLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.course_ppt_banner_small_item_layout, null);
         ImageView bannerImg = (ImageView) bannerLayout.findViewById(R.id.ppt_iv);
         bannerLayout.setId(R.id.course_video_ppt_id);
-        ImageLoader.getInstance().displayImage(container.getContext(), pptUrls.get(position),bannerImg, R.drawable.default_user_bg, null);
+        ImageLoader.getInstance().loadImage(container.getContext(), pptUrls.get(position),bannerImg, R.drawable.default_user_bg, null);
 
         container.addView(bannerLayout);
         return bannerLayout;

@@ -49,7 +49,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
         holder.getBinding().setFocus(position);
         holder.getBinding().setPresenter(presenter);
         holder.getBinding().setRewardInfo(rewardList.get(position));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SecondaryLabelAdapter extends RecyclerView.Adapter {
                     presenter.updateChosen(selectedLabels);
                 }
             });
-            itemHolder.getBinding().a();
+            itemHolder.getBinding().executePendingBindings();
         }
     }
 
@@ -122,7 +122,7 @@ public class SecondaryLabelAdapter extends RecyclerView.Adapter {
         CreateCourseSecondaryLabelItemBinding binding;
 
         public ItemViewHolder(CreateCourseSecondaryLabelItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

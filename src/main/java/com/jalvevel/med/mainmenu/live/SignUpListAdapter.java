@@ -49,7 +49,7 @@ public class SignUpListAdapter extends RecyclerView.Adapter<SignUpListAdapter.Si
         holder.getBinding().setFocus(position);
         holder.getBinding().setPresenter(presenter);
         holder.getBinding().setSignUpInfo(signUpList.get(position));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

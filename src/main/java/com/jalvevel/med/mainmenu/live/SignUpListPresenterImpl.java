@@ -1,5 +1,7 @@
 package com.jalvevel.med.mainmenu.live;
 
+import rx.subscriptions.CompositeSubscription;
+
 import android.content.Context;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
     private final MainMenuRepository repository;
 
     // collects running requests so they can be cancelled in onStop
-    private b.j.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<LiveRoomSignUpNumResDto> signUpList = new ArrayList<>();
     /**
      * Creation time of the last loaded entry, used as the paging cursor for loadMoreSignUps. It
@@ -38,7 +40,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
         this.view = view;
         this.repository = repository;
 
-        subscriptions = new b.j.b_2();
+        subscriptions = new CompositeSubscription();
 
         // Registers with the view during construction, so the view can call the presenter as soon
         // as this object exists.
@@ -52,7 +54,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -62,7 +64,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
 
         // Only this first load passes true to getLiveRoomSignUpNum; loadMoreSignUps and
         // refreshSignUps pass false.
-        subscriptions.a(
+        subscriptions.add(
                 repository.getLiveRoomSignUpNum(context, reqDto, true, new MainMenuCallbacks.LiveSignUpNumCallback() {
                     @Override
                     public void onSuccess(List<LiveRoomSignUpNumResDto> data) {
@@ -105,7 +107,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
         // Before any non-empty page has loaded, lastTime is still null and is sent as null.
         reqDto.setLastTime(lastTime);
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.getLiveRoomSignUpNum(context, reqDto, false, new MainMenuCallbacks.LiveSignUpNumCallback() {
                     @Override
                     public void onSuccess(List<LiveRoomSignUpNumResDto> data) {
@@ -142,7 +144,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
         // No lastTime is set, so refresh asks for the list from its start, like the first load.
         reqDto.setLiveId(liveId);
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.getLiveRoomSignUpNum(context, reqDto, false, new MainMenuCallbacks.LiveSignUpNumCallback() {
                     @Override
                     public void onSuccess(List<LiveRoomSignUpNumResDto> data) {
@@ -183,7 +185,7 @@ public class SignUpListPresenterImpl implements SignUpListContract.SignUpListPre
         requestDto.setStatus(status == 0 ? 1 : 0);
 
         // Only status 0 requests 1. A status of 1, 2 or any other value requests 0.
-        subscriptions.a(
+        subscriptions.add(
                 repository.changeFollower(v.getContext(), requestDto, true, new MainMenuCallbacks.ChangeFollowerCallback() {
                     @Override
                     public void onSuccess(ChangeFollowerResDto data) {

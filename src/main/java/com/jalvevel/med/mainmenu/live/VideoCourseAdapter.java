@@ -21,9 +21,9 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
      * Held by reference, not copied. Null is allowed and shows no rows.
      */
     private List<InformationDetailHisRelativeLiveResDto> items;
-    private VideoLiveContract.VideoLivePresenter listener;
+    private LiveContract.LivePresenter listener;
 
-    public VideoCourseAdapter(VideoLiveContract.VideoLivePresenter listener) {
+    public VideoCourseAdapter(LiveContract.LivePresenter listener) {
         this.listener = listener;
     }
     /**
@@ -53,7 +53,7 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
             // The type icon's resource id comes from the listener's getTrackIndex for the item's
             // type.
             holder.getBinding().liveTypeImage.setImageResource(listener.getTrackIndex(items.get(position).getType()));
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 

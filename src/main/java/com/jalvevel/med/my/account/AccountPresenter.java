@@ -3,7 +3,7 @@ package com.jalvevel.med.my.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 import com.jalvevel.med.my.data.MyWalletRepository;
 import com.jalvevel.med.my.data.WalletDataSource;
 import com.jalvevel.med.my.data.bean.MyAccountItemBean;
@@ -22,7 +22,7 @@ import java.util.List;
 public class AccountPresenter implements AccountContract.AccountPresenterContract {
     private final AccountContract.AccountView view;
     private final MyWalletRepository repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<MyAccountItemBean> items = new ArrayList();
     // Create time of the last loaded item, used as the paging cursor
     private Long lastTime;
@@ -30,7 +30,7 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
     public AccountPresenter(AccountContract.AccountView view, MyWalletRepository repository){
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         // Registers itself with the view, so constructing the presenter is all the wiring the
         // activity needs.
         view.setPresenter(this);
@@ -43,13 +43,13 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void loadData(Context context) {
         MyLiveManageListReqDto myLiveManageListReqDto = new MyLiveManageListReqDto();
-        subscriptions.a(repository.fetchWallet(context, myLiveManageListReqDto, new WalletDataSource.WalletCallback() {
+        subscriptions.add(repository.fetchWallet(context, myLiveManageListReqDto, new WalletDataSource.WalletCallback() {
             @Override
             public void onSuccess(MyWalletShowBean data) {
                 if(data != null){
@@ -96,7 +96,7 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
         MyLiveManageListReqDto myLiveManageListReqDto = new MyLiveManageListReqDto();
         // lastTime is null until a first page has loaded with items.
         myLiveManageListReqDto.setLastTime(lastTime);
-        subscriptions.a(repository.fetchAccountList(context, false, myLiveManageListReqDto, new WalletDataSource.AccountListCallback() {
+        subscriptions.add(repository.fetchAccountList(context, false, myLiveManageListReqDto, new WalletDataSource.AccountListCallback() {
             @Override
             public void onSuccess(List<MyAccountItemBean> data) {
                 if(data != null && data.size() > 0){

@@ -73,10 +73,10 @@ public class UserInstitutionalCertificationFragment extends BaseFragment
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Empty strings make the bound fields start blank instead of null.
-        mBinding.setNameText("");
-        mBinding.setNumberText("");
-        mBinding.setIssueText("");
-        mBinding.setImageUrl("");
+        mBinding.setCertificationNum("");
+        mBinding.setRegimentNumber("");
+        mBinding.setInputIssuingOrganization("");
+        mBinding.setCertImgSrc("");
     }
 
     @Override public void setPresenter(CertificationContract.Presenter presenter) {
@@ -123,7 +123,7 @@ public class UserInstitutionalCertificationFragment extends BaseFragment
                     .setBackgroundRes(R.style.AnimUp)
                     .setChildViewCallback(this)
                     .build();
-            popupWindow.showAtLocation(mBinding.submitButton, Gravity.BOTTOM,0,0);
+            popupWindow.showAtLocation(mBinding.futureBtnOk, Gravity.BOTTOM,0,0);
         }
     }
 
@@ -192,24 +192,24 @@ public class UserInstitutionalCertificationFragment extends BaseFragment
         if (requestCode == 202 && resultCode == Activity.RESULT_OK && data != null) {
             // 相册
             String path = ImageFileUtil.getPathFromUri(data.getData(),mActivity.getContentResolver());
-            mBinding.setImageUrl(path);
+            mBinding.setCertImgSrc(path);
             LogUtils.debug("Tag", "pathInFrag：" + path);
         } else if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             // 拍照
             String path = imagePath + imageName;
             LogUtils.debug("Tag", "path：" + path);
-            mBinding.setImageUrl(path);
+            mBinding.setCertImgSrc(path);
 
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
             // 相册
             String path = ImageFileUtil.getPathFromUri(data.getData(),mActivity.getContentResolver());
-            mBinding.setNameText(path);
+            mBinding.setCertificationNum(path);
             LogUtils.debug("Tag", "pathInFrag：" + path);
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             // 拍照
             String path = imagePath + imageName;
             LogUtils.debug("Tag", "path：" + path);
-            mBinding.setNameText(path);
+            mBinding.setCertificationNum(path);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 
-import b.j.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.jalvevel.med.eda.data.bean.EDADetailReqDto;
 import com.jalvevel.med.eda.data.bean.EDADetailResDto;
@@ -72,7 +72,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -83,7 +83,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     public void loadData(final Context context) {
         MyCollectionReqDto request = new MyCollectionReqDto();
         request.setType(1);
-        subscriptions.a(repository.fetchCollections(context, request,true,
+        subscriptions.add(repository.fetchCollections(context, request,true,
                 new MyCollectionContract.CollectionListCallback() {
             @Override
             public void onSuccess(List<MyCollectionBean> showList) {
@@ -152,7 +152,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     public void loadLives(Context context) {
         MyCollectionReqDto request = new MyCollectionReqDto();
         request.setType(1);
-        subscriptions.a(repository.fetchCollections(context, request,true,
+        subscriptions.add(repository.fetchCollections(context, request,true,
                 new MyCollectionContract.CollectionListCallback() {
                     @Override
                     public void onSuccess(List<MyCollectionBean> showList) {
@@ -210,7 +210,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     public void loadInformation(Context context) {
         MyCollectionReqDto request = new MyCollectionReqDto();
         request.setType(2);
-        subscriptions.a(repository.fetchCollections(context, request,true,
+        subscriptions.add(repository.fetchCollections(context, request,true,
                 new MyCollectionContract.CollectionListCallback() {
                     @Override
                     public void onSuccess(List<MyCollectionBean> showList) {
@@ -264,7 +264,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     public void loadCourses(Context context) {
         MyCollectionReqDto request = new MyCollectionReqDto();
         request.setType(3);
-        subscriptions.a(repository.fetchCollections(context, request,true,
+        subscriptions.add(repository.fetchCollections(context, request,true,
                 new MyCollectionContract.CollectionListCallback() {
                     @Override
                     public void onSuccess(List<MyCollectionBean> showList) {
@@ -329,7 +329,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
             request.setLearningId(bean.getFkId());
             request.setOfficial(bean.getOfficial());
             request.setTitle(bean.getTitle());
-            subscriptions.a(repository.fetchCollectionDetail(selectedView.getContext(), request,
+            subscriptions.add(repository.fetchCollectionDetail(selectedView.getContext(), request,
                     new MyCollectionContract.CollectionDetailCallback() {
                         @Override
                         public void onSuccess(EDADetailResDto detail) {
@@ -384,7 +384,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
         if(type1Checked){
             request.setType(1);
             request.setLastTime(type1LastTime);
-            subscriptions.a(repository.fetchCollections(context, request,false,
+            subscriptions.add(repository.fetchCollections(context, request,false,
                     new MyCollectionContract.CollectionListCallback() {
                         @Override
                         public void onSuccess(List<MyCollectionBean> showList) {
@@ -414,7 +414,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
         }else if(type2Checked){
             request.setLastTime(type2LastTime);
             request.setType(2);
-            subscriptions.a(repository.fetchCollections(context, request,false,
+            subscriptions.add(repository.fetchCollections(context, request,false,
                     new MyCollectionContract.CollectionListCallback() {
                         @Override
                         public void onSuccess(List<MyCollectionBean> showList) {
@@ -444,7 +444,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
         }else if(type3Checked){
             request.setType(3);
             request.setLastTime(type3LastTime);
-            subscriptions.a(repository.fetchCollections(context, request,true,
+            subscriptions.add(repository.fetchCollections(context, request,true,
                     new MyCollectionContract.CollectionListCallback() {
                         @Override
                         public void onSuccess(List<MyCollectionBean> showList) {
@@ -483,7 +483,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
         MyCollectionDelReqDto request = new MyCollectionDelReqDto();
         request.setFkId(displayedItems.get(deletePos).getFkId());
         request.setType(displayedItems.get(deletePos).getType());
-        subscriptions.a(repository.deleteCollection(context, request,
+        subscriptions.add(repository.deleteCollection(context, request,
                 new MyCollectionContract.CollectionDeleteCallback() {
             @Override
             public void onSuccess() {

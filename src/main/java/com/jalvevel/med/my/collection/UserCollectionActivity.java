@@ -77,10 +77,10 @@ public class UserCollectionActivity extends BaseActivity {
             @Override
             public void run() {
                 // 等待音乐播放服务绑定
-                while (!JalvevelApplication.isMusicServiceBound) {
+                while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -102,7 +102,7 @@ public class UserCollectionActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent event) {
         if (event != null) {
             // Only event type 2 hides the player. Other types leave it as it is.
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 musicPlayer.setVisibility(View.GONE);
             }
         }

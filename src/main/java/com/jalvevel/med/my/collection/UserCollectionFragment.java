@@ -72,7 +72,7 @@ public class UserCollectionFragment extends BaseFragment implements UserCollecti
         // The adapter keeps the presenter it gets here and does not see one set later.
         mAdapter = new UserCollectionAdapter(mActivity, mPresenter);
         mBinding.collectionList.setAdapter(mAdapter);
-        mBinding.collectionList.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
+        mBinding.collectionList.addOnItemTouchListener(new SwipeItemLayout.SwipeItemTouchListener(getContext()));
         // Pull-to-refresh is off, so onRefresh stays empty and only load-more reaches the
         // presenter.
         mBinding.collectionList.setPullRefreshEnabled(false);

@@ -12,7 +12,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.k;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,11 +41,11 @@ public class MyAuthRepository implements MyAuthContract {
     /**
      * Personal authorisation sends dto as a single body, with no file parts.
      */
-    public k authorizePerson(Context context, MyAuthorizePersonReqDto dto, final AuthCallback callback) {
+    public Subscription authorizePerson(Context context, MyAuthorizePersonReqDto dto, final AuthCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .authorizePerson((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<AuthResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<AuthResDto>>(context, true) {
+                .authorizePerson((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<AuthResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<AuthResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((AuthResDto) data);
@@ -67,7 +67,7 @@ public class MyAuthRepository implements MyAuthContract {
      * Each entry of dto.getFiles() becomes one image part. The array must be non-null; an empty
      * array sends the form with no file parts.
      */
-    public k authorizeCompany(Context context, MyAuthCompanyReqDto dto, final AuthCallback callback) {
+    public Subscription authorizeCompany(Context context, MyAuthCompanyReqDto dto, final AuthCallback callback) {
         Map<String, RequestBody> files = new HashMap<>();
         for (int i = 0; i < dto.getFiles().length; i++) {
             RequestBody body = toImagePart(dto.getFiles()[i]);
@@ -77,9 +77,9 @@ public class MyAuthRepository implements MyAuthContract {
             files.put("files\"; filename=\"" + dto.getFiles()[i].getName(), body);
         }
         return RetrofitHelper.createApi(BackendApi.class)
-                .authorizeEnterprise((String) SpUtils.b(context, "APP_TOKEN", ""), dto.getName(), dto.getLegal(), dto.getLicense(), files)
-                .a(RxJavaHelper.<ResponseResult<AuthResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<AuthResDto>>(context, true) {
+                .authorizeEnterprise((String) SpUtils.get(context, "APP_TOKEN", ""), dto.getName(), dto.getLegal(), dto.getLicense(), files)
+                .compose(RxJavaHelper.<ResponseResult<AuthResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<AuthResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((AuthResDto) data);
@@ -101,7 +101,7 @@ public class MyAuthRepository implements MyAuthContract {
     /**
      * Same upload as authorizeCompany, but sent to authorizeOrganization without dto.getLicense().
      */
-    public k authorizeCompanyWithoutLicense(Context context, MyAuthCompanyReqDto dto, final AuthCallback callback) {
+    public Subscription authorizeCompanyWithoutLicense(Context context, MyAuthCompanyReqDto dto, final AuthCallback callback) {
 
         Map<String, RequestBody> files = new HashMap<>();
         for (int i = 0; i < dto.getFiles().length; i++) {
@@ -109,9 +109,9 @@ public class MyAuthRepository implements MyAuthContract {
             files.put("files\"; filename=\"" + dto.getFiles()[i].getName(), body);
         }
         return RetrofitHelper.createApi(BackendApi.class)
-                .authorizeOrganization((String) SpUtils.b(context, "APP_TOKEN", ""), dto.getName(), dto.getLegal(), files)
-                .a(RxJavaHelper.<ResponseResult<AuthResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<AuthResDto>>(context, true) {
+                .authorizeOrganization((String) SpUtils.get(context, "APP_TOKEN", ""), dto.getName(), dto.getLegal(), files)
+                .compose(RxJavaHelper.<ResponseResult<AuthResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<AuthResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((AuthResDto) data);
@@ -132,7 +132,7 @@ public class MyAuthRepository implements MyAuthContract {
     }
 
     public static RequestBody toImagePart(File file) {
-        MediaType body = MediaType.b("image/*");
+        MediaType body = MediaType.parse("image/*");
         return RequestBody.create(body, file);
     }
 }

@@ -30,11 +30,11 @@ public class MyBindWechatRepository implements MyBindWechatCallbacks {
      * The token is read at call time, and isNeedLoading goes straight to RxSubscriber. onError is
      * not overridden, so errors never reach the callback.
      */
-    public b.k bindWechat(Context context, MyBindWechatReqDto reqDto, boolean isNeedLoading, MyBindWechatCallback callback) {
+    public rx.Subscription bindWechat(Context context, MyBindWechatReqDto reqDto, boolean isNeedLoading, MyBindWechatCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
                 .bindWechat((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<MyBindWechatResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<MyBindWechatResDto>>(context, isNeedLoading) {
+                .compose(RxJavaHelper.<ResponseResult<MyBindWechatResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<MyBindWechatResDto>>(context, isNeedLoading) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((MyBindWechatResDto) result);

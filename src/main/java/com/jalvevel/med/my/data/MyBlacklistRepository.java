@@ -12,7 +12,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.k;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ public class MyBlacklistRepository implements MyBlacklistContract {
      * Unlike most requests in these repositories, the loading flag comes from the caller's isShow,
      * and the status code is passed on to the callback.
      */
-    public k fetchBlacklist(Context context, MyBlackListReqDto dto, boolean isShow, final BlacklistListCallback callback) {
+    public Subscription fetchBlacklist(Context context, MyBlackListReqDto dto, boolean isShow, final BlacklistListCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getBlacklist((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<List<MyBlacklistBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyBlacklistBean>>>(context, isShow) {
+                .getBlacklist((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyBlacklistBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyBlacklistBean>>>(context, isShow) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((List<MyBlacklistBean>) data);
@@ -73,11 +73,11 @@ public class MyBlacklistRepository implements MyBlacklistContract {
      * With no onError override, errors go to RxSubscriber's default handling and the callback
      * never hears of them.
      */
-    public k checkBlacklist(Context context, MyBlacklistCheckReqDto dto, final BlacklistCheckCallback callback) {
+    public Subscription checkBlacklist(Context context, MyBlacklistCheckReqDto dto, final BlacklistCheckCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .checkBlacklistOwn((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .checkBlacklistOwn((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess();

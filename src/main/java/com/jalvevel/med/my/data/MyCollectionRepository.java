@@ -14,7 +14,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.k;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public class MyCollectionRepository implements MyCollectionContract {
      * The loading flag comes from isShow, and both the message and the status code reach the
      * callback, so callers can branch on the code.
      */
-    public k fetchCollections(Context context, MyCollectionReqDto dto, boolean isShow, final CollectionListCallback callback) {
+    public Subscription fetchCollections(Context context, MyCollectionReqDto dto, boolean isShow, final CollectionListCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getFavorites((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<List<MyCollectionBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyCollectionBean>>>(context, isShow) {
+                .getFavorites((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyCollectionBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyCollectionBean>>>(context, isShow) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((List<MyCollectionBean>) data);
@@ -70,11 +70,11 @@ public class MyCollectionRepository implements MyCollectionContract {
      * The raw ResponseResult type means the response payload is ignored. Errors without an onError
      * override are left to RxSubscriber's default handling.
      */
-    public k deleteCollection(Context context, MyCollectionDelReqDto dto, final CollectionDeleteCallback callback) {
+    public Subscription deleteCollection(Context context, MyCollectionDelReqDto dto, final CollectionDeleteCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .deleteFavorite((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .deleteFavorite((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess();
@@ -97,11 +97,11 @@ public class MyCollectionRepository implements MyCollectionContract {
      * Uses the same getEdaDetail request as MyEdaRepository.fetchEdaDetail, but
      * CollectionDetailCallback has no error hook, so errors stop at RxSubscriber.
      */
-    public k fetchCollectionDetail(Context context, EDADetailReqDto dto, final CollectionDetailCallback callback) {
+    public Subscription fetchCollectionDetail(Context context, EDADetailReqDto dto, final CollectionDetailCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getEdaDetail((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<EDADetailResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<EDADetailResDto>>(context, true) {
+                .getEdaDetail((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<EDADetailResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<EDADetailResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((EDADetailResDto) data);

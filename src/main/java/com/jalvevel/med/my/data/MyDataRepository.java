@@ -58,14 +58,14 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * "我的"页面请求直播管理列表
      */
-    public b.k fetchLiveManageItems(Context context, MyLiveManageListReqDto reqDto, boolean isShowLoading, MyLiveManageItemCallback callback) {
+    public rx.Subscription fetchLiveManageItems(Context context, MyLiveManageListReqDto reqDto, boolean isShowLoading, MyLiveManageItemCallback callback) {
         // The token is read from SpUtils under "APP_TOKEN" on every call rather than cached. A
         // token saved after login therefore applies to the next request without recreating the
         // repository.
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMyLiveManageList((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<MyLiveManageItemResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyLiveManageItemResDto>>>(context, isShowLoading) {
+                .getClosedLives((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyLiveManageItemResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyLiveManageItemResDto>>>(context, isShowLoading) {
                     @Override
                     public void onSuccess(Object myLiveManageItemList) {
                         // The cast checks only that the payload is a List. Element types are
@@ -96,11 +96,11 @@ public class MyDataRepository implements MyDataCallbacks {
      * This call returns no data. The result object is discarded, and the callback only learns that
      * the call succeeded.
      */
-    public b.k requestStatus(Context context, boolean isShowLoading, SimpleResultCallback callback) {
+    public rx.Subscription requestStatus(Context context, boolean isShowLoading, SimpleResultCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .requestStatus((String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, isShowLoading) {
+                .cashDeposit((String) SpUtils.get(context, "APP_TOKEN", ""))
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, isShowLoading) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -126,11 +126,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 请求获取"我的"页面保证金明细
      */
-    public b.k fetchMyBailDetail(Context context, boolean isShowLoading, MyBailDetailCallback callback) {
+    public rx.Subscription fetchMyBailDetail(Context context, boolean isShowLoading, MyBailDetailCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMyBailDetail((String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.<ResponseResult<List<MyBailDetailResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyBailDetailResDto>>>(context, true) {
+                .getDepositDetails((String) SpUtils.get(context, "APP_TOKEN", ""))
+                .compose(RxJavaHelper.<ResponseResult<List<MyBailDetailResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyBailDetailResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<MyBailDetailResDto>) result);
@@ -156,11 +156,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 请求获取"我的"页面分销明细
      */
-    public b.k fetchMyDistributionDetail(Context context, boolean isShowLoading, MyLiveManageListReqDto reqDto, MyDistributionDetailCallback callback) {
+    public rx.Subscription fetchMyDistributionDetail(Context context, boolean isShowLoading, MyLiveManageListReqDto reqDto, MyDistributionDetailCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMyDistributionDetail((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<MyDistributionDetailResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyDistributionDetailResDto>>>(context, true) {
+                .getLiveSales((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyDistributionDetailResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyDistributionDetailResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<MyDistributionDetailResDto>) result);
@@ -186,11 +186,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 微信支付下单
      */
-    public b.k fetchWechatSubmitOrder(Context context, boolean isShowLoading, WechatSubmitOrderCallback callback) {
+    public rx.Subscription fetchWechatSubmitOrder(Context context, boolean isShowLoading, WechatSubmitOrderCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .submitWechatOrder((String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.<ResponseResult<WechatSubmitOrderResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context, true) {
+                .submitDepositOrder((String) SpUtils.get(context, "APP_TOKEN", ""))
+                .compose(RxJavaHelper.<ResponseResult<WechatSubmitOrderResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         // A payload of another type fails this cast with ClassCastException before
@@ -218,13 +218,13 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 直播战报下单
      */
-    public b.k submitLiveReport(Context context, LiveReportReqDto reqDto, LiveReportCallback callback) {
+    public rx.Subscription submitLiveReport(Context context, LiveReportReqDto reqDto, LiveReportCallback callback) {
         // This call answers with the same payload type as fetchWechatSubmitOrder, but it also
         // sends reqDto along with the token.
         return RetrofitHelper.createApi(BackendApi.class)
-                .submitLiveReport((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<WechatSubmitOrderResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context, true) {
+                .submitLiveReportOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<WechatSubmitOrderResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<WechatSubmitOrderResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((WechatSubmitOrderResDto) result);
@@ -250,14 +250,14 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 微信订单查询
      */
-    public b.k queryWechatOrder(Context context, boolean isShowLoading, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
+    public rx.Subscription queryWechatOrder(Context context, boolean isShowLoading, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
         // queryWechatOrder, checkWechatOrder, updateWechatOrder and closeWechatOrder all take
         // WechatQueryOrderReqDto and QueryOrderCallback. They differ only in the BackendApi method
         // they call.
         return RetrofitHelper.createApi(BackendApi.class)
-                .queryWechatOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .queryDepositOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -283,11 +283,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 查询订单状态
      */
-    public b.k checkWechatOrder(Context context, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
+    public rx.Subscription checkWechatOrder(Context context, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .checkWechatOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .queryReward((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -313,11 +313,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 更新订单状态
      */
-    public b.k updateWechatOrder(Context context, boolean isShowLoading, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
+    public rx.Subscription updateWechatOrder(Context context, boolean isShowLoading, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .updateWechatOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .queryLiveOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -343,11 +343,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 关闭订单
      */
-    public b.k closeWechatOrder(Context context, boolean isShowLoading, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
+    public rx.Subscription closeWechatOrder(Context context, boolean isShowLoading, WechatQueryOrderReqDto reqDto, QueryOrderCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .closeWechatOrder((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .queryLiveReport((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -373,13 +373,13 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 我的-直播报告-查询月度直播历史报告
      */
-    public b.k fetchMonthlyReportHistory(Context context, LiveReportReqDto reqDto, MonthlyReportHistoryCallback callback) {
+    public rx.Subscription fetchMonthlyReportHistory(Context context, LiveReportReqDto reqDto, MonthlyReportHistoryCallback callback) {
         // LiveReportReqDto is reused here as the body of the history query; submitLiveReport sends
         // the same type when ordering a report.
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMonthlyReportHistory((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<MonthlyReportHistoryResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MonthlyReportHistoryResDto>>>(context, true) {
+                .getLiveReportList((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<MonthlyReportHistoryResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MonthlyReportHistoryResDto>>>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<MonthlyReportHistoryResDto>) result);
@@ -405,13 +405,13 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 重新发送报告
      */
-    public b.k resendReport(Context context, ResendReportReqDto reqDto, QueryOrderCallback callback) {
+    public rx.Subscription resendReport(Context context, ResendReportReqDto reqDto, QueryOrderCallback callback) {
         // This call reports through QueryOrderCallback, so a success carries no data while a token
         // expiry still reaches the caller.
         return RetrofitHelper.createApi(BackendApi.class)
-                .resendReport((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .resendLiveReport((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -437,13 +437,13 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 验证直播密码
      */
-    public b.k verifyLivePassword(Context context, VerifyLivePwdCallback callback) {
+    public rx.Subscription verifyLivePassword(Context context, VerifyLivePwdCallback callback) {
         // VerifyLivePwdCallback has no onTokenExpired, so there is no override for it here and
         // that case stays inside RxSubscriber. Only the token is sent with this request.
         return RetrofitHelper.createApi(BackendApi.class)
-                .verifyLivePassword((String) SpUtils.get(context, "APP_TOKEN", ""))
-                .a(RxJavaHelper.<ResponseResult<VerifyLivePwdResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context, true) {
+                .validateIdCard((String) SpUtils.get(context, "APP_TOKEN", ""))
+                .compose(RxJavaHelper.<ResponseResult<VerifyLivePwdResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VerifyLivePwdResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((VerifyLivePwdResDto) result);
@@ -464,13 +464,13 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 查询个人主页课程
      */
-    public b.k fetchSelfHomeCourses(Context context, SelfHomeListReqDto requestDto, SelfHomeCourseCallback callback) {
+    public rx.Subscription fetchSelfHomeCourses(Context context, SelfHomeListReqDto requestDto, SelfHomeCourseCallback callback) {
         // This call, like the album, album detail and publish info calls below, has no
         // token-expired path to the caller. RxSubscriber deals with that case on its own.
         return RetrofitHelper.createApi(BackendApi.class)
-                .getSelfHomeCourses((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto)
-                .a(RxJavaHelper.<ResponseResult<List<SelfHomeCourseResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<SelfHomeCourseResDto>>>(context, false) {
+                .getMyLivesV2((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto)
+                .compose(RxJavaHelper.<ResponseResult<List<SelfHomeCourseResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<SelfHomeCourseResDto>>>(context, false) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<SelfHomeCourseResDto>) result);
@@ -491,11 +491,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 查询个人主页专辑
      */
-    public b.k fetchSelfHomeAlbums(Context context, SelfHomeListReqDto requestDto, SelfHomeAlbumCallback callback) {
+    public rx.Subscription fetchSelfHomeAlbums(Context context, SelfHomeListReqDto requestDto, SelfHomeAlbumCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getSelfHomeAlbums((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto)
-                .a(RxJavaHelper.<ResponseResult<List<SelfHomeAlbumResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<SelfHomeAlbumResDto>>>(context, false) {
+                .getMyAlbums((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto)
+                .compose(RxJavaHelper.<ResponseResult<List<SelfHomeAlbumResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<SelfHomeAlbumResDto>>>(context, false) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<SelfHomeAlbumResDto>) result);
@@ -516,11 +516,11 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 我的专辑
      */
-    public b.k fetchMyAlbumDetail(Context context, MyAlbumDetailReqDto requestDto, MyAlbumDetailCallback callback) {
+    public rx.Subscription fetchMyAlbumDetail(Context context, MyAlbumDetailReqDto requestDto, MyAlbumDetailCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMyAlbumDetail((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto)
-                .a(RxJavaHelper.<ResponseResult<List<MyAlbumDetailResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyAlbumDetailResDto>>>(context, false) {
+                .getAlbumDetail((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyAlbumDetailResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyAlbumDetailResDto>>>(context, false) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<MyAlbumDetailResDto>) result);
@@ -541,7 +541,7 @@ public class MyDataRepository implements MyDataCallbacks {
     /**
      * 创建专辑
      */
-    public b.k createAlbum(Context context, CreateAlbumReqDto requestDto, CreateAlbumCallback callback) {
+    public rx.Subscription createAlbum(Context context, CreateAlbumReqDto requestDto, CreateAlbumCallback callback) {
         // requestDto must not be null, since its getters are called before any request is built.
         // LinkedHashMap keeps the parts in the order they are put.
         Map<String, RequestBody> map = new LinkedHashMap<>();
@@ -559,9 +559,9 @@ public class MyDataRepository implements MyDataCallbacks {
         // The name and album id are passed as separate arguments next to the part map.
         // CreateAlbumCallback has no onTokenExpired either.
         return RetrofitHelper.createApi(BackendApi.class)
-                .createAlbum((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto.getName(), requestDto.getAlbumId(), map)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .modifyAlbum((String) SpUtils.get(context, "APP_TOKEN", ""), requestDto.getName(), requestDto.getAlbumId(), map)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -583,17 +583,17 @@ public class MyDataRepository implements MyDataCallbacks {
      * 创建图片请求体
      */
     public static RequestBody createImagePart(File imageFile) {
-        return RequestBody.create(MediaType.b("image/*"), imageFile);
+        return RequestBody.create(MediaType.parse("image/*"), imageFile);
     }
 
     /**
      * 请求发布管理中的我的信息列表
      */
-    public b.k fetchPublishInfo(Context context, MyMedInfoReqDto reqDto, PublishInfoCallback callback) {
+    public rx.Subscription fetchPublishInfo(Context context, MyMedInfoReqDto reqDto, PublishInfoCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMyMedInfoList((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<MyInformationInPublishManagementResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyInformationInPublishManagementResDto>>>(context, false) {
+                .getAllMedinfoManage((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyInformationInPublishManagementResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyInformationInPublishManagementResDto>>>(context, false) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess((List<MyInformationInPublishManagementResDto>) result);

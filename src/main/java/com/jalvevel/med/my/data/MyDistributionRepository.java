@@ -2,9 +2,9 @@ package com.jalvevel.med.my.data;
 
 import android.content.Context;
 
-import b.c.f;
-import b.d_2;
-import b.k;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.my.data.bean.DistributionPageShowBean;
@@ -40,11 +40,11 @@ public class MyDistributionRepository implements MyDistributionContract {
      * Requests the sales list for dto. Failures pass only the message on, and the status code is
      * dropped.
      */
-    public k fetchDistributionList(Context context, MyLiveManageListReqDto dto, boolean isShowBusy, final DistributionListCallback callback) {
+    public Subscription fetchDistributionList(Context context, MyLiveManageListReqDto dto, boolean isShowBusy, final DistributionListCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getMySales((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<List<MyDistributionItemBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyDistributionItemBean>>>(context, true) {
+                .getMySales((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyDistributionItemBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyDistributionItemBean>>>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((List<MyDistributionItemBean>) data);
@@ -71,20 +71,20 @@ public class MyDistributionRepository implements MyDistributionContract {
      * Runs getProfile and getMySales with one token and merges them into one page result, so the
      * callback fires once.
      */
-    public k fetchDistributionPage(Context context, MyLiveManageListReqDto reqDto, final DistributionPageCallback callback) {
-       String token = (String) SpUtils.b(context, "APP_TOKEN", "");
-        d_2<ResponseResult<MyProfileResDto>> profileObservable = RetrofitHelper
+    public Subscription fetchDistributionPage(Context context, MyLiveManageListReqDto reqDto, final DistributionPageCallback callback) {
+       String token = (String) SpUtils.get(context, "APP_TOKEN", "");
+        Observable<ResponseResult<MyProfileResDto>> profileObservable = RetrofitHelper
                 .createApi(BackendApi.class)
-                .getProfile(token);
-        d_2<ResponseResult<List<MyDistributionItemBean>>> walletListObservable = RetrofitHelper
+                .getMyProfile(token);
+        Observable<ResponseResult<List<MyDistributionItemBean>>> walletListObservable = RetrofitHelper
                 .createApi(BackendApi.class)
                 .getMySales(token, reqDto);
         // Status 0 means success, and the profile's error takes priority. Example: profile 0 and
         // sales 5 yields 5 with the sales message; profile 4 and sales 5 yields 4 with the profile
         // message.
-        return d_2.a(profileObservable, walletListObservable, new f<ResponseResult<MyProfileResDto>, ResponseResult<List<MyDistributionItemBean>>, ResponseResult<DistributionPageShowBean>>() {
+        return Observable.zip(profileObservable, walletListObservable, new Func2<ResponseResult<MyProfileResDto>, ResponseResult<List<MyDistributionItemBean>>, ResponseResult<DistributionPageShowBean>>() {
             @Override
-            public ResponseResult<DistributionPageShowBean> b(ResponseResult<MyProfileResDto> myProfileResDtoResponseResult, ResponseResult<List<MyDistributionItemBean>> listResponseResult) {
+            public ResponseResult<DistributionPageShowBean> call(ResponseResult<MyProfileResDto> myProfileResDtoResponseResult, ResponseResult<List<MyDistributionItemBean>> listResponseResult) {
                 ResponseResult<DistributionPageShowBean> result = new ResponseResult<>();
                 // Page data is set only when both statuses are 0; otherwise the data is left null.
                 if (myProfileResDtoResponseResult.getStatusCode() == 0 && listResponseResult.getStatusCode() == 0) {
@@ -106,8 +106,8 @@ public class MyDistributionRepository implements MyDistributionContract {
                 return result;
             }
         })
-                .a(RxJavaHelper.<ResponseResult<DistributionPageShowBean>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<DistributionPageShowBean>>(context, true) {
+                .compose(RxJavaHelper.<ResponseResult<DistributionPageShowBean>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<DistributionPageShowBean>>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((DistributionPageShowBean) data);

@@ -15,7 +15,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.k;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class MyEdaRepository implements MyEdaContract {
      * The loading flag follows isShow. On failure only the message is forwarded, and the status
      * code is dropped.
      */
-    public k fetchEdaList(Context context, SelfHomeListReqDto dto, boolean isShow, final EdaListCallback callback) {
+    public Subscription fetchEdaList(Context context, SelfHomeListReqDto dto, boolean isShow, final EdaListCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getEdaList((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<List<MyEdaListResDto>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyEdaListResDto>>>(context, isShow) {
+                .getEdaList((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyEdaListResDto>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyEdaListResDto>>>(context, isShow) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((List<MyEdaListResDto>) data);
@@ -73,11 +73,11 @@ public class MyEdaRepository implements MyEdaContract {
      * Sends the visibility change in dto. The payload is ignored through the raw ResponseResult,
      * and success carries no data.
      */
-    public k updateEdaHidden(Context context, MyEdaHiddenStateReqDto dto, final EdaActionCallback callback) {
+    public Subscription updateEdaHidden(Context context, MyEdaHiddenStateReqDto dto, final EdaActionCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .changeEdaVisibility((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .changeEdaVisibility((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess();
@@ -105,11 +105,11 @@ public class MyEdaRepository implements MyEdaContract {
      * Deletes the entry named by dto. It reports through the same EdaActionCallback as
      * updateEdaHidden, so callers cannot tell the two outcomes apart by callback alone.
      */
-    public k deleteEda(Context context, MyedaDeleteReqDto dto, final EdaActionCallback callback) {
+    public Subscription deleteEda(Context context, MyedaDeleteReqDto dto, final EdaActionCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .deleteListedEda((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .deleteListedEda((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess();
@@ -138,11 +138,11 @@ public class MyEdaRepository implements MyEdaContract {
      * Same getEdaDetail request as MyCollectionRepository.fetchCollectionDetail, but errors here
      * are forwarded to EdaDetailCallback.onError.
      */
-    public k fetchEdaDetail(Context context, EDADetailReqDto dto, final EdaDetailCallback callback) {
+    public Subscription fetchEdaDetail(Context context, EDADetailReqDto dto, final EdaDetailCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getEdaDetail((String) SpUtils.b(context, "APP_TOKEN", ""), dto)
-                .a(RxJavaHelper.<ResponseResult<EDADetailResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<EDADetailResDto>>(context,true) {
+                .getEdaDetail((String) SpUtils.get(context, "APP_TOKEN", ""), dto)
+                .compose(RxJavaHelper.<ResponseResult<EDADetailResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<EDADetailResDto>>(context,true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((EDADetailResDto) data);

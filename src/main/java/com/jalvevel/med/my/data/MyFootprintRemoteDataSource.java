@@ -73,7 +73,7 @@ public class MyFootprintRemoteDataSource implements MyFootprintContract {
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         // The returned Subscription lets the caller unsubscribe; after that none of the callbacks
         // below fire.
-        return api.deleteMyTrace(appToken, requestDto)
+        return api.deleteTrace(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override

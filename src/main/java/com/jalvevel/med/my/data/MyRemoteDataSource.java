@@ -109,7 +109,7 @@ public class MyRemoteDataSource implements MyDataSource {
                 createImageBody(imageFile));
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.uploadBackground(appToken, requestMap)
+        return api.uploadMineBackground(appToken, requestMap)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
@@ -143,7 +143,7 @@ public class MyRemoteDataSource implements MyDataSource {
     public Subscription deleteBackground(Context context, final ActionCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.deleteBackground(appToken)
+        return api.restoreMineBackground(appToken)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
@@ -320,7 +320,7 @@ public class MyRemoteDataSource implements MyDataSource {
                                       boolean isShowLoading, final RewardListCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.getRewardList(appToken, requestDto)
+        return api.getMedinfoRewardUsers(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<InformationRewardListResDto>>>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult<List<InformationRewardListResDto>>>(context,
                         isShowLoading) {
@@ -452,10 +452,10 @@ public class MyRemoteDataSource implements MyDataSource {
         myMainReqDto.setUserId(requestDto.getUserId());
         // zip emits only once all five requests have emitted. A transport error in any one of them
         // ends the combined stream with an error, so a partial page is never delivered.
-        return Observable.zip(api.getMyMain(appToken, myMainReqDto),
-                api.getSelfCourses(appToken, requestDto),
-                api.getSelfAlbums(appToken, requestDto),
-                api.getSelfMedInfos(appToken, requestDto),
+        return Observable.zip(api.getMineInfo(appToken, myMainReqDto),
+                api.getMyReleasedLives(appToken, requestDto),
+                api.getMyAlbums(appToken, requestDto),
+                api.getMyMedinfo(appToken, requestDto),
                 api.getEdaList(appToken, requestDto),
                 new Func5<ResponseResult<MyMainResDto>,
                         ResponseResult<List<SelfHomeCourseResDto>>,
@@ -551,7 +551,7 @@ public class MyRemoteDataSource implements MyDataSource {
     public Subscription checkBlackListStatus(Context context, BlackListCheckDto requestReqDto, final ActionCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.checkBlackListStatus(appToken, requestReqDto)
+        return api.checkBlackListMine(appToken, requestReqDto)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
@@ -583,7 +583,7 @@ public class MyRemoteDataSource implements MyDataSource {
     public Subscription getSelfCourses(Context context, SelfHomeListReqDto requestDto, final SelfCourseCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.getSelfCourses(appToken, requestDto)
+        return api.getMyReleasedLives(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<SelfHomeCourseResDto>>>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult<List<SelfHomeCourseResDto>>>(context, false) {
                     @Override
@@ -609,7 +609,7 @@ public class MyRemoteDataSource implements MyDataSource {
     public Subscription getSelfAlbums(Context context, SelfHomeListReqDto requestDto, final SelfAlbumCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.getSelfAlbums(appToken, requestDto)
+        return api.getMyAlbums(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<SelfHomeAlbumResDto>>>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult<List<SelfHomeAlbumResDto>>>(context, false) {
                     @Override
@@ -635,7 +635,7 @@ public class MyRemoteDataSource implements MyDataSource {
     public Subscription getSelfMedInfos(Context context, SelfHomeListReqDto requestDto, final InfoRelativeCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.getSelfMedInfos(appToken, requestDto)
+        return api.getMyMedinfo(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<InformationDetailHisRelativeInfoResDto>>>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult<List<InformationDetailHisRelativeInfoResDto>>>(context, false) {
                     @Override

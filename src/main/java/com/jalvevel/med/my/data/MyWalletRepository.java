@@ -2,9 +2,9 @@ package com.jalvevel.med.my.data;
 
 import android.content.Context;
 
-import b.c.f;
-import b.d_2;
-import b.k;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.my.data.bean.MyAccountItemBean;
@@ -44,11 +44,11 @@ public class MyWalletRepository implements WalletDataSource {
      * Requests the account entries for reqDto. On failure the callback gets only the message; the
      * status code is dropped here.
      */
-    public k fetchAccountList(Context mContext, boolean isShowBusy, MyLiveManageListReqDto reqDto, final AccountListCallback callback) {
+    public Subscription fetchAccountList(Context mContext, boolean isShowBusy, MyLiveManageListReqDto reqDto, final AccountListCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .getWalletDetails((String) SpUtils.b(mContext, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<List<MyAccountItemBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyAccountItemBean>>>(mContext, true) {
+                .getWalletDetails((String) SpUtils.get(mContext, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<List<MyAccountItemBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyAccountItemBean>>>(mContext, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((List<MyAccountItemBean>) data);
@@ -75,11 +75,11 @@ public class MyWalletRepository implements WalletDataSource {
      * Submits one withdrawal request built from reqDto. As in fetchAccountList, failures reach
      * WithdrawCallback with the message only.
      */
-    public k withdrawCash(Context mContext, boolean isShowBusy, MyWithdrawCashReqDto reqDto, final WithdrawCallback callback) {
+    public Subscription withdrawCash(Context mContext, boolean isShowBusy, MyWithdrawCashReqDto reqDto, final WithdrawCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .withdrawCash((String) SpUtils.b(mContext, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult<MyWithdrawCashResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<MyWithdrawCashResDto>>(mContext, true) {
+                .withdrawCash((String) SpUtils.get(mContext, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult<MyWithdrawCashResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<MyWithdrawCashResDto>>(mContext, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((MyWithdrawCashResDto) data);
@@ -107,20 +107,20 @@ public class MyWalletRepository implements WalletDataSource {
      * ResponseResult. The callback therefore fires once per page load rather than once per
      * request.
      */
-    public k fetchWallet(final Context mContext, MyLiveManageListReqDto reqDto, final WalletCallback callback) {
-        String token = (String) SpUtils.b(mContext, "APP_TOKEN", "");
-        d_2<ResponseResult<MyProfileResDto>> profileObservable = RetrofitHelper
+    public Subscription fetchWallet(final Context mContext, MyLiveManageListReqDto reqDto, final WalletCallback callback) {
+        String token = (String) SpUtils.get(mContext, "APP_TOKEN", "");
+        Observable<ResponseResult<MyProfileResDto>> profileObservable = RetrofitHelper
                 .createApi(BackendApi.class)
-                .getProfile(token);
-        d_2<ResponseResult<List<MyAccountItemBean>>> walletListObservable = RetrofitHelper
+                .getMyProfile(token);
+        Observable<ResponseResult<List<MyAccountItemBean>>> walletListObservable = RetrofitHelper
                 .createApi(BackendApi.class)
                 .getWalletDetails(token, reqDto);
         // Merge rule: status 0 counts as success, and the profile's error takes priority over the
         // list's. Example: profile 0 and list 3 gives status 3 with the list's message; profile 2
         // and list 3 gives status 2 with the profile's message, and the list error is discarded.
-        return d_2.a(profileObservable, walletListObservable, new f<ResponseResult<MyProfileResDto>, ResponseResult<List<MyAccountItemBean>>, ResponseResult<MyWalletShowBean>>() {
+        return Observable.zip(profileObservable, walletListObservable, new Func2<ResponseResult<MyProfileResDto>, ResponseResult<List<MyAccountItemBean>>, ResponseResult<MyWalletShowBean>>() {
             @Override
-            public ResponseResult<MyWalletShowBean> b(ResponseResult<MyProfileResDto> myProfileResDtoResponseResult, ResponseResult<List<MyAccountItemBean>> listResponseResult) {
+            public ResponseResult<MyWalletShowBean> call(ResponseResult<MyProfileResDto> myProfileResDtoResponseResult, ResponseResult<List<MyAccountItemBean>> listResponseResult) {
                 ResponseResult<MyWalletShowBean> result = new ResponseResult<>();
                 if (myProfileResDtoResponseResult.getStatusCode() == 0 && listResponseResult.getStatusCode() == 0) {
                     // The bean is built only when both statuses are 0, so no half-filled page data
@@ -147,8 +147,8 @@ public class MyWalletRepository implements WalletDataSource {
                 return result;
             }
         })
-                .a(RxJavaHelper.<ResponseResult<MyWalletShowBean>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<MyWalletShowBean>>(mContext, true) {
+                .compose(RxJavaHelper.<ResponseResult<MyWalletShowBean>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<MyWalletShowBean>>(mContext, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((MyWalletShowBean) data);

@@ -11,7 +11,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.Subscription;
+import rx.Subscription;
 
 /**
  * A single instance is created lazily on the first getInstance call and shared.
@@ -36,8 +36,8 @@ public class PasswordRepository implements ActionContract {
         String token = (String) SpUtils.get(context, "APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .modifyPassword(token, request)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult> (context, true) {
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult> (context, true) {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -66,8 +66,8 @@ public class PasswordRepository implements ActionContract {
         String token = (String) SpUtils.get(context, "APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .setPassword(token, setPwdReqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult> (context, true) {
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult> (context, true) {
 
                     @Override
                     public void onSuccess(Object data) {

@@ -30,11 +30,11 @@ public class PhoneNumberRepository implements PhoneNumberCallbacks {
      * The token is read at call time. A success carries no payload. onError is not overridden, so
      * errors are handled only inside RxSubscriber and the callback hears nothing.
      */
-    public b.k verifyPhone(Context context, PhoneReqDto reqDto, PhoneNumberCallback callback) {
+    public rx.Subscription verifyPhone(Context context, PhoneReqDto reqDto, PhoneNumberCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .verifyPhone((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .requestModifyMobileCode((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();
@@ -56,11 +56,11 @@ public class PhoneNumberRepository implements PhoneNumberCallbacks {
      * This call shares PhoneNumberCallback with verifyPhone. A caller passing one instance to both
      * cannot tell from onSuccess which request finished.
      */
-    public b.k modifyPhoneNumber(Context context, MyModifyNumReqDto reqDto, PhoneNumberCallback callback) {
+    public rx.Subscription modifyPhoneNumber(Context context, MyModifyNumReqDto reqDto, PhoneNumberCallback callback) {
         return RetrofitHelper.createApi(BackendApi.class)
-                .modifyPhoneNumber((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .modifyMobileNum((String) SpUtils.get(context, "APP_TOKEN", ""), reqDto)
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object result) {
                         callback.onSuccess();

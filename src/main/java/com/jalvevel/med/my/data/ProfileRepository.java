@@ -12,7 +12,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.Subscription;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.HashMap;
@@ -43,8 +43,8 @@ public class ProfileRepository implements MyUserCallbacks {
         String token = (String) SpUtils.get(context, "APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .signIn(token)
-                .a(RxJavaHelper.<ResponseResult<MySignResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<MySignResDto>> (context, true) {
+                .compose(RxJavaHelper.<ResponseResult<MySignResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<MySignResDto>> (context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callBack.onSuccess((MySignResDto) data);
@@ -72,8 +72,8 @@ public class ProfileRepository implements MyUserCallbacks {
         String token = (String) SpUtils.get(context, "APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .getMyProfile(token)
-                .a(RxJavaHelper.<ResponseResult<MyProfileResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<MyProfileResDto>> (context, true) {
+                .compose(RxJavaHelper.<ResponseResult<MyProfileResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<MyProfileResDto>> (context, true) {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -117,8 +117,8 @@ public class ProfileRepository implements MyUserCallbacks {
                 .savePersonalInfo(token,requestBody.getNickname(),requestBody.getDuty(),
                         requestBody.getRemark(),requestBody.getEnterpriseName(),
                         requestBody.getSex(),maps)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -139,7 +139,7 @@ public class ProfileRepository implements MyUserCallbacks {
 
 
     public static RequestBody toAvatarPart(File file){
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/*"),file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"),file);
         return fileBody;
     }
 }

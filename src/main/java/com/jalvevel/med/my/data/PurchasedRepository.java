@@ -11,7 +11,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.Subscription;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class PurchasedRepository implements PurchasedDataSource{
         String token = (String) SpUtils.get(context, "APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .getPurchases(token,request)
-                .a(RxJavaHelper.<ResponseResult<List<MyPurcahsedItemBean>>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<MyPurcahsedItemBean>>> (context, true) {
+                .compose(RxJavaHelper.<ResponseResult<List<MyPurcahsedItemBean>>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<MyPurcahsedItemBean>>> (context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         // The cast is unchecked: a payload that is not a List throws here, but a

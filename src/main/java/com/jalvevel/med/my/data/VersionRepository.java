@@ -11,7 +11,7 @@ import com.jalvevel.med.netcommon.rx.RxJavaHelper;
 import com.jalvevel.med.netcommon.rx.RxSubscriber;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.Subscription;
+import rx.Subscription;
 
 /**
  * A single instance is created lazily and shared, as in the other repositories.
@@ -35,8 +35,8 @@ public class VersionRepository implements VersionDataSource{
         String token = (String) SpUtils.get(context, "APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .getLatestApk(token,request)
-                .a(RxJavaHelper.<ResponseResult<VersionUpdateResDto>>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<VersionUpdateResDto>> (context, false) {
+                .compose(RxJavaHelper.<ResponseResult<VersionUpdateResDto>>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<VersionUpdateResDto>> (context, false) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onSuccess((VersionUpdateResDto) data);
@@ -58,8 +58,8 @@ public class VersionRepository implements VersionDataSource{
         String token = (String) SpUtils.get(context,"APP_TOKEN","");
         return RetrofitHelper.createApi(BackendApi.class)
                 .logout(token)
-                .a(RxJavaHelper.<ResponseResult>observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.onTokenExpired();

@@ -3,7 +3,7 @@ package com.jalvevel.med.my.distribution;
 import android.content.Context;
 import android.text.TextUtils;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 import com.jalvevel.med.mainmenu.live.AnchorPerspectiveAudioActivity;
 import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoActivity;
@@ -28,7 +28,7 @@ public class DistributionPresenter implements DistributionContract.Presenter {
 
     private final MyDistributionRepository repository;
     private final DistributionContract.View2 view;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
     private List<MyDistributionItemBean> dataList = new ArrayList<>();
     private Long lastCreateTime;
     private Long userId;
@@ -36,7 +36,7 @@ public class DistributionPresenter implements DistributionContract.Presenter {
     public DistributionPresenter(DistributionContract.View2 view, MyDistributionRepository repository) {
         this.view = view;
         this.repository = repository;
-        disposables = new SubscriptionHolder();
+        disposables = new CompositeSubscription();
         // Creating the presenter is enough to wire it, because it registers itself with the view
         // here.
         this.view.setPresenter(this);

@@ -84,7 +84,7 @@ public class UserDistributionActivity extends BaseActivity {
                     // musicServiceReady stays false.
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -105,7 +105,7 @@ public class UserDistributionActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent musicServiceEvent) {
         if (musicServiceEvent != null) {
             // Only type 2 hides the player. Other event types are ignored.
-            if (musicServiceEvent.type == 2) {
+            if (musicServiceEvent.eventAction == 2) {
                 musicPlayer.setVisibility(View.GONE);
             }
         }

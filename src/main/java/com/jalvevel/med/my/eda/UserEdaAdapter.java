@@ -1,7 +1,7 @@
 package com.jalvevel.med.my.eda;
 
 import android.content.Context;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public class UserEdaAdapter extends RecyclerView.Adapter{
     public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
 
 
-        EdaItemBinding binding = e.a(
+        EdaItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.fragment_user_eda_item,parent, false);
 
         return new ItemViewHolder(binding);
@@ -83,7 +83,7 @@ public class UserEdaAdapter extends RecyclerView.Adapter{
 
             holder.getBinding().setPresenter(presenter);
 
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
 
 
@@ -99,7 +99,7 @@ public class UserEdaAdapter extends RecyclerView.Adapter{
         EdaItemBinding binding;
 
         public ItemViewHolder(EdaItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
 
             this.binding = binding;
         }

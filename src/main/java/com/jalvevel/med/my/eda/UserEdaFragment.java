@@ -1,7 +1,7 @@
 package com.jalvevel.med.my.eda;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,7 +67,7 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_eda,container,false);
-        mBinding = e.a(view);
+        mBinding = DataBindingUtil.bind(view);
         return view;
     }
 
@@ -135,13 +135,13 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
     @Override
     public void showRefreshData(List<MyEdaListResDto> data) {
         mAdapter.setItems(data);
-        mBinding.recyclerView.b();
+        mBinding.recyclerView.refreshComplete();
     }
 
     @Override
     public void showLoadMoreData(List<MyEdaListResDto> data) {
         mAdapter.setItems(data);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -203,15 +203,15 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
 
         mBinding.setPresenter(mPresenter);
 
-        mBinding.recyclerView.setLoadingListener(new XRecyclerView.b_2() {
+        mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refresh(mActivity,userId);
-                mBinding.recyclerView.b();
+                mBinding.recyclerView.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMore(mActivity,userId);
             }
         });

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContract{
 
-    private b.j.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private final UserEdaContract.UserEdaView view;
     private final MyEdaRepository repository;
     private Long userId;
@@ -42,7 +42,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
         this.view = view;
         this.repository = repository;
 
-        subscriptions = new b.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         // The view receives this presenter during construction, so creating the presenter is all
         // the wiring needed.
@@ -57,7 +57,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
     @Override
     public void onStop() {
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
         };
 
         subscriptions
-                .a(repository.fetchEdaList(context, reqDto,true, callback));
+                .add(repository.fetchEdaList(context, reqDto,true, callback));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
         };
 
         subscriptions
-                .a(repository.fetchEdaList(context, reqDto,false, callback));
+                .add(repository.fetchEdaList(context, reqDto,false, callback));
 
     }
 
@@ -208,7 +208,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
         };
 
         subscriptions
-                .a(repository.fetchEdaList(context,reqDto,false, callback));
+                .add(repository.fetchEdaList(context,reqDto,false, callback));
     }
 
 
@@ -257,7 +257,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
 
 
         };
-        subscriptions.a(repository.updateEdaHidden(itemView.getContext(),reqDto,callback));
+        subscriptions.add(repository.updateEdaHidden(itemView.getContext(),reqDto,callback));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
 
 
         };
-        subscriptions.a(repository.deleteEda(context,reqDto,callback));
+        subscriptions.add(repository.deleteEda(context,reqDto,callback));
     }
 
 
@@ -352,7 +352,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
 
         };
 
-        subscriptions.a(repository.fetchEdaDetail(itemView.getContext(),reqDto,callback));
+        subscriptions.add(repository.fetchEdaDetail(itemView.getContext(),reqDto,callback));
     }
 
 

@@ -78,8 +78,8 @@ public class UserFeedbackActivity extends BaseActivity {
         RetrofitHelper
                 .createApi(BackendApi.class)
                 .sendFeedback(token, req)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(this, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(this, true) {
 
                     @Override
                     public void onSuccess(Object entity) {

@@ -35,14 +35,14 @@ public class FootprintPresenterImpl implements FootprintContract.FootprintPresen
 
     private final MyFootprintRemoteDataSource repository;
 
-    private b.j.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public FootprintPresenterImpl(FootprintContract.FootprintView view,
                                   MyFootprintRemoteDataSource repository) {
         this.view = view;
         this.repository = repository;
 
-        subscriptions = new b.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Called last, so the view receives a fully built presenter.
         view.setPresenter(this);
     }
@@ -54,12 +54,12 @@ public class FootprintPresenterImpl implements FootprintContract.FootprintPresen
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void loadFootprints(Context context) {
-        subscriptions.a(
+        subscriptions.add(
                 repository.getFootprints(context, new MyFootprintContract.FootprintListCallback() {
             @Override
             public void onSuccess(List<MyFootprintResDto> res) {
@@ -121,7 +121,7 @@ public class FootprintPresenterImpl implements FootprintContract.FootprintPresen
     public void deleteAllFootprints(Context context) {
         // No historyId is set here, unlike in deleteFootprint.
         MyTraceDelReqDto req = new MyTraceDelReqDto();
-        subscriptions.a(
+        subscriptions.add(
                 repository.deleteTrace(context, req, new MyFootprintContract.FootprintActionCallback() {
             @Override
             public void onSuccess() {
@@ -153,7 +153,7 @@ public class FootprintPresenterImpl implements FootprintContract.FootprintPresen
         // position must be a valid index at call time. The historyId is read before the request is
         // sent.
         req.setHistoryId(footprints.get(position).getHistoryId());
-        subscriptions.a(
+        subscriptions.add(
                 repository.deleteTrace(context, req, new MyFootprintContract.FootprintActionCallback() {
             @Override
             public void onSuccess() {
@@ -216,7 +216,7 @@ public class FootprintPresenterImpl implements FootprintContract.FootprintPresen
             req.setOfficial(footprint.getOfficial());
             req.setTitle(footprint.getTitle());
 
-            subscriptions.a(
+            subscriptions.add(
                     repository.getEdaDetail(v.getContext(),
                             req, new MyFootprintContract.FootprintDetailCallback() {
                 @Override

@@ -155,7 +155,7 @@ public class UserFootprintActivity extends BaseActivity implements BasePopupWind
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -178,7 +178,7 @@ public class UserFootprintActivity extends BaseActivity implements BasePopupWind
     public void onEvent(MusicServiceEvent event) {
         if (event != null) {
             // Only type 2 hides the player. Other types leave it as it is.
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 musicPlayer.setVisibility(View.GONE);
             }
         }

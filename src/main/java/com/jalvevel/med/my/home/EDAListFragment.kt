@@ -24,9 +24,9 @@ import com.jalvevel.med.utils.ToastUtils
  * Shows only the EDA list. Of the HistoryView callbacks, only the EDA ones and the shared
  * navigation and error ones act here; the live and listening ones do nothing.
  */
-class EDAListFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.HistoryView {
+class EDAListFragment : BaseFragment(), ListContract.ListView {
     private var mBinding: FragmentEdaListBinding? = null
-    private var mPresenter: CreateMedicineInfoRecordAudioPresenter.HistoryPresenter? = null
+    private var mPresenter: ListContract.HomeEdaHandler? = null
     private var mAdapter: EdaListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,26 +63,26 @@ class EDAListFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.H
     }
 
     private fun initData() {
-        mPresenter!!.loadEdaList(mActivity)
+        mPresenter!!.loadEdaData(mActivity)
     }
 
-    override fun setPresenter(presenter: CreateMedicineInfoRecordAudioPresenter.HistoryPresenter) {
+    override fun setPresenter(presenter: ListContract.HomeEdaHandler) {
         mPresenter = presenter
     }
 
-    override fun showLiveData(dataList: List<LiveHistoryResDto>) {
+    override fun showLiveData(dataList: MutableList<LiveHistoryResDto>) {
 
     }
 
     override fun showEDAData(dataList: List<MyEdaListResDto>) {
-        mAdapter!!.addData(dataList)
+        mAdapter!!.setData(dataList)
     }
 
     override fun showListeningHistoryData(dataList: List<ListeningHistoryResDto>) {
 
     }
 
-    override fun showMoreLiveData(dataList: List<LiveHistoryResDto>) {
+    override fun showMoreLiveData(dataList: MutableList<LiveHistoryResDto>) {
 
     }
 
@@ -91,7 +91,7 @@ class EDAListFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.H
      * next page.
      */
     override fun showMorEDAData(dataList: List<MyEdaListResDto>) {
-        mAdapter!!.addData(dataList)
+        mAdapter!!.setData(dataList)
         mBinding!!.recyclerView.loadMoreComplete()
     }
 
@@ -132,7 +132,7 @@ class EDAListFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.H
 
     override fun onResume() {
         super.onResume()
-        mBinding!!.presenter = mPresenter
+        mBinding!!.setPresenter(mPresenter)
         // Only load-more paging is used here, so onRefresh stays empty.
         mBinding!!.recyclerView.setPullRefreshEnabled(false)
         mBinding!!.recyclerView.setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -140,15 +140,15 @@ class EDAListFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.H
             }
 
             override fun onLoadMore() {
-                mPresenter!!.loadMoreEdaList(mActivity)
+                mPresenter!!.loadMoreEdaData(mActivity)
             }
         })
         mBinding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // dy > 0 means the list moved toward later items. The action button shows then and
                 // hides when dy is zero or negative.
@@ -166,7 +166,7 @@ class EDAListFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.H
      */
     override fun onPause() {
         super.onPause()
-        mPresenter!!.pause()
+        mPresenter!!.onStop()
     }
 
     companion object EdaListFragmentCompanion {

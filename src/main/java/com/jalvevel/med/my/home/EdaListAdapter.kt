@@ -51,9 +51,9 @@ class EdaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // getItemCount is 0 while dataList is null, so this check is only a guard. Bound positions
         // are always below the list size.
         if (dataList != null) {
-            holder.binding.handler = presenter
-            holder.binding.edaItem = dataList!![position]
-            holder.binding.a()
+            holder.binding.setHandler(presenter)
+            holder.binding.setEdaItem(dataList!![position])
+            holder.binding.executePendingBindings()
         }
     }
 

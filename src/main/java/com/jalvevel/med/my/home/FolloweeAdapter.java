@@ -66,11 +66,11 @@ public class FolloweeAdapter extends RecyclerView.Adapter  {
         //添加图片
         Glide.with(viewHolder.getBinding().ivAvatar.getContext())
                 .load(followees.get(position).getAvatar())
-                .a(new ImageLoader.AvatarTransformation(viewHolder.getBinding().ivAvatar.getContext()))
-                .c()
-                .a(R.drawable.discover_home_item_avatar)
+                .bitmapTransform(new ImageLoader.AvatarTransformation(viewHolder.getBinding().ivAvatar.getContext()))
+                .crossFade()
+                .placeholder(R.drawable.discover_home_item_avatar)
                 .into(viewHolder.getBinding().ivAvatar);
-        viewHolder.getBinding().a();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

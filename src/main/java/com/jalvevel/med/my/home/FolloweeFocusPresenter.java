@@ -11,7 +11,7 @@ import com.jalvevel.med.my.data.bean.MyFolloweeReqDto;
 import com.jalvevel.med.my.data.bean.MyFolloweeResDto;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
      * Presenter for a followee list; the view holds this instance, because the constructor
      * registers it through setPresenter.
      */
-    private final MyFolloweeContract.ContractView view;
+    private final MyFolloweeContract.View2 view;
     private final MyRemoteDataSource repository;
-    private b_2 subscriptions;//管理订阅
+    private CompositeSubscription subscriptions;//管理订阅
     /**
      * The same list instance is handed to the view on every show call. It is only cleared and
      * refilled, never replaced.
@@ -40,10 +40,10 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
      */
     private Long lastFocusTime; //最后一个关注粉丝的关注时间
 
-    public FolloweeFocusPresenter(MyFolloweeContract.ContractView view, MyRemoteDataSource repository) {
+    public FolloweeFocusPresenter(MyFolloweeContract.View2 view, MyRemoteDataSource repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
 
         // Runs last, so the view receives a presenter whose fields are already set.
         view.setPresenter(this);
@@ -56,7 +56,7 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -82,7 +82,7 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
     }
     @Override
     public void changeFollow(Context mContext, ChangeFollowerReqDto reqDto, int position){
-        subscriptions.a(repository.changeFollower(mContext,reqDto, true, new MyDataSource.FollowerChangeCallback() {
+        subscriptions.add(repository.changeFollower(mContext,reqDto, true, new MyDataSource.FollowerChangeCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto response) {
                 // position must still index the current followees. A refresh or load-more
@@ -97,12 +97,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired2() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError2() {
                 view.showErrorPage();
             }
         }));
@@ -146,7 +146,7 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
     public void loadFollowees(Context mContext, Long userId) {
         MyFolloweeReqDto folloReq = new MyFolloweeReqDto();
         folloReq.setUserId(userId);
-        subscriptions.a(repository.getFollowers(mContext, folloReq, true, new MyDataSource.FolloweeCallback() {
+        subscriptions.add(repository.getFollowers(mContext, folloReq, true, new MyDataSource.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> response) {
                 // A null or empty response leaves followees and lastFocusTime untouched and shows
@@ -169,12 +169,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired4() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError4() {
                 view.showErrorPage();
             }
         }));
@@ -188,7 +188,7 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
         MyFolloweeReqDto folloReq = new MyFolloweeReqDto();
         folloReq.setUserId(userId);
         folloReq.setLastTime(lastFocusTime);
-        subscriptions.a(repository.getFollowers(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
+        subscriptions.add(repository.getFollowers(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> response) {
                 if (response != null && response.size()>0) {
@@ -206,12 +206,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired4() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError4() {
                 view.showErrorPage();
             }
         }));
@@ -225,7 +225,7 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
         MyFolloweeReqDto folloReq = new MyFolloweeReqDto();
         // No lastTime is set, so this requests the first page again.
         folloReq.setUserId(userId);
-        subscriptions.a(repository.getFollowers(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
+        subscriptions.add(repository.getFollowers(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> response) {
                 // Unlike loadFollowees, an empty response keeps the old list rather than showing
@@ -244,12 +244,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired4() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError4() {
                 view.showErrorPage();
             }
         }));

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.FragmentUserFocusListItemBinding;
 import com.jalvevel.med.my.data.bean.MyFolloweeResDto;
@@ -65,12 +65,12 @@ public class FolloweeListAdapter extends RecyclerView.Adapter {
         // colors otherwise.
         holder.getBinding().focusCheckBox.setTextColor(items.get(position).getStatus()==0?context.getResources().getColor(R.color.white):context.getResources().getColor(R.color.commmon_gray_88));
         // Falls back to the default avatar drawable when the avatar cannot be loaded.
-        i_2.b(holder.getBinding().avatarImage.getContext()).a(items.get(position).getAvatar())
-                .a(new g[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())})
-                .a(R.drawable.discover_home_item_avatar)
-                .c()
-                .a(holder.getBinding().avatarImage);
-        holder.getBinding().a();
+        Glide.with(holder.getBinding().avatarImage.getContext()).load(items.get(position).getAvatar())
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar)
+                .crossFade()
+                .into(holder.getBinding().avatarImage);
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FolloweeListAdapter extends RecyclerView.Adapter {
         FragmentUserFocusListItemBinding binding;
 
         public FolloweeViewHolder(FragmentUserFocusListItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

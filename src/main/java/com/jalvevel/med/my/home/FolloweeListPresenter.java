@@ -11,7 +11,7 @@ import com.jalvevel.med.my.data.bean.MyFolloweeReqDto;
 import com.jalvevel.med.my.data.bean.MyFolloweeResDto;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
      */
     private final FolloweeContract.FolloweeContractView view;
     private final MyRemoteDataSource repository;
-    private b_2 subscriptions;//管理订阅
+    private CompositeSubscription subscriptions;//管理订阅
     /**
      * The same list instance is handed to the view on every show call. It is only cleared and
      * refilled, never replaced.
@@ -42,7 +42,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
     public FolloweeListPresenter(FolloweeContract.FolloweeContractView view, MyRemoteDataSource repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
 
         view.setPresenter(this);
     }
@@ -54,7 +54,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -79,7 +79,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
     }
     @Override
     public void sendFollowChange(Context mContext, ChangeFollowerReqDto reqDto, int position){
-        subscriptions.a(repository.changeFollower(mContext,reqDto, true, new MyDataSource.FollowerChangeCallback() {
+        subscriptions.add(repository.changeFollower(mContext,reqDto, true, new MyDataSource.FollowerChangeCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto response) {
                 // position must still index the current followees. A refresh finishing first can
@@ -94,12 +94,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired2() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError2() {
                 view.showErrorPage();
             }
         }));
@@ -138,7 +138,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
     public void loadFollowees(Context mContext, Long userId) {
         MyFolloweeReqDto folloReq = new MyFolloweeReqDto();
         folloReq.setUserId(userId);
-        subscriptions.a(repository.getFollowees(mContext, folloReq, true, new MyDataSource.FolloweeCallback() {
+        subscriptions.add(repository.getFollowees(mContext, folloReq, true, new MyDataSource.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> response) {
                 // A null or empty response keeps the previous list and cursor and shows the empty
@@ -161,12 +161,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired4() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError4() {
                 view.showErrorPage();
             }
         }));
@@ -181,7 +181,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
         MyFolloweeReqDto folloReq = new MyFolloweeReqDto();
         folloReq.setUserId(userId);
         folloReq.setLastTime(lastFocusTime);
-        subscriptions.a(repository.getFollowees(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
+        subscriptions.add(repository.getFollowees(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> response) {
                 if (response != null && response.size()>0) {
@@ -199,12 +199,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired4() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError4() {
                 view.showErrorPage();
             }
         }));
@@ -219,7 +219,7 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
         // Without lastTime this fetches the first page. An empty result keeps the old list but
         // still reports it.
         folloReq.setUserId(userId);
-        subscriptions.a(repository.getFollowees(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
+        subscriptions.add(repository.getFollowees(mContext, folloReq, false, new MyDataSource.FolloweeCallback() {
             @Override
             public void onSuccess(List<MyFolloweeResDto> response) {
                 if (response != null && response.size()>0) {
@@ -236,12 +236,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired4() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError4() {
                 view.showErrorPage();
             }
         }));

@@ -69,8 +69,8 @@ interface ListContract {
         fun onLiveItemClick(view: View, item: LiveHistoryResDto)
         /**回到顶部*/
         fun refresh()
-        /**帖子解析*/
-        fun resolveText(text: String):String
+        /**价格格式化*/
+        fun formatPrice(price: String): String
 
     }
 }

@@ -45,9 +45,9 @@ class ListeningHistoryAdapter(private val presenter: ListContract.HomeEdaHandler
         // getItemCount is 0 while dataList is null, so this check is only a guard. RecyclerView
         // binds only positions below the list size.
         if (dataList != null) {
-            holder.binding.presenter = presenter
-            holder.binding.item = dataList!![position]
-            holder.binding.a()
+            holder.binding.setPresenter(presenter)
+            holder.binding.setItem(dataList!![position])
+            holder.binding.executePendingBindings()
         }
     }
 

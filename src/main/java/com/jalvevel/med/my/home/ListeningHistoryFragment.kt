@@ -23,9 +23,9 @@ import com.jalvevel.med.utils.ToastUtils
  * Shows only the listening history. Of the HistoryView callbacks, only the listening ones and the
  * shared navigation and error ones act here.
  */
-class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPresenter.HistoryView {
+class ListeningHistoryFragment : BaseFragment(), ListContract.ListView {
     private var mBinding: ListeningHistoryBinding? = null
-    private var mPresenter: CreateMedicineInfoRecordAudioPresenter.HistoryPresenter? = null
+    private var mPresenter: ListContract.HomeEdaHandler? = null
     private var mAdapter: ListeningHistoryAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,14 +61,14 @@ class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPr
     }
 
     private fun initData() {
-        mPresenter!!.loadListeningHistory(mActivity)
+        mPresenter!!.loadListeningData(mActivity)
     }
 
-    override fun setPresenter(presenter: CreateMedicineInfoRecordAudioPresenter.HistoryPresenter) {
+    override fun setPresenter(presenter: ListContract.HomeEdaHandler) {
         mPresenter = presenter
     }
 
-    override fun showLiveData(dataList: List<LiveHistoryResDto>) {
+    override fun showLiveData(dataList: MutableList<LiveHistoryResDto>) {
 
     }
 
@@ -77,10 +77,10 @@ class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPr
     }
 
     override fun showListeningHistoryData(dataList: List<ListeningHistoryResDto>) {
-        mAdapter!!.addData(dataList)
+        mAdapter!!.setData(dataList)
     }
 
-    override fun showMoreLiveData(dataList: List<LiveHistoryResDto>) {
+    override fun showMoreLiveData(dataList: MutableList<LiveHistoryResDto>) {
 
     }
 
@@ -93,7 +93,7 @@ class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPr
      * again.
      */
     override fun showMoreListeningHistoryData(dataList: List<ListeningHistoryResDto>) {
-        mAdapter!!.addData(dataList)
+        mAdapter!!.setData(dataList)
         mBinding!!.listeningHistoryList.loadMoreComplete()
     }
 
@@ -123,7 +123,7 @@ class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPr
 
     override fun onResume() {
         super.onResume()
-        mBinding!!.presenter = mPresenter
+        mBinding!!.setPresenter(mPresenter)
         // Pull-to-refresh is off, so onRefresh is never needed. Paging happens only through
         // onLoadMore.
         mBinding!!.listeningHistoryList.setPullRefreshEnabled(false)
@@ -132,15 +132,15 @@ class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPr
             }
 
             override fun onLoadMore() {
-                mPresenter!!.loadMoreListeningHistory(mActivity)
+                mPresenter!!.loadMoreListeningData(mActivity)
             }
         })
         mBinding!!.listeningHistoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // When scrolling toward later items (dy > 0), the action button shows. It hides
                 // when dy is zero or negative.
@@ -158,7 +158,7 @@ class ListeningHistoryFragment : BaseFragment(), CreateMedicineInfoRecordAudioPr
      */
     override fun onPause() {
         super.onPause()
-        mPresenter!!.pause()
+        mPresenter!!.onStop()
     }
 
     companion object ListeningHistoryFragmentCompanion {

@@ -50,9 +50,9 @@ class LiveHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // getItemCount is 0 while dataList is null, so this check is only a guard. Bound positions
         // are always below the list size.
         if (dataList != null) {
-            holder.binding.presenter = presenter
-            holder.binding.item = dataList!![position]
-            holder.binding.a()
+            holder.binding.setPresenter(presenter)
+            holder.binding.setItem(dataList!![position])
+            holder.binding.executePendingBindings()
         }
     }
 

@@ -46,7 +46,7 @@ class LiveListFragment : BaseFragment(), ListContract.ListView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var view: View? = inflater.inflate(R.layout.fragment_live_list, container, false)
-        mBinding = DataBindingUtil.a(view)
+        mBinding = DataBindingUtil.bind(view!!)
         return view
     }
 
@@ -107,7 +107,7 @@ class LiveListFragment : BaseFragment(), ListContract.ListView {
      */
     override fun showMoreLiveData(dataList: MutableList<LiveHistoryResDto>) {
         mAdapter!!.setData(dataList)
-        mBinding!!.liveListRecyclerView.a()
+        mBinding!!.liveListRecyclerView.loadMoreComplete()
     }
 
     override fun showMoreListeningHistoryData(dataList: List<ListeningHistoryResDto>) {
@@ -146,26 +146,26 @@ class LiveListFragment : BaseFragment(), ListContract.ListView {
 
     override fun onResume() {
         super.onResume()
-        mBinding!!.presenter = mPresenter
+        mBinding!!.setPresenter(mPresenter)
         // Pull-to-refresh is off, so the list changes only on first load or when more rows are
         // loaded.
         mBinding!!.liveListRecyclerView.setPullRefreshEnabled(false)
         mBinding!!.liveListRecyclerView.setLoadingListener(object : XRecyclerView.LoadingListener {
-            override fun a() {
+            override fun onRefresh() {
 
             }
 
-            override fun b() {
+            override fun onLoadMore() {
                 mPresenter!!.loadMore(mActivity)
             }
         })
         //列表向下滚动时显示按钮，否则隐藏
         mBinding!!.liveListRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A dy of 0 counts as not scrolling down, so it hides the button too.
                 if (dy > 0) {

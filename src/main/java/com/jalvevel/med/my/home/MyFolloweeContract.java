@@ -21,23 +21,23 @@ public interface MyFolloweeContract {
      */
     public interface Presenter extends BaseCallback {
 
-        void a(View view, Long userId);
+        void openFolloweeHome(View view, Long userId);
 
-        void a(Context context, Long userId);
+        void loadFollowees(Context context, Long userId);
 
-        void b(Context context, Long userId);
+        void loadMoreFollowees(Context context, Long userId);
 
-        void c(Context context, Long userId);
+        void refreshFollowees(Context context, Long userId);
 
-        void c();
+        void onRefresh();
 
-        String a(int status);
+        String getStatusText(int status);
 
-        boolean b(int status);
+        boolean isFollowed(int status);
 
-        void a(View view, Long userId, int position, int status);
+        void onFollowClick(View view, Long userId, int status, int position);
 
-        void a(Context context, ChangeFollowerReqDto reqDto, int position);
+        void changeFollow(Context context, ChangeFollowerReqDto reqDto, int position);
     }
 
     public interface View2 extends BaseView<Presenter>{

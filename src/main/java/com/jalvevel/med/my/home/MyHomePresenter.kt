@@ -3,7 +3,7 @@ package com.jalvevel.med.my.home
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import b.j.b_2
+import rx.subscriptions.CompositeSubscription
 import com.jalvevel.med.mainmenu.data.bean.LiveHistoryResDto
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity
 import com.jalvevel.med.my.data.MyDataSource
@@ -16,9 +16,9 @@ import com.jalvevel.med.my.data.bean.SelfHomeListReqDto
 import com.jalvevel.med.utils.SpUtils
 
 /** 我的主页逻辑处理实现类 */
-class MyHomePresenter(private val mView: HistoryView,
+class MyHomePresenter(private val mView: ListContract.ListView,
                       private val mRepository: MyRemoteDataSource
-) : HomeEdaHandler{
+) : ListContract.HomeEdaHandler{
 
     /**
      * Paging cursors: each holds the time of the last item loaded on its tab and is sent as
@@ -37,7 +37,7 @@ class MyHomePresenter(private val mView: HistoryView,
     private val edaList = ArrayList<MyEdaListResDto>()
     private val listeningList = ArrayList<ListeningHistoryResDto>()
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeSubscription()
 
     init {
         // Registers with the view at construction, so the view can call back as soon as this
@@ -49,18 +49,18 @@ class MyHomePresenter(private val mView: HistoryView,
 
     }
 
-    override fun onDestroy() {
-        compositeDisposable.a()
+    override fun onStop() {
+        compositeDisposable.clear()
     }
 
     /**  第一次进入主页时，展示直播历史数据 */
-    override fun loadLiveData(context: Context) {
+    override fun loadData(context: Context) {
         val dto = HomeUserLiveReqDto()
         // Falls back to 0 when no user id is stored.
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
-        compositeDisposable.a(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
+        compositeDisposable.add(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
 
-            override fun onComplete() {
+            override fun onError6() {
             }
 
             override fun onSuccess(list: List<LiveHistoryResDto>?) {
@@ -84,7 +84,7 @@ class MyHomePresenter(private val mView: HistoryView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired() {
+            override fun onTokenExpired6() {
                 mView.showLoginPage()
             }
         }))
@@ -95,9 +95,8 @@ class MyHomePresenter(private val mView: HistoryView,
     override fun loadEdaData(context: Context) {
         val dto = SelfHomeListReqDto()
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
-        compositeDisposable.a(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
-            override fun onComplete() {
-                TODO("not implemented")
+        compositeDisposable.add(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
+            override fun onError12() {
             }
 
             override fun onSuccess(list: List<MyEdaListResDto>?) {
@@ -115,7 +114,7 @@ class MyHomePresenter(private val mView: HistoryView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired() {
+            override fun onTokenExpired8() {
                 mView.showLoginPage()
             }
         }))
@@ -125,9 +124,8 @@ class MyHomePresenter(private val mView: HistoryView,
     override fun loadListeningData(context: Context) {
 
         val dto = MyLiveManageListReqDto()
-        compositeDisposable.a(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
-            override fun onComplete() {
-                TODO("not implemented")
+        compositeDisposable.add(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
+            override fun onError5() {
             }
 
             override fun onSuccess(list: List<ListeningHistoryResDto>?) {
@@ -148,23 +146,22 @@ class MyHomePresenter(private val mView: HistoryView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired() {
+            override fun onTokenExpired5() {
                 mView.showLoginPage()
             }
         }))
     }
 
     /** 向上滑动时，加载直播外插历史数据 */
-    override fun loadMoreLiveData(context: Context) {
+    override fun loadMore(context: Context) {
         val dto = HomeUserLiveReqDto()
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
         // With liveLastTime still null, this sends no cursor, which is the same request as the
         // first load.
         dto.lastTime = liveLastTime
-        compositeDisposable.a(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
+        compositeDisposable.add(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
 
-            override fun onComplete() {
-                TODO("not implemented")
+            override fun onError6() {
             }
 
             override fun onSuccess(list: List<LiveHistoryResDto>?) {
@@ -182,7 +179,7 @@ class MyHomePresenter(private val mView: HistoryView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired() {
+            override fun onTokenExpired6() {
                 mView.showLoginPage()
             }
         }))
@@ -193,9 +190,8 @@ class MyHomePresenter(private val mView: HistoryView,
         val dto = SelfHomeListReqDto()
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
         dto.lastTime = edaLastTime!!
-        compositeDisposable.a(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
-            override fun onComplete() {
-                TODO("not implemented")
+        compositeDisposable.add(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
+            override fun onError12() {
             }
 
             override fun onSuccess(list: List<MyEdaListResDto>?) {
@@ -210,7 +206,7 @@ class MyHomePresenter(private val mView: HistoryView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired() {
+            override fun onTokenExpired8() {
                 mView.showLoginPage()
             }
         }))
@@ -222,9 +218,8 @@ class MyHomePresenter(private val mView: HistoryView,
         // This request carries only the cursor; unlike the live and eDA requests, no userId is
         // set.
         dto.lastTime = listeningLastTime
-        compositeDisposable.a(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
-            override fun onComplete() {
-                TODO("not implemented")
+        compositeDisposable.add(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
+            override fun onError5() {
             }
 
             override fun onSuccess(list: List<ListeningHistoryResDto>?) {
@@ -240,7 +235,7 @@ class MyHomePresenter(private val mView: HistoryView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired() {
+            override fun onTokenExpired5() {
                 mView.showLoginPage()
             }
         }))
@@ -248,22 +243,22 @@ class MyHomePresenter(private val mView: HistoryView,
     }
 
     /** 返回顶部点击事件 */
-    override fun backToTop() {
+    override fun refresh() {
         mView.showTopPage()
     }
 
     /**eDA item面板点击事件*/
-    override fun onEdaClick(view: View, resDto: MyEdaListResDto) {
+    override fun onEdaItemClick(view: View, resDto: MyEdaListResDto) {
         mView.showAddEdaPage(resDto)
     }
 
     /** 直播外插item面板点击事件 */
-    override fun onLiveClick(view: View, dto: LiveHistoryResDto) {
+    override fun onLiveItemClick(view: View, dto: LiveHistoryResDto) {
         mView.showAddLivePage(dto)
     }
 
     /** 听课日记点击事件 */
-    override fun onListeningClick(view: View, dto: ListeningHistoryResDto) {
+    override fun onListeningItemClick(view: View, dto: ListeningHistoryResDto) {
         val intent = Intent(view.context, LiveRoomListenerPerspectiveActivity::class.java)
         // The opened activity receives the live id under "LIVE_ID".
         intent.putExtra("LIVE_ID", dto.liveId)

@@ -168,7 +168,7 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
         mOthersHomeMoreLayout.setOnClickListener(this);
 
         //动态添加一个头部
-        mBinding.listView.a(draggableView);
+        mBinding.listView.addHeaderView(draggableView);
 
     }
 
@@ -215,19 +215,19 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The "more" variants call listView.a() after replacing the items; the first-page variants do
+     * The "more" variants call listView.loadMoreComplete() after replacing the items; the first-page variants do
      * not.
      */
     @Override
     public void showMoreLiveData(List<SelfHomeBean> moreItemList) {
         mAdapter.setItems(moreItemList);
-        mBinding.listView.a();
+        mBinding.listView.loadMoreComplete();
     }
 
     @Override
     public void showMorEDAData(List<SelfHomeBean> moreItemList) {
         mAdapter.setItems(moreItemList);
-        mBinding.listView.a();
+        mBinding.listView.loadMoreComplete();
     }
 
     @Override
@@ -263,19 +263,19 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
         // 显示头像背景
         Glide.with(this)
                 .load(mainResDto.getBackground())
-                .a(R.drawable.default_user_bg)
-                .c()
-                .a()
+                .placeholder(R.drawable.default_user_bg)
+                .crossFade()
+                .centerCrop()
                 .into(mOthersHomeBgIv);
 
         // 显示头像
         Glide.with(this)
                 .load(mainResDto.getAvatar())
-                .transform(new com.bumptech.glide.load.resource.bitmap.e(mActivity),
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mActivity),
                         new ImageLoader.RoundedCornersTransform(mActivity, 5))
-                .c()
-                .a(DensityUtils.dp2px(mActivity, 85.0F), DensityUtils.dp2px(mActivity, 85.0F))
-                .a(R.drawable.place_holder_avatar)
+                .crossFade()
+                .override(DensityUtils.dp2px(mActivity, 85.0F), DensityUtils.dp2px(mActivity, 85.0F))
+                .placeholder(R.drawable.place_holder_avatar)
                 .into(mOthersHomeAvatarIv);
 
         // 设置昵称
@@ -373,13 +373,13 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showMoreAlbumData(List<SelfHomeBean> moreItemList) {
         mAdapter.setItems(moreItemList);
-        mBinding.listView.a();
+        mBinding.listView.loadMoreComplete();
     }
 
     @Override
     public void showMoreMedInfoData(List<SelfHomeBean> moreItemList) {
         mAdapter.setItems(moreItemList);
-        mBinding.listView.a();
+        mBinding.listView.loadMoreComplete();
     }
 
     @Override
@@ -423,12 +423,12 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
     /**

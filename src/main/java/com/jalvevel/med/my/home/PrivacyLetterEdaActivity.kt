@@ -3,7 +3,7 @@ package com.jalvevel.med.my.home
 import android.os.Bundle
 import com.jalvevel.med.R
 import com.jalvevel.med.base.BaseActivity
-import com.jalvevel.med.my.data.UserHomeRepository
+import com.jalvevel.med.my.data.MyRemoteDataSource
 import com.jalvevel.med.utils.FragmentUtil
 
 /**
@@ -22,13 +22,13 @@ class PrivacyLetterEdaActivity : BaseActivity() {
         // avoids adding a second copy to the container.
         fragment = supportFragmentManager.findFragmentById(R.id.privacy_letter_eda_list_container) as EDAListFragment?
         if (fragment == null) {
-            fragment = EDAListFragment.newInstance()
+            fragment = EDAListFragment.create()
             FragmentUtil.addFragment(supportFragmentManager, fragment!!, R.id.privacy_letter_eda_list_container)
         }
 
         // A presenter is built on every onCreate, including after restore, so a restored fragment
         // gets one before its onActivityCreated runs.
-        MyHomePresenter(fragment as EDAListFragment, UserHomeRepository.getInstance())
+        MyHomePresenter(fragment as EDAListFragment, MyRemoteDataSource.getInstance())
 
     }
 }

@@ -3,7 +3,7 @@ package com.jalvevel.med.my.home
 import android.os.Bundle
 import com.jalvevel.med.R
 import com.jalvevel.med.base.BaseActivity
-import com.jalvevel.med.my.data.UserHomeRepository
+import com.jalvevel.med.my.data.MyRemoteDataSource
 import com.jalvevel.med.utils.FragmentUtil
 
 /**
@@ -28,7 +28,7 @@ class PrivacyLetterLiveActivity : BaseActivity() {
 
         // A presenter is built on every onCreate, including after restore, because
         // LiveListFragment asserts mPresenter non-null in onActivityCreated.
-        MyHomePresenter(fragment as LiveListFragment, UserHomeRepository.getInstance())
+        MyHomePresenter(fragment as LiveListFragment, MyRemoteDataSource.getInstance())
 
     }
 }

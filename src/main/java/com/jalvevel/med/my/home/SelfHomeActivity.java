@@ -75,8 +75,8 @@ public class SelfHomeActivity extends BaseActivity {
             @Override
             public void run() {
                 while (true) {
-                    if (JalvevelApplication.isServiceConnected) {
-                        bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                    if (JalvevelApplication.musicServiceReady) {
+                        bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
                         break;
                     }
 
@@ -104,7 +104,7 @@ public class SelfHomeActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent musicServiceEvent) {
         // Only status 2 hides the player. Any non-null play event shows it again.
         if (musicServiceEvent != null
-                && musicServiceEvent.status == 2) {
+                && musicServiceEvent.eventAction == 2) {
             bottomMusicPlayer.setVisibility(View.GONE);
         }
     }

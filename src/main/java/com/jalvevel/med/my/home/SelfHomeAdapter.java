@@ -102,19 +102,19 @@ public class SelfHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindMedInfo(MedInfoViewHolder holder, int position) {
         holder.getBinding().setBean(items.get(position));
         holder.getBinding().setPresenter(presenter);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindAlbum(AlbumViewHolder holder, int position) {
         holder.getBinding().setPresenter(presenter);
         holder.getBinding().setItem(items.get(position));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindEda(EdaViewHolder holder, int position) {
         holder.getBinding().setPresenter(presenter);
         holder.getBinding().setItem(items.get(position));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindLive(LiveViewHolder holder, int position) {
@@ -140,7 +140,7 @@ public class SelfHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // keep the previous item's icon.
         holder.getBinding().courseTypeLabelIv.setImageResource(decRes);
         holder.getBinding().setBean(items.get(position));
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SelfHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public LiveViewHolder(FragmentOthersHomeLiveItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -182,7 +182,7 @@ public class SelfHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public EdaViewHolder(FragmentOthersHomeEdaItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -196,7 +196,7 @@ public class SelfHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public AlbumViewHolder(FragmentOthersHomeAlbumItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -210,7 +210,7 @@ public class SelfHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public MedInfoViewHolder(FragmentOthersHomeMedInfoItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

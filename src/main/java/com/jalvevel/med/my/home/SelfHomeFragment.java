@@ -107,8 +107,8 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.fragment_self_home, container, false);
-        mBinding = (SelfHomeBinding) android.databinding.e.a(mRootView);
-        EventBus.getDefault().a(this);
+        mBinding = (SelfHomeBinding) android.databinding.DataBindingUtil.bind(mRootView);
+        EventBus.getDefault().register(this);
         return mRootView;
     }
 
@@ -146,19 +146,19 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int resId) {
                 // Any other checked id, including -1 when the group is cleared, starts no load.
                 if(resId == R.id.self_home_live_rb) {
-                    mPresenter.selectLiveTab();
+                    mPresenter.onLiveDataClick();
                 }else if(resId == R.id.self_home_eda_rb) {
-                    mPresenter.selectEdaTab();
+                    mPresenter.onEdaTabClick();
                 }else if(resId == R.id.self_home_album_rb){
-                    mPresenter.selectAlbumTab();
+                    mPresenter.onAlbumTabClick();
                 } else if (resId == R.id.self_home_med_info_rb){
-                    mPresenter.selectMedInfoTab();
+                    mPresenter.onMedInfoTabClick();
                 }
             }
         });
         mOthersHomeBackLayout.setOnClickListener(this);
         mOthersHomeShareLayout.setOnClickListener(this);
-        mBinding.recyclerView.a(mHeaderView);
+        mBinding.recyclerView.addHeaderView(mHeaderView);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initData() {
-        mPresenter.loadMainData(mActivity,mUserId );
+        mPresenter.loadHomeData(mActivity,mUserId );
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
     public void showLiveData(List<SelfHomeBean> bean) {
         // Every list callback hands the list straight to setData. Which tab's data arrives is
         // decided by the presenter, not here.
-        mAdapter.setData(bean);
+        mAdapter.setItems(bean);
     }
 
     /**
@@ -206,7 +206,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void showEDAData(List<SelfHomeBean> bean) {
-        mAdapter.setData(bean);
+        mAdapter.setItems(bean);
     }
 
 
@@ -214,14 +214,14 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
     public void showMoreLiveData(List<SelfHomeBean> moreData) {
         // This is the same as the first-page callback apart from the follow-up call on the list
         // after setData. The presenter picks which of the two to call.
-        mAdapter.setData(moreData);
-        mBinding.recyclerView.a();
+        mAdapter.setItems(moreData);
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showMorEDAData(List<SelfHomeBean> moreData) {
-        mAdapter.setData(moreData);
-        mBinding.recyclerView.a();
+        mAdapter.setItems(moreData);
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -259,10 +259,10 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             // square, corner value 5 and placeholder. Only the avatar, nickname and introduction
             // are refreshed here; the username and counts keep their last values.
             Glide.with(this).load(mEvent.avatar)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.e(mActivity), new ImageLoader.RoundedCornersTransform(mActivity,5))
-                    .c()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mActivity), new ImageLoader.RoundedCornersTransform(mActivity,5))
+                    .crossFade()
                     .override(DensityUtils.dp2px(mActivity, 85.0F), DensityUtils.dp2px(mActivity, 85.0F))
-                    .a(R.drawable.place_holder_avatar)
+                    .placeholder(R.drawable.place_holder_avatar)
                     .into(mOthersHomeAvatarIv);
             mOthersHomeNickNameTv.setText(mEvent.nickName);
             mOthersHomeRemarkTv.setText(mEvent.introduce);
@@ -274,10 +274,10 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             this.mainResDto = bean;
         ImageLoader.getInstance().loadImage(mActivity, bean.getBackground(), mOthersHomeBgIv, R.drawable.default_user_bg, null);
         Glide.with(this).load(bean.getAvatar())
-                .transform(new com.bumptech.glide.load.resource.bitmap.e(mActivity), new ImageLoader.RoundedCornersTransform(mActivity,5))
-                .c()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(mActivity), new ImageLoader.RoundedCornersTransform(mActivity,5))
+                .crossFade()
                 .override(DensityUtils.dp2px(mActivity, 85.0F), DensityUtils.dp2px(mActivity, 85.0F))
-                .a(R.drawable.place_holder_avatar)
+                .placeholder(R.drawable.place_holder_avatar)
                 .into(mOthersHomeAvatarIv);
         mOthersHomeNickNameTv.setText(bean.getNickname());
         // The username is wrapped in parentheses only when present, so "li" shows as "(li)". An
@@ -342,12 +342,12 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void showMoreListeningHistoryData(List<SelfHomeBean> moreData) {
-        mAdapter.setData(moreData);
-        mBinding.recyclerView.a();
+        mAdapter.setItems(moreData);
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     public void showHistoryData(List<SelfHomeBean> beanList) {
-        mAdapter.setData(beanList);
+        mAdapter.setItems(beanList);
     }
 
     /**
@@ -400,24 +400,24 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showMoreAlbumData(List<SelfHomeBean> courseBeanList) {
-        mAdapter.setData(courseBeanList);
-        mBinding.recyclerView.a();
+        mAdapter.setItems(courseBeanList);
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showMoreMedInfoData(List<SelfHomeBean> beanList) {
-        mAdapter.setData(beanList);
-        mBinding.recyclerView.a();
+        mAdapter.setItems(beanList);
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showMedInfoData(List<SelfHomeBean> beanList) {
-        mAdapter.setData(beanList);
+        mAdapter.setItems(beanList);
     }
 
     @Override
     public void showAlbumData(List<SelfHomeBean> beanList) {
-        mAdapter.setData(beanList);
+        mAdapter.setItems(beanList);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showFailPage(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
 
@@ -461,7 +461,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmptyPage(false);
+        mBinding.exceptionLayout.showEmptyView(false);
 
     }
 
@@ -474,23 +474,23 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if(v == mOthersHomeShareLayout) {
-            mPresenter.openSharePage();
+            mPresenter.onShareClick();
             return;
         }
         if(v == mOthersHomeFocusCountTv || v == mOthersHomeFocusHintTv) {
-            mPresenter.openFolloweesPage();
+            mPresenter.onFolloweesClick();
             return;
         }
         if(v == mOthersHomeFansCountTv || v == mOthersHomeFansHintTv) {
-            mPresenter.openFansPage();
+            mPresenter.onFansClick();
             return;
         }
         if(v == mOthersHomeBgIv) {
-            mPresenter.onBackgroundClick();
+            mPresenter.onMoreClick();
             return;
         }
         if (v == mEditMyProfileTv) {
-            mPresenter.openEditMyProfilePage();
+            mPresenter.onEditProfileClick();
         }
     }
 
@@ -512,12 +512,12 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //nothing to do here
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Loading more follows the checked tab and the stored user id. With no tab
                 // checked, nothing is requested.
                 if (mOthersHomeTabRg.getCheckedRadioButtonId() == R.id.self_home_live_rb) {
@@ -546,9 +546,9 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                 super.onScrolled(recyclerView, dx, dy);
                 // The hint shows only for a positive dy; a dy of zero hides it as well.
                 if(dy > 0) {
-                    mBinding.scrollHintView.setVisibility(View.VISIBLE);//显示
+                    mBinding.actionButton.setVisibility(View.VISIBLE);//显示
                 }else {
-                    mBinding.scrollHintView.setVisibility(View.GONE);//隐藏
+                    mBinding.actionButton.setVisibility(View.GONE);//隐藏
                 }
             }
         });
@@ -584,7 +584,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                 // The album result needs data, because the picked image is resolved from its Uri.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     path = ImageFileUtil.getPathFromUri(data.getData(), mActivity.getContentResolver());
-                    mPresenter.uploadPhoto(mActivity, path);
+                    mPresenter.loadBackground(mActivity, path);
                     LogUtils.d("Tag", "pathInFrag：" + path);
                 }
                 break;
@@ -595,7 +595,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                 if (resultCode == Activity.RESULT_OK) {
                     path = imagePath + imageName;
                     LogUtils.d("Tag", "path：" + path);
-                    mPresenter.uploadPhoto(mActivity, path);
+                    mPresenter.loadBackground(mActivity, path);
                 }
 
         }
@@ -617,7 +617,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                     // A fresh timestamped name for each capture means a new photo never reuses an
                     // earlier file name. It is kept in the field for onActivityResult.
                     imageName = DateUtil.currentTimestamp() + ".jpg";
-                    mPresenter.openCamera(mActivity,imageName,imagePath);
+                    mPresenter.uploadImage(mActivity,imageName,imagePath);
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -643,7 +643,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             mRestore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.restorePhoto(mActivity);
+                    mPresenter.openPhotoPicker(mActivity);
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -675,6 +675,6 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -48,7 +48,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
 
     private final SelfHomeContract.View2 view;
     private final MyRemoteDataSource repository;
-    private b.j.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private List<SelfHomeBean> liveList = new ArrayList<>();
     private List<SelfHomeBean> edaList = new ArrayList<>();
     private List<SelfHomeBean> albumList = new ArrayList<>();
@@ -75,7 +75,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         this.repository = repository;
         this.userId = userId;
         this.context = context;
-        subscriptions = new b.j.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -86,7 +86,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         // Requests the course page after lastLiveTime, appends it and moves the cursor to the last
         // item's createTime. An empty or null page leaves the list and cursor unchanged, but the
         // view is still refreshed with the full list.
-        subscriptions.a(repository.getSelfCourses(context, reqDto, new MyDataSource.SelfCourseCallback() {
+        subscriptions.add(repository.getSelfCourses(context, reqDto, new MyDataSource.SelfCourseCallback() {
             @Override
             public void onSuccess(List<SelfHomeCourseResDto> resDto) {
                 if (resDto != null && resDto.size() > 0){
@@ -115,7 +115,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError() {
+            public void onError10() {
                 view.showErrorPage();
             }
         }));
@@ -127,7 +127,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         reqDto.setLastTime(lastAlbumTime);
         reqDto.setUserId(userId);
         // Same paging pattern as the course list, for albums, keyed on lastAlbumTime.
-        subscriptions.a(repository.getSelfAlbums(context, reqDto, new MyDataSource.SelfAlbumCallback() {
+        subscriptions.add(repository.getSelfAlbums(context, reqDto, new MyDataSource.SelfAlbumCallback() {
             @Override
             public void onSuccess(List<SelfHomeAlbumResDto> resDto) {
                 if (resDto != null && resDto.size() > 0){
@@ -145,7 +145,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError() {
+            public void onError9() {
                 view.showErrorPage();
             }
         }));
@@ -164,7 +164,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         reqDto.setLastTime(lastMedInfoTime);
         reqDto.setUserId(userId);
         // Same paging pattern as the course list, for medical info, keyed on lastMedInfoTime.
-        subscriptions.a(repository.getSelfMedInfos(context, reqDto, new MyDataSource.InfoRelativeCallback() {
+        subscriptions.add(repository.getSelfMedInfos(context, reqDto, new MyDataSource.InfoRelativeCallback() {
             @Override
             public void onSuccess(List<InformationDetailHisRelativeInfoResDto> resDto) {
                 if (resDto != null && resDto.size() > 0){
@@ -182,7 +182,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError() {
+            public void onError11() {
                 view.showErrorPage();
             }
         }));
@@ -199,7 +199,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         reqDto.setLastTime(lastEdaTime);
-        subscriptions.a(repository.getEdaList(context, reqDto, new MyDataSource.EdaListCallback() {
+        subscriptions.add(repository.getEdaList(context, reqDto, new MyDataSource.EdaListCallback() {
             @Override
             public void onSuccess(List<MyEdaListResDto> resDto) {
                 if (resDto != null && resDto.size() > 0){
@@ -218,12 +218,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired8() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError12() {
                 view.showErrorPage();
             }
         }));
@@ -274,7 +274,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         edaDetailReqDto.setTitle(bean.getTitle());
         // The parameter view shadows the field. view.getContext() is therefore the clicked row's
         // context, while messages go through SelfHomePagePresenter.this.view.
-        subscriptions.a(repository.getEdaDetail(view.getContext(), edaDetailReqDto, new MyDataSource.EdaDetailCallback() {
+        subscriptions.add(repository.getEdaDetail(view.getContext(), edaDetailReqDto, new MyDataSource.EdaDetailCallback() {
             @Override
             public void onDataLoaded(EDADetailResDto detail) {
                 // A null detail is shown as "暂无数据" and no page is opened.
@@ -336,7 +336,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         reqDto.setUserId(userId);
         // Full reload with no cursor. On success it refills all four lists, moves each cursor to
         // that list's last item, then shows the course list and the header.
-        subscriptions.a(repository.getSelfHome(context, reqDto, new MyDataSource.SelfHomeCallback() {
+        subscriptions.add(repository.getSelfHome(context, reqDto, new MyDataSource.SelfHomeCallback() {
             @Override
             public void onSuccess(SelfHomeResDto dto) {
                 // A null body or missing header shows the empty page and leaves the current lists
@@ -392,7 +392,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError() {
+            public void onError7() {
                 view.showErrorPage();
             }
         }));
@@ -404,7 +404,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         CheckBlacklistReqDto checkBlacklistReqDto = new CheckBlacklistReqDto();
         checkBlacklistReqDto.setUserId(userId);
         checkBlacklistReqDto.setStatus(1);
-        subscriptions.a(repository.checkBlacklist(context, checkBlacklistReqDto, new MyDataSource.FollowerChangeCallback() {
+        subscriptions.add(repository.checkBlacklist(context, checkBlacklistReqDto, new MyDataSource.FollowerChangeCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto resDto) {
                 view.showErrorMsg("拉黑成功");
@@ -416,12 +416,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired2() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError2() {
                 view.showErrorPage();
             }
         }));
@@ -433,7 +433,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         blackListCheckDto.setUserId(userId);
         // The block status is checked first. Only on success does the chat client open, under the
         // signed-in id read from preferences; that id is 0 when absent and is then opened as "0".
-        subscriptions.a(repository.checkBlackListStatus(view.getContext(), blackListCheckDto, new MyDataSource.ActionCallback() {
+        subscriptions.add(repository.checkBlackListStatus(view.getContext(), blackListCheckDto, new MyDataSource.ActionCallback() {
             @Override
             public void onSuccess() {
                 Long mUserId = (Long) SpUtils.get(view.getContext(), "USER_ID", 0L);
@@ -459,12 +459,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired3() {
                 SelfHomePagePresenter.this.view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError3() {
                 SelfHomePagePresenter.this.view.showErrorPage();
             }
         }));
@@ -516,7 +516,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
         changeFollowerReqDto.setStatus(1);
         // Follows with status 1. The header's focus status is then taken from the server's reply,
         // not set locally, and the header is redrawn.
-        subscriptions.a(repository.changeFollower(view.getContext(), changeFollowerReqDto, true, new MyDataSource.FollowerChangeCallback() {
+        subscriptions.add(repository.changeFollower(view.getContext(), changeFollowerReqDto, true, new MyDataSource.FollowerChangeCallback() {
             @Override
             public void onSuccess(ChangeFollowerResDto resDto) {
                 mainData.setFocusStatus(resDto.getStatus());
@@ -529,12 +529,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onTokenExpired2() {
                 SelfHomePagePresenter.this.view.showLoginPage();
             }
 
             @Override
-            public void onError() {
+            public void onError2() {
                 SelfHomePagePresenter.this.view.showErrorPage();
             }
         }));

@@ -13,12 +13,12 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.Observable;
-import b.Observer;
-import b.Subscriber;
-import b.a.b.AndroidSchedulers;
-import b.h.Schedulers;
-import b.j.CompositeSubscription;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.med.eda.data.bean.EDADetailReqDto;
@@ -55,7 +55,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Presenter for the user's own home page. It keeps four paged lists (live courses, EDA, albums,
- * med info), each with its own paging cursor. c(Context, Long) rebuilds all four from one
+ * med info), each with its own paging cursor. loadHomeData rebuilds all four from one
  * response, and the per-list loaders append later pages.
  */
 public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
@@ -92,7 +92,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     private Long userId;
 
     /**
-     * Set only when c(Context, Long) succeeds. a(View, SelfHomeBean) and f() read it directly, so
+     * Set only when loadHomeData succeeds. onEdaItemClick and onShareClick read it directly, so
      * they must run after the home data has loaded.
      */
     private MyMainResDto mainInfo;
@@ -109,13 +109,13 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
 
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void b() {
-        subscriptions.a();
+    public void onStop() {
+        subscriptions.clear();
     }
 
     /**
@@ -123,14 +123,14 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * list is left as it is, but the view is still sent the whole list.
      */
     @Override
-    public void a(Context context, Long userId) {
+    public void loadMoreLiveData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         reqDto.setLastTime(liveLastTime);
-        subscriptions.a(repository.getSelfCourses(context, reqDto, new MyDataSource.SelfCourseCallback(){
+        subscriptions.add(repository.getSelfCourses(context, reqDto, new MyDataSource.SelfCourseCallback(){
 
             @Override
-            public void a(List<SelfHomeCourseResDto> result) {
+            public void onSuccess(List<SelfHomeCourseResDto> result) {
                 if(result!=null && result.size()>0){
                     for(SelfHomeCourseResDto dto: result){
                         liveList.add(toCourseBean(dto));
@@ -143,12 +143,12 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void a(String msg) {
+            public void onFailure(String msg) {
                 view.showErrorMsg(msg);
             }
 
             @Override
-            public void a() {
+            public void onError10() {
                 view.showErrorPage();
             }
         }));
@@ -158,14 +158,14 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * Same paging rule as the live list, applied to albums and albumLastTime.
      */
     @Override
-    public void d(Context context, Long userId) {
+    public void loadMoreAlbumData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setLastTime(albumLastTime);
         reqDto.setUserId(userId);
-        subscriptions.a(repository.getSelfAlbums(context, reqDto, new MyDataSource.SelfAlbumCallback(){
+        subscriptions.add(repository.getSelfAlbums(context, reqDto, new MyDataSource.SelfAlbumCallback(){
 
             @Override
-            public void a(List<SelfHomeAlbumResDto> result) {
+            public void onSuccess(List<SelfHomeAlbumResDto> result) {
                 if(result!=null && result.size()>0){
                     for(SelfHomeAlbumResDto dto: result){
                         albumList.add(toAlbumBean(dto));
@@ -176,12 +176,12 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void a(String msg) {
+            public void onFailure(String msg) {
                 view.showErrorMsg(msg);
             }
 
             @Override
-            public void a() {
+            public void onError9() {
                 view.showErrorPage();
             }
         }));
@@ -191,14 +191,14 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * Same paging rule, applied to med info and medInfoLastTime.
      */
     @Override
-    public void e(Context context, Long userId) {
+    public void loadMoreMedInfoData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setLastTime(medInfoLastTime);
         reqDto.setUserId(userId);
-        subscriptions.a(repository.getSelfMedInfos(context, reqDto, new MyDataSource.InfoRelativeCallback(){
+        subscriptions.add(repository.getSelfMedInfos(context, reqDto, new MyDataSource.InfoRelativeCallback(){
 
             @Override
-            public void a(List<InformationDetailHisRelativeInfoResDto> result) {
+            public void onSuccess(List<InformationDetailHisRelativeInfoResDto> result) {
                 if(result!=null && result.size()>0){
                     for(InformationDetailHisRelativeInfoResDto dto: result){
                         medInfoList.add(toMedInfoBean(dto));
@@ -209,37 +209,37 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void a(String msg) {
+            public void onFailure(String msg) {
                 view.showErrorMsg(msg);
             }
 
             @Override
-            public void a() {
+            public void onError11() {
                 view.showErrorPage();
             }
         }));
     }
 
     @Override
-    public void b(SelfHomeBean homeBean) {
+    public void onInfoItemClick(SelfHomeBean homeBean) {
         MobclickAgent.onEvent(context, "user_homepage_mebroadcast_content");
         view.showInfoDetailPage(homeBean);
     }
 
     /**
      * EDA paging works like the others but moves by publishTime, because toEdaBean copies
-     * publishTime and no createTime. Unlike the other loaders, this callback's a() opens the login
-     * page and b() opens the error page.
+     * publishTime and no createTime. Unlike the other loaders, this callback's onTokenExpired8() opens the
+     * login page and onError12() opens the error page.
      */
     @Override
-    public void b(Context context, Long userId) {
+    public void loadMoreEdaData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         reqDto.setLastTime(edaLastTime);
-        subscriptions.a(repository.getEdaList(context, reqDto, new MyDataSource.EdaListCallback(){
+        subscriptions.add(repository.getEdaList(context, reqDto, new MyDataSource.EdaListCallback(){
 
             @Override
-            public void a(List<MyEdaListResDto> result) {
+            public void onSuccess(List<MyEdaListResDto> result) {
                 if(result!=null && result.size()>0){
                     for(MyEdaListResDto dto: result){
                         edaList.add(toEdaBean(dto));
@@ -250,17 +250,17 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void a(String msg) {
+            public void onFailure(String msg) {
                 view.showErrorMsg(msg);
             }
 
             @Override
-            public void a() {
+            public void onTokenExpired8() {
                 view.showLoginPage();
             }
 
             @Override
-            public void b() {
+            public void onError12() {
                 view.showErrorPage();
             }
 
@@ -272,7 +272,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * and 0.5 both count as free. Otherwise only the integer part is kept: 12.8 gives "¥12".
      */
     @Override
-    public String a(double price) {
+    public String formatPrice(double price) {
         String text = String.valueOf(price);
         if(text.startsWith("0")){
             return "免费";
@@ -282,7 +282,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     @Override
-    public void c() {
+    public void onBackToTop() {
         view.showTopPage();
     }
 
@@ -291,7 +291,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * the intent extra. The publisher comes from mainInfo, so the home data must be loaded first.
      */
     @Override
-    public void a(final View view, SelfHomeBean homeBean) {
+    public void onEdaItemClick(final View view, SelfHomeBean homeBean) {
         MobclickAgent.onEvent(context, "user_homepage_eda_content");
         EDADetailReqDto reqDto = new EDADetailReqDto();
         reqDto.setPublisher(mainInfo.getNickname());
@@ -302,7 +302,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
         // The parameter view hides the presenter's view field. So the Context comes from the
         // clicked View, and the callbacks below reach the page through
         // SelfHomePresenter.this.view.
-        subscriptions.a(repository.getEdaDetail(view.getContext(), reqDto, new MyDataSource.EdaDetailCallback() {
+        subscriptions.add(repository.getEdaDetail(view.getContext(), reqDto, new MyDataSource.EdaDetailCallback() {
             @Override
             public void onDataLoaded(EDADetailResDto result) {
                 if(result != null){
@@ -341,7 +341,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * 3 the video screen. Any other value falls back to the live room screen.
      */
     @Override
-    public void b(View view, SelfHomeBean homeBean) {
+    public void onCourseItemClick(View view, SelfHomeBean homeBean) {
         MobclickAgent.onEvent(view.getContext(), "user_homepage_mecourse_content");
         Class clas;
         switch (homeBean.getType()){
@@ -363,30 +363,30 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     @Override
-    public void d() {
+    public void onLiveDataClick() {
         view.showLiveData(liveList);
     }
 
     @Override
-    public void e() {
+    public void onEdaTabClick() {
         MobclickAgent.onEvent(context, "user_homepage_eda");
         view.showEDAData(edaList);
     }
 
     /**
-     * Full reload. It stores userId for f(). The lists are cleared only when the response carries
+     * Full reload. It stores userId for onShareClick(). The lists are cleared only when the response carries
      * a main part, so a failed or empty response leaves the earlier lists as they were.
      */
     @Override
-    public void c(Context context, Long userId) {
+    public void loadHomeData(Context context, Long userId) {
         this.userId = userId;
 
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
-        subscriptions.a(repository.getSelfHome(context, reqDto, new MyDataSource.SelfHomeCallback(){
+        subscriptions.add(repository.getSelfHome(context, reqDto, new MyDataSource.SelfHomeCallback(){
 
             @Override
-            public void a(SelfHomeResDto selfHomeInfo) {
+            public void onSuccess(SelfHomeResDto selfHomeInfo) {
                 if(selfHomeInfo!=null && selfHomeInfo.getMainResDto()!=null){
                     mainInfo = selfHomeInfo.getMainResDto();
                     liveList.clear();
@@ -425,7 +425,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
                         medInfoLastTime = medInfoList.get(medInfoList.size() - 1).getCreateTime();
                     }
                     // Only the live list is shown at first. The other lists reach the view through
-                    // e(), k() and l().
+                    // onEdaTabClick(), onMedInfoTabClick() and onAlbumTabClick().
                     view.showLiveData(liveList);
                     view.showMainData(mainInfo);
                 }else{
@@ -434,7 +434,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void a(String msg, int code) {
+            public void onFailure(String msg, int code) {
                 // Code 1001 is shown as the empty page rather than as an error message.
                 if(code==1001) {
                     view.showEmptyPage();
@@ -444,7 +444,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void a() {
+            public void onError7() {
                 view.showErrorPage();
             }
         }));
@@ -456,11 +456,11 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     /**
-     * Builds the share data from mainInfo, so it needs c(Context, Long) to have succeeded. Null
+     * Builds the share data from mainInfo, so it needs loadHomeData to have succeeded. Null
      * counts become "0" and an empty or null remark becomes "".
      */
     @Override
-    public void f() {
+    public void onShareClick() {
         MobclickAgent.onEvent(context, "user_share");
 
         UserShareBean userShareBean = new UserShareBean();
@@ -482,13 +482,13 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     @Override
-    public void g() {
+    public void onFolloweesClick() {
         MobclickAgent.onEvent(context, "user_homepage_attentionuser");
         view.showMyFolloweesPage();
     }
 
     @Override
-    public void h() {
+    public void onFansClick() {
         MobclickAgent.onEvent(context, "user_homepage_fan");
         view.showMyFansPage();
     }
@@ -498,7 +498,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * requested, and the intent is still built and handed to the view in the same call.
      */
     @Override
-    public void a(Activity activity, String action, String path) {
+    public void uploadImage(Activity activity, String action, String path) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if(!EasyPermissions.hasPermissions(activity, perms)){
             EasyPermissions.requestPermissions(activity, "必要的权限", 0, perms);
@@ -541,20 +541,20 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     /**
-     * Decodes the image at path, passes the bitmap and path to NativeUtil.a, then emits the file
+     * Decodes the image at path, passes the bitmap and path to NativeUtil.compressBitmap, then emits the file
      * and uploads it. After a successful upload the view shows the same path. If the file is
      * missing, the exception is only printed: nothing is emitted and no upload happens.
      */
     @Override
-    public void a(final Context context, final String path) {
-        Observable.a(new Observable.OnSubscribe<File>() {
+    public void loadBackground(final Context context, final String path) {
+        Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
 
                 try {
                     Bitmap bm = BitmapFactory.decodeStream(new BufferedInputStream
                             (new FileInputStream(path)));
-                    NativeUtil.a(bm, path);
+                    NativeUtil.compressBitmap(bm, path);
                     subscriber.onNext(new File(path));
                     subscriber.onCompleted();
                 } catch (FileNotFoundException e) {
@@ -563,8 +563,8 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
         })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onCompleted() {
@@ -582,24 +582,24 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
 
                     private void uploadFile(File file){
 
-                        subscriptions.a(repository.uploadBackground(context, file, new MyDataSource.ActionCallback() {
+                        subscriptions.add(repository.uploadBackground(context, file, new MyDataSource.ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 view.showBg(path);
                             }
 
                             @Override
-                            public void a(String msg) {
+                            public void onFailure(String msg) {
                                 view.showErrorMsg(msg);
                             }
 
                             @Override
-                            public void b() {
+                            public void onTokenExpired3() {
                                 view.showLoginPage();
                             }
 
                             @Override
-                            public void c() {
+                            public void onError3() {
                                 view.showErrorPage();
                             }
                         }));
@@ -608,57 +608,57 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     @Override
-    public void a(Context context) {
+    public void openPhotoPicker(Context context) {
 
         // On success the view is sent an empty path.
-        subscriptions.a(repository.deleteBackground(context, new MyDataSource.ActionCallback() {
+        subscriptions.add(repository.deleteBackground(context, new MyDataSource.ActionCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 view.showBg("");
             }
 
             @Override
-            public void a(String msg) {
+            public void onFailure(String msg) {
                 view.showErrorMsg(msg);
             }
 
             @Override
-            public void b() {
+            public void onTokenExpired3() {
                 view.showLoginPage();
             }
 
             @Override
-            public void c() {
+            public void onError3() {
                 view.showErrorPage();
             }
         }));
     }
 
     @Override
-    public void i() {
+    public void onMoreClick() {
         view.openChosePhotoPage();
     }
 
     @Override
-    public void j() {
+    public void onEditProfileClick() {
         MobclickAgent.onEvent(context, "user_homepage_edit");
         view.showEditMyProfilePage();
     }
 
     @Override
-    public void k() {
+    public void onMedInfoTabClick() {
         MobclickAgent.onEvent(context, "user_homepage_mebroadcast");
         view.showMedInfoData(medInfoList);
     }
 
     @Override
-    public void l() {
+    public void onAlbumTabClick() {
         MobclickAgent.onEvent(context, "user_homepage_album");
         view.showAlbumData(albumList);
     }
 
     @Override
-    public void a(SelfHomeBean homeBean) {
+    public void onAlbumItemClick(SelfHomeBean homeBean) {
         MobclickAgent.onEvent(context, "user_homepage_album_content");
         view.showAlbumDetailPage(homeBean.getAlbumId(), homeBean.getName());
     }

@@ -98,7 +98,7 @@ public class ShareContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Resource 0 clears the background. Without it, a recycled holder would keep the previous
         // row's chosen mark.
         holder.getBinding().chosenCheck.setBackgroundResource(items.get(position).isChosen()?R.drawable.chosen:0);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindLinkHolder(LinkViewHolder holder, int position) {
@@ -107,7 +107,7 @@ public class ShareContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.getBinding().setPosition(position);
         // Same reset as for the audio row: unchosen rows must clear the mark explicitly.
         holder.getBinding().chosenCb.setBackgroundResource(items.get(position).isChosen() ? R.drawable.chosen : 0);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     private void bindBgHolder(BgViewHolder holder, int position) {
@@ -116,7 +116,7 @@ public class ShareContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Cleared explicitly for unchosen items, because holders are reused across positions.
         holder.getBinding().chosenCheck.setBackgroundResource(items.get(position).isChosen() ? R.drawable.chosen : 0);
         holder.getBinding().setPosition(position);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ShareContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FragmentUserShareBgItemBinding binding;
 
         public BgViewHolder(FragmentUserShareBgItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -142,7 +142,7 @@ public class ShareContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FragmentUserShareLinkLayoutBinding binding;
 
         public LinkViewHolder(FragmentUserShareLinkLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -155,7 +155,7 @@ public class ShareContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FragmentUserShareAudioLayoutBinding binding;
 
         public AudioViewHolder(FragmentUserShareAudioLayoutBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

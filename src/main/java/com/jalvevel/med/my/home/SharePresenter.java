@@ -10,7 +10,7 @@ import com.jalvevel.med.mainmenu.data.bean.CourseShareBgResDto;
 import com.jalvevel.med.my.data.bean.UserShareBean;
 import com.jalvevel.med.utils.LogUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,21 +19,21 @@ import java.util.List;
  * Presenter for the share screen. Position 0 of bgItems is always the link entry (content type 1)
  * added by shareContent. Fetched posters (content type 2) follow it, starting at position 1.
  */
-public class SharePresenter implements ShareContract.SharePresenterContract {
-    private final ShareContract.ShareView view;
+public class SharePresenter implements ShareContract.ShareContractPresenter {
+    private final ShareContract.ShareContractView view;
     private final MainMenuRepository repository;
     private final Context context;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<CourseShareBgDto> bgItems = new ArrayList<>();
     private String[] posterNames = {"user_share_poster1","user_share_poster2","user_share_poster3","user_share_poster4","user_share_poster5"};
     private String[] thumbs;
     private UserShareBean shareBean;
 
-    public SharePresenter(ShareContract.ShareView view, MainMenuRepository repository, Context context) {
+    public SharePresenter(ShareContract.ShareContractView view, MainMenuRepository repository, Context context) {
         this.view = view;
         this.repository = repository;
         this.context = context;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -44,7 +44,7 @@ public class SharePresenter implements ShareContract.SharePresenterContract {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SharePresenter implements ShareContract.SharePresenterContract {
         item.setChosen(true);
         item.setContentType(1);
         bgItems.add(item);
-        subscriptions.a(repository.getCourseShareBg(context,new MainMenuCallbacks.ShareBgCallback(){
+        subscriptions.add(repository.getCourseShareBg(context,new MainMenuCallbacks.ShareBgCallback(){
             @Override
             public void onSuccess(CourseShareBgResDto content) {
                 if (content != null) {
@@ -113,19 +113,19 @@ public class SharePresenter implements ShareContract.SharePresenterContract {
 
     // 0 = visible, 4 = invisible
     @Override
-    public int getPosterVisibility(int position) {
+    public int getShareType(int position) {
         // Posters show for every entry except the first one, the link entry.
         return position != 0 ? 0 : 4;
     }
 
     // 0 = visible, 4 = invisible
     @Override
-    public int getLinkVisibility(int position) {
+    public int getBgPosition(int position) {
         return position == 0 ? 0 : 4;
     }
 
     @Override
-    public void onWeChatFriendShare(int backType) {
+    public void onLinkShare(int backType) {
         // Nothing is shared while no entry is chosen, for example after the chosen entry was
         // tapped again.
         if(!hasChosenBg()){
@@ -171,7 +171,7 @@ public class SharePresenter implements ShareContract.SharePresenterContract {
     }
 
     @Override
-    public void onWeChatCircleShare(int backType) {
+    public void onPicShare(int backType) {
         if(!hasChosenBg()){
             view.showErrorMsg("\u8bf7\u9009\u62e9\u5206\u4eab\u65b9\u5f0f\u540e\u7ee7\u7eed\u5206\u4eab\uff01");
             return;

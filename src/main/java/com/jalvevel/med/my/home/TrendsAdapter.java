@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.FragmentUserTrendsListItemBinding;
@@ -52,18 +52,18 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
 
     @Override
     public void onBindViewHolder(TrendsViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindTrendViewHolder(holder, position);
     }
 
-    public void bindViewHolder(TrendsViewHolder holder, int position) {
+    public void bindTrendViewHolder(TrendsViewHolder holder, int position) {
         // Handler, trend and position are set on every bind because a holder is reused for
         // different rows.
         holder.getBinding().setHandler(presenter);
         holder.getBinding().setTrend(trends.get(position));
         holder.getBinding().setPosition(position);
-        i_2.b(holder.getBinding().avatarIv.getContext()).a(trends.get(position).getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarIv.getContext())})
-                .a(R.drawable.discover_home_item_avatar).c().a(holder.getBinding().avatarIv);
+        Glide.with(holder.getBinding().avatarIv.getContext()).load(trends.get(position).getAvatar())
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarIv.getContext())})
+                .placeholder(R.drawable.discover_home_item_avatar).crossFade().into(holder.getBinding().avatarIv);
         // Every branch sets the text, so a reused holder never keeps the previous row's label.
         // Types other than 1 to 3 get blanks.
         switch (trends.get(position).getType()) {
@@ -91,7 +91,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.TrendsView
         FragmentUserTrendsListItemBinding binding;
 
         public TrendsViewHolder(FragmentUserTrendsListItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

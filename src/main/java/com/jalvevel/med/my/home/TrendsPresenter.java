@@ -9,7 +9,7 @@ import com.jalvevel.med.my.data.MyRemoteDataSource;
 import com.jalvevel.med.my.data.bean.UserTrendsResDto;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
     private final TrendsContract.TrendsView view;
     private final Context context;
     private final MyRemoteDataSource repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<UserTrendsResDto> trends;
     private Long lastTime;
 
@@ -30,7 +30,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
         this.view = view;
         this.context = context;
         this.repository = repository;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         this.trends = new ArrayList<>();
         view.setPresenter(this);
     }
@@ -42,14 +42,14 @@ public class TrendsPresenter implements TrendsContract.Presenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void loadTrends() {
         // A request without lastTime asks for the first page.
         UserTrendsReqDto userTrendsReqDto = new UserTrendsReqDto();
-        subscriptions.a(repository.getUserTrends(context, userTrendsReqDto, new MyDataSource.UserTrendsCallback() {
+        subscriptions.add(repository.getUserTrends(context, userTrendsReqDto, new MyDataSource.UserTrendsCallback() {
             @Override
             public void onSuccess(List<UserTrendsResDto> list) {
                 // A null or empty first page shows the empty page and leaves the earlier items and
@@ -72,7 +72,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
             }
 
             @Override
-            public void onError() {
+            public void onError13() {
                 view.showErrorPage();
             }
         }));
@@ -83,7 +83,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
         UserTrendsReqDto userTrendsReqDto = new UserTrendsReqDto();
         // lastTime stays null until a first page with items has loaded.
         userTrendsReqDto.setLastTime(lastTime);
-        subscriptions.a(repository.getUserTrends(context, userTrendsReqDto, new MyDataSource.UserTrendsCallback() {
+        subscriptions.add(repository.getUserTrends(context, userTrendsReqDto, new MyDataSource.UserTrendsCallback() {
             @Override
             public void onSuccess(List<UserTrendsResDto> list) {
                 // An empty next page changes nothing and shows nothing, so reaching the end of the
@@ -101,7 +101,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
             }
 
             @Override
-            public void onError() {
+            public void onError13() {
                 view.showErrorPage();
             }
         }));
@@ -110,7 +110,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
     @Override
     public void refreshTrends() {
         UserTrendsReqDto userTrendsReqDto = new UserTrendsReqDto();
-        subscriptions.a(repository.getUserTrends(context, userTrendsReqDto, new MyDataSource.UserTrendsCallback() {
+        subscriptions.add(repository.getUserTrends(context, userTrendsReqDto, new MyDataSource.UserTrendsCallback() {
             @Override
             public void onSuccess(List<UserTrendsResDto> list) {
                 if (list != null && list.size() > 0) {
@@ -129,7 +129,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
             }
 
             @Override
-            public void onError() {
+            public void onError13() {
                 view.showErrorPage();
             }
         }));

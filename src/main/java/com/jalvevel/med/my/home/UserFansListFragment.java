@@ -135,7 +135,7 @@ public class UserFansListFragment extends BaseFragment implements MyFolloweeCont
                             // initData. Other types are ignored.
                             case 0:
                             case 1:
-                                mBinding.synExceptionLayout.hideException();
+                                mBinding.synExceptionLayout.hideExceptionView();
                                 initData();//初始化数据
                                 break;
                             default:

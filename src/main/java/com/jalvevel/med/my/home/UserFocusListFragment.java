@@ -35,7 +35,7 @@ public class UserFocusListFragment extends BaseFragment implements FolloweeContr
     private static final String ARG_USER_ID = "ARG_USER_ID";
     private UserFocusListBinding mBinding;
     private FolloweeContract.FolloweeContractPresenter mPresenter;
-    private FolloweeAdapter2 mAdapter;
+    private FolloweeListAdapter mAdapter;
     private Long mUserId;
 
 
@@ -81,7 +81,7 @@ public class UserFocusListFragment extends BaseFragment implements FolloweeContr
     private void initView() {
         mBinding.focusRecyclerView.setHasFixedSize(true);
         mBinding.focusRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new FolloweeAdapter2(mPresenter,mActivity);
+        mAdapter = new FolloweeListAdapter(mPresenter,mActivity);
         mBinding.focusRecyclerView.setAdapter(mAdapter);
     }
 
@@ -136,7 +136,7 @@ public class UserFocusListFragment extends BaseFragment implements FolloweeContr
                     // nothing.
                     case 0:
                     case 1:
-                        mBinding.synExceptionLayout.hideException();
+                        mBinding.synExceptionLayout.hideExceptionView();
                         initData();
                         break;
                     default:

@@ -97,20 +97,20 @@ public class UserShareFragment extends BaseFragment implements ShareContract.Sha
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_user_share, container,
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_user_share, container,
                 false));
-        return mBinding.d();
+        return mBinding.getRoot();
     }
 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView must run before loadBgData, because showBgData writes into the adapter created
+        // initView must run before shareContent, because showBgData writes into the adapter created
         // there.
         initView();
         if(mShareBean!=null){
-            mPresenter.loadBgData(mShareBean);
+            mPresenter.shareContent(mShareBean);
         }
         // The handler must exist before initData runs, since initData posts message 1000 to it.
         mHandler = new ShareHandler(this);
@@ -148,7 +148,7 @@ public class UserShareFragment extends BaseFragment implements ShareContract.Sha
         } else {
             // SimpleTarget(50, 50) requests a 50x50 bitmap. The message is posted only from
             // onResourceReady.
-            Glide.with(mActivity).load(mShareBean.getUserAvatar()).j().a().into(new SimpleTarget<Bitmap>(50, 50) {
+            Glide.with(mActivity).load(mShareBean.getUserAvatar()).asBitmap().centerCrop().into(new SimpleTarget<Bitmap>(50, 50) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     logo[0] = resource;
@@ -269,7 +269,7 @@ public class UserShareFragment extends BaseFragment implements ShareContract.Sha
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * List of a user's trends. Loading, refresh and paging are driven by the presenter.
  */
-public class UserTrendsListFragment extends BaseFragment implements TrendsContract.View2 {
+public class UserTrendsListFragment extends BaseFragment implements TrendsContract.TrendsView {
 
     private TrendsContract.Presenter mPresenter;
     private FragmentUserTrendsListBinding mBinding;
@@ -48,7 +48,7 @@ public class UserTrendsListFragment extends BaseFragment implements TrendsContra
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View layoutView = inflater.inflate(R.layout.fragment_user_trends_list, container, false);
-        mBinding = DataBindingUtil.a(layoutView);
+        mBinding = DataBindingUtil.bind(layoutView);
         return layoutView;
     }
 
@@ -99,13 +99,13 @@ public class UserTrendsListFragment extends BaseFragment implements TrendsContra
     @Override
     public void showRefreshData(List<UserTrendsResDto> data) {
         mAdapter.setTrends(data);
-        mBinding.trendsRv.b();
+        mBinding.trendsRv.refreshComplete();
     }
 
     @Override
     public void showMoreData(List<UserTrendsResDto> data) {
         mAdapter.setTrends(data);
-        mBinding.trendsRv.a();
+        mBinding.trendsRv.loadMoreComplete();
     }
 
     @Override
@@ -160,14 +160,14 @@ public class UserTrendsListFragment extends BaseFragment implements TrendsContra
         mBinding.setHandler(mPresenter);
         mBinding.trendsRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 mPresenter.refreshTrends();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreTrends();
-                mBinding.trendsRv.a();
+                mBinding.trendsRv.loadMoreComplete();
             }
         });
         mBinding.trendsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -48,7 +48,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter{
      */
     public void bindItem(AlbumDetailViewHolder holder, int position) {
         // Every row shares the adapter's single presenter.
-        holder.getBinding().setPresenter(presenter);
+        holder.getBinding().setActions(presenter);
         holder.getBinding().setAlbum(albums.get(position));
         // Applies the bindings at once, so a recycled row does not briefly show the previous
         // album.

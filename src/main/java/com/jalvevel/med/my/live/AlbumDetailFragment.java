@@ -55,8 +55,8 @@ public class AlbumDetailFragment extends BaseFragment implements AlbumContract.A
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_album_detail, container, false));
-        return mBinding.d();
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_album_detail, container, false));
+        return mBinding.getRoot();
     }
 
     @Override
@@ -97,17 +97,17 @@ public class AlbumDetailFragment extends BaseFragment implements AlbumContract.A
     @Override
     public void showMoreData(List<MyAlbumDetailResDto> albums) {
         mAdapter.setAlbums(albums);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(true);
+        mBinding.exceptionLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Override
@@ -133,16 +133,16 @@ public class AlbumDetailFragment extends BaseFragment implements AlbumContract.A
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreAlbums(mAlbumId);
             }
         });
-        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.OnSynExceptionListener() {
+        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int synException) {
                 // Codes 0 and 1 are handled alike: clear the exception layout and load again

@@ -100,16 +100,16 @@ public class CreateAlbumActivity extends BaseActivity {
     public void openImagePicker(){
         Matisse.from(CreateAlbumActivity.this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(true)
-                .b(1)
-                .b(true)
+                .countable(true)
+                .maxSelectable(1)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.jalvevel.med.provider.MyFileProvider"))
-                .c(-1)
-                .d(getResources().getDimensionPixelSize(R.dimen.select_pic))
+                .restrictOrientation(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.select_pic))
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                .a(R.style.Matisse_Dracula)
-                .e(1);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .theme(R.style.Matisse_Dracula)
+                .forResult(1);
 
     }
 
@@ -118,7 +118,7 @@ public class CreateAlbumActivity extends BaseActivity {
      * submission. onNext then sends it. uri must not be null, because startsWith is called on it.
      */
     public void saveAlbum(final String uri, final String title){
-        Observable.a(new Observable.OnSubscribe<CreateAlbumReqDto>() {
+        Observable.create(new Observable.OnSubscribe<CreateAlbumReqDto>() {
             @Override
             public void call(Subscriber<? super CreateAlbumReqDto> subscriber) {
                 LogUtils.debug("TAG", "call : ");
@@ -134,7 +134,7 @@ public class CreateAlbumActivity extends BaseActivity {
                 subscriber.onNext(reqDto);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CreateAlbumReqDto>() {
 
                     @Override
@@ -155,7 +155,7 @@ public class CreateAlbumActivity extends BaseActivity {
                     }
 
                     private void submitAlbum(CreateAlbumReqDto createAlbumReqDto) {
-                        compositeSubscription.a(albumRepository.createAlbum(CreateAlbumActivity.this, createAlbumReqDto, new MyDataCallbacks.CreateAlbumCallback() {
+                        compositeSubscription.add(albumRepository.createAlbum(CreateAlbumActivity.this, createAlbumReqDto, new MyDataCallbacks.CreateAlbumCallback() {
                             @Override
                             public void onSuccess() {
                                 // A non-empty cover means the page was opened for an existing
@@ -166,23 +166,23 @@ public class CreateAlbumActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     intent.putExtra("ALBUM_TITLE",title);
                                     setResult(RESULT_OK, intent);
-                                    EventBus.a().c(new CreateAlbumCompleteEvent());
+                                    EventBus.getDefault().post(new CreateAlbumCompleteEvent());
                                     finish();
                                 }else {
                                     //创建专辑
-                                    EventBus.a().c(new CreateAlbumCompleteEvent());
+                                    EventBus.getDefault().post(new CreateAlbumCompleteEvent());
                                     finish();
                                 }
 
                             }
 
                             @Override
-                            public void onLoginExpired() {
+                            public void onError() {
 
                             }
 
                             @Override
-                            public void onFail(String msg) {
+                            public void onFailure(String msg) {
                                 // On failure the page stays open so the user can try again.
                                 ToastUtils.show(CreateAlbumActivity.this, msg);
                             }
@@ -197,7 +197,7 @@ public class CreateAlbumActivity extends BaseActivity {
         // Only the first picked image becomes the cover. A null or empty selection leaves the
         // current cover as it is.
         if (RESULT_OK == resultCode && requestCode == 1) {
-            List<String> mSelected = Matisse.a(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             LogUtils.debug("Matisse", "mSelected: " + mSelected);
             if (mSelected != null && mSelected.size() > 0)
                 binding.setCoverUrl(mSelected.get(0));
@@ -206,17 +206,17 @@ public class CreateAlbumActivity extends BaseActivity {
 
     /**加载封面*/
     public static void loadCover(ImageView view, String coverUrl) {
-        Glide.b(view.getContext())
+        Glide.with(view.getContext())
                 .load(coverUrl)
-                .c()
-                .a()
-                .a(R.drawable.default_user_bg)
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.default_user_bg)
                 .into(view);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 }

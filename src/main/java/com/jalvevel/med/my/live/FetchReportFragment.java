@@ -57,7 +57,7 @@ public class FetchReportFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fetch_report, container, false);
-        mBinding = DataBindingUtil.a(view);
+        mBinding = DataBindingUtil.bind(view);
         return view;
     }
 
@@ -124,7 +124,7 @@ public class FetchReportFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showErrorPage() {
-        mBinding.exceptionLayout.showError(true);
+        mBinding.exceptionLayout.showErrorView(true);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FetchReportFragment extends BaseFragment implements View.OnClickLis
         mBinding.setEmail("");
         mBinding.setLiveId(mLiveId);
         mBinding.setLiveTitle(mLiveTile);
-        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.OnSynExceptionListener() {
+        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int synException) {
                 switch (synException){

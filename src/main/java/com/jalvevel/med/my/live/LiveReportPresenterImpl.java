@@ -10,7 +10,7 @@ import com.jalvevel.med.my.data.bean.ResendReportReqDto;
 
 import java.util.List;
 
-import reactive.subscription.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for a live's monthly report history. It also keeps the report chosen for resending
@@ -20,7 +20,7 @@ public class LiveReportPresenterImpl implements MonthlyReportHistoryContract.Mon
 
     private final MyDataRepository repository;
     private final MonthlyReportHistoryContract.MonthlyReportHistoryView view;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
 
     private Long reportId;
 
@@ -30,7 +30,7 @@ public class LiveReportPresenterImpl implements MonthlyReportHistoryContract.Mon
         // The view gets this presenter before disposables exists, so it must not start a load from
         // inside setPresenter.
         view.setPresenter(this);
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
     }
 
     @Override

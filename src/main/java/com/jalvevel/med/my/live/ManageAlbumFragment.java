@@ -58,11 +58,11 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_manage_album, container, false));
+        mBinding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_manage_album, container, false));
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
-        EventBus.a().a(this);
-        return mBinding.d();
+        EventBus.getDefault().register(this);
+        return mBinding.getRoot();
     }
 
     @Override
@@ -79,9 +79,9 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
     }
 
     private void initView() {
-        mBinding.recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        mBinding.albumRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         mAdapter = new ManageAlbumAdapter(mPresenter,mActivity);
-        mBinding.recyclerView.setAdapter(mAdapter);
+        mBinding.albumRecyclerView.setAdapter(mAdapter);
     }
 
     private void initData() {
@@ -103,7 +103,7 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
     @Override
     public void showData(List<SelfHomeAlbumResDto> list) {
         // The content is made visible again when data arrives, because showErrorPage hides it.
-        mBinding.contentLayout.setVisibility(View.VISIBLE);
+        mBinding.albumRecyclerView.setVisibility(View.VISIBLE);
         mAdapter.setItems(list);
     }
 
@@ -119,7 +119,7 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
             mActivity.startActivity(intent);
         }else if (mOrigin.equals("MANAGE_ALBUM_IN_CREATE_PAGE")){
             // An AlbumSelectedEvent carries the chosen album back before this page closes.
-            EventBus.a().c(new AlbumSelectedEvent(resDto));
+            EventBus.getDefault().post(new AlbumSelectedEvent(resDto));
             mActivity.finish();
         }
 
@@ -133,20 +133,20 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
     @Override
     public void showMoreData(List<SelfHomeAlbumResDto> list) {
         mAdapter.setItems(list);
-        mBinding.recyclerView.a();
+        mBinding.albumRecyclerView.loadMoreComplete();
     }
 
 
     @Override
     public void showErrorPage() {
         // The content area is hidden on error and comes back only through showData.
-        mBinding.exceptionLayout.showError(false);
-        mBinding.contentLayout.setVisibility(View.GONE);
+        mBinding.exceptionLayout.showErrorView(false);
+        mBinding.albumRecyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.exceptionLayout.showEmpty(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
 
@@ -154,19 +154,19 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
     public void onResume() {
         super.onResume();
         mBinding.setPresenter(mPresenter);
-        mBinding.recyclerView.setPullRefreshEnabled(false);
-        mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        mBinding.albumRecyclerView.setPullRefreshEnabled(false);
+        mBinding.albumRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadMoreAlbums();
             }
         });
-        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.OnSynExceptionListener() {
+        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int synException) {
                 switch (synException){
@@ -207,6 +207,6 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
         super.onDestroyView();
         // The presenter is stopped together with the view, not on pause.
         mPresenter.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -88,7 +88,7 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
      */
     @Override
     public void showData(List<SelfHomeCourseResDto> mList) {
-        mBinding.emptyView.setVisibility(View.GONE);
+        mBinding.manageLayout.setVisibility(View.GONE);
         mBinding.recyclerView.setVisibility(View.VISIBLE);
         mAdapter.setItems(mList);
     }
@@ -96,7 +96,7 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
     @Override
     public void showLoadMoreData(List<SelfHomeCourseResDto> mList) {
         mAdapter.setItems(mList);
-        mBinding.recyclerView.a();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -124,13 +124,13 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
 
     @Override
     public void showNullDataPage() {
-        mBinding.emptyView.setVisibility(View.VISIBLE);
+        mBinding.manageLayout.setVisibility(View.VISIBLE);
         mBinding.recyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.synExceptionLayout.showErrorLayout(true);
+        mBinding.statusLayout.showErrorView(true);
     }
 
     @Override
@@ -175,16 +175,16 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Uses the userId field, which stays null until initData has run at least once.
                 mPresenter.openCourseEdit(mActivity, userId);
             }
         });
-        mBinding.synExceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
+        mBinding.statusLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int errorCode) {
                 // Only codes 0 and 1 hide the exception layout and reload; any other code is
@@ -192,7 +192,7 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
                 switch (errorCode) {
                     case 0:
                     case 1:
-                        mBinding.synExceptionLayout.hideExceptionLayout();
+                        mBinding.statusLayout.hideExceptionView();
                         initData();
                         break;
                 }

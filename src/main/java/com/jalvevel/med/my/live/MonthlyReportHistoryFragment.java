@@ -104,9 +104,9 @@ public class MonthlyReportHistoryFragment extends BaseFragment implements Monthl
                 super.onScrolled(recyclerView, dx, dy);
                 // The scroll-to-top view is shown only while scrolling down
                 if (dy > 0) {
-                    mBinding.scrollTopView.setVisibility(View.VISIBLE);
+                    mBinding.reportButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.scrollTopView.setVisibility(View.GONE);
+                    mBinding.reportButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -181,19 +181,19 @@ public class MonthlyReportHistoryFragment extends BaseFragment implements Monthl
 
     @Override
     public void showErrorPage() {
-        mBinding.synExceptionLayout.showErrorLayout(true);
+        mBinding.statusLayout.showErrorView(true);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.synExceptionLayout.showEmptyLayout(true);
+        mBinding.statusLayout.showEmptyView(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mBinding.setPresenter(mPresenter);
-        mBinding.synExceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
+        mBinding.statusLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int errorCode) {
                 // Only codes 0 and 1 hide the exception layout and reload the history; any other
@@ -201,7 +201,7 @@ public class MonthlyReportHistoryFragment extends BaseFragment implements Monthl
                 switch (errorCode) {
                     case 0:
                     case 1:
-                        mBinding.synExceptionLayout.hideExceptionLayout();
+                        mBinding.statusLayout.hideExceptionView();
                         initData();
                         break;
                 }

@@ -81,13 +81,13 @@ public class MonthlyReportManageFragment extends BaseFragment implements MyLiveM
 
     @Override
     public void showData(List<MyLiveManageItemResDto> mList) {
-        mAdapter.setReportList(mList);
+        mAdapter.setReports(mList);
     }
 
     @Override
     public void showLoadMoreData(List<MyLiveManageItemResDto> mList) {
-        mAdapter.setReportList(mList);
-        mBinding.recyclerView.a();
+        mAdapter.setReports(mList);
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -124,17 +124,17 @@ public class MonthlyReportManageFragment extends BaseFragment implements MyLiveM
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Asks the presenter for more reports; results arrive through showLoadMoreData.
                 mPresenter.loadMoreData(mActivity);
             }
         });
-        mBinding.synExceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
+        mBinding.statusLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int errorCode) {
                 // Codes 0 and 1 hide the exception layout and reload from the start; any other
@@ -142,7 +142,7 @@ public class MonthlyReportManageFragment extends BaseFragment implements MyLiveM
                 switch (errorCode) {
                     case 0:
                     case 1:
-                        mBinding.synExceptionLayout.hideExceptionLayout();
+                        mBinding.statusLayout.hideExceptionView();
                         initData();
                         break;
                 }
@@ -152,12 +152,12 @@ public class MonthlyReportManageFragment extends BaseFragment implements MyLiveM
 
     @Override
     public void showEmptyPage() {
-        mBinding.synExceptionLayout.showEmptyLayout(true);
+        mBinding.statusLayout.showEmptyView(true);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.synExceptionLayout.showErrorLayout(true);
+        mBinding.statusLayout.showErrorView(true);
     }
 
     @Override

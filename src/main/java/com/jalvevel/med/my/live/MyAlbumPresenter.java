@@ -11,7 +11,7 @@ import com.jalvevel.med.my.data.MyDataRepository;
 import com.jalvevel.med.my.data.bean.MyAlbumDetailReqDto;
 import com.jalvevel.med.my.data.bean.MyAlbumDetailResDto;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class MyAlbumPresenter implements AlbumContract.AlbumPresenter {
     private final AlbumContract.AlbumView view;
     private final MyDataRepository repository;
     private final Context context;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Holds every page loaded so far. The same list instance is handed to the view on each load,
      * so the view sees later additions.
@@ -41,7 +41,7 @@ public class MyAlbumPresenter implements AlbumContract.AlbumPresenter {
         this.view = view;
         this.repository = myDataRepository;
         this.context = context;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -52,7 +52,7 @@ public class MyAlbumPresenter implements AlbumContract.AlbumPresenter {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -104,7 +104,7 @@ public class MyAlbumPresenter implements AlbumContract.AlbumPresenter {
     public void loadAlbums(Long albumId) {
         MyAlbumDetailReqDto requestBody = new MyAlbumDetailReqDto();
         requestBody.setAlbumId(albumId);
-        subscriptions.a(repository.fetchMyAlbumDetail(context, requestBody, new MyDataCallbacks.MyAlbumDetailCallback() {
+        subscriptions.add(repository.fetchMyAlbumDetail(context, requestBody, new MyDataCallbacks.MyAlbumDetailCallback() {
             @Override
             public void onSuccess(List<MyAlbumDetailResDto> response) {
                 albumList.clear();
@@ -138,7 +138,7 @@ public class MyAlbumPresenter implements AlbumContract.AlbumPresenter {
         MyAlbumDetailReqDto requestBody = new MyAlbumDetailReqDto();
         requestBody.setAlbumId(albumId);
         requestBody.setLastTime(lastCreateTime);
-        subscriptions.a(repository.fetchMyAlbumDetail(context, requestBody, new MyDataCallbacks.MyAlbumDetailCallback() {
+        subscriptions.add(repository.fetchMyAlbumDetail(context, requestBody, new MyDataCallbacks.MyAlbumDetailCallback() {
             @Override
             public void onSuccess(List<MyAlbumDetailResDto> response) {
                 if (response != null && response.size() > 0) {

@@ -10,7 +10,7 @@ import com.jalvevel.med.utils.SpUtils;
 
 import java.util.List;
 
-import reactive.subscription.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads bail details and requests a deposit withdrawal.
@@ -18,13 +18,13 @@ import reactive.subscription.SubscriptionHolder;
 public class MyBailPresenterImpl implements MyBailContract.MyBailPresenter {
 
     private final MyDataRepository repository;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
     private final MyBailContract.MyBailView view;
 
     public MyBailPresenterImpl(MyBailContract.MyBailView view, MyDataRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 

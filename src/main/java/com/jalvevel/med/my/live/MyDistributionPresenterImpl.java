@@ -10,7 +10,7 @@ import com.jalvevel.med.my.data.bean.MyLiveManageListReqDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.subscription.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads distribution details page by page into one growing list.
@@ -19,7 +19,7 @@ public class MyDistributionPresenterImpl implements MyDistributionContract.MyDis
 
     private final MyDataRepository repository;
     private final MyDistributionContract.MyDistributionView view;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
 
     /**
      * The view receives this same instance from both showData and showMoreData.
@@ -31,7 +31,7 @@ public class MyDistributionPresenterImpl implements MyDistributionContract.MyDis
     public MyDistributionPresenterImpl(MyDistributionContract.MyDistributionView view, MyDataRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 

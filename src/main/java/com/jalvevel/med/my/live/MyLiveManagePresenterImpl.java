@@ -10,7 +10,7 @@ import com.jalvevel.med.my.data.bean.MyLiveManageListReqDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.subscription.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the user's live list page by page and keeps every loaded item in one list.
@@ -19,7 +19,7 @@ public class MyLiveManagePresenterImpl implements MyLiveManageContract.MyLiveMan
 
     private final MyDataRepository repository;
     private final MyLiveManageContract.MyLiveManageView view;
-    private SubscriptionHolder disposables;
+    private CompositeSubscription disposables;
 
     /**
      * Handed to the view as is; load-more appends to this same instance.
@@ -32,7 +32,7 @@ public class MyLiveManagePresenterImpl implements MyLiveManageContract.MyLiveMan
         this.view = view;
         this.repository = repository;
         view.setPresenter(this);
-        this.disposables = new SubscriptionHolder();
+        this.disposables = new CompositeSubscription();
     }
 
     @Override

@@ -26,10 +26,10 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	private final UserLiveContract.UserLiveView  view;
 	private final MyDataRepository repository;
 	/**
-	 * Every request started here is passed to subscriptions.a(...) so that onStop can act on all
+	 * Every request started here is passed to subscriptions.add(...) so that onStop can act on all
 	 * of them together.
 	 */
-	private b.j.b_2 subscriptions;
+	private rx.subscriptions.CompositeSubscription subscriptions;
 	/**
 	 * 药直-创建药直 Context
 	 */
@@ -47,7 +47,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 		this.view = view;
 		this.repository = repository;
 		this.context = context;
-		this.subscriptions = new b.j.b_2();
+		this.subscriptions = new rx.subscriptions.CompositeSubscription();
 		view.setPresenter(this);
 	}
 
@@ -58,7 +58,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 
 	@Override
 	public void onStop() {
-		subscriptions.a();
+		subscriptions.clear();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 		//刷新
 		SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
 		reqDto.setUserId(userId);
-		subscriptions.a(repository.fetchSelfHomeCourses(ctx, reqDto, new MyDataCallbacks.SelfHomeCourseCallback() {
+		subscriptions.add(repository.fetchSelfHomeCourses(ctx, reqDto, new MyDataCallbacks.SelfHomeCourseCallback() {
 			@Override
 			public void onSuccess(List<SelfHomeCourseResDto> resDtos) {
 				// An empty or null first page shows the empty page and leaves the earlier courses
@@ -103,7 +103,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 		SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
 		reqDto.setLastTime(lastTime);
 		reqDto.setUserId(userId);
-		subscriptions.a(repository.fetchSelfHomeCourses(ctx, reqDto, new MyDataCallbacks.SelfHomeCourseCallback() {
+		subscriptions.add(repository.fetchSelfHomeCourses(ctx, reqDto, new MyDataCallbacks.SelfHomeCourseCallback() {
 			@Override
 			public void onSuccess(List<SelfHomeCourseResDto> resDtos) {
 				//有数据时刷新time；没有数据时也要刷新界面（因刷新时显示最下面的加载条）
@@ -214,7 +214,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	@Override
 	public void onClickView(final View origin) {
 		//请求服务器（验证直播密码并返回保证金、真实信息有无）
-		subscriptions.a(repository.verifyLivePassword(origin.getContext(), new MyDataCallbacks.VerifyLivePwdCallback() {
+		subscriptions.add(repository.verifyLivePassword(origin.getContext(), new MyDataCallbacks.VerifyLivePwdCallback() {
 			@Override
 			public void onSuccess(VerifyLivePwdResDto resDto) {
 				if(resDto!=null){

@@ -7,14 +7,17 @@ import cn.leancloud.chatkit.cache.LCIMLocalCacheUtils;
 import cn.leancloud.chatkit.utils.LCIMPathUtils;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseActivity;
 
 import java.io.File;
 
-public class PreviewPdfActivity extends BaseActivity implements com.github.barteksc.pdfviewer.b.c,
-        com.github.barteksc.pdfviewer.b.d, com.github.barteksc.pdfviewer.b.e {
+public class PreviewPdfActivity extends BaseActivity implements OnLoadCompleteListener,
+        OnPageChangeListener, OnPageErrorListener {
 
     PDFView pdfView;
 
@@ -30,7 +33,7 @@ public class PreviewPdfActivity extends BaseActivity implements com.github.barte
         if (LCIMPathUtils.isFileExistSdCard(this, "previewSample.pdf")) {
             loadPdf();
         } else {
-            String filePath = "http://203.0.113.201/1.pdf";
+            String filePath = com.jalvevel.med.netcommon.http.RetrofitHelper.getBaseUrl() + "1.pdf";
             LCIMLocalCacheUtils.downloadFileAsync(filePath, LCIMPathUtils.getAudioCachePath(this, "previewSample.pdf"));
             // Give the asynchronous download a moment before opening the file
             new Handler().postDelayed(new Runnable() {
@@ -43,28 +46,26 @@ public class PreviewPdfActivity extends BaseActivity implements com.github.barte
     }
 
     @Override
-    public void a(int nbPages) {
+    public void loadComplete(int nbPages) {
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
     }
 
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
     }
 
     private void loadPdf() {
-        // The casts pick which overload of a(...) gets this activity, since it implements all
-        // three listener types and a bare this would be ambiguous.
-        pdfView.a(new File(LCIMPathUtils.getAudioCachePath(this, "previewSample.pdf")))
-                .a(0)
-                .a((com.github.barteksc.pdfviewer.b.d) this)
-                .a(true)
-                .a((com.github.barteksc.pdfviewer.b.c) this)
-                .a(new DefaultScrollHandle(this))
-                .b(10)
-                .a((com.github.barteksc.pdfviewer.b.e) this)
-                .a();
+        pdfView.fromFile(new File(LCIMPathUtils.getAudioCachePath(this, "previewSample.pdf")))
+                .defaultPage(0)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 }

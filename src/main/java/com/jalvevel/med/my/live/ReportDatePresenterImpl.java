@@ -12,7 +12,7 @@ import com.jalvevel.med.utils.EmailUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +26,7 @@ public class ReportDatePresenterImpl implements ReportDateContract.ReportDatePre
 
     private final ReportDateContract.ReportDateView view;
     private final MyDataRepository repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<Integer> years = new ArrayList<>();
     private List<Integer> months = new ArrayList<>();
     /**
@@ -38,7 +38,7 @@ public class ReportDatePresenterImpl implements ReportDateContract.ReportDatePre
         this.view = view;
         this.repository = myDataRepository;
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ReportDatePresenterImpl implements ReportDateContract.ReportDatePre
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 
@@ -163,7 +163,7 @@ public class ReportDatePresenterImpl implements ReportDateContract.ReportDatePre
             reqDto.setLiveId(liveId);
             reqDto.setMonth(months.get(selectedIndex));
             reqDto.setYear(years.get(selectedIndex));
-            subscriptions.a(repository.submitLiveReport(v.getContext(), reqDto, new MyDataCallbacks.LiveReportCallback() {
+            subscriptions.add(repository.submitLiveReport(v.getContext(), reqDto, new MyDataCallbacks.LiveReportCallback() {
                 @Override
                 public void onSuccess(WechatSubmitOrderResDto response) {
                     PayReq payReq = new PayReq();
@@ -176,8 +176,8 @@ public class ReportDatePresenterImpl implements ReportDateContract.ReportDatePre
                     payReq.sign = response.getSign();
                     // extData is returned with the WeChat payment response.
                     payReq.extData = "LIVE_REPORT";
-                    if (JalvevelApplication.d.isWXAppInstalled()) {
-                        JalvevelApplication.d.sendReq(payReq);
+                    if (JalvevelApplication.wxApi.isWXAppInstalled()) {
+                        JalvevelApplication.wxApi.sendReq(payReq);
                     } else {
                         view.showErrorMsg("请安装微信后重试！");
                     }

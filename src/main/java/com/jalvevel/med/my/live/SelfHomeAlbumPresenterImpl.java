@@ -9,7 +9,7 @@ import com.jalvevel.med.my.data.bean.SelfHomeAlbumResDto;
 import com.jalvevel.med.my.data.bean.SelfHomeListReqDto;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class SelfHomeAlbumPresenterImpl implements SelfHomeAlbumContract.SelfHom
     private final SelfHomeAlbumContract.SelfHomeAlbumView view;
     private final MyDataRepository repository;
     private final Context context;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private List<SelfHomeAlbumResDto> albums = new ArrayList();
     /**
      * Create time of the last loaded album, sent as lastTime for the next page. It is null before
@@ -37,7 +37,7 @@ public class SelfHomeAlbumPresenterImpl implements SelfHomeAlbumContract.SelfHom
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         // Read once here, with 0L as the fallback. Every request from this instance uses that
         // value.
         userId = (Long) SpUtils.get(context, "USER_ID", 0l);
@@ -50,7 +50,7 @@ public class SelfHomeAlbumPresenterImpl implements SelfHomeAlbumContract.SelfHom
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SelfHomeAlbumPresenterImpl implements SelfHomeAlbumContract.SelfHom
     public void loadAlbums() {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
-        subscriptions.a(repository.fetchSelfHomeAlbums(context, reqDto, new MyDataCallbacks.SelfHomeAlbumCallback() {
+        subscriptions.add(repository.fetchSelfHomeAlbums(context, reqDto, new MyDataCallbacks.SelfHomeAlbumCallback() {
             @Override
             public void onSuccess(List<SelfHomeAlbumResDto> response) {
                 albums.clear();
@@ -113,7 +113,7 @@ public class SelfHomeAlbumPresenterImpl implements SelfHomeAlbumContract.SelfHom
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(repository.fetchSelfHomeAlbums(context, reqDto, new MyDataCallbacks.SelfHomeAlbumCallback() {
+        subscriptions.add(repository.fetchSelfHomeAlbums(context, reqDto, new MyDataCallbacks.SelfHomeAlbumCallback() {
             @Override
             public void onSuccess(List<SelfHomeAlbumResDto> response) {
                 if (response != null && response.size() > 0) {

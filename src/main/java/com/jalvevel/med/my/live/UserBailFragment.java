@@ -78,9 +78,9 @@ public class UserBailFragment extends BaseFragment implements MyBailContract.MyB
 
     //初始化 view
     private void initView() {
-        mBinding.bailDetailRv.setLayoutManager(new LinearLayoutManager(mActivity));
+        mBinding.bailList.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new MyBailDetailAdapter();
-        mBinding.bailDetailRv.setAdapter(mAdapter);
+        mBinding.bailList.setAdapter(mAdapter);
         // Sets the deposit text first, because showExtractButton in onResume decides the button
         // state by comparing this text with "0.0".
         showUserDeposit();
@@ -94,7 +94,7 @@ public class UserBailFragment extends BaseFragment implements MyBailContract.MyB
 
     @Override
     public void showData(List<MyBailDetailResDto> data) {
-        mAdapter.setData(data);
+        mAdapter.setItems(data);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class UserBailFragment extends BaseFragment implements MyBailContract.MyB
         dialog.dismiss();
         // The stored deposit is cast to String. Only the exact text "0.0" disables the button
         // below.
-        mBinding.userDepositTv.setText((String) SpUtils.get(mActivity,"USER_DEPOSIT",""));
-        if(mBinding.userDepositTv.getText().equals("0.0")){
-            mBinding.extractBtn.setEnabled(false);
+        mBinding.balanceText.setText((String) SpUtils.get(mActivity,"USER_DEPOSIT",""));
+        if(mBinding.balanceText.getText().equals("0.0")){
+            mBinding.bindButton.setEnabled(false);
         }
         final CommonAlertDialog commonAlertDialog=CommonAlertDialog.newInstance("提交成功，7日内到账","","",getString(R.string.extract_success_hint));
-        commonAlertDialog.setDismissListener(new CommonAlertDialog.DismissListener() {
+        commonAlertDialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
             @Override
             public void onDismiss(View v) {
                 commonAlertDialog.dismiss();
@@ -180,9 +180,9 @@ public class UserBailFragment extends BaseFragment implements MyBailContract.MyB
         // An empty stored deposit is shown as "0.0", the same text the button logic treats as
         // zero.
         if(SpUtils.get(mActivity,"USER_DEPOSIT","").equals("")) {
-            mBinding.userDepositTv.setText("0.0");
+            mBinding.balanceText.setText("0.0");
         }else {
-            mBinding.userDepositTv.setText(SpUtils.get(mActivity,"USER_DEPOSIT","").toString());
+            mBinding.balanceText.setText(SpUtils.get(mActivity,"USER_DEPOSIT","").toString());
         }
     }
     /**
@@ -192,25 +192,25 @@ public class UserBailFragment extends BaseFragment implements MyBailContract.MyB
         // An empty WEIXIN_OPENID means no WeChat account is bound. The button then starts binding
         // instead of withdrawal.
         if(SpUtils.get(mActivity,"WEIXIN_OPENID","").equals("")){
-            mBinding.extractBtn.setText("绑定微信");
-            mBinding.extractBtn.setOnClickListener(new View.OnClickListener() {
+            mBinding.bindButton.setText("绑定微信");
+            mBinding.bindButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showBindWechatPage();
                 }
             });
         }else {
-            mBinding.extractBtn.setText("提现至微信");
+            mBinding.bindButton.setText("提现至微信");
             // The button state follows the displayed text, so showUserDeposit must have run before
             // this.
-            if(mBinding.userDepositTv.getText().equals("0.0")){
-                mBinding.extractBtn.setEnabled(false);
+            if(mBinding.balanceText.getText().equals("0.0")){
+                mBinding.bindButton.setEnabled(false);
             }else {
-                mBinding.extractBtn.setEnabled(true);
-                mBinding.extractBtn.setOnClickListener(new View.OnClickListener() {
+                mBinding.bindButton.setEnabled(true);
+                mBinding.bindButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog=CommonAlertDialog.newInstance("提现金额\n\n¥ "+mBinding.userDepositTv.getText(),"提现","取消",null);
+                        dialog=CommonAlertDialog.newInstance("提现金额\n\n¥ "+mBinding.balanceText.getText(),"提现","取消",null);
                         dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
                             @Override
                             public void onConfirm(View v) {

@@ -68,13 +68,13 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
 
     private void initView() {
         //初始化recyclerview
-        mBinding.distributionRv.setHasFixedSize(true);
-        mBinding.distributionRv.setLayoutManager(new LinearLayoutManager(mActivity));
+        mBinding.recyclerView.setHasFixedSize(true);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new MyDistributionDetailAdapter();
-        mBinding.distributionRv.setAdapter(mAdapter);
+        mBinding.recyclerView.setAdapter(mAdapter);
         // Pull-to-refresh is off, so only onLoadMore fetches pages. onResume sets it off again.
-        mBinding.distributionRv.setPullRefreshEnabled(false);
-        mBinding.distributionRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.setPullRefreshEnabled(false);
+        mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -86,9 +86,9 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
                 // The back-to-top view shows only while scrolling down (dy > 0). It hides on
                 // upward scrolling or when dy is 0.
                 if (dy > 0) {
-                    mBinding.backToTopView.setVisibility(View.VISIBLE);
+                    mBinding.actionButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.backToTopView.setVisibility(View.GONE);
+                    mBinding.actionButton.setVisibility(View.GONE);
 
                 }
             }
@@ -99,10 +99,10 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
     public void onResume() {
         super.onResume();
         mBinding.setPresenter(mPresenter);
-        mBinding.distributionRv.setPullRefreshEnabled(false);
+        mBinding.recyclerView.setPullRefreshEnabled(false);
         // The listener is set again on each resume. onRefresh stays empty because pull-to-refresh
         // is disabled.
-        mBinding.distributionRv.setLoadingListener(new XRecyclerView.LoadingListener() {
+        mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 
@@ -142,7 +142,7 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
      */
     @Override
     public void showData(List<MyDistributionDetailResDto> data) {
-        mAdapter.setData(data);
+        mAdapter.setItems(data);
     }
 
     /**
@@ -152,10 +152,10 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
      */
     @Override
     public void showMoreData(List<MyDistributionDetailResDto> hotCourseResDtos) {
-        mAdapter.setData(hotCourseResDtos);
+        mAdapter.setItems(hotCourseResDtos);
         // Ends the XRecyclerView loading state so the next scroll to the bottom can trigger
         // onLoadMore again.
-        mBinding.distributionRv.loadMoreComplete();
+        mBinding.recyclerView.loadMoreComplete();
     }
 
     /**
@@ -181,7 +181,7 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
     @Override
     public void showTopItem() {
         // Position 0 is the first row.
-        mBinding.distributionRv.smoothScrollToPosition(0);
+        mBinding.recyclerView.smoothScrollToPosition(0);
 
     }
 

@@ -79,7 +79,7 @@ public class UserLiveManageActivity extends BaseActivity {
                     SystemClock.sleep(300);
                 }
                 // Runs on the executor thread, not the main thread.
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -99,7 +99,7 @@ public class UserLiveManageActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         // Null events and codes other than 2 are ignored.
-        if (event != null && event.code == 2) {
+        if (event != null && event.eventAction == 2) {
             musicPlayer.setVisibility(View.GONE);
         }
     }

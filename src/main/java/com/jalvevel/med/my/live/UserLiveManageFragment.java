@@ -127,7 +127,7 @@ public class UserLiveManageFragment extends BaseFragment implements RadioGroup.O
     private void initData() {
         // The default is 0L, so the cast to Long also holds when no USER_ID is stored.
         userId= (Long) SpUtils.get(mActivity,"USER_ID",0l);
-        mBinding.setIsSpeaker(mIsSpeaker);
+        mBinding.setPosition(mIsSpeaker);
         mPresenter.openCourseDetail(mActivity, userId);
     }
     /**
@@ -249,7 +249,7 @@ public class UserLiveManageFragment extends BaseFragment implements RadioGroup.O
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.setPresenter(mPresenter );
+        mBinding.setLiveManageCallback(mPresenter );
     }
 
     @Override
@@ -281,7 +281,7 @@ public class UserLiveManageFragment extends BaseFragment implements RadioGroup.O
     }
 
     private void initListener(){
-        mBinding.manageRg.setOnCheckedChangeListener(this);
+        mBinding.radioGroup.setOnCheckedChangeListener(this);
     }
     private void initFragment(Bundle saveBundle){
         // Tags "fragment_0" and "fragment_1" stay the same, so findFragmentByTag finds the

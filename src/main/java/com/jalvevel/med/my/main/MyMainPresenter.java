@@ -20,7 +20,7 @@ import com.jalvevel.med.utils.StringHelper;
  */
 public class MyMainPresenter implements MyMainContract.MyMainPresenterContract {
 
-    private b.j.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private final MyMainContract.MyMainView view;
     private final ProfileRepository repository;
     /**
@@ -37,7 +37,7 @@ public class MyMainPresenter implements MyMainContract.MyMainPresenterContract {
         this.context = context;
 
         view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyMainPresenter implements MyMainContract.MyMainPresenterContract {
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MyMainPresenter implements MyMainContract.MyMainPresenterContract {
         // The signed state is read from the button's current text. The text must therefore come
         // from getSignText or the same string resources, or every tap opens the check-in page.
         if ((signTxt.getText().toString().equals(context.getString(R.string.yz_unsigned_txt)))) {
-            subscriptions.a(repository.fetchSign(context, new MyUserCallbacks.SignCallback() {
+            subscriptions.add(repository.fetchSign(context, new MyUserCallbacks.SignCallback() {
                 @Override
                 public void onSuccess(MySignResDto signResDto) {
                     signTxt.setText(context.getString(R.string.yz_signed_txt));
@@ -156,7 +156,7 @@ public class MyMainPresenter implements MyMainContract.MyMainPresenterContract {
 
     @Override
     public void loadProfile() {
-        subscriptions.a(repository.fetchProfile(context, new MyUserCallbacks.ProfileCallback() {
+        subscriptions.add(repository.fetchProfile(context, new MyUserCallbacks.ProfileCallback() {
             @Override
             public void onSuccess(MyProfileResDto profileResDto) {
                 if (profileResDto != null) {

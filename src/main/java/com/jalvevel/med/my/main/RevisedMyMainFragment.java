@@ -87,7 +87,7 @@ public class RevisedMyMainFragment extends BaseFragment implements MyMainContrac
 					// id 1 is the reload action. The loading view is shown before the request so
 					// the error view is replaced at once.
 					case 1: // 重新加载
-						mBinding.synExceptionLayout.showLoadingView();
+						mBinding.synExceptionLayout.showLoading();
 						mPresenter.loadProfile();
 						break;
 				}
@@ -173,10 +173,10 @@ public class RevisedMyMainFragment extends BaseFragment implements MyMainContrac
 		// shown while it loads.
 		Glide.with(mActivity)
 				.load(profile.getAvatar())
-				.transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(mActivity), new ImageLoader.RoundedCornersTransform(mActivity, 5)})
-				.c()
+				.transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mActivity), new ImageLoader.RoundedCornersTransform(mActivity, 5)})
+				.crossFade()
 				.override(DensityUtils.dp2px(mActivity, 60.0F), DensityUtils.dp2px(mActivity, 60.0F))
-				.a(R.drawable.place_holder_avatar)
+				.placeholder(R.drawable.place_holder_avatar)
 				.into(mBinding.avatarIv);
 	}
 

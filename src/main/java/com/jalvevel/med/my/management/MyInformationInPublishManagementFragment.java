@@ -119,7 +119,7 @@ public class MyInformationInPublishManagementFragment extends BaseFragment imple
 	@Override
 	public void showMoreData(List<MyInformationInPublishManagementResDto> items) {
 		mAdapter.setData(items);
-		mBinding.listView.a();
+		mBinding.listView.loadMoreComplete();
 	}
 
 	@Override
@@ -133,12 +133,12 @@ public class MyInformationInPublishManagementFragment extends BaseFragment imple
 
 	@Override
 	public void showEmptyPage() {
-		mBinding.exceptionLayout.showEmpty(true);
+		mBinding.exceptionLayout.showEmptyView(true);
 	}
 
 	@Override
 	public void showErrorPage() {
-		mBinding.exceptionLayout.showError(true);
+		mBinding.exceptionLayout.showErrorView(true);
 	}
 
 	/**
@@ -161,12 +161,12 @@ public class MyInformationInPublishManagementFragment extends BaseFragment imple
 		mBinding.listView.setPullRefreshEnabled(false);
 		mBinding.listView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				mPresenter.loadMore();
 			}
 		});
@@ -178,7 +178,7 @@ public class MyInformationInPublishManagementFragment extends BaseFragment imple
 				switch(status) {
 					case 0:
 					case 1:
-						mBinding.exceptionLayout.dismiss();
+						mBinding.exceptionLayout.hideExceptionView();
 						mPresenter.loadData();
 						break;
 				}

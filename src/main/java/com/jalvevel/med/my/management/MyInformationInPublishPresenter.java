@@ -18,7 +18,7 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 	private List<MyInformationInPublishManagementResDto> items = new ArrayList<>();
 	private final MyInformationInPublishContract.View2 view;
 	private final MyDataRepository repository;
-	private b.j.b_2 subscriptions;
+	private rx.subscriptions.CompositeSubscription subscriptions;
 	private final Context context;
 	/**
 	 * createTime of the last loaded item, sent as the cursor by loadMore. It stays null until a
@@ -32,7 +32,7 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 		this.context = context;
 		// Building the presenter is enough to wire it, because it registers itself with the view.
 		this.view.setPresenter(this);
-		this.subscriptions = new b.j.b_2();
+		this.subscriptions = new rx.subscriptions.CompositeSubscription();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 	 */
 	@Override
 	public void onStop() {
-		subscriptions.a();
+		subscriptions.clear();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 	@Override
 	public void loadData() {
 		MyMedInfoReqDto item = new MyMedInfoReqDto();
-		subscriptions.a(repository.fetchPublishInfo(context, item, new MyDataCallbacks.PublishInfoCallback() {
+		subscriptions.add(repository.fetchPublishInfo(context, item, new MyDataCallbacks.PublishInfoCallback() {
 			@Override
 			public void onSuccess(List<MyInformationInPublishManagementResDto> results) {
 				// The list is cleared before adding, so a reload replaces earlier pages.
@@ -111,7 +111,7 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 	public void loadMore() {
 		MyMedInfoReqDto item = new MyMedInfoReqDto();
 		item.setLastTime(lastTime);
-		subscriptions.a(repository.fetchPublishInfo(context, item, new MyDataCallbacks.PublishInfoCallback() {
+		subscriptions.add(repository.fetchPublishInfo(context, item, new MyDataCallbacks.PublishInfoCallback() {
 			@Override
 			public void onSuccess(List<MyInformationInPublishManagementResDto> results) {
 				// An empty page keeps the cursor as it is. The view is still notified so its

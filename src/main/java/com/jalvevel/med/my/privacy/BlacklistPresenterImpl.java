@@ -8,7 +8,7 @@ import com.jalvevel.med.my.data.bean.MyBlackListReqDto;
 import com.jalvevel.med.my.data.bean.MyBlacklistBean;
 import com.jalvevel.med.my.data.bean.MyBlacklistCheckReqDto;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresenter{
     private final BlacklistContract.BlacklistView view;
     private final MyBlacklistRepository repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Shared with the adapter through the show* calls. Changes here show up on the next repaint.
      */
@@ -35,7 +35,7 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
                                   MyBlacklistRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -46,14 +46,14 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
     public void loadBlacklist(Context context){
         MyBlackListReqDto reqDto = new MyBlackListReqDto();
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.fetchBlacklist(context, reqDto, true, new MyBlacklistContract.BlacklistListCallback() {
                     @Override
                     public void onSuccess(List<MyBlacklistBean> data) {
@@ -95,7 +95,7 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
     @Override
     public void refreshBlacklist(Context context){
         MyBlackListReqDto reqDto = new MyBlackListReqDto();
-        subscriptions.a(
+        subscriptions.add(
                 repository.fetchBlacklist(context, reqDto, false, new MyBlacklistContract.BlacklistListCallback() {
                     @Override
                     public void onSuccess(List<MyBlacklistBean> data) {
@@ -133,7 +133,7 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
         MyBlackListReqDto reqDto = new MyBlackListReqDto();
         // With no successful load yet, the cursor is null and lastTime goes out as null.
         reqDto.setLastTime(lastCreateTime);
-        subscriptions.a(
+        subscriptions.add(
                 repository.fetchBlacklist(context, reqDto, false, new MyBlacklistContract.BlacklistListCallback() {
                     @Override
                     public void onSuccess(List<MyBlacklistBean> data) {
@@ -172,7 +172,7 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
         reqDto.setStatus(0);
         // The user id is read before the request, so position must be a valid index at call time.
         reqDto.setUserId(blacklist.get(position).getUserId());
-        subscriptions.a(
+        subscriptions.add(
                 repository.checkBlacklist(context, reqDto, new MyBlacklistContract.BlacklistCheckCallback() {
                     @Override
                     public void onSuccess() {

@@ -14,7 +14,7 @@ import com.jalvevel.med.utils.CryptoUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.PhoneUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for phone verification. It holds request subscriptions and the resend countdown, and
@@ -30,13 +30,13 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
 
     private CountDownTimer countDownTimer;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public PhoneVerifyPresenterImpl(PhoneVerifyContract.PhoneVerifyView view, PhoneNumberRepository repository) {
         this.view = view;
         this.repository = repository;
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
 
         view.setPresenter(this);
     }
@@ -49,7 +49,7 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
     @Override
     public void onStop() {
 
-        subscriptions.a();
+        subscriptions.clear();
 
         // The timer exists only after a send. Cancelling it stops tick callbacks from writing to
         // the button once the screen stops.
@@ -85,7 +85,7 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
         phoneReqDto.setPhone(encryptPhone.trim());
         // onSuccess does nothing here. The only visible effect of a send is the countdown below,
         // which starts whatever the outcome.
-        subscriptions.a(repository.verifyPhone(view.getContext(), phoneReqDto, new PhoneNumberCallbacks.PhoneNumberCallback() {
+        subscriptions.add(repository.verifyPhone(view.getContext(), phoneReqDto, new PhoneNumberCallbacks.PhoneNumberCallback() {
             @Override
             public void onSuccess() {
             }
@@ -140,7 +140,7 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
         // does not call.
         myModifyNumReqDto.setCaptcha(code.trim());
 
-        subscriptions.a(repository.modifyPhoneNumber(view.getContext(), myModifyNumReqDto, new PhoneNumberCallbacks.PhoneNumberCallback() {
+        subscriptions.add(repository.modifyPhoneNumber(view.getContext(), myModifyNumReqDto, new PhoneNumberCallbacks.PhoneNumberCallback() {
             @Override
             public void onSuccess() {
                 PhoneVerifyPresenterImpl.this.view.showNextPage();

@@ -8,7 +8,7 @@ import com.jalvevel.med.my.data.bean.MyBindWechatReqDto;
 import com.jalvevel.med.my.data.bean.MyBindWechatResDto;
 import com.jalvevel.med.utils.SpUtils;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * @Description: 我的-隐私-主页面
@@ -16,13 +16,13 @@ import b.j.b_2;
 public class PrivacyPresenterImpl implements PrivacyContract.PrivacyPresenter{
     private final PrivacyContract.PrivacyView view;
     private final MyBindWechatRepository repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public PrivacyPresenterImpl(PrivacyContract.PrivacyView view,
                                 MyBindWechatRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -33,7 +33,7 @@ public class PrivacyPresenterImpl implements PrivacyContract.PrivacyPresenter{
 
     @Override
     public void onStop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PurchasedListAdapter extends RecyclerView.Adapter {
             }
 
 
-            holder.getBinding().a();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -81,7 +81,7 @@ public class PurchasedListAdapter extends RecyclerView.Adapter {
         FragmentUserPurchasedItemBinding binding;
 
         public PurchasedItemViewHolder(FragmentUserPurchasedItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

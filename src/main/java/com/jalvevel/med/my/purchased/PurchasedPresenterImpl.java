@@ -10,7 +10,7 @@ import com.jalvevel.med.my.data.bean.MyPurcahsedItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps the loaded pages in purchasedList and uses the last item's timeEnd as the cursor for the
@@ -30,7 +30,7 @@ public class PurchasedPresenterImpl implements PurchasedContract.PurchasedPresen
 
     private List<MyPurcahsedItemBean> purchasedList = new ArrayList<>();
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Context context;
 
     public PurchasedPresenterImpl(PurchasedContract.PurchasedView view, PurchasedRepository repository,
@@ -38,7 +38,7 @@ public class PurchasedPresenterImpl implements PurchasedContract.PurchasedPresen
         this.view = view;
         this.repository = repository;
 
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         this.context = context;
         view.setPresenter(this);
     }
@@ -51,7 +51,7 @@ public class PurchasedPresenterImpl implements PurchasedContract.PurchasedPresen
     @Override
     public void onStop() {
 
-        subscriptions.a();
+        subscriptions.clear();
 
     }
 
@@ -61,7 +61,7 @@ public class PurchasedPresenterImpl implements PurchasedContract.PurchasedPresen
 
         MyLiveManageListReqDto myLiveManageListReqDto = new MyLiveManageListReqDto();
 
-        subscriptions.a(repository.loadPurchasedItems(context, myLiveManageListReqDto, true, new PurchasedDataSource.PurchasedCallback() {
+        subscriptions.add(repository.loadPurchasedItems(context, myLiveManageListReqDto, true, new PurchasedDataSource.PurchasedCallback() {
             @Override
             public void onSuccess(List<MyPurcahsedItemBean> purchaseds) {
                 // An empty first page shows the empty view and leaves the existing list and cursor
@@ -102,7 +102,7 @@ public class PurchasedPresenterImpl implements PurchasedContract.PurchasedPresen
         MyLiveManageListReqDto myLiveManageListReqDto = new MyLiveManageListReqDto();
         myLiveManageListReqDto.setLastTime(lastTime);
 
-        subscriptions.a(repository.loadPurchasedItems(context, myLiveManageListReqDto, false, new PurchasedDataSource.PurchasedCallback() {
+        subscriptions.add(repository.loadPurchasedItems(context, myLiveManageListReqDto, false, new PurchasedDataSource.PurchasedCallback() {
             @Override
             public void onSuccess(List<MyPurcahsedItemBean> purchaseds) {
                 // An empty or null page adds nothing and keeps the cursor. showMoreData is still

@@ -55,7 +55,7 @@ public class UserPurchasedActivity extends BaseActivity {
         executor = Executors.newSingleThreadExecutor();
         // Paired with the EventBus call in onDestroy, so the activity gets events for its whole
         // lifetime.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -78,7 +78,7 @@ public class UserPurchasedActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady){
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicService());
+                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
             }
         });
     }
@@ -93,13 +93,13 @@ public class UserPurchasedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         // Status 2 hides the player; other statuses leave it unchanged.
-        if (event != null && event.status == 2) {
+        if (event != null && event.eventAction == 2) {
             musicPlayer.setVisibility(View.GONE);
         }
     }

@@ -53,7 +53,7 @@ public class UserPurchasedFragment extends BaseFragment implements PurchasedCont
 
         View root = inflater.inflate(R.layout.fragment_user_purchased, container, false);
 
-        mBinding = (FragmentUserPurchasedBinding) DataBindingUtil.a(root);
+        mBinding = (FragmentUserPurchasedBinding) DataBindingUtil.bind(root);
 
         return root;
     }
@@ -115,7 +115,7 @@ public class UserPurchasedFragment extends BaseFragment implements PurchasedCont
         // the adapter's items.
         mAdapter.setItems(purchasedList);
 
-        mBinding.purchasedRecyclerView.a();
+        mBinding.purchasedRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -182,12 +182,12 @@ public class UserPurchasedFragment extends BaseFragment implements PurchasedCont
         mBinding.purchasedRecyclerView.setPullRefreshEnabled(false);
         mBinding.purchasedRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mPresenter.loadNextPage(mActivity);
             }
         });

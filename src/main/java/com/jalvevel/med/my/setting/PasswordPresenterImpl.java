@@ -10,16 +10,16 @@ import com.jalvevel.med.my.data.bean.SetPwdReqDto;
 import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 public class PasswordPresenterImpl implements PasswordContract.PasswordPresenter{
 
     private final PasswordRepository repository;
     private final PasswordContract.PasswordView view;
-    private SubscriptionHolder subscriptions;
+    private CompositeSubscription subscriptions;
     public PasswordPresenterImpl(PasswordContract.PasswordView view, PasswordRepository repository) {
         this.view = view;
-        this.subscriptions = new SubscriptionHolder();
+        this.subscriptions = new CompositeSubscription();
         this.repository = repository;
         view.setPresenter(this);
     }

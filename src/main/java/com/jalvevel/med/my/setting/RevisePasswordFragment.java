@@ -1,6 +1,6 @@
 package com.jalvevel.med.my.setting;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -51,7 +51,7 @@ public class RevisePasswordFragment extends BaseFragment implements PasswordCont
         View view = inflater.inflate(R.layout.fragment_revise_password, container, false);
         // The binding comes from the inflated view, and that same view is returned as the fragment
         // root.
-        this.mBinding = e.a(view);
+        this.mBinding = DataBindingUtil.bind(view);
 
         return view;
     }
@@ -61,45 +61,45 @@ public class RevisePasswordFragment extends BaseFragment implements PasswordCont
         super.onResume();
         // Attached on every resume. Setting a checked-change listener replaces the previous one,
         // so they do not pile up.
-        mBinding.originalPwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mBinding.originalPasswordStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked means the text is shown as typed, unchecked means it is masked.
                 if (isChecked) {
                     //如果选中，显示密码
-                    mBinding.originalPwdEdit.setTransformationMethod(HideReturnsTransformationMethod
+                    mBinding.originalPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
                     //否则隐藏密码
-                    mBinding.originalPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mBinding.originalPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
 
             }
         });
-        mBinding.newPwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mBinding.newPasswordStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //如果选中，显示密码
-                    mBinding.newPwdEdit.setTransformationMethod(HideReturnsTransformationMethod
+                    mBinding.newPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
                     //否则隐藏密码
-                    mBinding.newPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mBinding.newPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
 
             }
         });
-        mBinding.confirmPwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mBinding.confirmPasswordStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //如果选中，显示密码
-                    mBinding.confirmPwdEdit.setTransformationMethod(HideReturnsTransformationMethod
+                    mBinding.confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
                     //否则隐藏密码
-                    mBinding.confirmPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mBinding.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
         });
@@ -118,9 +118,9 @@ public class RevisePasswordFragment extends BaseFragment implements PasswordCont
         mBinding.setConfirmPassword("");
         // Each field gets its own watcher. Typing into any of the three clears the shared error
         // text.
-        mBinding.newPwdEdit.addTextChangedListener(new PasswordTextWatcher());
-        mBinding.originalPwdEdit.addTextChangedListener(new PasswordTextWatcher());
-        mBinding.confirmPwdEdit.addTextChangedListener(new PasswordTextWatcher());
+        mBinding.newPasswordEdit.addTextChangedListener(new PasswordTextWatcher());
+        mBinding.originalPasswordEdit.addTextChangedListener(new PasswordTextWatcher());
+        mBinding.confirmPasswordEdit.addTextChangedListener(new PasswordTextWatcher());
     }
 
 
@@ -140,10 +140,10 @@ public class RevisePasswordFragment extends BaseFragment implements PasswordCont
             // Clears only on non-empty text. Deleting a field down to empty leaves any current
             // error in place.
             if (s.length() > 0) {
-                mBinding.errorMsgText.setText("");
+                mBinding.errorMessage.setText("");
                 // INVISIBLE keeps the message's space, so the fields do not jump when the error
                 // appears or disappears.
-                mBinding.errorMsgText.setVisibility(View.INVISIBLE);
+                mBinding.errorMessage.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -162,8 +162,8 @@ public class RevisePasswordFragment extends BaseFragment implements PasswordCont
 
     @Override
     public void showErrMsg(String errMsg) {
-        mBinding.errorMsgText.setText(errMsg);
-        mBinding.errorMsgText.setVisibility(View.VISIBLE);
+        mBinding.errorMessage.setText(errMsg);
+        mBinding.errorMessage.setVisibility(View.VISIBLE);
     }
 
     @Override

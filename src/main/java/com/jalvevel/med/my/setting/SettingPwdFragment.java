@@ -1,7 +1,7 @@
 package com.jalvevel.med.my.setting;
 
 import android.content.Intent;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -42,7 +42,7 @@ public class SettingPwdFragment extends BaseFragment implements PasswordContract
         View view = inflater.inflate(R.layout.fragment_setting_pwd, container, false);
         // The cast is needed because the returned binding is assigned to the concrete
         // SettingPwdBinding type.
-        mBinding = (SettingPwdBinding) e.a(view);
+        mBinding = (SettingPwdBinding) DataBindingUtil.bind(view);
         return mBinding.getRoot();
     }
 
@@ -82,30 +82,30 @@ public class SettingPwdFragment extends BaseFragment implements PasswordContract
         mBinding.setPresenter(mPresenter);
         // Replaced on each resume rather than added, so repeated resumes leave one listener per
         // toggle.
-        mBinding.pwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mBinding.changePwdStatusCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //如果选中，显示密码
-                    mBinding.pwdEdit.setTransformationMethod(HideReturnsTransformationMethod
+                    mBinding.newPasswordEt.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
                     //否则隐藏密码
-                    mBinding.pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mBinding.newPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
 
             }
         });
-        mBinding.confirmPwdToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mBinding.changeConfirmPwdStatusCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //如果选中，显示密码
-                    mBinding.confirmPwdEdit.setTransformationMethod(HideReturnsTransformationMethod
+                    mBinding.confirmPasswordEt.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
                     //否则隐藏密码
-                    mBinding.confirmPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mBinding.confirmPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
 
             }

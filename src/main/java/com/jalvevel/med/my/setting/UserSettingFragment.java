@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -93,7 +93,7 @@ public class UserSettingFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_setting, container, false);
-        mBinding = e.a(rootView);
+        mBinding = DataBindingUtil.bind(rootView);
         mBinding.setPwdEnabled(isEnableJPush);
         return rootView;
     }
@@ -192,13 +192,13 @@ public class UserSettingFragment extends BaseFragment implements
             @Override
             public void done(AVIMClient avimClient, AVIMException e) {
                 try {
-                    JalvevelApplication.getInstance().getRemoteService().sendCommand(260, "");
+                    JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(260, "");
                 } catch (RemoteException e1) {
                     e1.printStackTrace();
                 }
                 Intent intent = new Intent(mActivity, LoginWithVerifyCodeActivity.class);
                 mActivity.startActivity(intent);
-                org.greenrobot.eventbus.c.a().c(new LogoutEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                 mActivity.finish();
             }
         });

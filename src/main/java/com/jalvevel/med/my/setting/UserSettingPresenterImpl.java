@@ -22,13 +22,13 @@ import com.jalvevel.med.utils.SpUtils;
 
 import java.io.File;
 
-import reactive.subscriptions.SubscriptionHolder;
+import rx.subscriptions.CompositeSubscription;
 
 public class UserSettingPresenterImpl implements UserSettingContract.UserSettingPresenter,PushAliasHelper.PushFlagCallback{
 
     private final VersionRepository repository;
     private final UserSettingContract.UserSettingView view;
-    private SubscriptionHolder subscriptions;
+    private CompositeSubscription subscriptions;
     private VersionUpdateResDto latestVersion;
     private boolean pushEnabled = true;
     private boolean cacheCleared = false;
@@ -37,7 +37,7 @@ public class UserSettingPresenterImpl implements UserSettingContract.UserSetting
     public UserSettingPresenterImpl(UserSettingContract.UserSettingView view, VersionRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new SubscriptionHolder();
+        this.subscriptions = new CompositeSubscription();
         view.setPresenter(this);
     }
 

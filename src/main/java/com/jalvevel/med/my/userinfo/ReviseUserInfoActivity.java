@@ -40,32 +40,32 @@ public class ReviseUserInfoActivity extends BaseActivity {
             // Sex is picked from the arrow rows, so the text input is hidden. Every other field
             // uses the text input.
             if (fromPage.equals("性别")){
-                binding.sexArrowIv.setVisibility(View.VISIBLE);
-                binding.nickNameEt.setVisibility(View.GONE);
-                binding.nicknameArrowIv.setVisibility(View.GONE);
+                binding.sexLayout.setVisibility(View.VISIBLE);
+                binding.nicknameEt.setVisibility(View.GONE);
+                binding.nicknameLayout.setVisibility(View.GONE);
             } else {
-                binding.sexArrowIv.setVisibility(View.GONE);
-                binding.nickNameEt.setVisibility(View.VISIBLE);
-                binding.nicknameArrowIv.setVisibility(View.VISIBLE);
+                binding.sexLayout.setVisibility(View.GONE);
+                binding.nicknameEt.setVisibility(View.VISIBLE);
+                binding.nicknameLayout.setVisibility(View.VISIBLE);
             }
             // setFilters replaces all filters on the view, so only the limit of the current field
             // applies. For example, 公司与机构 caps input at 20 characters.
             if (fromPage.equals("公司与机构")){
-                binding.nickNameEt.setHint("请输入公司与机构名称，字数不能超过20个");
-                binding.nickNameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                binding.nicknameEt.setHint("请输入公司与机构名称，字数不能超过20个");
+                binding.nicknameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             } else if (fromPage.equals("职位")){
-                binding.nickNameEt.setHint("请输入职位名称，字数不能超过10个");
-                binding.nickNameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                binding.nicknameEt.setHint("请输入职位名称，字数不能超过10个");
+                binding.nicknameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
             } else if (fromPage.equals("昵称")){
-                binding.nickNameEt.setHint("请输入昵称，字数不能超过15个");
-                binding.nickNameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+                binding.nicknameEt.setHint("请输入昵称，字数不能超过15个");
+                binding.nicknameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
             }
 
         }
         binding.setActivity(this);
         // The input starts empty on every resume.
         binding.setNickname("");
-        binding.backView.setOnClickListener(new View.OnClickListener() {
+        binding.reviseUserInfoBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -85,7 +85,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
     public void onResume() {
         super.onResume();
         // 设置文字输入监听
-        mBinding.nickNameEdit.addTextChangedListener(new TextWatcher() {
+        mBinding.userNicknameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,11 +99,11 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
             @Override
             public void afterTextChanged(Editable s) {
                 // Shows the current character count, e.g. "abc" shows 3.
-                mBinding.currentInputTxtNumTv.setText(String.valueOf(s.toString().length()));
+                mBinding.userInfoCurrentInputTxtNumTv.setText(String.valueOf(s.toString().length()));
             }
         });
 
-        mBinding.nickNameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mBinding.userNicknameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes the action. Hardware Enter counts only on ACTION_DOWN,
@@ -111,7 +111,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     //隐藏键盘
-                    KeyboardUtils.hideSoftInput(mBinding.nickNameEdit);
+                    KeyboardUtils.hideSoftInput(mBinding.userNicknameEdit);
                     return true;
                 }
                 return false;
@@ -143,8 +143,8 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
                 .setChildViewCallback(this)
                 .build();
 
-        // nickNameEdit only supplies the window to attach to. The popup sits at the bottom.
-        popupWindow.showAtLocation(mBinding.nickNameEdit, Gravity.BOTTOM, 0, 0);
+        // userNicknameEdit only supplies the window to attach to. The popup sits at the bottom.
+        popupWindow.showAtLocation(mBinding.userNicknameEdit, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -187,13 +187,13 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
     @Override
     public void showData(MyProfileResDto myProfileResDto) {
         mBinding.setPresenter(mPresenter);
-        // The binding names do not follow the fields. company holds the nickname, nickName holds
-        // the sex label, and nickNameInput holds the remark.
-        mBinding.setCompany(myProfileResDto.getNickname());
-        mBinding.setAvatarUrl(myProfileResDto.getAvatar());
-        mBinding.setCompanyName(myProfileResDto.getEnterpriseName());
-        mBinding.setNickNameInput(myProfileResDto.getRemark());
-        mBinding.setPositionName(myProfileResDto.getDuty());
+        // The binding names do not follow the fields. userinfoCompany holds the nickname,
+        // userinfoNick the sex label, and oldUserinfoNick the remark.
+        mBinding.setUserinfoCompany(myProfileResDto.getNickname());
+        mBinding.setUserinfoAvatar(myProfileResDto.getAvatar());
+        mBinding.setOldUserinfoCompany(myProfileResDto.getEnterpriseName());
+        mBinding.setOldUserinfoNick(myProfileResDto.getRemark());
+        mBinding.setUserinfoPosition(myProfileResDto.getDuty());
         // 性别处理
         String sex = "保密";
         if (myProfileResDto.getSex() != null){
@@ -203,7 +203,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
                 sex = "女";
             }
         }
-        mBinding.setNickName(sex);
+        mBinding.setUserinfoNick(sex);
     }
 
     @Override
@@ -217,23 +217,23 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
                 case 0: // 昵称
                     // An empty result keeps the old nickname. The other fields accept empty text.
                     if (!TextUtils.isEmpty(text)){
-                        mBinding.setCompany(text);
+                        mBinding.setUserinfoCompany(text);
                     }
                     break;
                 case 1: // 性别
-                    mBinding.setNickName(text);
+                    mBinding.setUserinfoNick(text);
                     break;
                 case 2: // 公司与机构
-                    mBinding.setCompanyName(text);
+                    mBinding.setOldUserinfoCompany(text);
                     break;
                 case 3: // 职位
-                    mBinding.setPositionName(text);
+                    mBinding.setUserinfoPosition(text);
                     break;
                 case CHOOSE_FROM_ALBUM: // 相册选取
                     // The picker returns a content URI. It is converted to a file path because
                     // saveUserInfo treats any avatar not starting with "http" as a local file.
                     String pathInFrag = ImageFileUtil.getPathFromUri(data.getData(),mActivity.getContentResolver());
-                    mBinding.setAvatarUrl(pathInFrag);
+                    mBinding.setUserinfoAvatar(pathInFrag);
                     LogUtils.debug("Tag","pathInFrag：" + pathInFrag);
                     break;
 
@@ -244,7 +244,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
             // handed to openCamera.
             String pathPhoto = imagePath + imageName;
             LogUtils.debug("Tag","path：" + pathPhoto);
-            mBinding.setAvatarUrl(pathPhoto);
+            mBinding.setUserinfoAvatar(pathPhoto);
         }
 
     }

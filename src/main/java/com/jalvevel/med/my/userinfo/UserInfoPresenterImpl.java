@@ -133,7 +133,7 @@ public class UserInfoPresenterImpl implements UserInfoContract.UserInfoPresenter
                             // This runs on the io scheduler. If the file is missing, the exception
                             // is only printed and the request goes on without an avatar.
                             bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(url)));
-                            NativeUtil.a(bitmap,url);
+                            NativeUtil.compressBitmap(bitmap,url);
                             File file = new File(url);
                             mySavePerInfoReqDto.setAvatar(file);
                         } catch (FileNotFoundException e) {

@@ -1,10 +1,10 @@
 package com.jalvevel.med.register.data;
 
+import rx.functions.Func2;
+import rx.Subscription;
 import android.content.Context;
 
-import b.c.f;
-import b.d;
-import b.k;
+import rx.Observable;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.my.data.bean.RecommendResDto;
@@ -41,23 +41,23 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
     /**
      * 获取主播推荐
      */
-    public k getRecommend(Context mContext, final RecommendCallback recommendAllCallback) {
+    public Subscription getRecommend(Context mContext, final RecommendCallback recommendAllCallback) {
         // Both requests below send this token, which is an empty string when none is stored.
         String token = (String) SpUtils.get(mContext, "APP_TOKEN", "");
 
         // This tag list and the anchor list are handed together to the combiner below, which
         // merges them into one ResponseResult<RecommendResDto>.
-        d<ResponseResult<List<RecommendTagResDto>>> tagsCall =
+        Observable<ResponseResult<List<RecommendTagResDto>>> tagsCall =
                 RetrofitHelper.createApi(BackendApi.class)
                         .getRegisterTags(token);
 
-        return d.a(
+        return Observable.zip(
                 RetrofitHelper.createApi(BackendApi.class)
                         .getAnchorRecommendations(token),
                 tagsCall,
-                new f<ResponseResult<List<AnchorRecommendResDto>>, ResponseResult<List<RecommendTagResDto>>, ResponseResult<RecommendResDto>>() {
+                new Func2<ResponseResult<List<AnchorRecommendResDto>>, ResponseResult<List<RecommendTagResDto>>, ResponseResult<RecommendResDto>>() {
                     @Override
-                    public ResponseResult<RecommendResDto> b(ResponseResult<List<AnchorRecommendResDto>> rootData,
+                    public ResponseResult<RecommendResDto> call(ResponseResult<List<AnchorRecommendResDto>> rootData,
                                                              ResponseResult<List<RecommendTagResDto>> rootData2) {
                         return combineRecommend(rootData, rootData2);
                     }
@@ -100,8 +100,8 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
                         return rootData;
                     }
                 })
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<RecommendResDto>>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<RecommendResDto>>(mContext, true) {
                     @Override
                     public void onSuccess(Object rootData) {
                         // The cast relies on the combiner's payload being a RecommendResDto. The
@@ -120,7 +120,7 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
     /**
      * 提交主播推荐
      */
-    public k submitRecommend(Context mContext, Long[] mIds, Long[] tagIds,
+    public Subscription submitRecommend(Context mContext, Long[] mIds, Long[] tagIds,
                              final SubmitRecommendCallback submitRecommendCallback) {
         // The anchor submission and the tag save both send this one token.
         String token = (String) SpUtils.get(mContext, "APP_TOKEN", "");
@@ -129,18 +129,18 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
         // the two results.
         SubmitAnchorRecommendReqDto anchorReqDto = new SubmitAnchorRecommendReqDto();
         anchorReqDto.setUserIds(mIds);
-        d<ResponseResult> submitAnchorCall = RetrofitHelper.createApi(BackendApi.class)
+        Observable<ResponseResult> submitAnchorCall = RetrofitHelper.createApi(BackendApi.class)
                 .submitAnchorRecommend(token, anchorReqDto);
 
         RecommendTagReqDto tagReqDto = new RecommendTagReqDto();
         tagReqDto.setTagIds(tagIds);
-        d<ResponseResult> saveTagsCall = RetrofitHelper
+        Observable<ResponseResult> saveTagsCall = RetrofitHelper
                 .createApi(BackendApi.class)
                 .saveNaviTags(token, tagReqDto);
 
-        return d.a(submitAnchorCall, saveTagsCall, new f<ResponseResult, ResponseResult, ResponseResult>() {
+        return Observable.zip(submitAnchorCall, saveTagsCall, new Func2<ResponseResult, ResponseResult, ResponseResult>() {
             @Override
-            public ResponseResult b(ResponseResult submitAnchorRecommendRootData, ResponseResult saveTagsRootData) {
+            public ResponseResult call(ResponseResult submitAnchorRecommendRootData, ResponseResult saveTagsRootData) {
 
                 return combineStatus(submitAnchorRecommendRootData, saveTagsRootData);
             }
@@ -176,8 +176,8 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
                 return rootData;
             }
         })
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object rootData) {
                         submitRecommendCallback.onSuccess();
@@ -195,14 +195,14 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
      * Sends the given tag request with the stored token and returns the updated tag list; error
      * codes are not forwarded.
      */
-    public k getRecommendTags(Context mContext, RecommendTagReqDto recommendTagReqDto,
+    public Subscription getRecommendTags(Context mContext, RecommendTagReqDto recommendTagReqDto,
                               final RecommendTagsCallback recommendCallback) {
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .changeRegisterTags((String) SpUtils.get(mContext, "APP_TOKEN", ""),
                         recommendTagReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<List<RecommendTagResDto>>>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<List<RecommendTagResDto>>>(mContext, true) {
                     @Override
                     public void onSuccess(Object rootData) {
                         // Unchecked cast that matches the subscriber's
@@ -221,14 +221,14 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
     /**
      * 发送验证码
      */
-    public k sendVerifyCode(Context mContext, VerifyCodeReqDto mVerifyCodeReqDto, final CodeActionCallback codeCheckCallback) {
+    public Subscription sendVerifyCode(Context mContext, VerifyCodeReqDto mVerifyCodeReqDto, final CodeActionCallback codeCheckCallback) {
         // Uses the same endpoint as RegisterDataSourceImpl.sendVerifyCode and, unlike the other
         // methods here, sends no token.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .requestRegVerifyCode(mVerifyCodeReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object o) {
                         codeCheckCallback.onSuccess();
@@ -250,15 +250,15 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
     /**
      * 校验验证码
      */
-    public k submitVerifyCode(Context mContext, SubmitVerifyCodeReqDto mSubmitVerifyCodeReqDto, final CodeActionCallback codeCheckCallback) {
+    public Subscription submitVerifyCode(Context mContext, SubmitVerifyCodeReqDto mSubmitVerifyCodeReqDto, final CodeActionCallback codeCheckCallback) {
         // Sends the stored token with the code. Sending and checking report through the same
         // CodeActionCallback.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .submitVerifyCode((String) SpUtils.get(mContext, "APP_TOKEN", ""),
                         mSubmitVerifyCodeReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object o) {
                         codeCheckCallback.onSuccess();
@@ -281,15 +281,15 @@ public class RecommendDataSourceImpl implements RecommendDataSource {
     /**
      * 校验昵称是否将重复
      */
-    public k checkNickName(Context mContext, CheckNickNameReqDto nickNameReqDto, final NickNameCallback callback) {
+    public Subscription checkNickName(Context mContext, CheckNickNameReqDto nickNameReqDto, final NickNameCallback callback) {
         // This is the only method here whose callback receives token expiry. Success carries no
         // payload.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .checkNickname((String) SpUtils.get(mContext, "APP_TOKEN", ""),
                         nickNameReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess();

@@ -1,8 +1,8 @@
 package com.jalvevel.med.register.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.login.data.bean.LoginResDto;
@@ -31,14 +31,14 @@ public class RegisterDataSourceImpl implements RegisterDataSource {
     /**
      * 发送验证码
      */
-    public k sendVerifyCode(Context context, VerifyCodeReqDto mVerifyCodeReqDto, final SendCodeCallback callback) {
+    public Subscription sendVerifyCode(Context context, VerifyCodeReqDto mVerifyCodeReqDto, final SendCodeCallback callback) {
         // The success payload is ignored and only the no-argument onSuccess is called. On failure
         // only the message is passed on and the error code is dropped.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .requestRegVerifyCode(mVerifyCodeReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(context, true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess();
@@ -60,13 +60,13 @@ public class RegisterDataSourceImpl implements RegisterDataSource {
     /**
      * 绑定手机号
      */
-    public k bindPhone(Context mContext, BindPhoneNoReqDto bindPhoneNoReqDto,
+    public Subscription bindPhone(Context mContext, BindPhoneNoReqDto bindPhoneNoReqDto,
                        final BindPhoneCallback mRegisterCallback) {
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .registerV2(bindPhoneNoReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LoginResDto>>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LoginResDto>>(mContext, true) {
                     @Override
                     public void onSuccess(Object rootData) {
                         // The cast matches this subscriber's ResponseResult<LoginResDto> type.

@@ -1,8 +1,8 @@
 package com.jalvevel.med.register.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.netcommon.entity.ResponseResult;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
@@ -29,15 +29,15 @@ public class ResetPwdDataSourceImpl implements ResetPwdDataSource {
     /**
      * 重置密码
      */
-    public k resetPassword(Context mContext, ResetPwdReqDto resetPwdReqDto, final ResetPwdCallback callback) {
+    public Subscription resetPassword(Context mContext, ResetPwdReqDto resetPwdReqDto, final ResetPwdCallback callback) {
         // Sends the token stored under APP_TOKEN, or an empty string when none is saved. Success
         // carries no data. On failure only the message is passed on and the error code is dropped.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .resetPassword((String) SpUtils.get(mContext, "APP_TOKEN", ""),
                         resetPwdReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object o) {
                         callback.onSuccess();

@@ -1,8 +1,8 @@
 package com.jalvevel.med.register.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.login.data.bean.LoginResDto;
@@ -31,13 +31,13 @@ public class SignUpDataSourceImpl implements SignUpDataSource {
      * Registers with the token stored under APP_TOKEN, or an empty string when none is saved. A
      * successful response is passed on as a LoginResDto.
      */
-    public k signUp(Context context, RegisterReqDto registerReqDto, final SignUpCallback callback) {
+    public Subscription signUp(Context context, RegisterReqDto registerReqDto, final SignUpCallback callback) {
 
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .register((String) SpUtils.get(context, "APP_TOKEN", ""), registerReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult<LoginResDto>>(context, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult<LoginResDto>>(context, true) {
                     @Override
                     public void onSuccess(Object rootData) {
                         // The cast must match the subscriber's ResponseResult<LoginResDto> type. A

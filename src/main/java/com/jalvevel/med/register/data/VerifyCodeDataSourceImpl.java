@@ -1,8 +1,8 @@
 package com.jalvevel.med.register.data;
 
+import rx.Subscription;
 import android.content.Context;
 
-import b.k;
 
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.netcommon.entity.ResponseResult;
@@ -32,14 +32,14 @@ public class VerifyCodeDataSourceImpl implements VerifyCodeDataSource {
     /**
      * 发送手机验证码
      */
-    public k sendVerifyCode(Context mContext, VerifyCodeReqDto phoneCodeReqDto, final CodeCheckCallback codeCheckCallback) {
+    public Subscription sendVerifyCode(Context mContext, VerifyCodeReqDto phoneCodeReqDto, final CodeCheckCallback codeCheckCallback) {
 
         // Sent without the stored token, unlike submitVerifyCode below.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .requestPasswordCode(phoneCodeReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object o) {
                         codeCheckCallback.onSuccess();
@@ -62,15 +62,15 @@ public class VerifyCodeDataSourceImpl implements VerifyCodeDataSource {
     /**
      * 验证验证码
      */
-    public k submitVerifyCode(Context mContext, SubmitVerifyCodeReqDto mSubmitVerifyCodeReqDto, final CodeCheckCallback codeCheckCallback) {
+    public Subscription submitVerifyCode(Context mContext, SubmitVerifyCodeReqDto mSubmitVerifyCodeReqDto, final CodeCheckCallback codeCheckCallback) {
         // Calls the same submitVerifyCode endpoint as RecommendDataSourceImpl, using the APP_TOKEN
         // value or an empty string. Both methods here report failures by message only.
         return RetrofitHelper
                 .createApi(BackendApi.class)
                 .submitVerifyCode((String) SpUtils.get(mContext, "APP_TOKEN", ""),
                         mSubmitVerifyCodeReqDto)
-                .a(RxJavaHelper.observeOnMainThread())
-                .b(new RxSubscriber<ResponseResult>(mContext, true) {
+                .compose(RxJavaHelper.observeOnMainThread())
+                .subscribe(new RxSubscriber<ResponseResult>(mContext, true) {
                     @Override
                     public void onSuccess(Object o) {
                         codeCheckCallback.onSuccess();

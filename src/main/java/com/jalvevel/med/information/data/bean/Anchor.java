@@ -1,5 +1,6 @@
 package com.jalvevel.med.information.data.bean;
 
+import rx.Observable;
 import android.databinding.BaseObservable;
 
 /**

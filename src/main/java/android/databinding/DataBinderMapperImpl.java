@@ -312,7 +312,7 @@ import com.jalvevel.med.binding.YzimChatItemRightLiveLayoutBinding;
  * Adding a layout means adding a case to both switches: a missing tag case returns 0, and 0
  * reaches the default branch of the id switch, which returns null.
  */
-class c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     static final int a;
 
@@ -320,7 +320,7 @@ class c {
         a = 21;
     }
 
-    public c() {}
+    public DataBinderMapperImpl() {}
 
     /**
      * Binds one inflated root view to the binding class for layoutId. Returns null for any id not
@@ -328,7 +328,8 @@ class c {
      * are the only cases that can throw, and they do so when the root view's tag is missing or
      * unrecognised.
      */
-    public ViewDataBinding a(DataBindingComponent component, View view, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Case labels must be compile-time constants, so this switch compiles only while the
         // R.layout fields are final. Two layouts with the same id value would be a duplicate case
         // and would not compile. Ids are matched by value, so the order of the cases does not
@@ -1308,12 +1309,22 @@ class c {
      * Returns null for every layout id. A caller that passes several root views never gets a
      * binding from this mapper.
      */
-    ViewDataBinding a(DataBindingComponent component, View[] views, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /**
+     * The bindings keep no table of variable names, so no variable id is named here.
+     */
+    @Override
+    public String convertBrIdToString(int id) {
         return null;
     }
 
     // Maps a root view tag to its layout id; 0 when the tag is null or unknown.
-    int a(String tag) {
+    @Override
+    public int getLayoutId(String tag) {
         // A String switch calls hashCode on its selector, so a null tag would throw
         // NullPointerException. Checking for null first turns it into the same 0 as an unknown
         // tag.

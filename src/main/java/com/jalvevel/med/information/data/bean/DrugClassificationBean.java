@@ -1,0 +1,4 @@
+package com.jalvevel.med.information.data.bean;
+
+public class DrugClassificationBean {
+}

@@ -1,0 +1,4 @@
+package com.jalvevel.med.live.data.bean;
+
+public class UserInfoReqDto {
+}

@@ -1,0 +1,5 @@
+package com.jalvevel.med.mainmenu.data.bean;
+
+public class MainPopAnchorResDto {
+
+}

@@ -1,0 +1,22 @@
+package com.jalvevel.med.my.data.bean;
+
+public class MyModifyNumReqDto {
+    private String phone;
+    private String captcha;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getCaptcha() {
+        return captcha;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvevel.med.my.data.bean;
+
+public class RecommendTagResDto {
+    private Long tagId;
+    private String tagName;
+
+    public Long getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(Long tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

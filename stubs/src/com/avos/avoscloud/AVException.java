@@ -1,0 +1,19 @@
+package com.avos.avoscloud;
+
+/**
+ * Stand-in for LeanCloud's AVException (com.avos.avoscloud, not served): an error with a numeric
+ * code, handed to AVCallback and the IM callbacks.
+ */
+public class AVException extends Exception {
+
+    private final int code;
+
+    public AVException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for android-pdf-viewer's OnLoadCompleteListener: told the page count once the file is open.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnLoadCompleteListener {
+    void loadComplete(int nbPages);
+}
