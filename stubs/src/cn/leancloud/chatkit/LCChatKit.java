@@ -1,12 +1,10 @@
+// Stands in for LeanCloud ChatKit's LCChatKit (not published): opens the IM client of the signed-in
+// user and remembers that user as the one the chat screens belong to.
 package cn.leancloud.chatkit;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCChatKit (not published): opens the IM client of the signed-in
- * user and remembers that user as the one the chat screens belong to.
- */
 public class LCChatKit {
 
     private static final LCChatKit INSTANCE = new LCChatKit();

@@ -1,9 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCChatKitUser (not published): a chat user's name and avatar
+// url, as LCIMProfileCache would hand them out.
 package cn.leancloud.chatkit;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCChatKitUser (not published): a chat user's name and avatar
- * url, as LCIMProfileCache would hand them out.
- */
 public class LCChatKitUser {
     private final String userName;
     private final String avatarUrl;

@@ -1,9 +1,7 @@
+// Stands in for LeanCloud's AVException (com.avos.avoscloud, not served): an error with a numeric
+// code, handed to AVCallback and the IM callbacks.
 package com.avos.avoscloud;
 
-/**
- * Stand-in for LeanCloud's AVException (com.avos.avoscloud, not served): an error with a numeric
- * code, handed to AVCallback and the IM callbacks.
- */
 public class AVException extends Exception {
 
     private final int code;

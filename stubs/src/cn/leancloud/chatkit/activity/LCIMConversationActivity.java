@@ -1,3 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMConversationActivity (not published): a plain chat screen
+// of the LCChatKit user. It opens the conversation given by CONVERSATION_ID, or the one with the
+// user given by PEER_ID (made on first use), lists its messages as "sender: content" lines, adds
+// incoming ones, marks them read and sends typed text.
 package cn.leancloud.chatkit.activity;
 
 import android.app.Activity;
@@ -35,12 +39,6 @@ import cn.leancloud.chatkit.LCChatKit;
 import cn.leancloud.chatkit.event.LCIMIMTypeMessageEvent;
 import cn.leancloud.chatkit.utils.LCIMConstants;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMConversationActivity (not published): a plain chat screen
- * of the LCChatKit user. It opens the conversation given by CONVERSATION_ID, or the one with the
- * user given by PEER_ID (made on first use), lists its messages as "sender: content" lines, adds
- * incoming ones, marks them read and sends typed text.
- */
 public class LCIMConversationActivity extends Activity {
 
     private static final int HISTORY_LIMIT = 100;

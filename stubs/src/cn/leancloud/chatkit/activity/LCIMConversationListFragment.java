@@ -1,3 +1,6 @@
+// Stands in for LeanCloud ChatKit's LCIMConversationListFragment (not published): the LCChatKit
+// user's conversations that hold messages, the latest first, one line each (the other members, the
+// unread count, the last message). Tapping a line opens LCIMConversationActivity.
 package cn.leancloud.chatkit.activity;
 
 import android.content.Intent;
@@ -26,11 +29,6 @@ import cn.leancloud.chatkit.LCChatKit;
 import cn.leancloud.chatkit.event.LCIMIMTypeMessageEvent;
 import cn.leancloud.chatkit.utils.LCIMConstants;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMConversationListFragment (not published): the LCChatKit
- * user's conversations that hold messages, the latest first, one line each (the other members,
- * the unread count, the last message). Tapping a line opens LCIMConversationActivity.
- */
 public class LCIMConversationListFragment extends Fragment {
 
     private final List<String> conversationIds = new ArrayList<>();

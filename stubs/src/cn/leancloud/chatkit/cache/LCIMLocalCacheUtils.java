@@ -1,3 +1,6 @@
+// Stands in for LeanCloud ChatKit's LCIMLocalCacheUtils (not published): copies a url (http(s) or
+// the IM stand-in's file:// urls) to a local file on a background thread. A file already there is
+// kept; the copy appears under its name only when complete.
 package cn.leancloud.chatkit.cache;
 
 import android.text.TextUtils;
@@ -10,11 +13,6 @@ import java.net.URL;
 
 import cn.leancloud.chatkit.utils.LCIMLogUtils;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMLocalCacheUtils (not published): copies a url (http(s) or
- * the IM stand-in's file:// urls) to a local file on a background thread. A file already there is
- * kept; the copy appears under its name only when complete.
- */
 public class LCIMLocalCacheUtils {
 
     public static void downloadFileAsync(final String url, final String localPath) {

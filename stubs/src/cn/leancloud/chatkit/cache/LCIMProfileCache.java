@@ -1,3 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMProfileCache (not published): answers, on the main thread,
+// the profile of a chat user. ChatKit fills it from a profile provider that the app registers; this
+// app registers none, so there is never a cached user: every id is answered with an AVException
+// (code 4304) and the screens show no name or avatar for it.
 package cn.leancloud.chatkit.cache;
 
 import android.os.Handler;
@@ -8,12 +12,6 @@ import com.avos.avoscloud.AVException;
 
 import cn.leancloud.chatkit.LCChatKitUser;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMProfileCache (not published): answers, on the main thread,
- * the profile of a chat user. ChatKit fills it from a profile provider that the app registers;
- * this app registers none, so there is never a cached user: every id is answered with an
- * AVException (code 4304) and the screens show no name or avatar for it.
- */
 public class LCIMProfileCache {
 
     private static final int NO_PROFILE = 4304;

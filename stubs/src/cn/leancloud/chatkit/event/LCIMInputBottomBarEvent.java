@@ -1,9 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMInputBottomBarEvent (not published): an action of the chat
+// input bar, with the bar's tag (the conversation id) so a screen can tell its own bar's events.
 package cn.leancloud.chatkit.event;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMInputBottomBarEvent (not published): an action of the chat
- * input bar, with the bar's tag (the conversation id) so a screen can tell its own bar's events.
- */
 public class LCIMInputBottomBarEvent {
     public int eventAction;
     public Object tag;

@@ -1,9 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMInputBottomBarTextEvent (not published): the input bar's
+// "send this text" action.
 package cn.leancloud.chatkit.event;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMInputBottomBarTextEvent (not published): the input bar's
- * "send this text" action.
- */
 public class LCIMInputBottomBarTextEvent extends LCIMInputBottomBarEvent {
     public String sendContent;
 

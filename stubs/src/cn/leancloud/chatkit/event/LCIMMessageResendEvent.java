@@ -1,11 +1,9 @@
+// Stands in for LeanCloud ChatKit's LCIMMessageResendEvent (not published): the app posts it when
+// the user taps a failed message, and the chat screen sends that message again.
 package cn.leancloud.chatkit.event;
 
 import com.avos.avoscloud.im.v2.AVIMMessage;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMMessageResendEvent (not published): the app posts it when
- * the user taps a failed message, and the chat screen sends that message again.
- */
 public class LCIMMessageResendEvent {
     public AVIMMessage message;
 }

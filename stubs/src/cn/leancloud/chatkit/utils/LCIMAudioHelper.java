@@ -1,3 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMAudioHelper (not published): one shared
+// android.media.MediaPlayer for chat audio. While it plays it posts the project's YZQAndAMusicEvent
+// (path, position in ms) every 200 ms on EventBus, and YZQAndAMusicStopEvent (path) when the audio
+// ends or is stopped or replaced.
 package cn.leancloud.chatkit.utils;
 
 import android.media.MediaPlayer;
@@ -9,12 +13,6 @@ import org.greenrobot.eventbus.EventBus;
 import cn.leancloud.chatkit.event.YZQAndAMusicEvent;
 import cn.leancloud.chatkit.event.YZQAndAMusicStopEvent;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMAudioHelper (not published): one shared
- * android.media.MediaPlayer for chat audio. While it plays it posts the project's
- * YZQAndAMusicEvent (path, position in ms) every 200 ms on EventBus, and YZQAndAMusicStopEvent
- * (path) when the audio ends or is stopped or replaced.
- */
 public class LCIMAudioHelper {
 
     private static final int PROGRESS_INTERVAL = 200;

@@ -1,10 +1,8 @@
+// Stands in for LeanCloud ChatKit's LCIMLogUtils (not published): writes an exception to the log.
 package cn.leancloud.chatkit.utils;
 
 import android.util.Log;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMLogUtils (not published): writes an exception to the log.
- */
 public class LCIMLogUtils {
     private static final String TAG = "LCChatKit";
 

@@ -1,3 +1,6 @@
+// Stands in for LeanCloud ChatKit's LCIMPathUtils (not published): file paths in the app's cache
+// directory (the external one when mounted, else the internal one). Downloaded files are cached
+// under their id, recordings and photos under the current time.
 package cn.leancloud.chatkit.utils;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.os.Environment;
 
 import java.io.File;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMPathUtils (not published): file paths in the app's cache
- * directory (the external one when mounted, else the internal one). Downloaded files are cached
- * under their id, recordings and photos under the current time.
- */
 public class LCIMPathUtils {
 
     public static String getAvailableCacheDir(Context context) {

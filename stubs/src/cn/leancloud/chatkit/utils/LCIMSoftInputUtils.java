@@ -1,13 +1,11 @@
+// Stands in for LeanCloud ChatKit's LCIMSoftInputUtils (not published): shows or hides the soft
+// keyboard for a view.
 package cn.leancloud.chatkit.utils;
 
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMSoftInputUtils (not published): shows or hides the soft
- * keyboard for a view.
- */
 public class LCIMSoftInputUtils {
 
     public static void showSoftInput(Context context, View view) {

@@ -1,9 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMChatHolderOption (not published): what a chat item shows
+// besides its content (sender name, time, delivered and read marks).
 package cn.leancloud.chatkit.viewholder;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMChatHolderOption (not published): what a chat item shows
- * besides its content (sender name, time, delivered and read marks).
- */
 public class LCIMChatHolderOption {
     private boolean showName;
     private boolean showTime;

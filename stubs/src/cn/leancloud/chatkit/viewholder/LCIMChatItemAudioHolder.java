@@ -1,3 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMChatItemAudioHolder (not published): a chat row with a play
+// button and the audio's length. The audio plays from the local file when it is there, else from
+// its cache file (fetched from the file url when missing). Tapping toggles play and pause through
+// LCIMAudioHelper.
 package cn.leancloud.chatkit.viewholder;
 
 import android.content.Context;
@@ -15,12 +19,6 @@ import cn.leancloud.chatkit.cache.LCIMLocalCacheUtils;
 import cn.leancloud.chatkit.utils.LCIMAudioHelper;
 import cn.leancloud.chatkit.utils.LCIMPathUtils;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMChatItemAudioHolder (not published): a chat row with a
- * play button and the audio's length. The audio plays from the local file when it is there, else
- * from its cache file (fetched from the file url when missing). Tapping toggles play and pause
- * through LCIMAudioHelper.
- */
 public class LCIMChatItemAudioHolder extends LCIMChatItemHolder {
 
     protected ImageView playButton;

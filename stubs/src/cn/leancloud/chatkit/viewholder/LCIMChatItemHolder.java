@@ -1,3 +1,7 @@
+// Stands in for LeanCloud ChatKit's LCIMChatItemHolder (not published): one chat message row, on
+// the left for others' messages and on the right for one's own. The row shows time, sender and (on
+// the right) the send status; subclasses add the content views to conventLayout in initView, which
+// the constructor calls. Tapping a failed message posts LCIMMessageResendEvent.
 package cn.leancloud.chatkit.viewholder;
 
 import android.content.Context;
@@ -24,12 +28,6 @@ import cn.leancloud.chatkit.LCChatKitUser;
 import cn.leancloud.chatkit.cache.LCIMProfileCache;
 import cn.leancloud.chatkit.event.LCIMMessageResendEvent;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMChatItemHolder (not published): one chat message row,
- * on the left for others' messages and on the right for one's own. The row shows time, sender and
- * (on the right) the send status; subclasses add the content views to conventLayout in initView,
- * which the constructor calls. Tapping a failed message posts LCIMMessageResendEvent.
- */
 public class LCIMChatItemHolder extends LCIMCommonViewHolder<Object> {
 
     protected boolean isLeft;

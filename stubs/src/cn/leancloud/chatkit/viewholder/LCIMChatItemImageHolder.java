@@ -1,3 +1,5 @@
+// Stands in for LeanCloud ChatKit's LCIMChatItemImageHolder (not published): a chat row showing the
+// message image, from the local file when it is there, else from the file url.
 package cn.leancloud.chatkit.viewholder;
 
 import android.content.Context;
@@ -11,10 +13,6 @@ import com.jalvevel.med.R;
 
 import java.io.File;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMChatItemImageHolder (not published): a chat row showing the
- * message image, from the local file when it is there, else from the file url.
- */
 public class LCIMChatItemImageHolder extends LCIMChatItemHolder {
 
     protected ImageView contentView;

@@ -1,3 +1,5 @@
+// Stands in for LeanCloud ChatKit's LCIMChatItemTextHolder (not published): a chat row showing the
+// message text.
 package cn.leancloud.chatkit.viewholder;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import android.widget.TextView;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.jalvevel.med.R;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMChatItemTextHolder (not published): a chat row showing the
- * message text.
- */
 public class LCIMChatItemTextHolder extends LCIMChatItemHolder {
 
     protected TextView contentView;

@@ -1,3 +1,5 @@
+// Stands in for LeanCloud ChatKit's LCIMCommonViewHolder (not published): a RecyclerView holder
+// that inflates its layout into the list and shows one item through bindData.
 package cn.leancloud.chatkit.viewholder;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for LeanCloud ChatKit's LCIMCommonViewHolder (not published): a RecyclerView holder
- * that inflates its layout into the list and shows one item through bindData.
- */
 public abstract class LCIMCommonViewHolder<T> extends RecyclerView.ViewHolder {
 
     public LCIMCommonViewHolder(Context context, ViewGroup root, int layoutRes) {

@@ -167,10 +167,10 @@ public class ActivityCertificationSuccessBinding extends android.databinding.Vie
         // activity both texts are null and both visibilities are 0 (View.VISIBLE), so both buttons
         // show with no text.
         if ((dirtyFlags & 0x7L) != 0 && activity != null) {
-            cancelText = activity.getCancelText(certificateNoString);
-            confirmText = activity.getConfirmText(certificateNoString);
-            confirmVisibility = activity.getConfirmVisibility(certificateNoString);
-            cancelVisibility = activity.getCancelVisibility(certificateNoString);
+            cancelText = activity.getButtonText(certificateNoString);
+            confirmText = activity.getTitleText(certificateNoString);
+            confirmVisibility = activity.getMedInfoVisibility(certificateNoString);
+            cancelVisibility = activity.getButtonVisibility(certificateNoString);
         } else {
             confirmText = null;
             cancelText = null;
@@ -204,7 +204,7 @@ public class ActivityCertificationSuccessBinding extends android.databinding.Vie
                 CertificationSuccessActivity activity = this.activity;
 
                 if ((activity) != null) {
-                    ((activity)).onBackClicked();
+                    ((activity)).closePage();
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public class ActivityCertificationSuccessBinding extends android.databinding.Vie
                 String certificateNoString = certificateNo;
 
                 if ((activity) != null) {
-                    ((activity)).onConfirmClicked(certificateNoString);
+                    ((activity)).navigateBySource(certificateNoString);
                 }
                 break;
             }
@@ -224,7 +224,7 @@ public class ActivityCertificationSuccessBinding extends android.databinding.Vie
                 String certificateNoString = certificateNo;
 
                 if ((activity) != null) {
-                    ((activity)).onCancelClicked(certificateNoString);
+                    ((activity)).navigateAfterTxt(certificateNoString);
                 }
                 break;
             }

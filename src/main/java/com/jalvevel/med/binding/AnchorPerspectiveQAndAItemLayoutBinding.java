@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.live.data.bean.EndedLiveRoomResBean;
-import com.jalvevel.med.live.EndedLivePresenter;
+import com.jalvevel.med.live.EndedLiveContract.EndedLivePresenter;
 
 /**
  * Reply and text come from resBean. userId, replyIndex and chatRoom are stored but never read

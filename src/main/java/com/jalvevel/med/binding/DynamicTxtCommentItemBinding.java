@@ -255,11 +255,11 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                     // With a null presenter the five visibilities keep their starting 0, which is
                     // View.VISIBLE, so those views all show.
                     if (presenter != null) {
-                        repliesLayoutVisibility = presenter.getOwnerVisibility(commentUserId);
-                        replyRecyclerViewVisibility = presenter.getReplyListVisibility(commentRealTimeCommentBeanList);
-                        repliesTextVisibility = presenter.getReplyCountVisibility(commentCommentCount, commentCommentNickname);
-                        moreLayoutVisibility = presenter.getMoreRepliesVisibility(commentCommentCount, commentCommentNickname, commentRealTimeCommentBeanList);
-                        likeCountTextVisibility = presenter.getLikeCountVisibility(commentLikeCount);
+                        repliesLayoutVisibility = presenter.getFollowState(commentUserId);
+                        replyRecyclerViewVisibility = presenter.getRealTimeVisibility(commentRealTimeCommentBeanList);
+                        repliesTextVisibility = presenter.getVisibility(commentCommentCount, commentCommentNickname);
+                        moreLayoutVisibility = presenter.getRealTimeCount(commentCommentCount, commentCommentNickname, commentRealTimeCommentBeanList);
+                        likeCountTextVisibility = presenter.getCommentVisibility(commentLikeCount);
                     }
                 // 0xc = comment 0x4 | full 0x8. It is a subset of 0xd, so testing it inside this
                 // block is enough. A presenter-only change (0x1) skips the texts.
@@ -346,7 +346,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                     commentUserId = comment.getUserId();
 
                     // Avatar (1) and nickname (2) both call openUserPage with the same userId.
-                    presenter.openUserPage(commentUserId);
+                    presenter.loadUserHome(commentUserId);
                 }
                 break;
             }
@@ -374,7 +374,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
 
                     commentUserId = comment.getUserId();
 
-                    presenter.openUserPage(commentUserId);
+                    presenter.loadUserHome(commentUserId);
                 }
                 break;
             }
@@ -404,7 +404,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                     commentCommentId = comment.getCommentId();
 
                     // Sends the like state, the like count and position as they are at tap time.
-                    presenter.likeComment(commentCommentId, comment.getLike(), position, comment.getLikeCount());
+                    presenter.openForwardPage(commentCommentId, comment.getLike(), position, comment.getLikeCount());
                 }
                 break;
             }
@@ -467,7 +467,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                         positionGet = position.intValue();
 
 
-                    presenter.onCommentOptionClick(positionGet);
+                    presenter.scrollToPosition(positionGet);
                 }
                 break;
             }
@@ -490,7 +490,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
 
 
                     // comment is passed even when null; only presenter is checked.
-                    presenter.openCommentDetail(comment);
+                    presenter.replyComment(comment);
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import com.jalvevel.med.view.EditTextWithDel;
 /**
  * Binds the revise-password layout to a PasswordContract.PasswordPresenter and to three password
  * strings. Submit is enabled only when the original, new and confirm values all pass
- * isPasswordValid in turn.
+ * isValidPassword in turn.
  */
 public class FragmentRevisePasswordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable

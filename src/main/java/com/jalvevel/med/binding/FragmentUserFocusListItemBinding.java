@@ -192,8 +192,8 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.ViewD
             int followeeStatus = android.databinding.DynamicUtil.safeUnbox(java_lang_Integer_followee_status);
             // With no handler, the checkbox is set unchecked with a null label.
             if(handler != null) {
-                followeeStatusDescStr = handler.a(followeeStatus);
-                followeeStatusSelect = handler.b(followeeStatus);
+                followeeStatusDescStr = handler.getStatusText(followeeStatus);
+                followeeStatusSelect = handler.isFollowed(followeeStatus);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -237,7 +237,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.ViewD
 
                 // A tap is ignored unless both the handler and the followee are set.
                 if (handlerFollowee && followeeNull) {
-                    handler.a(sourceView, followee.getUserId());
+                    handler.openUserPage(sourceView, followee.getUserId());
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.ViewD
 
                 if (handlerFollowee && followeeNull) {
                     // Passes the focus type current at click time, not the one from the last bind.
-                    handler.a(sourceView, followee.getUserId(), followee.getStatus(), focusType);
+                    handler.changeFollow(sourceView, followee.getUserId(), followee.getStatus(), focusType);
                 }
                 break;
             }

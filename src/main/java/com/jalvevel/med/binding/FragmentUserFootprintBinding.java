@@ -137,7 +137,7 @@ public class FragmentUserFootprintBinding extends  android.databinding.ViewDataB
         com.jalvevel.med.my.footprint.FootprintContract.FootprintPresenter handler = mHandler;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.c();
+            handler.scrollToTop();
         }
     }
 

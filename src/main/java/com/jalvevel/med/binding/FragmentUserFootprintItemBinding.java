@@ -198,7 +198,7 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.ViewD
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
             // Only the handler is checked, so a null footprint is passed through to it.
-            handler.a(sourceView, footprint);
+            handler.openFootprint(sourceView, footprint);
         }
     }
 

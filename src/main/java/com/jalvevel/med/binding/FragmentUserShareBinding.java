@@ -456,7 +456,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 com.jalvevel.med.my.home.ShareContract.ShareContractPresenter handler = this.handler;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onBack_Click();
+                    handler.onBackClick();
                 }
                 break;
             }
@@ -465,7 +465,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 java.lang.Integer position = this.position;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onShareQqClick(position.intValue());
+                    handler.onLinkShare(position.intValue());
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 java.lang.Integer position = this.position;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onShareWeiboClick(position);
+                    handler.onWeiboShare(position);
                 }
                 break;
             }
@@ -483,7 +483,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 java.lang.Integer position = this.position;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onShareMoreClick(position);
+                    handler.onPicShare(position);
                 }
                 break;
             }

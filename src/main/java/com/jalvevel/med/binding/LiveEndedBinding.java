@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.jalvevel.med.R;
-import com.jalvevel.med.live.LiveEndedPresenter;
+import com.jalvevel.med.live.LiveEndedContract.LiveEndedPresenter;
 import com.jalvevel.med.live.data.bean.LiveEndedResDto;
 
 /**
@@ -80,7 +80,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
     this.audienceButton = (android.widget.Button) bindings[7];
     this.audienceButton.setTag(null);
     setRootTag(root);
-    // The numbers 2 and 1 here line up with case 2 (onAudienceClick) and case 1 (onProfitClick) in
+    // The numbers 2 and 1 here line up with case 2 (goHome) and case 1 (shareLive) in
     // a(int, View). Swapping them swaps the buttons' actions.
     this.audienceClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
     this.profitClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -151,7 +151,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-      com.jalvevel.med.live.LiveEndedPresenter presenter = this.presenter;
+      com.jalvevel.med.live.LiveEndedContract.LiveEndedPresenter presenter = this.presenter;
       java.lang.String listenerCountTextJavaLangObjectNullItemListenerCountintToStringTextJavaLangObjectNull = null;
       com.jalvevel.med.live.data.bean.LiveEndedResDto item = this.item;
       java.lang.String itemTotalPrice = null;
@@ -212,7 +212,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
         switch(_internalCallbackNumInvalid) {
             case 1: {
                 // presenter
-                com.jalvevel.med.live.LiveEndedPresenter presenter = this.presenter;
+                com.jalvevel.med.live.LiveEndedContract.LiveEndedPresenter presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -221,7 +221,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onProfitClick();
+                    presenter.shareLive();
                 }
                 break;
             }
@@ -229,14 +229,14 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
                 // presenter != null
                 boolean presenterJavaLangObjectNull_1 = false;
                 // presenter
-                com.jalvevel.med.live.LiveEndedPresenter presenter_1 = this.presenter;
+                com.jalvevel.med.live.LiveEndedContract.LiveEndedPresenter presenter_1 = this.presenter;
 
 
                 presenterJavaLangObjectNull_1 = (presenter_1) != (null);
                 if (presenterJavaLangObjectNull_1) {
 
 
-                    presenter_1.onAudienceClick();
+                    presenter_1.goHome();
                 }
                 break;
             }

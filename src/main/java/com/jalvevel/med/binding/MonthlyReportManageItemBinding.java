@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvevel.med.my.data.bean.MyLiveManageItemResDto;
-import com.jalvevel.med.my.live.MyLiveManageAdapter.MyLiveManagePresenter;
+import com.jalvevel.med.my.live.MyLiveManageContract.MyLiveManagePresenter;
 import com.jalvevel.med.utils.ImageUtil;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.my.data.bean.MyDistributionItemBean;
-import com.jalvevel.med.my.distribution.MyDistributionAdapter.Presenter;
+import com.jalvevel.med.my.distribution.DistributionContract.Presenter;
 import com.jalvevel.med.utils.ImageUtil;
 
 /**

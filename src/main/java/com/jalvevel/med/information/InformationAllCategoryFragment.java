@@ -94,7 +94,7 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
         super.onPause();
         // The presenter is unsubscribed on every pause. After that, data loads again only through
         // the retry path or a newly created view.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

@@ -809,7 +809,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
         EventBus.getDefault().unregister(this);
     }
 

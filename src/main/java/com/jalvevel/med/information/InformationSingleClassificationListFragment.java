@@ -210,7 +210,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
         super.onPause();
         // Stops presenter work and removes the remote callback while paused; onResume registers it
         // again.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
         // 注销播放监听
         try {
             if (mMusicPlayerService != null && mPlayerListener != null){ mMusicPlayerService.unregisterCallback(mPlayerListener); }

@@ -309,7 +309,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

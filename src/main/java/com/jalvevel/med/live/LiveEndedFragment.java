@@ -132,7 +132,7 @@ public class LiveEndedFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         // Presenter work is stopped each time the page leaves the foreground.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

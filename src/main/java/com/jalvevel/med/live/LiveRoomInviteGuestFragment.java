@@ -61,7 +61,7 @@ public class LiveRoomInviteGuestFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

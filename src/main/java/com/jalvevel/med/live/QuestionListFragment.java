@@ -24,7 +24,7 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseFragment;
-import com.jalvevel.med.binding.FragmentQuestionListBinding;
+import com.jalvevel.med.binding.QuestionListBinding;
 import com.jalvevel.med.live.data.bean.QuestionListDetailDto;
 import com.jalvevel.med.live.event.BottomBarTaggedEvent;
 import com.jalvevel.med.live.event.BottomBarTextEvent;
@@ -45,7 +45,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionListCo
     private static final String ARG_LIVE_ID = "ARG_LIVE_ID";
     private static final String ARG_CONVERSATION_ID = "ARG_CONVERSATION_ID";
     private static final String ARG_ROLE = "ARG_ROLE";
-    private FragmentQuestionListBinding mBinding;
+    private QuestionListBinding mBinding;
     private QuestionListAdapter mAdapter;
     private Long mLiveId;
     private String mConversationId;

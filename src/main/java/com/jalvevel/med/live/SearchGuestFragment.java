@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseFragment;
-import com.jalvevel.med.binding.FragmentSearchGuestBinding;
+import com.jalvevel.med.binding.SearchGuestBinding;
 import com.jalvevel.med.login.LoginWithVerifyCodeActivity;
 import com.jalvevel.med.mainmenu.data.bean.MainSearchUserResDto;
 import com.jalvevel.med.utils.ToastUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SearchGuestFragment extends BaseFragment implements GuestSearchContract.GuestSearchView {
     private static final String ARG_LIVE_ID = "ARG_LIVE_ID";
-    private FragmentSearchGuestBinding mBinding;
+    private SearchGuestBinding mBinding;
     private GuestSearchAdapter mAdapter;
     private Long mLiveId;
     private GuestSearchContract.GuestSearchPresenter mPresenter;

@@ -91,7 +91,7 @@ public interface DynamicTxtContract {
      * may call any of these methods.
      */
     public interface Presenter extends BaseCallback {
-        int getTypeVisibility(Integer type);
+        int getVisibility(Integer commentCount);
 
         int getUserCount(List<CommentUserInfo> commentUserInfos);
 
@@ -106,11 +106,11 @@ public interface DynamicTxtContract {
 
         void shareText(String txtEvery);
 
-        void updateTextSize(String fontSize, int size);
+        void loadDynamicDetail(String id, int source);
 
         void saveDraft(String feedId, String content);
 
-        int getTextLength(Integer overlength, String text);
+        int getVisibility(Integer subtype, String content);
 
         int getCommentVisibility(Integer commentCount);
 
@@ -145,7 +145,7 @@ public interface DynamicTxtContract {
 
         void openCourse(String courseId);
 
-        void openReplyDetail(String commentId);
+        void openUrl(String source);
 
         void updateMainInfo(AttentionSimilarToWeiboResDto notifyItem);
 
@@ -182,7 +182,7 @@ public interface DynamicTxtContract {
 
         int getAudioCount(List<PlayableAttrsDto> playableList);
 
-        int getLikeCount(Integer likeCount);
+        int getCommentLikeIcon(Integer like);
 
         int getPlayVisibility(List<PlayableAttrsDto> playableList, Integer courseType, Integer chapterStatusIndex);
 

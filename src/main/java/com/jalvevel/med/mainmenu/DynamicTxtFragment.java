@@ -90,7 +90,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
     private DynamicTxtContract.Presenter mPresenter;
     private CommentAdapter commentListAdapter;
     private ForwardAdapter forwardListAdapter;
-    private RewardUserAdapter rewardListAdapter;
+    private DynamicTxtRewardAdapter rewardListAdapter;
     private String mFeedId;
 
     /**
@@ -274,11 +274,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         // list for the chosen tab is requested for mFeedId.
         mDynamicTxtHomeRg.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.forward_count_rb) {
-                mPresenter.loadForwardList(mFeedId);
+                mPresenter.playAudio(mFeedId);
             } else if (i == R.id.comment_count_rb) {
-                mPresenter.loadCommentList(mFeedId);
+                mPresenter.copyToClipboard(mFeedId);
             } else if (i == R.id.reward_count_rb) {
-                mPresenter.loadRewardList(mFeedId);
+                mPresenter.openUrl(mFeedId);
             }
         });
         forwardListAdapter = new ForwardAdapter(mPresenter, mActivity);
@@ -313,11 +313,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mRewardCountRb2 = (RadioButton) headerView2.findViewById(R.id.reward_count_rb);
         mDynamicTxtHomeRg2.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.forward_count_rb) {
-                mPresenter.loadForwardList(mFeedId);
+                mPresenter.playAudio(mFeedId);
             } else if (i == R.id.comment_count_rb) {
-                mPresenter.loadCommentList(mFeedId);
+                mPresenter.copyToClipboard(mFeedId);
             } else if (i == R.id.reward_count_rb) {
-                mPresenter.loadRewardList(mFeedId);
+                mPresenter.openUrl(mFeedId);
             }
         });
         commentListAdapter = new CommentAdapter(mPresenter, mActivity);
@@ -353,21 +353,21 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mRewardCountRb1 = (RadioButton) headerView1.findViewById(R.id.reward_count_rb);
         mDynamicTxtHomeRg1.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.forward_count_rb) {
-                mPresenter.loadForwardList(mFeedId);
+                mPresenter.playAudio(mFeedId);
             } else if (i == R.id.comment_count_rb) {
-                mPresenter.loadCommentList(mFeedId);
+                mPresenter.copyToClipboard(mFeedId);
             } else if (i == R.id.reward_count_rb) {
-                mPresenter.loadRewardList(mFeedId);
+                mPresenter.openUrl(mFeedId);
             }
         });
-        rewardListAdapter = new RewardUserAdapter(mPresenter, mActivity);
+        rewardListAdapter = new DynamicTxtRewardAdapter(mPresenter, mActivity);
         mBinding.rewardRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.rewardRv.setAdapter(rewardListAdapter);
         mBinding.rewardRv.addHeaderView(headerView1);
 
         // Runs after all three lists and headers exist, because the show* callbacks write into
         // every header copy.
-        mPresenter.loadData(mFeedId,mUserTrendsType);
+        mPresenter.loadDynamicDetail(mFeedId,mUserTrendsType);
     }
 
     @Override
@@ -382,19 +382,19 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      */
     @Override
     public void showInputLayout(Integer commentType, String cHint, Integer commentUserId, String nickName) {
-        mBinding.setCommentType(commentType);
-        mBinding.setCHint(cHint);
-        mBinding.setCommentUserId(commentUserId);
+        mBinding.setCount(commentType);
+        mBinding.setContent(cHint);
+        mBinding.setPosition(commentUserId);
         mBinding.inputLayout.setVisibility(View.VISIBLE);
-        mBinding.hintLayout.setVisibility(View.GONE);
-        mBinding.commentEt.requestFocus();
-        KeyboardUtils.showKeyboard(mBinding.commentEt, mActivity);
+        mBinding.inputHintLayout.setVisibility(View.GONE);
+        mBinding.inputEditText.requestFocus();
+        KeyboardUtils.showKeyboard(mBinding.inputEditText, mActivity);
         if (commentType.intValue() == 1) {
-            mBinding.commentEt.setHint("写评论..最多150字");
+            mBinding.inputEditText.setHint("写评论..最多150字");
         } else {
-            mBinding.commentEt.setHint("回复" + nickName + "，最多150字");
+            mBinding.inputEditText.setHint("回复" + nickName + "，最多150字");
         }
-        mPresenter.loadInputDraft(cHint);
+        mPresenter.openProfile(cHint);
     }
 
     /**
@@ -404,18 +404,18 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      */
     @Override
     public void showHintLayout() {
-        String mCHint = mBinding.commentEt.getText().toString();
+        String mCHint = mBinding.inputEditText.getText().toString();
         mCHint = StringHelper.trimAndReplaceNewlines(mCHint);
         LogUtils.d(TAG,"lastContent = " + mCHint);
         mBinding.inputLayout.setVisibility(View.GONE);
-        mBinding.hintLayout.setVisibility(View.VISIBLE);
-        mPresenter.saveInputDraft(mBinding.getCHint(), mCHint);
-        mBinding.hintTv.setText(TextUtils.isEmpty(mCHint) ? "写评论..." : mCHint);
-        mBinding.setCommentType((Integer) null);
-        mBinding.commentEt.setText("");
-        mBinding.setCommentUserId((Integer) null);
-        mBinding.setCHint("");
-        KeyboardUtils.hideKeyboard(mBinding.commentEt, mActivity);
+        mBinding.inputHintLayout.setVisibility(View.VISIBLE);
+        mPresenter.saveDraft(mBinding.getContent(), mCHint);
+        mBinding.likeButton.setText(TextUtils.isEmpty(mCHint) ? "写评论..." : mCHint);
+        mBinding.setCount((Integer) null);
+        mBinding.inputEditText.setText("");
+        mBinding.setPosition((Integer) null);
+        mBinding.setContent("");
+        KeyboardUtils.hideKeyboard(mBinding.inputEditText, mActivity);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     @Override
     public void showPartialRefresh(Integer position, DynamicTxtCommentListResDto obj) {
-        commentListAdapter.updateItem(position, obj);
+        commentListAdapter.updateComment(position, obj);
     }
 
     /**
@@ -493,39 +493,39 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         Glide.with(mActivity).load(feed.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(mActivity)}).override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).placeholder(R.drawable.discover_home_item_avatar).into(publisherAvatarIv1);
         Glide.with(mActivity).load(feed.getAvatar()).bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(mActivity)}).override(DensityUtils.dp2px(mActivity, 40f), DensityUtils.dp2px(mActivity, 40f)).placeholder(R.drawable.discover_home_item_avatar).into(publisherAvatarIv2);
         publisherAvatarIv.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getUserId());
+            mPresenter.loadUserHome(feed.getUserId());
         });
         publisherAvatarIv1.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getUserId());
+            mPresenter.loadUserHome(feed.getUserId());
         });
         publisherAvatarIv2.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getUserId());
+            mPresenter.loadUserHome(feed.getUserId());
         });
         publisherNameLayout.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getUserId());
+            mPresenter.loadUserHome(feed.getUserId());
         });
         publisherNameLayout1.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getUserId());
+            mPresenter.loadUserHome(feed.getUserId());
         });
         publisherNameLayout2.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getUserId());
+            mPresenter.loadUserHome(feed.getUserId());
         });
         publisherNameTv.setText(feed.getNickname());
         publisherNameTv1.setText(feed.getNickname());
         publisherNameTv2.setText(feed.getNickname());
-        publishTimeTv.setText(mPresenter.getPublishTimeText(feed.getCreateTime(), feed.getType()));
-        publishTimeTv1.setText(mPresenter.getPublishTimeText(feed.getCreateTime(), feed.getType()));
-        publishTimeTv2.setText(mPresenter.getPublishTimeText(feed.getCreateTime(), feed.getType()));
-        commentLayout.setVisibility(mPresenter.getFeelVisibility(feed.getFeel()));
-        commentLayout1.setVisibility(mPresenter.getFeelVisibility(feed.getFeel()));
-        commentLayout2.setVisibility(mPresenter.getFeelVisibility(feed.getFeel()));
+        publishTimeTv.setText(mPresenter.formatUserInfo(feed.getCreateTime(), feed.getType()));
+        publishTimeTv1.setText(mPresenter.formatUserInfo(feed.getCreateTime(), feed.getType()));
+        publishTimeTv2.setText(mPresenter.formatUserInfo(feed.getCreateTime(), feed.getType()));
+        commentLayout.setVisibility(mPresenter.getTextWidth(feed.getFeel()));
+        commentLayout1.setVisibility(mPresenter.getTextWidth(feed.getFeel()));
+        commentLayout2.setVisibility(mPresenter.getTextWidth(feed.getFeel()));
         commentTv.setText(StringHelper.formatText(feed.getFeel()));
         commentTv1.setText(StringHelper.formatText(feed.getFeel()));
         commentTv2.setText(StringHelper.formatText(feed.getFeel()));
 
-        forwardTv.setVisibility(mPresenter.getRelaysVisibility(feed.getRelays()));
-        forwardTv1.setVisibility(mPresenter.getRelaysVisibility(feed.getRelays()));
-        forwardTv2.setVisibility(mPresenter.getRelaysVisibility(feed.getRelays()));
+        forwardTv.setVisibility(mPresenter.getUserCount(feed.getRelays()));
+        forwardTv1.setVisibility(mPresenter.getUserCount(feed.getRelays()));
+        forwardTv2.setVisibility(mPresenter.getUserCount(feed.getRelays()));
         if (feed.getRelays() != null && feed.getRelays().size() > 0) {
             // The spans from addClickablePart only react to taps when the TextView has
             // LinkMovementMethod. It is set here under the same non-empty check used by
@@ -554,88 +554,88 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             });
         }
         contentLabelLayout.setOnClickListener(v -> {
-            mPresenter.openContentLabel(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
+            mPresenter.openPublishPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
         contentLabelLayout1.setOnClickListener(v -> {
-            mPresenter.openContentLabel(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
+            mPresenter.openPublishPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
         contentLabelLayout2.setOnClickListener(v -> {
-            mPresenter.openContentLabel(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
+            mPresenter.openPublishPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
         Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv);
         Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv1);
         Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv2);
-        contentPlayIv.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
-        contentPlayIv1.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
-        contentPlayIv2.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
-        contentPlayIv.setImageResource(mPresenter.getPlayIconRes(feed.getPlayStatus()));
-        contentPlayIv1.setImageResource(mPresenter.getPlayIconRes(feed.getPlayStatus()));
-        contentPlayIv2.setImageResource(mPresenter.getPlayIconRes(feed.getPlayStatus()));
-        liveTypeIv.setVisibility(mPresenter.getLiveTypeVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
-        liveTypeIv1.setVisibility(mPresenter.getLiveTypeVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
-        liveTypeIv2.setVisibility(mPresenter.getLiveTypeVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
-        liveTypeIv.setImageResource(mPresenter.getLiveTypeIconRes(feed.getCtSubtype()));
-        liveTypeIv1.setImageResource(mPresenter.getLiveTypeIconRes(feed.getCtSubtype()));
-        liveTypeIv2.setImageResource(mPresenter.getLiveTypeIconRes(feed.getCtSubtype()));
+        contentPlayIv.setVisibility(mPresenter.getAudioCount(feed.getCtAttrs()));
+        contentPlayIv1.setVisibility(mPresenter.getAudioCount(feed.getCtAttrs()));
+        contentPlayIv2.setVisibility(mPresenter.getAudioCount(feed.getCtAttrs()));
+        contentPlayIv.setImageResource(mPresenter.getIconRes(feed.getPlayStatus()));
+        contentPlayIv1.setImageResource(mPresenter.getIconRes(feed.getPlayStatus()));
+        contentPlayIv2.setImageResource(mPresenter.getIconRes(feed.getPlayStatus()));
+        liveTypeIv.setVisibility(mPresenter.getPlayVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
+        liveTypeIv1.setVisibility(mPresenter.getPlayVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
+        liveTypeIv2.setVisibility(mPresenter.getPlayVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
+        liveTypeIv.setImageResource(mPresenter.getRewardCount(feed.getCtSubtype()));
+        liveTypeIv1.setImageResource(mPresenter.getRewardCount(feed.getCtSubtype()));
+        liveTypeIv2.setImageResource(mPresenter.getRewardCount(feed.getCtSubtype()));
         contentLayout.setOnClickListener(v -> {
-            mPresenter.openContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentLayout1.setOnClickListener(v -> {
-            mPresenter.openContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentLayout2.setOnClickListener(v -> {
-            mPresenter.openContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentTv.setText(StringHelper.formatText(feed.getCtTitle()));
         contentTv1.setText(StringHelper.formatText(feed.getCtTitle()));
         contentTv2.setText(StringHelper.formatText(feed.getCtTitle()));
         labelLayout.setOnClickListener(v -> {
-            mPresenter.openContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         labelLayout1.setOnClickListener(v -> {
-            mPresenter.openContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         labelLayout2.setOnClickListener(v -> {
-            mPresenter.openContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentLabelTv.setText(feed.getCtTagName());
         contentLabelTv1.setText(feed.getCtTagName());
         contentLabelTv2.setText(feed.getCtTagName());
         contentPublisherLayout.setOnClickListener(v -> {
-            mPresenter.openDynamicTxtPage(feed.getOriFeedId());
+            mPresenter.shareText(feed.getOriFeedId());
         });
         contentPublisherLayout1.setOnClickListener(v -> {
-            mPresenter.openDynamicTxtPage(feed.getOriFeedId());
+            mPresenter.shareText(feed.getOriFeedId());
         });
         contentPublisherLayout2.setOnClickListener(v -> {
-            mPresenter.openDynamicTxtPage(feed.getOriFeedId());
+            mPresenter.shareText(feed.getOriFeedId());
         });
-        contentPublisherLayout.setVisibility(mPresenter.getContentPublisherVisibility(feed.getType()));
-        contentPublisherLayout1.setVisibility(mPresenter.getContentPublisherVisibility(feed.getType()));
-        contentPublisherLayout2.setVisibility(mPresenter.getContentPublisherVisibility(feed.getType()));
+        contentPublisherLayout.setVisibility(mPresenter.getVisibility(feed.getType()));
+        contentPublisherLayout1.setVisibility(mPresenter.getVisibility(feed.getType()));
+        contentPublisherLayout2.setVisibility(mPresenter.getVisibility(feed.getType()));
 
         contentPublisherTvLayout.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getCtUserId());
+            mPresenter.loadUserHome(feed.getCtUserId());
         });
         contentPublisherTvLayout1.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getCtUserId());
+            mPresenter.loadUserHome(feed.getCtUserId());
         });
         contentPublisherTvLayout2.setOnClickListener(v -> {
-            mPresenter.openUserHomePage(feed.getCtUserId());
+            mPresenter.loadUserHome(feed.getCtUserId());
         });
 
         originalPublisherNameTv.setText(feed.getCtNickname());
         originalPublisherNameTv1.setText(feed.getCtNickname());
         originalPublisherNameTv2.setText(feed.getCtNickname());
         mBinding.setFeed(feed);
-        mBinding.likeIv.setImageResource(mPresenter.getLikeIconRes(feed.getLike()));
+        mBinding.rewardIcon.setImageResource(mPresenter.getLikeIcon(feed.getLike()));
         // The player state is synced into the presenter only when MusicService.playStatus is 255
         // or 259. A null presenter or service skips the sync, and a RemoteException is logged
         // without stopping the screen from loading.
         try {
             if ((MusicService.playStatus == 255 || MusicService.playStatus == 259)) {
                 if (mPresenter != null && mMusicPlayerService != null)
-                    mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
+                    mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
                             , mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
@@ -660,15 +660,15 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             // another thread. The null check covers a presenter that is not set yet.
             mBinding.rewardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 1);
+                    mPresenter.updateIconAt(currentMsgId, 1);
             });
             mBinding.forwardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 1);
+                    mPresenter.updateIconAt(currentMsgId, 1);
             });
             mBinding.commentRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 1);
+                    mPresenter.updateIconAt(currentMsgId, 1);
             });
         }
     }
@@ -678,7 +678,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      */
     @Subscribe
     public void onEvent(ForwardTxtSuccessEvent event) {
-        mPresenter.onForwardSuccess(event.getFeel(), event.isComment(), event.getCommentId(), event.getCreateTime());
+        mPresenter.submitReply(event.getFeel(), event.isComment(), event.getCommentId(), event.getCreateTime());
     }
 
     @Subscribe
@@ -687,15 +687,15 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             currentMsgId = event.msgId;
             mBinding.rewardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 2);
+                    mPresenter.updateIconAt(currentMsgId, 2);
             });
             mBinding.forwardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 2);
+                    mPresenter.updateIconAt(currentMsgId, 2);
             });
             mBinding.commentRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 2);
+                    mPresenter.updateIconAt(currentMsgId, 2);
             });
             LogUtils.d("tag","MusicServicePauseEvent");
         }
@@ -707,15 +707,15 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             currentMsgId = event.msgId;
             mBinding.rewardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 3);
+                    mPresenter.updateIconAt(currentMsgId, 3);
             });
             mBinding.forwardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 3);
+                    mPresenter.updateIconAt(currentMsgId, 3);
             });
             mBinding.commentRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updatePlayStatus(currentMsgId, 3);
+                    mPresenter.updateIconAt(currentMsgId, 3);
             });
             LogUtils.d("tag","MusicServiceStopEvent");
         }
@@ -757,7 +757,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             , Integer c_type, String c_tags, String c_nickName, List<PlayableAttrsDto> c_attrs, String c_thumb) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.playContent((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
+                mPresenter.playMusicWithInfo((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
                         , mMusicPlayerService.getCurrentMessage().arg1,
                         c_title, c_userID, c_subtype,
                         c_type, c_tags,
@@ -810,9 +810,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     @Override
     public void updatePlayIcon(AttentionSimilarToWeiboResDto data) {
-        contentPlayIv.setImageResource(mPresenter.getPlayIconRes(data.getPlayStatus()));
-        contentPlayIv1.setImageResource(mPresenter.getPlayIconRes(data.getPlayStatus()));
-        contentPlayIv2.setImageResource(mPresenter.getPlayIconRes(data.getPlayStatus()));
+        contentPlayIv.setImageResource(mPresenter.getIconRes(data.getPlayStatus()));
+        contentPlayIv1.setImageResource(mPresenter.getIconRes(data.getPlayStatus()));
+        contentPlayIv2.setImageResource(mPresenter.getIconRes(data.getPlayStatus()));
     }
 
     @Override
@@ -821,9 +821,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         // adapter is appended directly; otherwise the item goes to the presenter. The counts on
         // all three headers are updated either way.
         if (mCommentCountRb2.isChecked()) {
-            commentListAdapter.addItem(commentData);
+            commentListAdapter.insertComment(commentData);
         } else {
-            mPresenter.addCommentData(commentData);
+            mPresenter.addComment(commentData);
         }
         mCommentCountRb.setText("评论 " + StringHelper.formatCount(commentCount));
         mCommentCountRb1.setText("评论 " + StringHelper.formatCount(commentCount));
@@ -835,12 +835,12 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         // mRewardCountRb1 is used as the test because it is the reward tab in rewardRv's own
         // header.
         if (mRewardCountRb1.isChecked()) {
-            rewardListAdapter.addItem(rewardData);
+            rewardListAdapter.addItemToTop(rewardData);
         } else {
-            mPresenter.addRewardData(rewardData);
+            mPresenter.addReward(rewardData);
         }
         mBinding.setFeed(feed);
-        mBinding.likeIv.setImageResource(mPresenter.getLikeIconRes(type));
+        mBinding.rewardIcon.setImageResource(mPresenter.getLikeIcon(type));
         mRewardCountRb.setText("赞 " + StringHelper.formatCount(rewardCount));
         mRewardCountRb1.setText("赞 " + StringHelper.formatCount(rewardCount));
         mRewardCountRb2.setText("赞 " + StringHelper.formatCount(rewardCount));
@@ -853,10 +853,10 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         if (mRewardCountRb1.isChecked()) {
             rewardListAdapter.removeItem(position);
         } else {
-            mPresenter.removeRewardData(rewardData);
+            mPresenter.cancelReward(rewardData);
         }
         mBinding.setFeed(feed);
-        mBinding.likeIv.setImageResource(mPresenter.getLikeIconRes(type));
+        mBinding.rewardIcon.setImageResource(mPresenter.getLikeIcon(type));
         mRewardCountRb.setText("赞 " + StringHelper.formatCount(rewardCount));
         mRewardCountRb1.setText("赞 " + StringHelper.formatCount(rewardCount));
         mRewardCountRb2.setText("赞 " + StringHelper.formatCount(rewardCount));
@@ -870,7 +870,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     @Override
     public void showRemoveCommentData(int position, AttentionSimilarToWeiboResDto feed) {
-        commentListAdapter.removeItem(position);
+        commentListAdapter.removeComment(position);
         mCommentCountRb.setText("评论 " + StringHelper.formatCount(feed.getCommentCount()));
         mCommentCountRb1.setText("评论 " + StringHelper.formatCount(feed.getCommentCount()));
         mCommentCountRb2.setText("评论 " + StringHelper.formatCount(feed.getCommentCount()));
@@ -898,9 +898,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         // mForwardCountRb is used as the test because it is the forward tab in forwardRv's own
         // header.
         if (mForwardCountRb.isChecked()) {
-            forwardListAdapter.addItem(forwardData);
+            forwardListAdapter.insertForward(forwardData);
         } else {
-            mPresenter.addForwardData(forwardData);
+            mPresenter.addForward(forwardData);
         }
         mForwardCountRb.setText("转发 " + StringHelper.formatCount(forwardCount));
         mForwardCountRb1.setText("转发 " + StringHelper.formatCount(forwardCount));
@@ -1008,7 +1008,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
                                             // is not left with a coloured selection background
                                             // after the click.
                                             avoidHighlightColor(widget);
-                                            mPresenter.openUserHomePage(fleet.get(position).getFeedUserId());
+                                            mPresenter.loadUserHome(fleet.get(position).getFeedUserId());
                                         }
 
                                         @Override
@@ -1066,13 +1066,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.rewardRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.refreshRewardList(mFeedId);
+                mPresenter.openImage(mFeedId);
                 mBinding.rewardRv.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.loadMoreRewardList(mFeedId);
+                mPresenter.openTopic(mFeedId);
                 mBinding.rewardRv.loadMoreComplete();
             }
         });
@@ -1080,13 +1080,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.forwardRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.refreshForwardList(mFeedId);
+                mPresenter.openCourse(mFeedId);
                 mBinding.forwardRv.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.loadMoreForwardList(mFeedId);
+                mPresenter.openLink(mFeedId);
                 mBinding.forwardRv.loadMoreComplete();
             }
         });
@@ -1094,13 +1094,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.commentRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.refreshCommentList(mFeedId);
+                mPresenter.openTag(mFeedId);
                 mBinding.commentRv.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.loadMoreCommentList(mFeedId);
+                mPresenter.openMusic(mFeedId);
                 mBinding.commentRv.loadMoreComplete();
             }
         });
@@ -1110,7 +1110,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.forwardRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mBinding.hintLayout.getVisibility() == View.GONE) {
+                if (mBinding.inputHintLayout.getVisibility() == View.GONE) {
                     showHintLayout();
                 }
                 return false;
@@ -1119,7 +1119,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.rewardRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mBinding.hintLayout.getVisibility() == View.GONE) {
+                if (mBinding.inputHintLayout.getVisibility() == View.GONE) {
                     showHintLayout();
                 }
                 return false;
@@ -1128,7 +1128,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.commentRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mBinding.hintLayout.getVisibility() == View.GONE) {
+                if (mBinding.inputHintLayout.getVisibility() == View.GONE) {
                     showHintLayout();
                 }
                 return false;
@@ -1146,9 +1146,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
                 // The scroll-to-top button shows only while content moves up. A zero dy, as sent
                 // after a layout pass, hides it as well.
                 if (dy > 0) {
-                    mBinding.scrollTopView.setVisibility(View.VISIBLE);
+                    mBinding.submitButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.scrollTopView.setVisibility(View.GONE);
+                    mBinding.submitButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -1162,9 +1162,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    mBinding.scrollTopView.setVisibility(View.VISIBLE);
+                    mBinding.submitButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.scrollTopView.setVisibility(View.GONE);
+                    mBinding.submitButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -1178,9 +1178,9 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    mBinding.scrollTopView.setVisibility(View.VISIBLE);
+                    mBinding.submitButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.scrollTopView.setVisibility(View.GONE);
+                    mBinding.submitButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -1191,13 +1191,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      */
     @Override
     public void showAutoInputPage(String value) {
-        mBinding.commentEt.setText(value);
-        mBinding.commentEt.setSelection(value.length());
+        mBinding.inputEditText.setText(value);
+        mBinding.inputEditText.setSelection(value.length());
     }
 
     @Override
     public void updateOpenInputBtnTxt() {
-        mBinding.hintTv.setText("写评论...");
+        mBinding.likeButton.setText("写评论...");
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
     @Override
     public void onPause() {
         super.onPause();
-        if (mBinding.hintLayout.getVisibility() == View.GONE) {
+        if (mBinding.inputHintLayout.getVisibility() == View.GONE) {
             showHintLayout();
         }
         try {
@@ -1226,7 +1226,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
-            mPresenter.unsubscribe();
+            mPresenter.onStop();
         }
     }
 

@@ -102,7 +102,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
         // When the DAO returns null, no history is written, but the search request below still
         // goes out.
         if (historyList != null) {
-            SearchHistoryBean historyBean = historyBeanDao.queryBuilder().a(SearchHistoryBeanDao.Properties.content.eq(title)).a().c();
+            SearchHistoryBean historyBean = historyBeanDao.queryBuilder().where(SearchHistoryBeanDao.Properties.content.eq(title)).build().unique();
             if (historyBean != null) {
                 historyBeanDao.delete(historyBean);
                 // The list is fetched again after an existing entry with the same content is

@@ -174,6 +174,6 @@ public class AnchorRecommendFragment extends BaseFragment implements AnchorRecom
      */
     @Override public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 }

@@ -56,7 +56,7 @@ public class BindPhoneNoFragment extends BaseFragment implements VerifyPhoneCont
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     /**

@@ -65,7 +65,7 @@ public class RegisterFragment extends BaseFragment implements ResetPasswordContr
         super.onPause();
         // The password is cleared on every pause, so after coming back it must be typed again.
         mBinding.setPassword("");
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override public void onStop() {

@@ -104,7 +104,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPwdContr
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     public class ErrorClearWatcher implements TextWatcher {

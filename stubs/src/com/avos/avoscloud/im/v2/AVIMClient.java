@@ -1,3 +1,6 @@
+// Stands in for LeanCloud's AVIMClient (realtime IM, not served): one client per id for the whole
+// process, opened and closed in memory (InMemoryIMServer). Its conversations act only while it is
+// open.
 package com.avos.avoscloud.im.v2;
 
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
@@ -5,11 +8,6 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for LeanCloud's AVIMClient (realtime IM, not served): one client per id for the whole
- * process, opened and closed in memory (InMemoryIMServer). Its conversations act only while it is
- * open.
- */
 public class AVIMClient {
 
     private static final Map<String, AVIMClient> CLIENTS = new HashMap<>();

@@ -1,3 +1,7 @@
+// Stands in for LeanCloud's AVIMConversation (realtime IM, not served): one client's view of a
+// conversation stored in InMemoryIMServer. Every operation acts on the stored conversation at once
+// and answers on the main thread; a closed client or an empty conversation id answers with an
+// AVIMException.
 package com.avos.avoscloud.im.v2;
 
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
@@ -8,12 +12,6 @@ import com.avos.avoscloud.im.v2.messages.AVIMRecalledMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for LeanCloud's AVIMConversation (realtime IM, not served): one client's view of a
- * conversation stored in InMemoryIMServer. Every operation acts on the stored conversation at
- * once and answers on the main thread; a closed client or an empty conversation id answers with
- * an AVIMException.
- */
 public class AVIMConversation {
 
     private static final int DEFAULT_QUERY_LIMIT = 20;
@@ -110,10 +108,10 @@ public class AVIMConversation {
 
     private AVIMException check() {
         if (!client.isOpen()) {
-            return new AVIMException(AVIMException.CLIENT_NOT_OPEN, 0, "client " + client.getClientId() + " is not open");
+            return new AVIMException(AVIMException.CLIENT_NOT_OPEN, 0, "聊天未连接：" + client.getClientId());
         }
         if (stored == null) {
-            return new AVIMException(AVIMException.UNKNOWN_CONVERSATION, 0, "unknown conversation");
+            return new AVIMException(AVIMException.UNKNOWN_CONVERSATION, 0, "会话不存在");
         }
         return null;
     }
@@ -235,7 +233,7 @@ public class AVIMConversation {
             synchronized (InMemoryIMServer.class) {
                 int index = stored.indexOf(message.getMessageId());
                 if (index == -1) {
-                    e = new AVIMException(AVIMException.UNKNOWN_MESSAGE, 0, "message " + message.getMessageId() + " is not stored");
+                    e = new AVIMException(AVIMException.UNKNOWN_MESSAGE, 0, "消息不存在：" + message.getMessageId());
                 } else {
                     AVIMMessage original = stored.messages.get(index);
                     recalled = new AVIMRecalledMessage();

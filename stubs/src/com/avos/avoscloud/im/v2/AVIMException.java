@@ -1,12 +1,10 @@
+// Stands in for LeanCloud's AVIMException (realtime IM, not served): the error the in-memory IM
+// hands to its callbacks. Codes used here: 4301 the client is not open, 4302 the conversation id is
+// empty, 4303 the message to recall is not stored.
 package com.avos.avoscloud.im.v2;
 
 import com.avos.avoscloud.AVException;
 
-/**
- * Stand-in for LeanCloud's AVIMException (realtime IM, not served): the error the in-memory IM
- * hands to its callbacks. Codes used here: 4301 the client is not open, 4302 the conversation id
- * is empty, 4303 the message to recall is not stored.
- */
 public class AVIMException extends AVException {
 
     static final int CLIENT_NOT_OPEN = 4301;

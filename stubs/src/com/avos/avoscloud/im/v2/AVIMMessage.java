@@ -1,10 +1,8 @@
+// Stands in for LeanCloud's AVIMMessage (realtime IM, not served): one message with its id,
+// conversation, sender, time and send status. The in-memory IM sets id, time and status when it
+// stores the message, and hands every client its own copy.
 package com.avos.avoscloud.im.v2;
 
-/**
- * Stand-in for LeanCloud's AVIMMessage (realtime IM, not served): one message with its id,
- * conversation, sender, time and send status. The in-memory IM sets id, time and status when it
- * stores the message, and hands every client its own copy.
- */
 public class AVIMMessage implements Cloneable {
 
     public enum AVIMMessageStatus {

@@ -1,9 +1,7 @@
+// Stands in for LeanCloud's AVIMMessageOption (realtime IM, not served). With a receipt asked for,
+// delivering a message to an open member moves the conversation's last-delivered time.
 package com.avos.avoscloud.im.v2;
 
-/**
- * Stand-in for LeanCloud's AVIMMessageOption (realtime IM, not served). With a receipt asked
- * for, delivering a message to an open member moves the conversation's last-delivered time.
- */
 public class AVIMMessageOption {
 
     private boolean receipt;

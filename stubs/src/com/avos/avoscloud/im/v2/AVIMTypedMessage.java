@@ -1,13 +1,11 @@
+// Stands in for LeanCloud's AVIMTypedMessage (realtime IM, not served): a message with a type
+// number (AVIMReservedMessageType), a text and free attributes. The attributes keep the values and
+// classes they were given (an Integer role stays an Integer).
 package com.avos.avoscloud.im.v2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for LeanCloud's AVIMTypedMessage (realtime IM, not served): a message with a type
- * number (AVIMReservedMessageType), a text and free attributes. The attributes keep the values
- * and classes they were given (an Integer role stays an Integer).
- */
 public class AVIMTypedMessage extends AVIMMessage {
 
     private final int messageType;

@@ -1,3 +1,11 @@
+// Stands in for LeanCloud's realtime IM server (not part of any SDK API): one in-memory store
+// shared by every AVIMClient of the process. A conversation is made on first use of its id (the
+// backend stand-in hands out the ids), and holds its members, attributes, messages and each
+// member's last read time. Callbacks and ChatKit events run on the main thread.
+//
+// Delivery follows ChatKit: the app's screens belong to the user opened with LCChatKit, so an
+// event about a conversation (a new message, a recall, a read, a kick) is posted on EventBus when
+// that user is an open member it concerns; with no LCChatKit user yet, for every open member.
 package com.avos.avoscloud.im.v2;
 
 import android.os.Handler;
@@ -25,16 +33,6 @@ import cn.leancloud.chatkit.event.LCIMIMTypeMessageEvent;
 import cn.leancloud.chatkit.event.YZIMConversationKickMemberEvent;
 import cn.leancloud.chatkit.event.YZIMMessageRecallEvent;
 
-/**
- * Stands in for LeanCloud's realtime IM server (not part of any SDK API): one in-memory store
- * shared by every AVIMClient of the process. A conversation is made on first use of its id (the
- * backend stand-in hands out the ids), and holds its members, attributes, messages and each
- * member's last read time. Callbacks and ChatKit events run on the main thread.
- *
- * Delivery follows ChatKit: the app's screens belong to the user opened with LCChatKit, so an
- * event about a conversation (a new message, a recall, a read, a kick) is posted on EventBus when
- * that user is an open member it concerns; with no LCChatKit user yet, for every open member.
- */
 public final class InMemoryIMServer {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -110,7 +110,7 @@ public class CreateEdaAddLabelFragment extends BaseFragment implements CreateEda
         super.onPause();
         // Released on every pause. onResume does not load again, so data is reloaded only through
         // the type 1 handler.
-        mPresenter.release();
+        mPresenter.onStop();
     }
 
     private void initView() {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface CreateEdaLabelContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showEmptyPage();
 

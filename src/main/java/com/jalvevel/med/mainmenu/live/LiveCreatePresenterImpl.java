@@ -230,7 +230,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
             return;
         }
 
-        Observable.a((Observable.OnSubscribe<CreateLiveReqDto>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<CreateLiveReqDto>) subscriber -> {
             LogUtils.d("TAG", "call : ");
             CreateLiveReqDto dto = new CreateLiveReqDto();
             // Tag ids keep the order of the label list.
@@ -347,9 +347,9 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
 
             subscriber.onNext(dto);
             subscriber.onCompleted();
-        }).b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Observer<CreateLiveReqDto> () {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CreateLiveReqDto> () {
                     @Override
                     public void onNext(CreateLiveReqDto dto) {
                         LogUtils.d("TAG", "onNext : ");

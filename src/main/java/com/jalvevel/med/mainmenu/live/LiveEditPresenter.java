@@ -432,8 +432,8 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                 emitter.onNext(createLiveReqDto);
                 emitter.onCompleted();
             }
-        }).b(Schedulers.a())
-                .a(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CreateLiveReqDto>() {
                     @Override
                     public void onNext(CreateLiveReqDto createLiveReqDto) {

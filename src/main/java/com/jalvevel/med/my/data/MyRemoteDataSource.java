@@ -350,7 +350,7 @@ public class MyRemoteDataSource implements MyDataSource {
                                        boolean isShowLoading, final LiveHistoryCallback callback) {
         String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
-        return api.getLiveHistory(appToken, requestDto)
+        return api.getUserLives(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<LiveHistoryResDto>>>observeOnMainThread())
                 .subscribe(new RxSubscriber<ResponseResult<List<LiveHistoryResDto>>>(context,
                         isShowLoading) {

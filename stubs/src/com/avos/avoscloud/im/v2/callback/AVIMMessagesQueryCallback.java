@@ -1,3 +1,5 @@
+// Stands in for LeanCloud's AVIMMessagesQueryCallback (realtime IM, not served): receives the
+// messages of a history query, oldest first. The in-memory IM calls done on the main thread.
 package com.avos.avoscloud.im.v2.callback;
 
 import com.avos.avoscloud.im.v2.AVIMException;
@@ -5,10 +7,6 @@ import com.avos.avoscloud.im.v2.AVIMMessage;
 
 import java.util.List;
 
-/**
- * Stand-in for LeanCloud's AVIMMessagesQueryCallback (realtime IM, not served): receives the
- * messages of a history query, oldest first. The in-memory IM calls done on the main thread.
- */
 public abstract class AVIMMessagesQueryCallback {
 
     public abstract void done(List<AVIMMessage> messages, AVIMException e);

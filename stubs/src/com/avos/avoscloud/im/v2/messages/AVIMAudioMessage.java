@@ -1,13 +1,11 @@
+// Stands in for LeanCloud's AVIMAudioMessage (realtime IM, not served): an audio file message of
+// type AudioMessageType whose duration (seconds) is read from the file when it is made.
 package com.avos.avoscloud.im.v2.messages;
 
 import com.avos.avoscloud.im.v2.AVIMReservedMessageType;
 
 import java.io.IOException;
 
-/**
- * Stand-in for LeanCloud's AVIMAudioMessage (realtime IM, not served): an audio file message of
- * type AudioMessageType whose duration (seconds) is read from the file when it is made.
- */
 public class AVIMAudioMessage extends AVIMFileMessage {
 
     private final double duration;

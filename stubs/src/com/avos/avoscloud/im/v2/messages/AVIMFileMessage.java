@@ -1,3 +1,6 @@
+// Stands in for the file part shared by LeanCloud's image, audio and video messages (realtime IM,
+// not served): the message keeps its AVFile. There is no upload, so the file url is the file's
+// file:// address and the local path is the file itself.
 package com.avos.avoscloud.im.v2.messages;
 
 import com.avos.avoscloud.AVFile;
@@ -8,11 +11,6 @@ import android.media.MediaMetadataRetriever;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/**
- * Stand-in for the file part shared by LeanCloud's image, audio and video messages (realtime IM,
- * not served): the message keeps its AVFile. There is no upload, so the file url is the file's
- * file:// address and the local path is the file itself.
- */
 public class AVIMFileMessage extends AVIMTypedMessage {
 
     private final AVFile file;

@@ -1,3 +1,5 @@
+// Stands in for LeanCloud's AVIMImageMessage (realtime IM, not served): an image file message of
+// type ImageMessageType.
 package com.avos.avoscloud.im.v2.messages;
 
 import com.avos.avoscloud.im.v2.AVIMReservedMessageType;
@@ -5,10 +7,6 @@ import com.avos.avoscloud.im.v2.AVIMReservedMessageType;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * Stand-in for LeanCloud's AVIMImageMessage (realtime IM, not served): an image file message of
- * type ImageMessageType.
- */
 public class AVIMImageMessage extends AVIMFileMessage {
 
     /**
