@@ -15,7 +15,7 @@ KERR = re.compile(r'^(\S+\.kt):\d+:\d+: error:')
 KOTLINC = ['org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.10/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.10/*.jar',
            'org/jetbrains/kotlin/kotlin-script-runtime/2.2.10/*.jar', 'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.10/*.jar',
            'org/jetbrains/intellij/deps/trove4j/*/*.jar', 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar',
-           'org/jetbrains/kotlin/kotlin-reflect/*/*.jar']
+           'org/jetbrains/kotlin/kotlin-reflect/*/*.jar', 'org/jetbrains/annotations/13.0/*.jar']
 
 
 def classpath():

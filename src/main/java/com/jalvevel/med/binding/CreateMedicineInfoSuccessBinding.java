@@ -119,12 +119,12 @@ public class CreateMedicineInfoSuccessBinding extends android.databinding.ViewDa
 
 
 
-        // A click is dropped while no activity is set. Otherwise it calls clickCancelSubscribe.
+        // A click is dropped while no activity is set. Otherwise it calls toMainMenu.
         ActivityJavaLangObjectNull = (Activity) != (null);
         // batch finished
         if (ActivityJavaLangObjectNull) {
 
-            Activity.clickCancelSubscribe();
+            Activity.toMainMenu();
         }
     }
     @NonNull

@@ -124,7 +124,7 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements andr
       }
 
       if (hasPresenter) {
-         presenter.onRecommendButtonClick();
+         presenter.scrollToTop();
       }
 
    }

@@ -170,7 +170,7 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements android.d
          }
 
          if (hasPresenter) {
-            presenter.onSortIvClick();
+            presenter.goBack();
             return;
          }
          break;
@@ -181,7 +181,7 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements android.d
          }
 
          if (hasPresenter) {
-            presenter.onSortItemLayout1Click();
+            presenter.completeSort();
             return;
          }
          break;
@@ -192,7 +192,7 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements android.d
          }
 
          if (hasPresenter) {
-            presenter.onSortItemLayout2Click();
+            presenter.deleteSelected();
             return;
          }
          break;
@@ -203,7 +203,7 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements android.d
          }
 
          if (hasPresenter) {
-            presenter.onSortItemLayout3Click();
+            presenter.selectAll();
             return;
          }
       }

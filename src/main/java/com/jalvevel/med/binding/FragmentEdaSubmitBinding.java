@@ -334,6 +334,10 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         notifyPropertyChanged(39);
         super.requestRebind();
     }
+    @Nullable
+    public String getLabelText() {
+        return labelText;
+    }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
@@ -619,7 +623,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
                 String musicNameString = musicName;
 
                 if ((presenter) != null) {
-                    ((presenter)).startRecordAudio(musicNameString, titleString);
+                    ((presenter)).startRecord(musicNameString, titleString);
                 }
                 break;
             }

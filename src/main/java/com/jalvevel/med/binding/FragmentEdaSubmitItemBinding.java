@@ -178,7 +178,7 @@ public class FragmentEdaSubmitItemBinding extends android.databinding.ViewDataBi
                 String imageUrl = this.imageUrl;
 
                 if ((presenter) != null) {
-                    ((presenter)).onItemClicked(imageUrl);
+                    ((presenter)).openEmbellish(imageUrl);
                 }
                 break;
             }

@@ -673,27 +673,27 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 if (presenter != null) {
                     // Called even when liveInfo is null, so the presenter must accept null.
-                    reportVisibility = presenter.getReportVisibility(liveInfo);
+                    reportVisibility = presenter.getLiveStatus(liveInfo);
                 } else {
                     // 0 is View.VISIBLE, so without a presenter these views stay shown.
                     reportVisibility = 0;
                 }
                 if (presenter != null) {
-                    outlineVisibility = presenter.getOutlineVisibility(liveInfoOutline);
-                    rewardVisibility = presenter.getRewardVisibility(reward, userId);
-                    remarkVisibility = presenter.getRemarkVisibility(remark);
+                    outlineVisibility = presenter.countOptions(liveInfoOutline);
+                    rewardVisibility = presenter.computeRatio(reward, userId);
+                    remarkVisibility = presenter.encodeText(remark);
                     // The same presenter method decides both the outline visibility and the file
                     // paths visibility.
-                    filePathsVisibility = presenter.getOutlineVisibility(filePaths);
-                    dividerVisibility = presenter.getDividerVisibility(remark, filePaths);
+                    filePathsVisibility = presenter.countOptions(filePaths);
+                    dividerVisibility = presenter.indexOfOption(remark, filePaths);
                     // Tag index 2 is the third tag and index 1 is the second. The presenter gets
                     // the possibly null array and decides both text and visibility.
-                    thirdTagText = presenter.getTagText(tagNames, 2);
-                    thirdTagVisibility = presenter.getTagVisibility(tagNames, 2);
-                    secondTagText = presenter.getTagText(tagNames, 1);
-                    secondTagVisibility = presenter.getTagVisibility(tagNames, 1);
-                    followEnabled = presenter.isFollowEnabled(focusStatus);
-                    followText = presenter.getFollowText(focusStatus);
+                    thirdTagText = presenter.pickOption(tagNames, 2);
+                    thirdTagVisibility = presenter.pickOptionAt(tagNames, 2);
+                    secondTagText = presenter.pickOption(tagNames, 1);
+                    secondTagVisibility = presenter.pickOptionAt(tagNames, 1);
+                    followEnabled = presenter.isPlaying(focusStatus);
+                    followText = presenter.getOptionText(focusStatus);
                 } else {
                     thirdTagText = null;
                     thirdTagVisibility = 0;
@@ -711,7 +711,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 // becomes "9.9" and 10 becomes "10.0".
                 String priceString = String.valueOf(price);
                 if (presenter != null) {
-                    priceText = presenter.getPriceText(priceString);
+                    priceText = presenter.formatText(priceString);
                 } else {
                     priceText = null;
                 }
@@ -804,9 +804,9 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                     if (presenter != null) {
                         // All three button visibilities are derived from liveInfo's flag through
                         // presenter predicates.
-                        subscribeVisible = presenter.getCountVisibility(flag);
-                        reportLayoutVisible = presenter.getInputVisibility(flag);
-                        enterVisible = presenter.getTitleVisibility(flag);
+                        subscribeVisible = presenter.isSelected(flag);
+                        reportLayoutVisible = presenter.isMuted(flag);
+                        enterVisible = presenter.isPaused(flag);
                     } else {
                         // With no presenter, all three buttons are hidden. Unlike the integer
                         // defaults, false maps to GONE below.
@@ -891,7 +891,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         // when any of them or the presenter changes.
         if ((0x14dL & dirtyFlags) != 0L) {
             if (presenter != null) {
-                bannerVisibility = presenter.getContentVisibility(tags, syncComplete, flag, followedValue);
+                bannerVisibility = presenter.indexOfPptPage(tags, syncComplete, flag, followedValue);
             } else {
                 // 0 is View.VISIBLE, so the banner shows when there is no presenter.
                 bannerVisibility = 0;
@@ -899,7 +899,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             // Course layout visibility does not use followed, so its mask 0x14c leaves out bit
             // 0x1.
             if ((0x14cL & dirtyFlags) != 0L && presenter != null) {
-                courseLayoutVisibility = presenter.getBottomOptionVisibility(tags, syncComplete, flag);
+                courseLayoutVisibility = presenter.indexOfPpt(tags, syncComplete, flag);
             } else {
                 courseLayoutVisibility = 0;
             }
@@ -912,8 +912,8 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         // Mask 0x1c9 excludes tags. Player and content visibility depend on syncComplete,
         // coursePlaySources and followed, and need a presenter.
         if ((0x1c9L & dirtyFlags) != 0L && presenter != null) {
-            playerVisibility = presenter.getCoursePlaySourceVisibility(syncComplete, coursePlaySources, followedValue);
-            contentVisibility = presenter.getCoursePlaySourceContentVisibility(syncComplete, coursePlaySources, followedValue);
+            playerVisibility = presenter.findAudioIndex(syncComplete, coursePlaySources, followedValue);
+            contentVisibility = presenter.findAudioPosition(syncComplete, coursePlaySources, followedValue);
         } else {
             contentVisibility = 0;
             playerVisibility = 0;
@@ -1036,7 +1036,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             case 3: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {
-                    mPresenter.onCourseLayoutClick();
+                    mPresenter.onStart2();
                 }
                 break;
             }
@@ -1062,7 +1062,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openLiveShare(liveInfo.getName(), liveInfo.getThumb(), liveInfo.getLiveId());
+                    mPresenter.openLiveRoomWith(liveInfo.getName(), liveInfo.getThumb(), liveInfo.getLiveId());
                 }
                 break;
             }
@@ -1099,7 +1099,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openUserHome(liveInfo.getUserId());
+                    mPresenter.followUser(liveInfo.getUserId());
                 }
                 break;
             }
@@ -1108,7 +1108,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.followUser(callbackClick, liveInfo.getUserId());
+                    mPresenter.openUserHome(callbackClick, liveInfo.getUserId());
                 }
                 break;
             }
@@ -1146,7 +1146,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             case 15: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {
-                    mPresenter.onBottomBarClick();
+                    mPresenter.onStop3();
                 }
                 break;
             }

@@ -19,7 +19,7 @@ public class CreateMedicineInfoSuccessActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.databinding.DataBindingUtil.inflate(this, R.layout.activity_create_medicine_info_success);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_create_medicine_info_success);
         setBackBtn(true);
     }
 

@@ -18,41 +18,41 @@ public interface InformationContract {
      * handlers call these methods.
      */
     interface Presenter extends BaseCallback {
-        void openLink(String link);
+        void openUrl(String msgId);
 
         void openInfoDetail(String url, String pic, long id);
 
-        void openLabel(MedicineInfoLabelBean labelBean);
+        void onLabelClick(MedicineInfoLabelBean labelBean);
 
         /**
          * preStatus is the item's play status before the change. pos is the row position in the
          * adapter.
          */
-        void onPlayStatusChanged(MusicServiceBean item, int pos, int preStatus);
+        void playService(MusicServiceBean item, int pos, int preStatus);
 
-        void refresh(String key);
+        void openBannerDetail(String msgId);
 
-        void loadMore(String key);
+        void openSearchResult(String msgId);
 
-        void openMessagePage();
+        void onMoreClick();
 
-        void openPublishPage();
+        void onPublish();
 
-        void openSearchPage();
+        void onRefresh();
 
-        void scrollToTop();
+        void onHintDismiss();
 
-        void openAdPage();
+        void onRetry();
 
-        void openCreatePage();
+        void onCreateMedicineInfo();
 
-        void openItem(InformationMainShowDto dto);
+        void playItem(InformationMainShowDto dto);
 
         /**
          * position is the adapter position of dto, so the matching row's play icon can be
          * refreshed.
          */
-        void playItem(int position, InformationMainShowDto dto);
+        void updateItemAt(int position, InformationMainShowDto dto);
 
     }
 

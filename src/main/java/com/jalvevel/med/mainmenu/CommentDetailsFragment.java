@@ -305,8 +305,8 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
       // The layout is measured here because the popup needs an explicit height.
       ViewUtils.measure(view);
       popupWindow = new BasePopupWindow.Builder(mActivity)
-          .setView(R.layout.popup_window_delete_comment)
-          .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
+          .setLayoutRes(R.layout.popup_window_delete_comment)
+          .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
           .setBackgroundAlpha(0.5f)
           .setAnimationStyle(R.style.AnimUp)
           .setChildViewCallback(this)

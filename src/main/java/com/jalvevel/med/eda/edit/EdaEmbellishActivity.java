@@ -217,7 +217,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
 
     @Override
     public void save() {
-        if(binding.seekLayout.isChecked()){
+        if(binding.tabOneButton.isChecked()){
             EventBus.getDefault().post(new EdaEditResultEvent(editUrl,editUrl));
             finish();
         }else {

@@ -99,7 +99,7 @@ public class EdaMusicFragment extends BaseFragment implements MusicContract.Musi
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.onPause();
+        mPresenter.onStop();
     }
 
     @Override

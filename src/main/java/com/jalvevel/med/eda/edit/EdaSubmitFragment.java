@@ -137,7 +137,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
     public void onResume() {
         super.onResume();
         // title holds the recorded audio path, so audio is prepared again only if a recording
-        // exists. This pairs with pauseAudio in onPause.
+        // exists. This pairs with onStop in onPause.
         if (!TextUtils.isEmpty(mBinding.getTitle())) {
             mPresenter.prepareAudio(mBinding.getTitle());
         }
@@ -146,7 +146,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.pauseAudio();
+        mPresenter.onStop();
     }
 
     @Override

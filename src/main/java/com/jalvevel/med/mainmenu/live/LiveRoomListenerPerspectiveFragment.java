@@ -183,7 +183,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         super.onViewCreated(view, savedInstanceState);
         // The loading state stays until showMainData calls showContent, or until the presenter
         // switches to the empty or error page.
-        mBinding.loadingLayout.showLoading();
+        mBinding.syncExceptionLayout.showLoading();
         // Every later use of the player service first checks it for null.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
         mCourseAdapter = new CourseAdapter(mPresenter);
@@ -197,13 +197,13 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         mBinding.hotCourseRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.hotCourseRv.setNestedScrollingEnabled(false);
 
-        mBinding.audioSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mBinding.coursePlaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags update the label here. Programmatic progress goes through
                 // updateSeekBar, which sets the label itself.
                 if (fromUser) {
-                    mBinding.currentTimeTv.setText(DateUtil.formatDuration(progress));
+                    mBinding.playProgressTv.setText(DateUtil.formatDuration(progress));
                 }
             }
 
@@ -218,14 +218,14 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 canSeekPlay = true;
-                if (mBinding.getLiveData() != null) {
+                if (mBinding.getLiveInfo() != null) {
                     // For flag 2, the page that shows the trial-ended message elsewhere, the drop
                     // position is checked first. The seek below is requested whatever the flag.
-                    if (mBinding.getLiveData().getFlag() == 2) {
-                        mPresenter.checkTrialProgress(seekBar.getProgress());
+                    if (mBinding.getLiveInfo().getFlag() == 2) {
+                        mPresenter.setPageIndex(seekBar.getProgress());
                     }
                 }
-                mPresenter.seekPlay(seekBar.getProgress());
+                mPresenter.setSpeed(seekBar.getProgress());
             }
         });
         mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
@@ -241,7 +241,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             }
         });
 
-        mBinding.nestedScrollView.setOnScrollChangeListener((NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
+        mBinding.nestScrollView.setOnScrollChangeListener((NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
             // Any scroll event with a non-zero vertical position closes the hint window at once.
             if (Math.abs(scrollY) > 0 && popupWindow != null) {
                 if (popupWindow.isShowing()) {
@@ -281,7 +281,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                 ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            mBinding.introduceImgsLayout.addView(webView);
+            mBinding.detailLayout.addView(webView);
         }
     }
 
@@ -297,7 +297,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             textview.setTextColor(mActivity.getResources().getColor(R.color.dark_gray));
             textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textview.setText(i + "、" + outlines[i - 1]);
-            mBinding.outlineLayout.addView(textview);
+            mBinding.bottomLayout.addView(textview);
         }
     }
 
@@ -320,23 +320,23 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
 
     @Override
     public void showAudioData(List<CoursePlaySourceBean> data, int recordSeconds) {
-        mBinding.setAudioList(data);
-        mBinding.durationTv.setText(DateUtil.formatDuration(recordSeconds));
+        mBinding.setCoursePlaySources(data);
+        mBinding.audioDurationTv.setText(DateUtil.formatDuration(recordSeconds));
     }
 
     @Override
     public void showBg() {
-        mBinding.setShowBg(Boolean.valueOf(true));
+        mBinding.setFollowed(Boolean.valueOf(true));
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.loadingLayout.showEmpty(R.layout.live_room_empty_layout);
+        mBinding.syncExceptionLayout.showEmpty(R.layout.live_room_empty_layout);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.loadingLayout.showErrorView(false);
+        mBinding.syncExceptionLayout.showErrorView(false);
     }
 
     @Override
@@ -351,9 +351,9 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        mBinding.playBtn.setImageResource(R.drawable.course_audio_play_icon);
-        mBinding.currentTimeTv.setText("00:00:00");
-        mBinding.audioSeekBar.setProgress(0);
+        mBinding.playIv.setImageResource(R.drawable.course_audio_play_icon);
+        mBinding.playProgressTv.setText("00:00:00");
+        mBinding.coursePlaySeekBar.setProgress(0);
         ToastUtils.showLong(mActivity, "试听已结束，购买后可收听全部内容");
 
     }
@@ -366,8 +366,8 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             View view = LayoutInflater.from(mActivity).inflate(R.layout.popup_window_ppt_hint_layout, null);
             ViewUtils.measureView(view);
             popupWindow = new BasePopupWindow.Builder(mActivity)
-                    .setView(R.layout.popup_window_ppt_hint_layout)
-                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
+                    .setLayoutRes(R.layout.popup_window_ppt_hint_layout)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
                     .setBackgroundAlpha(1.0f)
                     .setAnimationStyle(R.style.AnimDown)
                     .setChildViewListener(this)
@@ -376,7 +376,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             // The window is not focusable, so the page beneath keeps input. It closes on a scroll,
             // on a tap on its root layout, or in onPause.
             popupWindow.setFocusable(false);
-            popupWindow.showAtLocation(mBinding.mainLayout, Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(mBinding.syncExceptionLayout, Gravity.TOP, 0, 0);
         }
     }
 
@@ -406,13 +406,13 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             View view = LayoutInflater.from(mActivity).inflate(R.layout.popup_window_appreciated_layout, null);
             ViewUtils.measureView(view);
             rewardWindow = new BasePopupWindow.Builder(mActivity)
-                    .setView(R.layout.popup_window_appreciated_layout)
-                    .setWidthAndHeight(view.getMeasuredWidth(), view.getMeasuredHeight())
+                    .setLayoutRes(R.layout.popup_window_appreciated_layout)
+                    .setWidthHeight(view.getMeasuredWidth(), view.getMeasuredHeight())
                     .setBackgroundAlpha(0.5f)
                     .setAnimationStyle(R.style.AnimUp)
                     .setChildViewListener(this)
                     .create();
-            rewardWindow.showAtLocation(mBinding.mainLayout, Gravity.CENTER, 0, 0);
+            rewardWindow.showAtLocation(mBinding.syncExceptionLayout, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -426,15 +426,15 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
 
     @Override
     public void showMainData(LiveHomePageResDto liveHomePageResDto) {
-        mBinding.loadingLayout.hideExceptionView();
-        mBinding.setLiveData(liveHomePageResDto);
+        mBinding.syncExceptionLayout.hideExceptionView();
+        mBinding.setLiveInfo(liveHomePageResDto);
         // The tip hides itself 3000 ms after the data arrives.
-        mBinding.tipLayout.postDelayed(() -> mBinding.tipLayout.setVisibility(View.GONE), 3000);
+        mBinding.purchaseHintTv.postDelayed(() -> mBinding.purchaseHintTv.setVisibility(View.GONE), 3000);
     }
 
     @Override
     public void showCollectState(int collectDrawableId) {
-        mBinding.collectBtn.setImageResource(collectDrawableId);
+        mBinding.moreIv.setImageResource(collectDrawableId);
     }
 
     @Override
@@ -518,18 +518,18 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
 
     //隐藏分享功能
     public void setShareEnable() {
-        mBinding.shareBtn.setVisibility(View.GONE);
-        mBinding.reportBtn.setVisibility(View.GONE);
-        mBinding.shareBtn.setEnabled(false);
-        mBinding.shareTv.setEnabled(false);
+        mBinding.liveRoomShareIv.setVisibility(View.GONE);
+        mBinding.liveRoomReportIv.setVisibility(View.GONE);
+        mBinding.liveRoomShareIv.setEnabled(false);
+        mBinding.actionTv.setEnabled(false);
         mBinding.shareLayout.setEnabled(false);
     }
 
     @Override
     public void showPPTs(ArrayList<String> urlList) {
-        mBinding.setPptList(urlList);
-        mBinding.pptBanner.setAutoPlay(true);
-        mBinding.pptBanner.setImageUrls(urlList);
+        mBinding.setTags(urlList);
+        mBinding.bannerView.setAutoPlay(true);
+        mBinding.bannerView.setImageUrls(urlList);
     }
 
     @Subscribe
@@ -543,7 +543,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                     // Keeping currentMsgId in step lets showPlayAudioPage tell a toggle of the
                     // same item apart from a switch to a new one.
                     currentMsgId = event.msgId;
-                    mBinding.playBtn.setImageResource(R.drawable.course_audio_pause_icon);
+                    mBinding.playIv.setImageResource(R.drawable.course_audio_pause_icon);
                 }
             }
         }
@@ -555,7 +555,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     currentMsgId = event.msgId;
-                    mBinding.playBtn.setImageResource(R.drawable.course_audio_play_icon);
+                    mBinding.playIv.setImageResource(R.drawable.course_audio_play_icon);
                 }
             }
         }
@@ -571,7 +571,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                             // On completion the selected speed is sent again with code 292. A null
                             // speedPos falls back to index 0 of PlaySpeedConfig.SPEEDS.
                             mMusicPlayerService.sendCommand(292, (PlaySpeedConfig.SPEEDS
-                                    [mBinding.getSpeedPos() == null ? 0 : mBinding.getSpeedPos()]));
+                                    [mBinding.getStatus() == null ? 0 : mBinding.getStatus()]));
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -587,11 +587,11 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     currentMsgId = event.msgId;
-                    mBinding.audioSeekBar.setProgress(0);
-                    mBinding.currentTimeTv.setText("00:00:00");
-                    mBinding.playBtn.setImageResource(R.drawable.course_audio_play_icon);
-                    if (mBinding.getLiveData() != null) {
-                        if (mBinding.getLiveData().getFlag() == 2) {
+                    mBinding.coursePlaySeekBar.setProgress(0);
+                    mBinding.playProgressTv.setText("00:00:00");
+                    mBinding.playIv.setImageResource(R.drawable.course_audio_play_icon);
+                    if (mBinding.getLiveInfo() != null) {
+                        if (mBinding.getLiveInfo().getFlag() == 2) {
                             ToastUtils.showShort(mActivity, "试听已结束，购买后可收听全部内容");
                         }
                     }
@@ -607,7 +607,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                 if (event.liveId.equals(liveId)) {
                     // EventBus delivers @Subscribe methods on the posting thread by default. The
                     // presenter call is therefore posted through the seek bar onto the UI thread.
-                    mBinding.audioSeekBar.post(new Runnable() {
+                    mBinding.coursePlaySeekBar.post(new Runnable() {
                         @Override
                         public void run() {
                             LogUtils.d("tag", "event msgId : " + event.record.getMsgId() + " progress : " + event.record.getProgeress());
@@ -628,8 +628,8 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         // sent with the item serialized as JSON. Any other status sends nothing.
         if (currentMsgId != null && currMsgId != null && mMusicPlayerService != null) {
             // The bar maximum and the duration label are set before any command is sent.
-            mBinding.audioSeekBar.setMax(duration);
-            mBinding.durationTv.setText(DateUtil.formatDuration(duration));
+            mBinding.coursePlaySeekBar.setMax(duration);
+            mBinding.audioDurationTv.setText(DateUtil.formatDuration(duration));
             try {
                 if (MusicService.playStatus == 255) {
                     if (currentMsgId.equals(currMsgId)) {
@@ -657,21 +657,21 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     public void updateSeekBar(int progress) {
         // The label always follows playback; the bar follows only when no drag is in progress.
         if (canSeekPlay) {
-            mBinding.audioSeekBar.setProgress(progress);
+            mBinding.coursePlaySeekBar.setProgress(progress);
         }
-        mBinding.currentTimeTv.setText(DateUtil.formatDuration(progress));
+        mBinding.playProgressTv.setText(DateUtil.formatDuration(progress));
     }
 
     @Override
     public void showPlayBarStatus(int recordSeconds, int audioPlayBarIcon, int audioPlaySpeedIcon, int recordSpeedPos, String msgId) {
         // This stores the msgId and restores the bar, the speed icon and speedPos for that item.
         currentMsgId = msgId;
-        mBinding.audioSeekBar.setMax(recordSeconds);
-        mBinding.durationTv.setText(DateUtil.formatDuration(recordSeconds));
-        mBinding.playBtn.setImageResource(audioPlayBarIcon);
-        mBinding.setShowBg(Boolean.valueOf(true));
-        mBinding.speedBtn.setImageResource(audioPlaySpeedIcon);
-        mBinding.setSpeedPos(Integer.valueOf(recordSpeedPos));
+        mBinding.coursePlaySeekBar.setMax(recordSeconds);
+        mBinding.audioDurationTv.setText(DateUtil.formatDuration(recordSeconds));
+        mBinding.playIv.setImageResource(audioPlayBarIcon);
+        mBinding.setFollowed(Boolean.valueOf(true));
+        mBinding.multiSpeedIv.setImageResource(audioPlaySpeedIcon);
+        mBinding.setStatus(Integer.valueOf(recordSpeedPos));
         LogUtils.d("tag", "speed = " + recordSpeedPos);
 
     }
@@ -691,7 +691,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     public void showSeekPlayPage(int duration) {
         LogUtils.d("TAG", "SEEK PROGRESS = " + duration);
         // The seek command is sent 1500 ms later, with the position passed as a string.
-        mBinding.mainLayout.postDelayed(() -> {
+        mBinding.syncExceptionLayout.postDelayed(() -> {
             try {
                 if (mMusicPlayerService != null) {
                     mMusicPlayerService.sendCommand(270, String.valueOf(duration));
@@ -709,7 +709,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
      * @param progress
      */
     public void updateProgressTv(int progress) {
-        mBinding.currentTimeTv.setText(DateUtil.formatDuration(progress));
+        mBinding.playProgressTv.setText(DateUtil.formatDuration(progress));
     }
 
     @Override
@@ -754,8 +754,8 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     //设置倍速
     @Override
     public void showSetSpeedPage(String speed, int drawableId, int pos) {
-        mBinding.speedBtn.setImageResource(drawableId);
-        mBinding.setSpeedPos(Integer.valueOf(pos));
+        mBinding.multiSpeedIv.setImageResource(drawableId);
+        mBinding.setStatus(Integer.valueOf(pos));
         try {
             if (mMusicPlayerService != null) {
                 // An empty speed string is sent as "1.0".
@@ -788,8 +788,8 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         // These binding values are reset on every resume. speedPos stays 0 until showPlayBarStatus
         // or showSetSpeedPage sets it.
         mBinding.setPresenter(mPresenter);
-        mBinding.setSalerId(salerId);
-        mBinding.setSpeedPos(Integer.valueOf(0));
+        mBinding.setRoomId(salerId);
+        mBinding.setStatus(Integer.valueOf(0));
         initData();
         // 等待音乐服务绑定完成后再注册播放回调
         executorService.execute(() -> {
@@ -805,7 +805,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             }
         });
         // Code 0 closes the screen and code 1 reloads; other codes are ignored.
-        mBinding.loadingLayout.setOnSynExceptionListaner(myException -> {
+        mBinding.syncExceptionLayout.setOnSynExceptionListaner(myException -> {
             switch (myException) {
                 case 0:
                     mActivity.finish();
@@ -844,10 +844,10 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             popupWindow.dismissDirectly();
         }
         if (mMusicPlayerService != null && mPlayerListener != null) {
-            if (mBinding.getLiveData() != null) {
+            if (mBinding.getLiveInfo() != null) {
                 // For flag 2, leaving the page sends code 260 and posts an ended-room event of
                 // type 2. This happens only when the presenter's isValidText accepts currentMsgId.
-                if (mBinding.getLiveData().getFlag() == 2) {
+                if (mBinding.getLiveInfo().getFlag() == 2) {
                     if (mPresenter.isValidText(currentMsgId)) {
                         try {
                             mMusicPlayerService.sendCommand(260, "");
@@ -867,8 +867,8 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             }
         }
         // These layouts are cleared so the reload on the next resume fills them afresh.
-        mBinding.outlineLayout.removeAllViews();
-        mBinding.introduceImgsLayout.removeAllViews();
+        mBinding.bottomLayout.removeAllViews();
+        mBinding.detailLayout.removeAllViews();
     }
 
     @Override
@@ -876,20 +876,20 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // The presenter is released after EventBus stops delivering to this page.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     //图标切换
     public void setIcon(int icon) {
         // 0 selects the expanded icon set; any other value selects the collapsed set.
         if (icon == 0) {
-            mBinding.shareBtn.setImageResource(R.drawable.course_share_icon);
-            mBinding.reportBtn.setImageResource(R.drawable.course_report_icon);
-            mBinding.backBtn.setImageResource(R.drawable.course_and_user_page_back_icon);
+            mBinding.liveRoomShareIv.setImageResource(R.drawable.course_share_icon);
+            mBinding.liveRoomReportIv.setImageResource(R.drawable.course_report_icon);
+            mBinding.liveRoomBackIv.setImageResource(R.drawable.course_and_user_page_back_icon);
         } else {
-            mBinding.shareBtn.setImageResource(R.drawable.collapse_course_share_icon);
-            mBinding.reportBtn.setImageResource(R.drawable.collapse_course_report_icon);
-            mBinding.backBtn.setImageResource(R.drawable.collapse_course_back_icon);
+            mBinding.liveRoomShareIv.setImageResource(R.drawable.collapse_course_share_icon);
+            mBinding.liveRoomReportIv.setImageResource(R.drawable.collapse_course_report_icon);
+            mBinding.liveRoomBackIv.setImageResource(R.drawable.collapse_course_back_icon);
         }
     }
 
