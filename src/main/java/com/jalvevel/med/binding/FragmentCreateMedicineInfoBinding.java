@@ -75,7 +75,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     @NonNull
     public final SeekBar progressBar;
     /**
-     * Keeps medicineName in step with what is typed, so onSaveClick gets the current text. The
+     * Keeps medicineName in step with what is typed, so onRecordClick gets the current text. The
      * rebind sends the text back into nameEdit, and TextViewBindingAdapter.setText skips unchanged
      * text, so this does not loop.
      */
@@ -465,15 +465,15 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         if ((dirtyFlags & 0xa02L) != 0) {
             progressUnbox = DynamicUtil.safeUnbox(progress);
             if (presenter != null) {
-                progressPresenterGetDurationIntProgress = presenter.getDuration(progressUnbox);
+                progressPresenterGetDurationIntProgress = presenter.formatDuration(progressUnbox);
             }
         }
         // With a null presenter both values stay 0, which is View.VISIBLE, so the cover and status
         // views show until a presenter is set.
         if ((dirtyFlags & 0xc02L) != 0) {
             if (presenter != null) {
-                imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull = presenter.getImageVisibility(imageUrl);
-                progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull = presenter.getStatusVisibility(imageUrl);
+                imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull = presenter.textHintVisibility(imageUrl);
+                progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull = presenter.emptyHintVisibility(imageUrl);
             }
         }
         if ((dirtyFlags & 0x880L) != 0) {
@@ -572,7 +572,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
 
-                    presenter.onPlayClick();
+                    presenter.onCoverClick();
                 }
                 break;
             }
@@ -586,7 +586,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
 
-                    presenter.onBackClick();
+                    presenter.onLabelClick();
                 }
                 break;
             }
@@ -599,7 +599,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
 
-                    presenter.onRecordClick(audioPath);
+                    presenter.togglePlayback(audioPath);
                 }
                 break;
             }
@@ -612,7 +612,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
 
-                    presenter.onPhotoClick(audioPath);
+                    presenter.confirmDelete(audioPath);
                 }
                 break;
             }
@@ -630,7 +630,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
                     // Sends the current medicineName field, which nameWatcher keeps in step with
                     // nameEdit.
-                    presenter.onSaveClick(medicineName, audioPath);
+                    presenter.onRecordClick(medicineName, audioPath);
                 }
                 break;
             }

@@ -83,7 +83,7 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
         mBinding.setPresenter(mPresenter);
         mBinding.setImageUrl("");
         mBinding.setAudioPath("");
-        mBinding.setMedicineName("");
+        mBinding.setInfoTitle("");
         mBinding.setInputText("");
     }
 
@@ -272,7 +272,7 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
         // Clear before putAll so images or links removed in the editor don't linger from an
         // earlier edit.
         if(event!=null) {
-            mBinding.setMedicineName(event.txt);
+            mBinding.setInfoTitle(event.txt);
             imgMaps.clear();
             linkMaps.clear();
             imgMaps.putAll(event.imgMaps);
@@ -291,8 +291,8 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
         }else if(event.action== 2){
             mPresenter.publish(mBinding.getImageUrl(),
                     mBinding.getMedicineInfoLabels(),
-                    mBinding.getRemark(),
-                    mBinding.getMedicineName(),
+                    mBinding.getInputText(),
+                    mBinding.getInfoTitle(),
                     mBinding.getAudioPath(),
                     mBinding.getCourseLabels());
         }

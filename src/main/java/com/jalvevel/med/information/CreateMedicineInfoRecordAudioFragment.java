@@ -99,9 +99,9 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
 
         // Progress is counted in milliseconds. 600 * 1000 = 600 000 ms, the same ten minutes that
         // the total-time label shows.
-        mBinding.recordProgress.setMax(600 * 1000);
-        mBinding.setPastTime(Long.valueOf(0L));
-        mBinding.totalTimeText.setText(DateUtil.formatTime(10 * 60 * 1000));
+        mBinding.progressBar.setMax(600 * 1000);
+        mBinding.setRecordTime(Long.valueOf(0L));
+        mBinding.durationTv.setText(DateUtil.formatTime(10 * 60 * 1000));
     }
 
     @Override
@@ -141,41 +141,41 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
 
     @Override
     public void showRecordingHint() {
-        mBinding.recordHintText.setText(getString(R.string.yz_create_medicine_info_record_hint_recording));
+        mBinding.hintTv.setText(getString(R.string.yz_create_medicine_info_record_hint_recording));
     }
 
     @Override
     public void showStartPage(Long pastTime) {
         LogUtils.d(mActivity.TAG, "pastTime = " + pastTime);
         mBinding.timeLayout.setVisibility(View.VISIBLE);
-        mBinding.currentTimeText.setText(DateUtil.formatTime(pastTime.intValue()));
-        mBinding.recordProgress.setProgress(pastTime.intValue());
-        mBinding.setPastTime(pastTime);
+        mBinding.progressTv.setText(DateUtil.formatTime(pastTime.intValue()));
+        mBinding.progressBar.setProgress(pastTime.intValue());
+        mBinding.setRecordTime(pastTime);
         // 30 * 1000 ms is the 30-second minimum. The finish button is only ever enabled here, and
         // showResetPage disables it again.
         if (pastTime >= 30 * 1000) {
-            mBinding.finishBtn.setEnabled(true);
+            mBinding.stopButton.setEnabled(true);
         }
-        mBinding.recordBtn.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
+        mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
     }
 
     @Override
     public void showPausePage() {
-        mBinding.recordBtn.setImageResource(R.drawable.create_medicine_info_continue_play);
+        mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_continue_play);
     }
 
     @Override
     public void showPauseAgainPage() {
-        mBinding.recordBtn.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
+        mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
     }
 
     @Override
     public void showResetPage() {
-        mBinding.currentTimeText.setText("0:00");
+        mBinding.progressTv.setText("0:00");
         mBinding.timeLayout.setVisibility(View.GONE);
-        mBinding.recordHintText.setText(getString(R.string.yz_create_medicine_info_record_hint_normal));
-        mBinding.finishBtn.setEnabled(false);
-        mBinding.recordBtn.setImageResource(R.drawable.create_medicine_info_start_btn);
+        mBinding.hintTv.setText(getString(R.string.yz_create_medicine_info_record_hint_normal));
+        mBinding.stopButton.setEnabled(false);
+        mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_start_btn);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
         // Progress in ms divided by 1000 is whole seconds, truncated. For example, 29 999 ms gives
         // 29, so the recording is discarded and reset. At 30 000 ms or more it is treated as a
         // success.
-        if ( (mBinding.recordProgress.getProgress() / 1000) < 30) {
+        if ( (mBinding.progressBar.getProgress() / 1000) < 30) {
             ToastUtils.show(mActivity, getString(R.string.yz_create_medicine_info_record_hint_recording));
-            mPresneter.resetRecording();
+            mPresneter.resetRecord();
         } else {
             showRecordSuccessPage(audioName);
         }
@@ -203,12 +203,12 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
         mBinding.timeLayout.setVisibility(View.VISIBLE);
         // Elapsed time is pastTime + addTime. For example, 25 000 + 6 000 = 31 000 ms, which
         // passes the 30 s limit and enables finish.
-        mBinding.currentTimeText.setText(DateUtil.formatTime(pastTime.intValue() + addTime.intValue()));
-        mBinding.recordProgress.setProgress(pastTime.intValue() + addTime.intValue());
-        mBinding.setPastTime(pastTime + addTime);
+        mBinding.progressTv.setText(DateUtil.formatTime(pastTime.intValue() + addTime.intValue()));
+        mBinding.progressBar.setProgress(pastTime.intValue() + addTime.intValue());
+        mBinding.setRecordTime(pastTime + addTime);
         if ((pastTime + addTime) >= 30*1000) {
-            mBinding.finishBtn.setEnabled(true);
+            mBinding.stopButton.setEnabled(true);
         }
-        mBinding.recordBtn.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
+        mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
     }
 }

@@ -67,13 +67,13 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
         super.onResume();
         // The listener is installed again on every resume. Only type 1 hides the exception page
         // and reloads. Any other type is ignored.
-        mBinding.synExceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
+        mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
 
             @Override
             public void onSynExceptionListener(int synExceptionType) {
                 switch (synExceptionType) {
                     case 1:
-                        mBinding.synExceptionLayout.hideExceptionView();
+                        mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;
 
@@ -99,12 +99,12 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
 
     @Override
     public void showEmptyPage() {
-        mBinding.synExceptionLayout.showEmptyView(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.synExceptionLayout.showErrorView(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
             public void onItemClick(View v, int position) {
                 // The click goes to the presenter, which calls back into
                 // showClassificationListPage.
-                mPresenter.openLabel(labels.get(position));
+                mPresenter.onLabelClick(labels.get(position));
             }
         });
     }

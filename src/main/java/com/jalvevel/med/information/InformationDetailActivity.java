@@ -82,7 +82,7 @@ public class InformationDetailActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "mebroadcast_detailspage_collection");
         // Collecting is refused for one's own item, matching the collect button hidden above.
         if (!Objects.equals(selfId, userId)) {
-            presenter.changeCollectStatus();
+            presenter.toggleCollect();
         } else {
             ToastUtils.show(this, "不能收藏自己的药播！");
         }
@@ -97,12 +97,12 @@ public class InformationDetailActivity extends BaseActivity {
     @Override
     public void onBackClicked() {
         super.onBackClicked();
-        presenter.goBack();
+        presenter.back();
     }
 
     @Override
     public void onBackPressed() {
-        presenter.goBack();
+        presenter.back();
     }
 
     /**

@@ -257,13 +257,13 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
                 // This seeks only when the service is playing this page's audio, so dragging does
                 // not move some other track.
                 if (curMsgId.equals(mInformationDetailId))
-                    mPresenter.seekTo(seekBar.getProgress());
+                    mPresenter.setSpeed(seekBar.getProgress());
             }
         });
     }
 
     private void initData() {
-        mPresenter.loadInfoDetail(mInformationDetailId, mUserId);
+        mPresenter.replyComment(mInformationDetailId, mUserId);
     }
 
     private void initView() {
@@ -422,7 +422,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
                 // A RemoteException from the service is logged and nothing reaches the presenter.
-                mPresenter.updatePlayer(mMusicPlayerService.getCurrentMessage().arg1, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.playMusic(mMusicPlayerService.getCurrentMessage().arg1, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     public void getPlayerInfo(int playStatus) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.changePlayStatus(playStatus, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
+                mPresenter.playMusicFrom(playStatus, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -208,9 +208,8 @@ public class LaunchFragment extends BaseFragment implements MediaPlayer.OnComple
                             }
 
                         }
-                        // post (not postSticky) delivers only to subscribers registered at this
-                        // moment, and it runs before MainMenuActivity starts.
-                        EventBus.getDefault().post(new JalvevelShareEvent(orign, liveId, userId, medInfoId, liveType, salerId));
+                        // Sticky, so MainMenuActivity's sticky subscriber gets it once it registers.
+                        EventBus.getDefault().postSticky(new JalvevelShareEvent(orign, liveId, userId, medInfoId, liveType, salerId));
                         Intent intent = new Intent(mActivity, MainMenuActivity.class);
                         mActivity.startActivity(intent);
                         mActivity.finish();

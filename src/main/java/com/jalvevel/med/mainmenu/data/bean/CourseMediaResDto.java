@@ -6,7 +6,7 @@ public class CourseMediaResDto {
     private String name;
     private String audio;
     private String video;
-    private Long duration;
+    private Integer duration;
 
     public String getMsgId() {
         return msgId;
@@ -40,11 +40,11 @@ public class CourseMediaResDto {
         this.video = video;
     }
 
-    public Long getDuration() {
+    public Integer getDuration() {
         return duration;
     }
 
-    public void setDuration(Long duration) {
+    public void setDuration(Integer duration) {
         this.duration = duration;
     }
 }

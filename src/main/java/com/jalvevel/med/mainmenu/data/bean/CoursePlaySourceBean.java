@@ -5,7 +5,7 @@ public class CoursePlaySourceBean {
     private String audioId;
     private String audioName;
     private String audioUrl;
-    private long audioDuration;
+    private int audioDuration;
     private int playStatus;
 
     public String getAudioId() {
@@ -32,11 +32,11 @@ public class CoursePlaySourceBean {
         this.audioUrl = audioUrl;
     }
 
-    public long getAudioDuration() {
+    public int getAudioDuration() {
         return audioDuration;
     }
 
-    public void setAudioDuration(long audioDuration) {
+    public void setAudioDuration(int audioDuration) {
         this.audioDuration = audioDuration;
     }
 
