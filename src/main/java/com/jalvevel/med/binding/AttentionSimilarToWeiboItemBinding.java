@@ -257,13 +257,13 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             // With a null feed, every field passed here is null and the presenter decides the
             // visibility from nulls.
             if (listener != null) {
-                contentVisibility = listener.getContentVisibility(feel);
-                relaysVisibility = listener.getRelaysVisibility(relays);
-                ctTagVisibility = listener.getCtTagVisibility(ctAttrs);
-                ctTypeVisibility = listener.getCtTypeVisibility(ctAttrs, ctSubtype, ctType);
-                detailVisibility = listener.getDetailVisibility(userId, type);
-                originalFeedVisibility = listener.getOriginalFeedVisibility(type);
-                timeString = listener.getTimeText(createTime, type);
+                contentVisibility = listener.getTextLength(feel);
+                relaysVisibility = listener.countCommentUsers(relays);
+                ctTagVisibility = listener.countPlayable(ctAttrs);
+                ctTypeVisibility = listener.findPlayableIndex(ctAttrs, ctSubtype, ctType);
+                detailVisibility = listener.getLikeStatus(userId, type);
+                originalFeedVisibility = listener.getShareCount(type);
+                timeString = listener.getLikeText(createTime, type);
             }
             // 0xc: feed or all changed
             if ((dirtyFlags & 0xcL) != 0) {
@@ -406,7 +406,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickUserDetail(feed.getUserId());
+                listener.openUserHome(feed.getUserId());
             }
             break;
         }
@@ -414,7 +414,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickUserDetail(feed.getUserId());
+                listener.openUserHome(feed.getUserId());
             }
             break;
         }
@@ -422,7 +422,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickFeed(feed.getFeedId());
+                listener.openDynamicText(feed.getFeedId());
             }
             break;
         }
@@ -430,7 +430,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickFeed(feed.getFeedId());
+                listener.openDynamicText(feed.getFeedId());
             }
             break;
         }
@@ -439,7 +439,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             AttentionSimilarToWeiboResDto feed = this.feed;
             // This case checks only the listener, so onClickDetail can receive a null feed.
             if (listener != null) {
-                listener.onClickDetail(feed);
+                listener.forwardItem(feed);
             }
             break;
         }
@@ -447,7 +447,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickFeed(feed.getFeedId());
+                listener.openDynamicText(feed.getFeedId());
             }
             break;
         }
@@ -457,7 +457,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             if (listener != null && feed != null) {
                 // This passes the content fields, including attrs and thumb. Cases 8 and 9 pass
                 // the same ids, types, title and nickname without those two.
-                listener.onClickContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
+                listener.publishDynamic(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
                         feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
             }
             break;
@@ -466,7 +466,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickContentInfo(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
+                listener.submitComment(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
                         feed.getCtTitle(), feed.getCtNickname());
             }
             break;
@@ -475,7 +475,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickContentInfo(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
+                listener.submitComment(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
                         feed.getCtTitle(), feed.getCtNickname());
             }
             break;
@@ -485,7 +485,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
                 // This uses getOriFeedId, while cases 3, 4 and 6 use getFeedId.
-                listener.onClickFeed(feed.getOriFeedId());
+                listener.openDynamicText(feed.getOriFeedId());
             }
             break;
         }
@@ -494,7 +494,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
                 // This uses getCtUserId, while cases 1 and 2 use getUserId.
-                listener.onClickUserDetail(feed.getCtUserId());
+                listener.openUserHome(feed.getCtUserId());
             }
             break;
         }
@@ -502,7 +502,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.onClickComment(feed.getFeedId());
+                listener.openTextPage(feed.getFeedId());
             }
             break;
         }
@@ -513,7 +513,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             if (listener != null && feed != null) {
                 // like is the last value given to setLike and may be null. feed.getLike() is read
                 // at click time.
-                listener.onClickLike(like, feed.getLike());
+                listener.updateCount(like, feed.getLike());
             }
             break;
         }

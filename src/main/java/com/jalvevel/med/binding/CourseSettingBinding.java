@@ -519,7 +519,7 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onBack();
+                    listener.onLabelAdd();
                 }
                 break;
             }
@@ -561,7 +561,7 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onSetTime();
+                    listener.onSetBg();
                 }
                 break;
             }

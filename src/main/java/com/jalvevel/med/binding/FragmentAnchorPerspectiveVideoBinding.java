@@ -29,7 +29,7 @@ import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 import com.jalvevel.med.R;
 import com.jalvevel.med.information.data.bean.InformationDetailHisRelativeLiveResDto;
 import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
-import com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter;
+import com.jalvevel.med.mainmenu.live.LiveContract2.LivePresenter;
 import com.jalvevel.med.utils.ImageLoader;
 import com.jalvevel.med.utils.StringHelper;
 import com.jalvevel.med.view.SynExceptionLayout;
@@ -641,7 +641,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 if (presenterValue != null) {
                     outlineVisibility = presenterValue.getImageCount(liveOutline);
-                    remarkVisibility = presenterValue.getRemarkVisibility(liveRemark);
+                    remarkVisibility = presenterValue.parseDuration(liveRemark);
                     filePathsVisibility = presenterValue.getImageCount(liveFilePaths);
                     dividerVisibility = presenterValue.indexOfUrl(liveRemark, liveFilePaths);
                     // Tag index 2 feeds focusHintText and index 1 feeds focusCountText. Index 0 is

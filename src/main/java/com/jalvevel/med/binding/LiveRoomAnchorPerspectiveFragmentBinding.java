@@ -512,19 +512,19 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
                 // Without a presenter every visibility stays 0, which is View.VISIBLE. Sections
                 // are shown, not hidden, until a presenter is set.
                 if (presenter != null) {
-                    homePageHintVisibility = presenter.getHomePageHintVisibility(liveHomePage);
+                    homePageHintVisibility = presenter.getLiveStatus(liveHomePage);
                 } else {
                     homePageHintVisibility = 0;
                 }
                 if (presenter != null) {
-                    outlineVisibility = presenter.getArrayVisibility(outline);
-                    remarkVisibility = presenter.getTextVisibility(remark);
-                    filesVisibility = presenter.getArrayVisibility(filePaths);
-                    remarkFilesVisibility = presenter.getRemarkFilesVisibility(remark, filePaths);
-                    thirdTag = presenter.getTagName(homePageTagNames, 2);
-                    thirdTagVisibility = presenter.getTagVisibility(homePageTagNames, 2);
-                    secondTag = presenter.getTagName(homePageTagNames, 1);
-                    secondTagVisibility = presenter.getTagVisibility(homePageTagNames, 1);
+                    outlineVisibility = presenter.countImages(outline);
+                    remarkVisibility = presenter.parseLiveType(remark);
+                    filesVisibility = presenter.countImages(filePaths);
+                    remarkFilesVisibility = presenter.indexOfImage(remark, filePaths);
+                    thirdTag = presenter.getImageUrl(homePageTagNames, 2);
+                    thirdTagVisibility = presenter.getImageIndex(homePageTagNames, 2);
+                    secondTag = presenter.getImageUrl(homePageTagNames, 1);
+                    secondTagVisibility = presenter.getImageIndex(homePageTagNames, 1);
                 } else {
                     thirdTag = null;
                     thirdTagVisibility = 0;
@@ -539,7 +539,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
                 // "12.5", and a missing home page gives "0.0".
                 String priceValue = String.valueOf(price);
                 if (presenter != null) {
-                    priceText = presenter.formatPrice(priceValue);
+                    priceText = presenter.resolveUrl(priceValue);
                 } else {
                     priceText = null;
                 }
@@ -645,13 +645,13 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         // when any of them changes.
         if ((mDirtyFlags & 0xadL) != 0) {
             if (presenter != null) {
-                bannerVisibility = presenter.getBannerVisibility(tagNames, Integer.valueOf(syncComplete), flag, liveFlagValue);
+                bannerVisibility = presenter.findPptIndexOrFallback(tagNames, Integer.valueOf(syncComplete), flag, liveFlagValue);
             } else {
                 bannerVisibility = 0;
             }
             // 0xac leaves out liveFlag (bit 1), which the sync option does not use.
             if ((mDirtyFlags & 0xacL) != 0 && presenter != null) {
-                syncOptionVisibility = presenter.getSyncOptionVisibility(tagNames, Integer.valueOf(syncComplete), flag);
+                syncOptionVisibility = presenter.findPptIndex(tagNames, Integer.valueOf(syncComplete), flag);
             } else {
                 syncOptionVisibility = 0;
             }
@@ -664,8 +664,8 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         // 0xe9 = full refresh, sources, home page, presenter or liveFlag. tagNames (bit 4) does
         // not affect the play area.
         if ((mDirtyFlags & 0xe9L) != 0 && presenter != null) {
-            playFrameVisibility = presenter.getPlayFrameVisibility(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
-            playLayoutVisibility = presenter.getPlayLayoutVisibility(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
+            playFrameVisibility = presenter.findAudioIndex(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
+            playLayoutVisibility = presenter.countPlayedAudio(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
         } else {
             playLayoutVisibility = 0;
             playFrameVisibility = 0;
@@ -743,18 +743,18 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null && liveHomePage != null) {
-                presenter.onCoverClick(liveHomePage.getFlag());
+                presenter.onSeekBarChanged(liveHomePage.getFlag());
             }
         } else if (sourceId == 2) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null && liveHomePage != null) {
-                presenter.onFirstOptionClick(liveHomePage.getFlag());
+                presenter.playAtPosition(liveHomePage.getFlag());
             }
         } else if (sourceId == 3) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onSecondOptionClick();
+                presenter.onPlayPause();
             }
         } else if (sourceId == 4) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
@@ -762,7 +762,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             if (presenter != null) {
                 // syncState is read at click time, not when views are drawn, which is why bit 2
                 // drives no view update.
-                presenter.onThirdOptionClick(syncState.intValue());
+                presenter.onPptPageChanged(syncState.intValue());
             }
         } else if (sourceId == 5) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
@@ -773,17 +773,17 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null) {
-                presenter.onHomePageClick(liveHomePage);
+                presenter.handleLiveData(liveHomePage);
             }
         } else if (sourceId == 7) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onMoreClick(view);
+                presenter.onPlayerClick(view);
             }
         } else if (sourceId == 8) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onListenerClick();
+                presenter.onSettingsClick();
             }
         } else if (sourceId == 9) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
@@ -794,18 +794,18 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null && liveHomePage != null) {
-                presenter.onAlbumClick(liveHomePage.getAlbumName(), liveHomePage.getAlbumId());
+                presenter.openCourseDetail(liveHomePage.getAlbumName(), liveHomePage.getAlbumId());
             }
         } else if (sourceId == 11) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onBottomClick();
+                presenter.onRefresh();
             }
         } else if (sourceId == 12) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null) {
-                presenter.onButtonClick(view, liveHomePage);
+                presenter.shareLive(view, liveHomePage);
             }
         }
     }

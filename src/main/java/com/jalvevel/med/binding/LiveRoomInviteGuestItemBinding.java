@@ -169,8 +169,8 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.ViewData
             // the flag stays false.
             if (presenter != null) {
                 statusText = presenter.getStatusText(inviteInfoStatus);
-                booleanStatusCheckStatusPresenterIsPendingIndex = presenter.isStatusChecked(inviteInfoStatus);
-                booleanStatusCheckTypePresenterIsAcceptedIndex = presenter.isCheckVisible(inviteInfoType);
+                booleanStatusCheckStatusPresenterIsPendingIndex = presenter.isPending(inviteInfoStatus);
+                booleanStatusCheckTypePresenterIsAcceptedIndex = presenter.isAccepted(inviteInfoType);
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 dirtyFlags |= booleanStatusCheckTypePresenterIsAcceptedIndex ? 0x20L : 0x10L;

@@ -143,8 +143,8 @@ public class SearchGuestBinding extends android.databinding.ViewDataBinding impl
         boolean presenterJavaLangObjectNull = (Presenter) != null;
         // read presenter != null
         if (presenterJavaLangObjectNull) {
-            // read presenter.onCancelClick()
-            Presenter.onCancelClick();
+            // read presenter.openGuestList()
+            Presenter.openGuestList();
         }
     }
 

@@ -198,7 +198,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
                     if (mPresenter != null && mMusicPlayerService != null) {
                         // obj must be a MusicServiceBean or the cast throws; arg1 goes as the
                         // second argument.
-                        mPresenter.refreshPlaybackStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj,mMusicPlayerService.getCurrentMessage().arg1);
+                        mPresenter.onPlayStatusChanged((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj,mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) { e.printStackTrace(); }
             }
@@ -291,7 +291,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
             mBinding.singleClassRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                   mPresenter.onMusicPlay(currentMsgId);
+                   mPresenter.refreshPlaybackStatus(currentMsgId);
                 }
             });
             LogUtils.d("tag","MusicServicePlayEvent");

@@ -27,7 +27,7 @@ import com.jalvevel.med.MusicPlayerCallback;
 import com.jalvevel.med.MusicPlayerService;
 import com.jalvevel.med.config.PlaySpeedConfig;
 import com.jalvevel.med.base.BaseFragment;
-import com.jalvevel.med.binding.AnchorPerspectiveEndedLiveRoomBinding;
+import com.jalvevel.med.binding.AnchorPerspectiveEndedLiveRoomBinding2;
 import com.jalvevel.med.live.data.bean.EndedLiveRoomResBean;
 import com.jalvevel.med.live.data.bean.ListenPosRecordBean;
 import com.jalvevel.med.live.data.bean.MusicInfoBean;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment implements EndedLiveRoomContract.EndedLiveRoomView {
 
-    private AnchorPerspectiveEndedLiveRoomBinding mBinding;
+    private AnchorPerspectiveEndedLiveRoomBinding2 mBinding;
 
     private EndedLiveRoomContract.EndedLiveRoomPresenter mPresenter;
 
@@ -170,7 +170,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
 
         // initView must run first because loaded data goes straight into itemAdapter. mPresenter
         // must already be set through setPresenter.
-        mPresenter.loadData(mActivity, mConversationId, mLiveTitle, mLiveStartTime, mLiveId, ownerId);
+        mPresenter.shareLiveDetail(mActivity, mConversationId, mLiveTitle, mLiveStartTime, mLiveId, ownerId);
 
         // Created before onResume registers the player callback, which forwards its messages here.
         mHandler = new MessageHandler(this);
@@ -180,7 +180,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         EndedLiveRoomResBean item = null;
         // Every item is set back to 0 first, so at most one item carries a play status. If msgId
         // matches nothing, the statuses are still reset but no refresh is requested.
-        for (EndedLiveRoomResBean bean : itemAdapter.dataList) {
+        for (EndedLiveRoomResBean bean : itemAdapter.endedRooms) {
             bean.setPlayStatus(0);
             if (bean.getMsgId() != null) {
                 if (bean.getMsgId().equals(msgId)) {
@@ -191,7 +191,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         // pos stays -1 unless a matching item was found.
         int pos = -1;
         if(item != null) {
-            int i = itemAdapter.dataList.indexOf(item);
+            int i = itemAdapter.endedRooms.indexOf(item);
             if(i != pos) {
                 pos = i;
             }
@@ -199,19 +199,19 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         if (pos == -1) {
             return;
         }
-        itemAdapter.dataList.get(pos).setPlayStatus(playStatus);
+        itemAdapter.endedRooms.get(pos).setPlayStatus(playStatus);
         itemAdapter.notifyDataSetChanged();
     }
 
     private void initView() {
         layoutManager = new LinearLayoutManager(mActivity);
-        mBinding.recyclerView.setLayoutManager(layoutManager);
+        mBinding.liveRoomRv.setLayoutManager(layoutManager);
         itemAdapter = new EndedLiveRoomAdapter(mPresenter, mActivity, mLiveId, ownerId);
-        itemAdapter.setRecyclerView(mBinding.recyclerView);
+        itemAdapter.configureRecycledViewPool(mBinding.liveRoomRv);
         // A change duration of 0 stops notifyItemChanged progress updates from cross-fading the
         // row each time.
-        mBinding.recyclerView.getItemAnimator().setChangeDuration(0);
-        mBinding.recyclerView.setAdapter(itemAdapter);
+        mBinding.liveRoomRv.getItemAnimator().setChangeDuration(0);
+        mBinding.liveRoomRv.setAdapter(itemAdapter);
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
     }
 
@@ -234,14 +234,14 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
             }
         });
 
-        mBinding.locateCurrentBtn.setOnClickListener(v-> {
+        mBinding.backToPlayPosBtn.setOnClickListener(v-> {
             int i = getIndex();
             if(i != -1) {
-                mBinding.recyclerView.smoothScrollToPosition(i);
+                mBinding.liveRoomRv.smoothScrollToPosition(i);
             }
         });
 
-        mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.liveRoomRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -249,7 +249,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 // 20 items, the last visible position 19 gives 19 + 1 = 20.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE //滚动停止
                         && (lastVisibleItemPos + 1) == itemAdapter.getItemCount()) { //到达底部
-                    mPresenter.loadMoreData(mActivity, mConversationId, mLiveId);
+                    mPresenter.shareLiveRoom(mActivity, mConversationId, mLiveId);
                 }
             }
 
@@ -269,9 +269,9 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     private int getIndex() {
         int pos = -1;
         if(!TextUtils.isEmpty(currentMsgId)) {
-            for (int i = 0; i < itemAdapter.dataList.size(); i++) {
-                if (itemAdapter.dataList.get(i).getMsgId() != null) {
-                    if (itemAdapter.dataList.get(i).getMsgId().equals(currentMsgId)) {
+            for (int i = 0; i < itemAdapter.endedRooms.size(); i++) {
+                if (itemAdapter.endedRooms.get(i).getMsgId() != null) {
+                    if (itemAdapter.endedRooms.get(i).getMsgId().equals(currentMsgId)) {
                         pos = i;
                         break;
                     }
@@ -284,9 +284,9 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     private int getIndex(String msgId) {
         int pos = -1;
         if(!TextUtils.isEmpty(msgId)) {
-            for (int i = 0; i < itemAdapter.dataList.size(); i++) {
-                if (itemAdapter.dataList.get(i).getMsgId() != null) {
-                    if (itemAdapter.dataList.get(i).getMsgId().equals(msgId)) {
+            for (int i = 0; i < itemAdapter.endedRooms.size(); i++) {
+                if (itemAdapter.endedRooms.get(i).getMsgId() != null) {
+                    if (itemAdapter.endedRooms.get(i).getMsgId().equals(msgId)) {
                         pos = i;
                         break;
                     }
@@ -358,7 +358,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     public void getPlayerInfo(Integer requestCode) {
         try {
             if(mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.handlePlayerInfo(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
+                mPresenter.showPlayMusic(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -370,7 +370,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
      */
     @Override
     public void showSetSpeedPage(String desc, int resourceId, int index) {
-        mBinding.speedImage.setImageResource(resourceId);
+        mBinding.courseMultiSpeedIv.setImageResource(resourceId);
         mBinding.setSpeedIndex(index);
         try {
             if(mMusicPlayerService != null) {
@@ -412,7 +412,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
             currentMsgId = musicServicePlayEvent.msgId;
             // EventBus delivers on the posting thread by default, so list and adapter changes are
             // posted to the view's thread.
-            mBinding.recyclerView.post(()-> {
+            mBinding.liveRoomRv.post(()-> {
                 updateStatus(currentMsgId, 1);
             });
         }
@@ -423,7 +423,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         // This event has no origin or live id, so state 2 marks whatever currentMsgId holds as
         // status 2, whichever room started it.
         if(musicServiceEvent != null && musicServiceEvent.eventAction == 2) {
-            mBinding.recyclerView.post(()-> {
+            mBinding.liveRoomRv.post(()-> {
                 updateStatus(currentMsgId, 2);
             });
         }
@@ -438,7 +438,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         if(musicServicePauseEvent.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")
                 && musicServicePauseEvent.liveId.equals(mLiveId)) {
             currentMsgId = musicServicePauseEvent.msgId;
-            mBinding.recyclerView.post(()-> {
+            mBinding.liveRoomRv.post(()-> {
                 updateStatus(currentMsgId, 2);
             });
         }
@@ -453,7 +453,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         if(musicServiceStopEvent.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")
                 && musicServiceStopEvent.liveId.equals(mLiveId)) {
             currentMsgId = musicServiceStopEvent.msgId;
-            mBinding.recyclerView.post(()-> {
+            mBinding.liveRoomRv.post(()-> {
                 updateStatus(currentMsgId, 3);
             });
         }
@@ -467,11 +467,11 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         // A seek event is only applied when its position is inside the list, when progress updates
         // have not been paused by showStopProgress, and when it comes from this ended room. This
         // keeps service progress from overwriting the row while the user is adjusting it.
-        if(itemAdapter.dataList.size() > musicServiceSeekEvent.infoBean.getCurrentPos() &&
+        if(itemAdapter.endedRooms.size() > musicServiceSeekEvent.infoBean.getCurrentPos() &&
                 enableUpdateProgress &&  musicServiceSeekEvent.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")
         && musicServiceSeekEvent.liveId.equals(mLiveId)) {
             currentBean = musicServiceSeekEvent.infoBean;
-            mBinding.recyclerView.post(()-> {
+            mBinding.liveRoomRv.post(()-> {
                 showUpdataPage(currentBean);
             });
         }
@@ -490,9 +490,9 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
             } else if(fgBean.getCurrentMusicStatus() == 260) { // 失败
                 playStatus = 3;
             }
-            itemAdapter.dataList.get(pos).setPlayStatus(playStatus);
-            itemAdapter.dataList.get(pos).setAudioMaxLength(fgBean.getDuration());
-            itemAdapter.dataList.get(pos).setProgress(fgBean.getProgeress());
+            itemAdapter.endedRooms.get(pos).setPlayStatus(playStatus);
+            itemAdapter.endedRooms.get(pos).setAudioMaxLength(fgBean.getDuration());
+            itemAdapter.endedRooms.get(pos).setProgress(fgBean.getProgeress());
             itemAdapter.notifyItemChanged(pos);
         }
     }
@@ -590,7 +590,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     @Override
     public void showData(List<EndedLiveRoomResBean> list) {
         try {
-            itemAdapter.addData(list);
+            itemAdapter.updateItems(list);
             // The first entry to the room starts at the top. Later entries go to the last listened
             // message if one was recorded, else to the bottom.
             if(mFirstInFlag != null
@@ -610,7 +610,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 // icon.
                 if(bean == null) { // 服务为空,则默认设置为正常倍速
                     mBinding.setSpeedIndex(0);
-                    mBinding.speedImage.setImageResource(speedIcon[0]);
+                    mBinding.courseMultiSpeedIv.setImageResource(speedIcon[0]);
                     return;
                 }
                 String origin =bean.origin;
@@ -626,7 +626,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 if(MusicService.playStatus != 255 &&
                         MusicService.playStatus != 259) {
                     mBinding.setSpeedIndex(0);
-                    mBinding.speedImage.setImageResource(speedIcon[0]);
+                    mBinding.courseMultiSpeedIv.setImageResource(speedIcon[0]);
                     return;
                 }
 
@@ -645,7 +645,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                     }
                 }
                 mBinding.setSpeedIndex(temp);
-                mBinding.speedImage.setImageResource(speedIcon[temp]);
+                mBinding.courseMultiSpeedIv.setImageResource(speedIcon[temp]);
 
                 // 如果在播放或在暂停,则高亮当前播放项
                 int positionToPlay = mMusicPlayerService.getCurrentMessage().arg1;
@@ -664,7 +664,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 // The delay is animateDuration, the frame total that scrollToPos adds to, so the
                 // highlight and scroll are meant to follow the bubble flash. The value is read
                 // when postDelayed is called, and the field is only ever added to in this class.
-                mBinding.recyclerView.postDelayed(()-> {
+                mBinding.liveRoomRv.postDelayed(()-> {
                     if(MusicService.playStatus == 255) {
                         currentMsgId = currentPlayBean.msgId;
                         updateStatus(currentMsgId, 1);
@@ -673,7 +673,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                         updateStatus(currentMsgId, 2);
                     }
                     if(getIndex() != -1) {
-                        mBinding.recyclerView.smoothScrollToPosition(getIndex());
+                        mBinding.liveRoomRv.smoothScrollToPosition(getIndex());
                     }
                 }, animateDuration);
 
@@ -691,10 +691,10 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
             final int pos = temp;
             // Posted so the scroll above has laid out and bound the holder before
             // findViewHolderForAdapterPosition looks it up.
-            mBinding.recyclerView.post(()-> {
-                EndedLiveRoomAdapter.AudioViewHolder vh = (EndedLiveRoomAdapter.AudioViewHolder) mBinding.recyclerView.findViewHolderForAdapterPosition(pos);
-                vh.getBinding().audioView.post(()-> {
-                    vh.getBinding().audioView.setPath(2);
+            mBinding.liveRoomRv.post(()-> {
+                EndedLiveRoomAdapter.AudioViewHolder vh = (EndedLiveRoomAdapter.AudioViewHolder) mBinding.liveRoomRv.findViewHolderForAdapterPosition(pos);
+                vh.getBinding().playButton.post(()-> {
+                    vh.getBinding().playButton.setPath(2);
                 });
                 AnimationDrawable animationDrawable = new AnimationDrawable();
                 Drawable drawable1 = ContextCompat.getDrawable(mActivity, R.drawable.chat_left_change);
@@ -714,10 +714,10 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                     animationDrawable.addFrame(drawable4, 200);
                 }
                 animationDrawable.setOneShot(true);
-                vh.getBinding().bubbleLayout.setBackground(animationDrawable);
+                vh.getBinding().leftLayoutContent.setBackground(animationDrawable);
                 // Starts the animation from a pre-draw callback so it runs once the bubble is
                 // about to be drawn. Returning true lets that frame draw.
-                vh.getBinding().bubbleLayout.getViewTreeObserver()
+                vh.getBinding().leftLayoutContent.getViewTreeObserver()
                         .addOnPreDrawListener(
                                 new ViewTreeObserver.OnPreDrawListener() {
                                     @Override
@@ -732,8 +732,8 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                     animateDuration += animationDrawable.getDuration(j);
                 }
                 // Puts the plain bubble back once the one-shot flash has had time to finish.
-                vh.getBinding().bubbleLayout.postDelayed(()-> {
-                    vh.getBinding().bubbleLayout.setBackgroundResource(R.drawable.chat_left);
+                vh.getBinding().leftLayoutContent.postDelayed(()-> {
+                    vh.getBinding().leftLayoutContent.setBackgroundResource(R.drawable.chat_left);
                 }, animateDuration);
             });
 
@@ -742,7 +742,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
 
     @Override
     public void showMoreData(List<EndedLiveRoomResBean> list) {
-        itemAdapter.addData(list);
+        itemAdapter.updateItems(list);
         scrollToBottom();
     }
 
@@ -761,7 +761,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     public void unEnableLoad(String msg) {
         ToastUtils.show(mActivity, msg);
         // Dropping the scroll listeners stops any further load-more requests from this list.
-        mBinding.recyclerView.clearOnScrollListeners();
+        mBinding.liveRoomRv.clearOnScrollListeners();
     }
 
     @Override

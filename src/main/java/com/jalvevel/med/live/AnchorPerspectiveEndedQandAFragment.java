@@ -218,7 +218,7 @@ public class AnchorPerspectiveEndedQandAFragment extends BaseFragment implements
         // Stops playback and lets the presenter reset its audio state when the screen leaves the
         // foreground.
         LCIMAudioHelper.getInstance().stopPlayer();
-        mPresenter.onViewPaused();
+        mPresenter.onStop();
     }
     @Override public void onDestroyView() {
         super.onDestroyView();

@@ -710,8 +710,8 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                 LiveRoomMessageAdapter2.AudioViewHolder holder = (LiveRoomMessageAdapter2.AudioViewHolder) mBinding.liveRoomRv.findViewHolderForAdapterPosition(index);
 
                 if (holder != null) {
-                    if (holder.getBinding() != null && holder.getBinding().pauseView != null) {
-                        holder.getBinding().pauseView.post(() -> holder.getBinding().pauseView.setPath(2));
+                    if (holder.getBinding() != null && holder.getBinding().playButton != null) {
+                        holder.getBinding().playButton.post(() -> holder.getBinding().playButton.setPath(2));
                     }
 
                     // 上次收听位置的气泡闪烁提示
@@ -734,9 +734,9 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                         animationDrawable.addFrame(frameLeftDrawable2, 200);
                     }
                     animationDrawable.setOneShot(true);
-                    holder.getBinding().bubbleLayout.setBackground(animationDrawable);
+                    holder.getBinding().leftLayoutContent.setBackground(animationDrawable);
 
-                    ViewTreeObserver viewTreeObserver = holder.getBinding().bubbleLayout.getViewTreeObserver();
+                    ViewTreeObserver viewTreeObserver = holder.getBinding().leftLayoutContent.getViewTreeObserver();
 
                     viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
@@ -752,7 +752,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                         animateDuration += animationDrawable.getDuration(i);
                     }
 
-                    holder.getBinding().bubbleLayout.postDelayed(() -> holder.getBinding().bubbleLayout.setBackgroundResource(R.drawable.chat_left), animateDuration);
+                    holder.getBinding().leftLayoutContent.postDelayed(() -> holder.getBinding().leftLayoutContent.setBackgroundResource(R.drawable.chat_left), animateDuration);
                 }
             });
         }

@@ -277,7 +277,7 @@ public class AnchorPerspectiveQandAFragment extends BaseFragment implements Anch
         // Both the shared audio helper and the presenter's audio are stopped, so nothing keeps
         // playing in the background.
         LCIMAudioHelper.getInstance().stopPlayer();
-        mPresenter.stopAudio();
+        mPresenter.onStop();
     }
 
 

@@ -54,7 +54,7 @@ public interface EndedLiveRoomContract {
      */
     interface EndedLiveRoomPresenter extends BaseCallback {
 
-        void loadData();
+        void refreshList();
 
         void loadMore();
 

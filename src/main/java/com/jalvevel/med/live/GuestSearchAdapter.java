@@ -60,9 +60,9 @@ public class GuestSearchAdapter extends RecyclerView.Adapter {
         holder.getBinding().setPresenter(this.presenter);
         // The avatar is loaded with ImageLoader.AvatarTransformation, using the avatar view's own
         // context.
-        Glide.with(holder.getBinding().avatarImage.getContext()).a(guests.get(position).getAvatar())
-                .a(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().avatarImage.getContext())}).c()
-                .a(R.drawable.discover_home_item_avatar).a(holder.getBinding().avatarImage);
+        Glide.with(holder.getBinding().searchUserIv.getContext()).load(guests.get(position).getAvatar())
+                .bitmapTransform(new Transformation[]{new ImageLoader.AvatarTransformation(holder.getBinding().searchUserIv.getContext())}).crossFade()
+                .placeholder(R.drawable.discover_home_item_avatar).into(holder.getBinding().searchUserIv);
         holder.getBinding().executePendingBindings();
     }
 

@@ -309,7 +309,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
         }catch (RemoteException e){
             e.printStackTrace();
         }
-        mPresenter.stopListening();
+        mPresenter.onStop();
     }
 
     @Override
@@ -490,8 +490,8 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
                 // Runs one frame later so the scrolled-to item has a bound view holder; the item
                 // there is taken to be an audio message.
                 EndedLiveRoomAdapter2.AudioViewHolder holder = (EndedLiveRoomAdapter2.AudioViewHolder)mBinding.liveRoomRecycler.findViewHolderForAdapterPosition(index);
-                holder.getBinding().audioSeekBar.post(()->{
-                    holder.getBinding().audioSeekBar.setPath(2);
+                holder.getBinding().playButton.post(()->{
+                    holder.getBinding().playButton.setPath(2);
                 });
 
                 // 上一次收听位置的消息气泡闪烁提示
@@ -514,10 +514,10 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
                     animationDrawable.addFrame(drawable4, 200);
                 }
                 animationDrawable.setOneShot(true);
-                holder.getBinding().bubbleLayout.setBackground(animationDrawable);
+                holder.getBinding().leftLayoutContent.setBackground(animationDrawable);
                 // Starting from onPreDraw makes the one-shot animation begin once the bubble is
                 // drawn; returning true lets that draw continue.
-                holder.getBinding().bubbleLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                holder.getBinding().leftLayoutContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
                         animationDrawable.start();
@@ -530,8 +530,8 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
                     animateDuration += animationDrawable.getDuration(i);
                 }
                 // After the flash the bubble gets back the plain left-bubble background.
-                holder.getBinding().bubbleLayout.postDelayed(()-> {
-                    holder.getBinding().bubbleLayout.setBackgroundResource(R.drawable.chat_left);//将Drawable作为这个控件的背景
+                holder.getBinding().leftLayoutContent.postDelayed(()-> {
+                    holder.getBinding().leftLayoutContent.setBackgroundResource(R.drawable.chat_left);//将Drawable作为这个控件的背景
                 }, animateDuration);
             });
         }

@@ -126,7 +126,7 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         (lastVisibleItemPos + 1) == itemAdapter.getItemCount()) {
-                    mPresenter.loadMoreEndedQandAInfo(mActivity, mConversationId);
+                    mPresenter.downloadFile(mActivity, mConversationId);
                 }
             }
 
@@ -233,7 +233,7 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
             // Data loads on the first show only. Hiding the tab stops any audio that is playing.
             if (isFirstIn) {
                 isFirstIn = false;
-                mPresenter.loadEndedQandAInfo(mActivity, mConversationId);
+                mPresenter.openFilePreview(mActivity, mConversationId);
             }
 
         }else{
@@ -268,7 +268,7 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
             mBinding.recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.stopAudio(event.playAudioPath);
+                    mPresenter.openLink(event.playAudioPath);
                 }
             });
         }

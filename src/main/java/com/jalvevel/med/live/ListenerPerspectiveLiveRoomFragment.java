@@ -505,9 +505,9 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
 
                 if (currentHolder != null) {
                     if (currentHolder.getBinding() != null) {
-                        if (currentHolder.getBinding().waveView != null) {
-                            currentHolder.getBinding().waveView.post(() ->
-                                    currentHolder.getBinding().waveView.setPath(2));
+                        if (currentHolder.getBinding().playButton != null) {
+                            currentHolder.getBinding().playButton.post(() ->
+                                    currentHolder.getBinding().playButton.setPath(2));
                         }
                     }
 
@@ -532,8 +532,8 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
                         drawable.addFrame(d2, 200);
                     }
                     drawable.setOneShot(true);
-                    currentHolder.getBinding().bubbleLayout.setBackground(drawable);
-                    currentHolder.getBinding().bubbleLayout.getViewTreeObserver().addOnPreDrawListener(() -> {
+                    currentHolder.getBinding().leftLayoutContent.setBackground(drawable);
+                    currentHolder.getBinding().leftLayoutContent.getViewTreeObserver().addOnPreDrawListener(() -> {
                         drawable.start();
                         return true;
                     });
@@ -546,8 +546,8 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
                         animateDuration += drawable.getDuration(i);
                     }
                     // Once the frames have run, the plain chat_left bubble is put back.
-                    currentHolder.getBinding().bubbleLayout.postDelayed(() -> {
-                        currentHolder.getBinding().bubbleLayout.setBackgroundResource(R
+                    currentHolder.getBinding().leftLayoutContent.postDelayed(() -> {
+                        currentHolder.getBinding().leftLayoutContent.setBackgroundResource(R
                                 .drawable.chat_left);
                     }, animateDuration);
                 }

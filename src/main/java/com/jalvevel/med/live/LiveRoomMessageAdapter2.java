@@ -139,11 +139,11 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         }
         // items must be rebuilt before notifying, because getItemCount and every bind read items,
         // not messages.
-        rebuildItems();
+        refreshItems();
         notifyDataSetChanged();
     }
 
-    public void rebuildItems() {
+    public void refreshItems() {
         items.clear();
         audioBeans.clear();
         // Fresh wrappers are created for every message, so any per-item play state held on the old

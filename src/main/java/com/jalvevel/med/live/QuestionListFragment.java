@@ -241,7 +241,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionListCo
     public void onEvent(BottomBarTaggedEvent event) {
         // Only audio events tagged with this conversation and typed "qAndaRoom" are handled.
         // event.name is passed on as the recorded audio.
-        if (imConversation != null && event != null && !TextUtils.isEmpty(event.name) && imConversation.getConversationId().equals(event.tag) && event.type.equals("qAndaRoom")) {
+        if (imConversation != null && event != null && !TextUtils.isEmpty(event.name) && imConversation.getConversationId().equals(event.tag) && event.source.equals("qAndaRoom")) {
             //语音回复
             mPresenter.sendAudioReply(event.name);
         }

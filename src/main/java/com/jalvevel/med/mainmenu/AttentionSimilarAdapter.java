@@ -163,7 +163,7 @@ public class AttentionSimilarAdapter extends RecyclerView.Adapter<AttentionSimil
             }else {
                 holder.getBinding().contentView.setText("");
             }
-            holder.getBinding().setLikeState(position);
+            holder.getBinding().setLike(position);
             holder.getBinding().executePendingBindings();
         }
     }

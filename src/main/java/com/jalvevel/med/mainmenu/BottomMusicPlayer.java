@@ -203,7 +203,7 @@ public class BottomMusicPlayer extends FrameLayout implements View.OnClickListen
                             // corners of radius 3.
                             Glide.with(getContext()).load(bean.label)
                                     .transform(new BitmapTransformation[]{
-                                                                new e(getContext()),
+                                                                new CenterCrop(getContext()),
                                             new ImageLoader.RoundedCornersTransform(getContext(), 3)
                                     })
                                     .crossFade()

@@ -323,7 +323,7 @@ public class CommentReplyDetailsFragment extends BaseFragment
       popupWindow = new BasePopupWindow.Builder(mActivity)
           .setLayoutRes(R.layout.popup_window_delete_comment)
           .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
-          .setBackgroundAlpha(0.5f)
+          .setDimAmount(0.5f)
           .setAnimationStyle(R.style.AnimUp)
           .setChildViewCallback(this)
           .create();

@@ -54,7 +54,7 @@ public class HeadlineAdapter extends RecyclerView.Adapter<HeadlineAdapter.Headli
 
     @Override
     public void onBindViewHolder(HeadlineViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
     public HeadlineViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -63,7 +63,7 @@ public class HeadlineAdapter extends RecyclerView.Adapter<HeadlineAdapter.Headli
         return new HeadlineViewHolder(binding);
     }
 
-    public void bindViewHolder(HeadlineViewHolder holder, final int position) {
+    public void bindItem(HeadlineViewHolder holder, final int position) {
         // With a null or empty list the holder is left untouched, so it keeps whatever it showed
         // before.
         if (items != null && items.size() > 0) {

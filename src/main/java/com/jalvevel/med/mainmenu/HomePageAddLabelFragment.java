@@ -246,7 +246,7 @@ public class HomePageAddLabelFragment extends BaseFragment implements MainMenuTa
     public void onPause() {
         super.onPause();
         // Pending presenter work is dropped whenever the page leaves the foreground.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

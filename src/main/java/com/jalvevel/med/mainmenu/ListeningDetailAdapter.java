@@ -58,7 +58,7 @@ public class ListeningDetailAdapter extends RecyclerView.Adapter<ListeningDetail
 
     @Override
     public void onBindViewHolder(ListeningDetailViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
     public ListeningDetailViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -67,7 +67,7 @@ public class ListeningDetailAdapter extends RecyclerView.Adapter<ListeningDetail
         return new ListeningDetailViewHolder(binding);
     }
 
-    public void bindViewHolder(final ListeningDetailViewHolder holder, final int position) {
+    public void bindItem(final ListeningDetailViewHolder holder, final int position) {
         holder.getBinding().setPresenter(listener);
         holder.getBinding().setItemInfo(items.get(position));
         holder.getBinding().setPosition(position);

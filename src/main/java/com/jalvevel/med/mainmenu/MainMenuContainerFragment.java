@@ -187,7 +187,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
         // Passes the tab selected at pause time to the presenter.
         mPresenter.onTabSelected(mBinding.tabLayout.getSelectedTabPosition());
     }
@@ -217,7 +217,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         super.onDestroyView();
         // Pairs with the registration in onCreateView.
         EventBus.getDefault().unregister(this);
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

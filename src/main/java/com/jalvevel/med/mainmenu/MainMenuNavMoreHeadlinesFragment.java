@@ -229,7 +229,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     public void onPause() {
         super.onPause();
         // Every pause unsubscribes the presenter and removes the callback registered in onResume.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
         try {
             if (mMusicPlayerService != null && mPlayerListener != null) {
                 mMusicPlayerService.unregisterCallback(mPlayerListener);

@@ -285,6 +285,6 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
         EventBus.getDefault().unregister(this);
         // Unsubscribed only on destroy, because the view and presenter are kept while the fragment
         // lives.
-        if (mPresenter != null) mPresenter.unsubscribe();
+        if (mPresenter != null) mPresenter.onStop();
     }
 }

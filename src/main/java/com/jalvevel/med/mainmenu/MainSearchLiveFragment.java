@@ -121,7 +121,7 @@ public class MainSearchLiveFragment extends BaseFragment implements MainSearchCo
         super.onPause();
         // Paired with onResume: presenter work is dropped when the fragment leaves the foreground,
         // and the binding and listeners are set again on return.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

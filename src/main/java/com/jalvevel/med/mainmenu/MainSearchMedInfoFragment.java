@@ -118,7 +118,7 @@ public class MainSearchMedInfoFragment extends BaseFragment implements MainSearc
         super.onPause();
         // Presenter work stops when the fragment pauses; onResume restores the binding and
         // listeners.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
     public void onPause() {
         super.onPause();
         // Presenter work is dropped on pause; onResume restores the binding and the listeners.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

@@ -236,7 +236,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
 
     @Override
     public void showEmptyPage() {
-        mBinding.statusView.showEmpty(false);
+        mBinding.statusView.showEmptyView(false);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
 
     @Override
     public void showErrorPage() {
-        mBinding.statusView.showError(false);
+        mBinding.statusView.showErrorView(false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class NavFocusAdapter extends RecyclerView.Adapter<NavFocusAdapter.NavFoc
 
     @Override
     public void onBindViewHolder(NavFocusViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
     public NavFocusViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -57,7 +57,7 @@ public class NavFocusAdapter extends RecyclerView.Adapter<NavFocusAdapter.NavFoc
         return new NavFocusViewHolder(binding);
     }
 
-    public void bindViewHolder(NavFocusViewHolder holder, final int position) {
+    public void bindItem(NavFocusViewHolder holder, final int position) {
         holder.getBinding().setPresenter(listener);
         holder.getBinding().setItem(items.get(position));
         holder.getBinding().setPosition(position);

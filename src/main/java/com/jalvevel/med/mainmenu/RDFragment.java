@@ -193,6 +193,6 @@ public class RDFragment extends BaseFragment implements RecommendListView {
         super.onPause();
         // Subscriptions are dropped on every pause. Results still in flight are not delivered
         // after the user leaves.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 }

@@ -166,6 +166,6 @@ public class RecommendDetailListFragment extends BaseFragment implements Recomme
         super.onPause();
         // Pending presenter work is dropped on pause. onResume does not reload the data, it only
         // re-attaches listeners.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 }

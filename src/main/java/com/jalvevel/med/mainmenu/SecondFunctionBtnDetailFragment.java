@@ -225,7 +225,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
         try {
             // Unregister on every pause; the next onResume queues the registration again.
             if (mMusicPlayerService != null && mPlayerListener != null) {

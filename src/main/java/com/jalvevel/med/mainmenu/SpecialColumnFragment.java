@@ -164,7 +164,7 @@ public class SpecialColumnFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     @Override

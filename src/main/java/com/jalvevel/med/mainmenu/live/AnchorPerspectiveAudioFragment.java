@@ -161,20 +161,20 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     }
 
     private void initListener() {
-        mBinding.courseVideoTabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        mBinding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.course_video_introduce_rb) {
-                    mBinding.introduceLayout.setVisibility(View.VISIBLE);
-                    mBinding.audioListRv.setVisibility(View.GONE);
+                    mBinding.courseVideoIntroduceLayout.setVisibility(View.VISIBLE);
+                    mBinding.courseVideoListRv.setVisibility(View.GONE);
                 } else if (i == R.id.course_video_list_rb) {
-                    mBinding.introduceLayout.setVisibility(View.GONE);
-                    mBinding.audioListRv.setVisibility(View.VISIBLE);
+                    mBinding.courseVideoIntroduceLayout.setVisibility(View.GONE);
+                    mBinding.courseVideoListRv.setVisibility(View.VISIBLE);
                 }
 
             }
         });
-        mBinding.progressSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mBinding.courseSeekPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mBinding.getLiveInfo() != null && mBinding.getLiveInfo().getFlag() == 2) {
@@ -184,10 +184,10 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                     // made by seek events as well as for drags. The reset to 0 is posted to the
                     // view, and the callback it triggers is below the cap, so it does not loop.
                     if (seekBar.getProgress() >= 1000 * 60 * 5) {
-                        mBinding.playBarLayout.post(() -> {
-                            mBinding.progressSb.setProgress(0);
-                            mBinding.playStatusIv.setImageResource(R.drawable.course_audio_play_icon);
-                            mBinding.currentTimeTv.setText("00:00:00");
+                        mBinding.videoLayout.post(() -> {
+                            mBinding.courseSeekPlay.setProgress(0);
+                            mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
+                            mBinding.playProgressTv.setText("00:00:00");
                             ToastUtils.show(mActivity, "试听已结束，购买后可收听全部内容");
                         });
                         EventBus.getDefault().post(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_AUDIO"));
@@ -216,9 +216,9 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                 canSeekPlay = true;
                 if (mBinding.getLiveInfo() != null && mBinding.getLiveInfo().getFlag() == 2) {
                     if (seekBar.getProgress() >= 1000 * 60 * 5) {
-                        mBinding.progressSb.setProgress(0);
-                        mBinding.playStatusIv.setImageResource(R.drawable.course_audio_play_icon);
-                        mBinding.currentTimeTv.setText("00:00:00");
+                        mBinding.courseSeekPlay.setProgress(0);
+                        mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
+                        mBinding.playProgressTv.setText("00:00:00");
                         ToastUtils.show(mActivity, "试听已结束，购买后可收听全部内容");
                         EventBus.getDefault().post(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_AUDIO"));
                         try {
@@ -246,13 +246,13 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
      * The adapters receive mPresenter here, so setPresenter must run before the view is created.
      */
     private void initView() {
-        mBinding.loadingView.showLoading();
+        mBinding.exceptionLayout.showLoading();
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mAdapter = new AudioListAdapter(mPresenter);
 
-        mBinding.audioListRv.setLayoutManager(manager);
+        mBinding.courseVideoListRv.setLayoutManager(manager);
 
-        mBinding.audioListRv.setAdapter(mAdapter);
+        mBinding.courseVideoListRv.setAdapter(mAdapter);
 
 
         mCourseAdapter = new AudioCourseAdapter(mPresenter);
@@ -298,7 +298,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             }
         });
         // Exception code 1 retries the load. Other codes do nothing.
-        mBinding.loadingView.setOnSynExceptionListaner(exception -> {
+        mBinding.exceptionLayout.setOnSynExceptionListaner(exception -> {
             switch (exception) {
                 case 1:
                     initData();
@@ -335,8 +335,8 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         // showLiveOutlineData and showLiveIntroduceImgs append views rather than replace them, and
         // onResume calls initData again. Clearing here keeps a second load from doubling the
         // content.
-        mBinding.outlineLayout.removeAllViews();
-        mBinding.introduceImgLayout.removeAllViews();
+        mBinding.moreInfoLayout.removeAllViews();
+        mBinding.audioLayout.removeAllViews();
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismissDirectly();
         }
@@ -363,7 +363,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.detachView();
+        mPresenter.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -392,7 +392,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             mWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mBinding.introduceImgLayout.addView(mWebView);
+            mBinding.audioLayout.addView(mWebView);
         }
     }
 
@@ -408,7 +408,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             tv.setTextColor(mActivity.getResources().getColor(R.color.dark_gray));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tv.setText(i + "、" + outlines[i - 1]);
-            mBinding.outlineLayout.addView(tv);
+            mBinding.moreInfoLayout.addView(tv);
         }
     }
 
@@ -440,11 +440,11 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Override
     public void showMainData(LiveHomePageResDto data) {
-        mBinding.loadingView.hideLoading();
+        mBinding.exceptionLayout.hideExceptionView();
         mBinding.setLiveInfo(data);
 
         // The hint is hidden 3000 ms after the data arrives.
-        mBinding.hintLayout.postDelayed(() -> mBinding.hintLayout.setVisibility(View.GONE), 3000);
+        mBinding.purchaseHintTv.postDelayed(() -> mBinding.purchaseHintTv.setVisibility(View.GONE), 3000);
     }
 
     @Override
@@ -553,11 +553,11 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         if (liveId.equals(mLiveId) && source.equals("AUDIO_SOURCE_COURSE_AUDIO")) {
             currentMsgId = msgId;
             mBinding.courseVideoListRb.setChecked(true);
-            mBinding.playBarLayout.setVisibility(View.VISIBLE);
+            mBinding.videoLayout.setVisibility(View.VISIBLE);
             mBinding.setChecked(true);
-            mBinding.speedIv.setImageResource(drawable);
+            mBinding.courseMultiSpeedIv.setImageResource(drawable);
             mBinding.setSelectedIndex(speedIndex);
-            mBinding.playStatusIv.setImageResource(MusicService.playStatus == 255 ?
+            mBinding.courseDetailPlayIv.setImageResource(MusicService.playStatus == 255 ?
                     R.drawable.course_audio_pause_icon : R.drawable.course_audio_play_icon);
         }
     }
@@ -629,7 +629,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Override
     public void showSetSpeedPage(String speed, int drawable, int index) {
-        mBinding.speedIv.setImageResource(drawable);
+        mBinding.courseMultiSpeedIv.setImageResource(drawable);
         mBinding.setSelectedIndex(index);
         try {
             if (mMusicPlayerService != null) {
@@ -681,12 +681,12 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Override
     public void showEmptyPage() {
-        mBinding.loadingView.showEmpty(false);
+        mBinding.exceptionLayout.showEmptyView(false);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.loadingView.showError(false);
+        mBinding.exceptionLayout.showErrorView(false);
     }
 
     /**
@@ -731,7 +731,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                     .setDismissOnBackKey(false)
                     .build();
             popupWindow.setFocusable(false);
-            popupWindow.showAtLocation(mBinding.playBarLayout, Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(mBinding.videoLayout, Gravity.TOP, 0, 0);
         }
     }
 
@@ -758,7 +758,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                     .setBackgroundRes(R.style.AnimUp)
                     .setChildViewCallback(this)
                     .build();
-            rewardWindow.showAtLocation(mBinding.playBarLayout, Gravity.CENTER, 0, 0);
+            rewardWindow.showAtLocation(mBinding.videoLayout, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -770,12 +770,12 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         // liveId must be non-null.
         if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
-            mBinding.audioListRv.post(new Runnable() {
+            mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
                 public void run() {
                     mPresenter.showHint(currentMsgId);
-                    mBinding.playBarLayout.setVisibility(View.VISIBLE);
-                    mBinding.playStatusIv.setImageResource(R.drawable.course_audio_pause_icon);
+                    mBinding.videoLayout.setVisibility(View.VISIBLE);
+                    mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_pause_icon);
                 }
             });
             LogUtils.debug("tag", "MusicServicePlayEvent");
@@ -805,11 +805,11 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     public void onEvent(MusicServicePauseEvent event) {
         if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
-            mBinding.audioListRv.post(new Runnable() {
+            mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
                 public void run() {
                     mPresenter.downloadFile(currentMsgId);
-                    mBinding.playStatusIv.setImageResource(R.drawable.course_audio_play_icon);
+                    mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
                 }
             });
             LogUtils.debug("tag", "MusicServicePauseEvent");
@@ -821,11 +821,11 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
-            mBinding.audioListRv.post(() -> {
+            mBinding.courseVideoListRv.post(() -> {
                 mPresenter.showNotice(currentMsgId);
-                mBinding.progressSb.setProgress(0);
-                mBinding.playStatusIv.setImageResource(R.drawable.course_audio_play_icon);
-                mBinding.currentTimeTv.setText("00:00:00");
+                mBinding.courseSeekPlay.setProgress(0);
+                mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
+                mBinding.playProgressTv.setText("00:00:00");
             });
             LogUtils.debug("tag", "MusicServiceStopEvent");
         }
@@ -839,17 +839,17 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             // Message ids are compared after stripYzPrefix, the same form that the play, pause and
             // stop events store in currentMsgId.
             if (StringHelper.stripYzPrefix(event.info.getMsgId()).equals(currentMsgId)) {
-                mBinding.playBarLayout.post(() -> {
+                mBinding.videoLayout.post(() -> {
                     mPresenter.showTitle(StringHelper.stripYzPrefix(event.info.getMsgId()));
-                    mBinding.totalTimeTv.setText(DateUtil.formatDurationHms(event.info.getDuration()));
+                    mBinding.audioDurationTv.setText(DateUtil.formatDurationHms(event.info.getDuration()));
                     // Max is set before progress because SeekBar clamps progress to its current
                     // max. Without this, a position in a longer new track would be cut to the old
                     // duration.
-                    mBinding.progressSb.setMax(event.info.getDuration());
+                    mBinding.courseSeekPlay.setMax(event.info.getDuration());
                     if (canSeekPlay) {
-                        mBinding.progressSb.setProgress(event.info.getProgeress());
+                        mBinding.courseSeekPlay.setProgress(event.info.getProgeress());
                     }
-                    mBinding.currentTimeTv.setText(DateUtil.formatDurationHms(event.info.getProgeress()));
+                    mBinding.playProgressTv.setText(DateUtil.formatDurationHms(event.info.getProgeress()));
                 });
             }
         }

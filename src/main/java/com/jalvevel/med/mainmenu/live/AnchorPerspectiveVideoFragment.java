@@ -282,7 +282,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         exoPlayerManager.addVideoInfoListener(new VideoInfoListener() {
             @Override
             public void onPlayStart(long currentPos) {
-                mPresenter.onVideoPlayStart(currentUrl);
+                mPresenter.reportError(currentUrl);
                 // A video start stops course audio only when the service is at status 255 or 259.
                 if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                     stopCurrentMusic();
@@ -307,7 +307,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                     // neither 1 nor 2. In trial state (flag 2) the user gets the trial-over
                     // message instead.
                     if (mBinding.getLive().getFlag() != 1 && mBinding.getLive().getFlag() != 2) {
-                        mPresenter.onVideoPlayEnd(currentUrl);
+                        mPresenter.copyText(currentUrl);
                     }
                 }
                 if (mBinding.getLive() != null && mBinding.getLive().getFlag() == 2) {
@@ -368,10 +368,10 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
                         stopCurrentMusic();
                     } else {
-                        mPresenter.seekTo(seekBar.getProgress(), currentMsgId);
+                        mPresenter.updateStatusText(seekBar.getProgress(), currentMsgId);
                     }
                 } else {
-                    mPresenter.seekTo(seekBar.getProgress(), currentMsgId);
+                    mPresenter.updateStatusText(seekBar.getProgress(), currentMsgId);
                 }
             }
         });
@@ -559,7 +559,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         exoPlayerManager.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        mPresenter.detach();
+        mPresenter.onStop();
     }
 
 

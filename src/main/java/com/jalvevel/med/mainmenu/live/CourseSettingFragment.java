@@ -97,14 +97,14 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // mPresenter must already be set through setPresenter before the view is created.
-        mPresenter.loadCourseData(mActivity, mLiveId);
+        mPresenter.openHomePage(mActivity, mLiveId);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.setPresenter(mPresenter);
-        mBinding.passwordSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mBinding.setListener(mPresenter);
+        mBinding.encryptCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Unchecking, or a check while shouldShow is false, clears the password and
@@ -145,7 +145,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
             @Override
             public void onClick(View v) {
                 // Unchecking runs the switch listener, which also clears the password.
-                mBinding.passwordSwitch.setChecked(false);
+                mBinding.encryptCb.setChecked(false);
                 dialog.dismiss();
             }
         });
@@ -180,7 +180,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
                     .setBackgroundRes(R.style.AnimUp)
                     .setChildViewCallback(this)
                     .build();
-            popupWindow.showAtLocation(mBinding.rootLayout, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(mBinding.getRoot(), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -191,7 +191,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
 
     @Override
     public void showSelectStartTime(String time) {
-        mBinding.startTimeTv.setText(time);
+        mBinding.labelTv.setText(time);
         mBinding.setStartTime(time);
     }
 
@@ -216,7 +216,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
 
     @Override
     public void showMainData(LiveHomePageResDto dto) {
-        mBinding.setBgUrl(dto.getBackground());
+        mBinding.setAvatarUrl(dto.getBackground());
         ArrayList<CourseLabelResDto> labels = new ArrayList<>();
         // With no tag names, label1..3 keep their previous values and an empty label list is
         // bound.
@@ -243,8 +243,8 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
 
         showSelectStartTime(DateUtil.formatDateTime(dto.getStartTime()));
         mBinding.setLabels(labels);
-        mBinding.setThumb(dto.getThumb());
-        mBinding.setName(dto.getName());
+        mBinding.setCourseTitle(dto.getThumb());
+        mBinding.setLiveName(dto.getName());
         // Free when the price text starts with "0": "0" or "0.0" is free, "25.0" is paid. Only
         // paid courses enable liveTypeLayout.
         if (String.valueOf(dto.getPrice()).startsWith("0")) {
@@ -256,12 +256,12 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
         if (dto.getPassword() != null && !dto.getPassword().equals("")) {
             // Password must be set after setChecked: the switch listener, if attached, takes its
             // else branch while shouldShow is false and clears the password.
-            mBinding.passwordSwitch.setChecked(true);
+            mBinding.encryptCb.setChecked(true);
             mBinding.setPassword(CryptoUtils.decrypt(dto.getPassword(), JalvevelApplication.getEncryptKey()));
             shouldShow = false;
         }
         // No stored password, so the user's first check of the switch opens the dialog.
-        if (!mBinding.passwordSwitch.isChecked()) {
+        if (!mBinding.encryptCb.isChecked()) {
             shouldShow = true;
         }
         // Fraction is dropped: a price of 12.9 is bound as 12.
@@ -315,13 +315,13 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
 
     @Subscribe
     public void onEvent(SaveCourseDetailEvent event) {
-        mPresenter.saveCourseDetail(event.liveIntroduceTxt, event.liveIntroduceImgs, event.liveOutlineTxts, event.albumId, event.albumName, event.deleteIdList);
+        mPresenter.saveLabels(event.liveIntroduceTxt, event.liveIntroduceImgs, event.liveOutlineTxts, event.albumId, event.albumName, event.deleteIdList);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.onPause();
+        mPresenter.onStop();
     }
 
     @Override
@@ -383,15 +383,15 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == 301) {
             LogUtils.debug("Tag", data.getStringExtra("USER_LIVE_BG_URL"));
-            mBinding.setBgUrl(data.getStringExtra("USER_LIVE_BG_URL"));
+            mBinding.setAvatarUrl(data.getStringExtra("USER_LIVE_BG_URL"));
         }else if (requestCode == 401 && resultCode == Activity.RESULT_OK && data != null) {
             String path = ImageFileUtil.getPathFromUri(data.getData(), mActivity.getContentResolver());
-            mBinding.setThumb(path);
+            mBinding.setCourseTitle(path);
             LogUtils.debug("Tag", "pathInFrag：" +path);
         }else if (requestCode == 402 && resultCode == Activity.RESULT_OK) {
             String path = imagePath + imageName;
             LogUtils.debug("Tag", "path：" + path);
-            mBinding.setThumb(path);
+            mBinding.setCourseTitle(path);
         }else if (resultCode == Activity.RESULT_OK && data != null && requestCode == 601) {
             LogUtils.debug("Tag","price = " + data.getIntExtra("LIVE_SET_PRICE", 0));
             LogUtils.debug("Tag","scale = " + data.getIntExtra("LIVE_SET_SCALE", 0));
@@ -414,6 +414,6 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
     @Subscribe
     public void onEvent(GetCourseCreateDataEvent event) {
         // Saves whatever the binding holds now, including edits not yet confirmed elsewhere.
-        mPresenter.saveCourse(mActivity, mBinding.getBgUrl(), mBinding.getThumb(), mBinding.getName(), mBinding.getStartTime(), mBinding.getLabels(), mBinding.getPrice(), mBinding.getScale() ,mBinding.getPassword());
+        mPresenter.saveCourse(mActivity, mBinding.getAvatarUrl(), mBinding.getCourseTitle(), mBinding.getLiveName(), mBinding.getStartTime(), mBinding.getLabels(), mBinding.getPrice(), mBinding.getScale() ,mBinding.getPassword());
     }
 }

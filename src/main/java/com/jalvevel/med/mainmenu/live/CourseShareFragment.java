@@ -331,6 +331,6 @@ public class CourseShareFragment extends BaseFragment implements CourseShareCont
     public void onDestroy() {
         super.onDestroy();
         // The presenter is unsubscribed only when the fragment is destroyed, not on pause.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 public class CourseVideoListAdapter extends RecyclerView.Adapter{
 
     private List<CoursePlaySourceBean> items;
-    private LiveContract.LivePresenter listener;
+    private LiveContract2.LivePresenter listener;
 
     class CourseVideoViewHolder extends RecyclerView.ViewHolder {
 
@@ -49,7 +49,7 @@ public class CourseVideoListAdapter extends RecyclerView.Adapter{
     }
 
 
-    public CourseVideoListAdapter(LiveContract.LivePresenter listener){
+    public CourseVideoListAdapter(LiveContract2.LivePresenter listener){
         this.listener = listener;
     }
 

@@ -76,7 +76,7 @@ public class CreateCourseAddLabelFragment extends BaseFragment implements
         super.onPause();
         // The presenter is unsubscribed on every pause, even though loadLabels runs only once,
         // when the view is created.
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 
     private void initView() {

@@ -129,7 +129,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     }
 
     private void initData() {
-        mPresenter.loadLiveData(mActivity, liveId);
+        mPresenter.openAlbumDetail(mActivity, liveId);
     }
 
     @Override
@@ -145,17 +145,17 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBinding.noNetworkView.showLoading();
+        mBinding.synExceptionLayout.showLoading();
         // Read once per view. It may be null if the service is not available yet, which is why
         // every use below checks for null.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
-        mBinding.audioSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mBinding.courseSeekPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags update the time label here; programmatic progress is labelled in
                 // updateSeekBar.
                 if (fromUser) {
-                    mBinding.currentTimeTv.setText(DateUtil.formatDuration(progress));
+                    mBinding.courseDetailPlayProgressTv.setText(DateUtil.formatDuration(progress));
                 }
             }
 
@@ -167,7 +167,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 canSeekPlay = true;
-                mPresenter.seekTo(seekBar.getProgress());
+                mPresenter.onPlaySpeedChanged(seekBar.getProgress());
             }
         });
         mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
@@ -180,7 +180,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                 }
             }
         });
-        mBinding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        mBinding.nestScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int
                     oldScrollY) {
@@ -200,12 +200,12 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
      */
     public void setIcon(int type) {
         if (type == 0) {
-            mBinding.shareIv.setImageResource(R.drawable.course_share_icon);
-            mBinding.settingIv.setImageResource(R.drawable.course_setting_icon);
+            mBinding.liveHomePageIv.setImageResource(R.drawable.course_share_icon);
+            mBinding.moreIv.setImageResource(R.drawable.course_setting_icon);
             mBinding.backIv.setImageResource(R.drawable.course_and_user_page_back_icon);
         } else {
-            mBinding.shareIv.setImageResource(R.drawable.collapse_course_share_icon);
-            mBinding.settingIv.setImageResource(R.drawable.collapse_course_setting_icon);
+            mBinding.liveHomePageIv.setImageResource(R.drawable.collapse_course_share_icon);
+            mBinding.moreIv.setImageResource(R.drawable.collapse_course_setting_icon);
             mBinding.backIv.setImageResource(R.drawable.collapse_course_back_icon);
         }
     }
@@ -235,7 +235,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             webView.setLayoutParams(params);
-            mBinding.introduceImgsLayout.addView(webView);
+            mBinding.filesLayout.addView(webView);
         }
     }
 
@@ -299,8 +299,8 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
 
     @Override
     public void showMainData(LiveHomePageResDto dto) {
-        mBinding.noNetworkView.showContent();
-        mBinding.setDto(dto);
+        mBinding.synExceptionLayout.hideExceptionView();
+        mBinding.setLiveHomePage(dto);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void getPlayerInfo(Integer position) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.handlePlayerInfo(position, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.playMusicTrack(position, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -353,8 +353,8 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
 
     @Override
     public void showSetSpeedPage(String speed, int iconId, int speedPos) {
-        mBinding.speedIv.setImageResource(iconId);
-        mBinding.setSpeedPos(speedPos);
+        mBinding.courseDetailMultiSpeedIv.setImageResource(iconId);
+        mBinding.setSyncState(speedPos);
         try {
             // An empty or null speed falls back to "1.0".
             if (mMusicPlayerService != null)
@@ -366,8 +366,8 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
 
     @Override
     public void showAudioData(List<CoursePlaySourceBean> data, int totalDuration) {
-        mBinding.setAudioList(data);
-        mBinding.totalTimeTv.setText(DateUtil.formatDuration(totalDuration));
+        mBinding.setCoursePlaySources(data);
+        mBinding.courseDetailAudioDurationTv.setText(DateUtil.formatDuration(totalDuration));
     }
 
     @Override
@@ -380,17 +380,17 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
 
     @Override
     public void showBg() {
-        mBinding.setShowBg(true);
+        mBinding.setLiveFlag(true);
     }
 
     @Override
     public void showEmptyPage() {
-        mBinding.noNetworkView.showEmpty(false);
+        mBinding.synExceptionLayout.showEmptyView(false);
     }
 
     @Override
     public void showErrorPage() {
-        mBinding.noNetworkView.showError(false);
+        mBinding.synExceptionLayout.showErrorView(false);
     }
 
     @Override
@@ -399,15 +399,15 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             View contentView = LayoutInflater.from(mActivity).inflate(R.layout.popup_window_ppt_hint_layout, null);
             ViewUtils.measureView(contentView);
             popupWindow = new BasePopupWindow.Builder(mActivity)
-                    .setLayout(R.layout.popup_window_ppt_hint_layout)
-                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
-                    .setBackgroundAlpha(1f)
+                    .setLayoutRes(R.layout.popup_window_ppt_hint_layout)
+                    .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
+                    .setDimAmount(1f)
                     .setAnimationStyle(R.style.AnimDown)
                     .setChildViewCallback(this)
                     .setOutsideTouchable(false)
                     .create();
             popupWindow.setFocusable(false);
-            popupWindow.showAtLocation(mBinding.rootLayout, Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(mBinding.synExceptionLayout, Gravity.TOP, 0, 0);
         }
     }
 
@@ -430,13 +430,13 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             View contentView = LayoutInflater.from(mActivity).inflate(R.layout.popup_window_appreciated_layout, null);
             ViewUtils.measureView(contentView);
             rewardWindow = new BasePopupWindow.Builder(mActivity)
-                    .setLayout(R.layout.popup_window_appreciated_layout)
-                    .setSize(contentView.getMeasuredWidth(), contentView.getMeasuredHeight())
-                    .setBackgroundAlpha(0.5f)
+                    .setLayoutRes(R.layout.popup_window_appreciated_layout)
+                    .setWidthHeight(contentView.getMeasuredWidth(), contentView.getMeasuredHeight())
+                    .setDimAmount(0.5f)
                     .setAnimationStyle(R.style.AnimUp)
                     .setChildViewCallback(this)
                     .create();
-            rewardWindow.showAtLocation(mBinding.rootLayout, Gravity.CENTER, 0, 0);
+            rewardWindow.showAtLocation(mBinding.synExceptionLayout, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -467,7 +467,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     }
 
     public void setShareEnable() {
-        mBinding.shareBtn.setEnabled(false);
+        mBinding.liveHomePageIv.setEnabled(false);
     }
 
     /**
@@ -536,7 +536,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                             }
                         }
                         String priceValue = priceIndex == -1 ? "" : prices[priceIndex];
-                        mPresenter.reward(priceValue);
+                        mPresenter.onIntroduceClick(priceValue);
                     } else if (mGroupTwo.getCheckedRadioButtonId() != -1) {
                         if (rewardWindow != null) {
                             rewardWindow.dismiss();
@@ -549,7 +549,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                             }
                         }
                         String priceValue = priceIndex == -1 ? "" : prices[priceIndex];
-                        mPresenter.reward(priceValue);
+                        mPresenter.onIntroduceClick(priceValue);
                     }
                 } else if (mEditablePriceLayout.getVisibility() == View.VISIBLE) {
                     String price = mRewardEt.getText().toString();
@@ -562,7 +562,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                         if (Double.parseDouble(price) > 200) {
                             showErrorMsg("赞赏金额不可超过200元！");
                         } else {
-                            mPresenter.reward(mRewardEt.getText().toString());
+                            mPresenter.onIntroduceClick(mRewardEt.getText().toString());
                         }
                     }
                 }
@@ -606,9 +606,9 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
 
     @Override
     public void showPPTs(List<String> pptImgs) {
-        mBinding.setPptImgs(pptImgs);
-        mBinding.pptBanner.setAutoPlay(true);
-        mBinding.pptBanner.setImageUrls(pptImgs);
+        mBinding.setTagNames(pptImgs);
+        mBinding.viewPager.setAutoPlay(true);
+        mBinding.viewPager.setImageUrls(pptImgs);
     }
 
     @Subscribe
@@ -616,7 +616,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         if (event != null && event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM") &&
                 event.liveId.equals(liveId)) {
             currentMsgId = event.msgId;
-            mBinding.playIv.setImageResource(R.drawable.course_audio_pause_icon);
+            mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_pause_icon);
         }
     }
 
@@ -626,7 +626,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         if (event != null && event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM") &&
                 event.liveId.equals(liveId)) {
             currentMsgId = event.msgId;
-            mBinding.playIv.setImageResource(R.drawable.course_audio_play_icon);
+            mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
         }
     }
 
@@ -635,9 +635,9 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         if (event != null && event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM") &&
                 event.liveId.equals(liveId)) {
             currentMsgId = event.msgId;
-            mBinding.audioSeekBar.setProgress(0);
-            mBinding.currentTimeTv.setText("00:00:00");
-            mBinding.playIv.setImageResource(R.drawable.course_audio_play_icon);
+            mBinding.courseSeekPlay.setProgress(0);
+            mBinding.courseDetailPlayProgressTv.setText("00:00:00");
+            mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
         }
     }
 
@@ -645,11 +645,11 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void onEvent(MusicServiceSeekEvent event) {
         if (event != null && event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM") &&
                 event.liveId.equals(liveId)) {
-            mBinding.audioSeekBar.post(new Runnable() {
+            mBinding.courseSeekPlay.post(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.d("tag", "event msgId : " + event.progressBean.getMsgId() + " progress : " + event.progressBean.getProgeress());
-                    mPresenter.updatePlayProgress(event.progressBean.getProgeress(), event.progressBean.getMsgId());
+                    mPresenter.playAudioAt(event.progressBean.getProgeress(), event.progressBean.getMsgId());
                 }
             });
         }
@@ -661,7 +661,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                 event.liveId.equals(liveId)) {
             try {
                 if (mMusicPlayerService != null)
-                    mMusicPlayerService.sendCommand(292, PlaySpeedConfig.SPEEDS[mBinding.getSpeedPos() == null ? 0 : mBinding.getSpeedPos()]);
+                    mMusicPlayerService.sendCommand(292, PlaySpeedConfig.SPEEDS[mBinding.getSyncState() == null ? 0 : mBinding.getSyncState()]);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -672,8 +672,8 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void showPlayAudioPage(MusicServiceBean bean, String clickId, int totalDuration) {
         // Returns without touching the seek bar when either id or the service is null.
         if (currentMsgId == null || clickId == null || mMusicPlayerService == null) return;
-        mBinding.audioSeekBar.setMax(totalDuration);
-        mBinding.totalTimeTv.setText(DateUtil.formatDuration(totalDuration));
+        mBinding.courseSeekPlay.setMax(totalDuration);
+        mBinding.courseDetailAudioDurationTv.setText(DateUtil.formatDuration(totalDuration));
         try {
             // The same message toggles its state; any other message starts playing from the bean
             if (MusicService.playStatus == 255) {
@@ -701,18 +701,18 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void updateSeekBar(int progress) {
         // The thumb moves only while not being dragged, but the time label always follows the
         // reported progress.
-        if (canSeekPlay) mBinding.audioSeekBar.setProgress(progress);
-        mBinding.currentTimeTv.setText(DateUtil.formatDuration(progress));
+        if (canSeekPlay) mBinding.courseSeekPlay.setProgress(progress);
+        mBinding.courseDetailPlayProgressTv.setText(DateUtil.formatDuration(progress));
     }
 
     @Override
     public void showPlayBarStatus(int duration, int resId, int speedIcon, int speedPos) {
-        mBinding.audioSeekBar.setMax(duration);
-        mBinding.totalTimeTv.setText(DateUtil.formatDuration(duration));
-        mBinding.playIv.setImageResource(resId);
-        mBinding.setShowBg(true);
-        mBinding.speedIv.setImageResource(speedIcon);
-        mBinding.setSpeedPos(speedPos);
+        mBinding.courseSeekPlay.setMax(duration);
+        mBinding.courseDetailAudioDurationTv.setText(DateUtil.formatDuration(duration));
+        mBinding.courseDetailPlayIv.setImageResource(resId);
+        mBinding.setLiveFlag(true);
+        mBinding.courseDetailMultiSpeedIv.setImageResource(speedIcon);
+        mBinding.setSyncState(speedPos);
         LogUtils.d("tag", "speed = " + speedPos);
     }
 
@@ -729,7 +729,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
 
     @Override
     public void showSeekPlayPage(int progress) {
-        mBinding.rootLayout.postDelayed(() -> {
+        mBinding.synExceptionLayout.postDelayed(() -> {
             try {
                 if (mMusicPlayerService != null)
                     mMusicPlayerService.sendCommand(270, String.valueOf(progress));
@@ -741,14 +741,14 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     }
 
     public void updateProgressTv(int progress) {
-        mBinding.currentTimeTv.setText(DateUtil.formatDuration(progress));
+        mBinding.courseDetailPlayProgressTv.setText(DateUtil.formatDuration(progress));
     }
 
     @Override
     public void getCurrPlayInfo() {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.handleCurrPlayInfo((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -762,7 +762,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         mBinding.setPresenter(mPresenter);
         // The speed position is reset to 0 on every resume, before the presenter's restore can set
         // it again.
-        mBinding.setSpeedPos(0);
+        mBinding.setSyncState(0);
         initData();
         // Runs on the single-thread executor and polls every 300 ms until the application reports
         // the service bound. mMusicPlayerService is not re-read here. It keeps the value read in
@@ -782,7 +782,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         });
 
         // Type 1 from the network view retries the load; other types are ignored.
-        mBinding.noNetworkView.setOnSynExceptionListaner(type -> {
+        mBinding.synExceptionLayout.setOnSynExceptionListaner(type -> {
             switch (type) {
                 case 1:
                     initData();
@@ -798,7 +798,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null)
-                        mPresenter.restorePlayBar((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
+                        mPresenter.playMusicAt((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -817,7 +817,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         // and onResume reloads the data every time. Clearing them here keeps each resume from
         // doubling the content.
         mBinding.outlineLayout.removeAllViews();
-        mBinding.introduceImgsLayout.removeAllViews();
+        mBinding.filesLayout.removeAllViews();
         if (mMusicPlayerService != null && mPlayerListener != null)
             try {
                 mMusicPlayerService.unregisterCallback(mPlayerListener);
@@ -832,6 +832,6 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         // through setPresenter, or unsubscribe throws.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        mPresenter.unsubscribe();
+        mPresenter.onStop();
     }
 }

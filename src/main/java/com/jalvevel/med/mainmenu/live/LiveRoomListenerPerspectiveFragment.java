@@ -368,7 +368,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             popupWindow = new BasePopupWindow.Builder(mActivity)
                     .setLayoutRes(R.layout.popup_window_ppt_hint_layout)
                     .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
-                    .setBackgroundAlpha(1.0f)
+                    .setDimAmount(1.0f)
                     .setAnimationStyle(R.style.AnimDown)
                     .setChildViewListener(this)
                     .setOutsideTouchable(false)
@@ -408,7 +408,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             rewardWindow = new BasePopupWindow.Builder(mActivity)
                     .setLayoutRes(R.layout.popup_window_appreciated_layout)
                     .setWidthHeight(view.getMeasuredWidth(), view.getMeasuredHeight())
-                    .setBackgroundAlpha(0.5f)
+                    .setDimAmount(0.5f)
                     .setAnimationStyle(R.style.AnimUp)
                     .setChildViewListener(this)
                     .create();

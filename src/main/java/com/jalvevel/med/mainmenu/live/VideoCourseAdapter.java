@@ -21,9 +21,9 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<VideoCourseAdapter.
      * Held by reference, not copied. Null is allowed and shows no rows.
      */
     private List<InformationDetailHisRelativeLiveResDto> items;
-    private LiveContract.LivePresenter listener;
+    private LiveContract2.LivePresenter listener;
 
-    public VideoCourseAdapter(LiveContract.LivePresenter listener) {
+    public VideoCourseAdapter(LiveContract2.LivePresenter listener) {
         this.listener = listener;
     }
     /**
