@@ -3,13 +3,13 @@ package com.jalvevel.med.binding;
 import android.view.View;
 
 import com.jalvevel.med.R;
-import com.jalvevel.med.mainmenu.OthersContract.OthersPresenter;
+import com.jalvevel.med.mainmenu.OthersContract.OthersContractPresenter;
 import com.jalvevel.med.mainmenu.data.bean.MainSearchLiveResDto;
 import com.jalvevel.med.utils.DateUtil;
 import com.jalvevel.med.utils.ImageLoader;
 
 /**
- * Binds one list row to a MainSearchLiveResDto and an OthersPresenter. The dirty bits are 0x1 for
+ * Binds one list row to a MainSearchLiveResDto and an OthersContractPresenter. The dirty bits are 0x1 for
  * the presenter, 0x2 for the row data and 0x4 for the first bind.
  */
 public class FragmentMainMenuNavOthersListItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -42,7 +42,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
     @android.support.annotation.Nullable
     private MainSearchLiveResDto mLiveRes;
     @android.support.annotation.Nullable
-    private com.jalvevel.med.mainmenu.OthersContract.OthersPresenter mPresenter;
+    private com.jalvevel.med.mainmenu.OthersContract.OthersContractPresenter mPresenter;
     private long mDirtyFlags = -1L;
 
     static {
@@ -98,7 +98,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
         }
     }
 
-    public void setPresenter(@android.support.annotation.Nullable OthersPresenter Presenter) {
+    public void setPresenter(@android.support.annotation.Nullable OthersContractPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
             mDirtyFlags = 0;
         }
         String priceValuePrefixString = null;
-        com.jalvevel.med.mainmenu.OthersContract.OthersPresenter presenter = mPresenter;
+        com.jalvevel.med.mainmenu.OthersContract.OthersContractPresenter presenter = mPresenter;
         String speakerGetResut = null;
         String thumbGetResult = null;
         String TagNameGetResult = null;
@@ -190,7 +190,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
 
     @Override
     public final void _internalCallbackOnClick(int viewId, View view) {
-        com.jalvevel.med.mainmenu.OthersContract.OthersPresenter presenter = mPresenter;
+        com.jalvevel.med.mainmenu.OthersContract.OthersContractPresenter presenter = mPresenter;
         MainSearchLiveResDto liveRes = mLiveRes;
         int presenterValue = presenter != null ? 1 : 0;
         if (presenterValue != 0) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.information.data.bean.InformationSingleClassificationResDto;
-import com.jalvevel.med.mainmenu.HeadlinesContract.HeadlinesPresenter;
+import com.jalvevel.med.mainmenu.HeadlinesContract.HeadlinesContractPresenter;
 import com.jalvevel.med.utils.DateUtil;
 import com.jalvevel.med.utils.ImageLoader;
 import com.jalvevel.med.utils.StringHelper;
@@ -27,7 +27,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
    @Nullable
    private static final SparseIntArray viewsWithIds = new SparseIntArray();
    @Nullable
-   private HeadlinesPresenter presenter;
+   private HeadlinesContractPresenter presenter;
    @Nullable
    private Integer position;
    @Nullable
@@ -123,7 +123,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
     * Only bit 1 is raised and b() binds no view from it. A new presenter takes effect at the next
     * click; setPosition behaves the same way.
     */
-   public void setPresenter(@Nullable HeadlinesPresenter presenter) {
+   public void setPresenter(@Nullable HeadlinesContractPresenter presenter) {
       this.presenter = presenter;
       synchronized(this) {
          this.dirtyFlags |= 1L;
@@ -156,7 +156,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (72 == variableId) {
-            setPresenter((HeadlinesPresenter) variable);
+            setPresenter((HeadlinesContractPresenter) variable);
         }
         else if (69 == variableId) {
             setPosition((Integer) variable);
@@ -188,7 +188,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
          this.dirtyFlags = 0L;
       }
 
-      HeadlinesPresenter presenter = this.presenter;
+      HeadlinesContractPresenter presenter = this.presenter;
       Integer position = this.position;
       InformationSingleClassificationResDto item = this.item;
       int durationI = 0;
@@ -234,7 +234,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
    @Override
    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       boolean hasPresenter;
-      HeadlinesPresenter callbackPresenter;
+      HeadlinesContractPresenter callbackPresenter;
       InformationSingleClassificationResDto callbackItem;
       switch(sourceId) {
       case 1:
@@ -242,7 +242,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
          callbackItem = this.item;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.onItemClicked(callbackItem);
+            callbackPresenter.openInformationDetail(callbackItem);
          }
          break;
       case 2:
@@ -251,7 +251,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
          callbackItem = this.item;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.onPlayerState(callbackPosition, callbackItem);
+            callbackPresenter.playAudio(callbackPosition, callbackItem);
          }
       }
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jalvevel.med.R;
-import com.jalvevel.med.mainmenu.HeadlinesContract.HeadlinesPresenter;
+import com.jalvevel.med.mainmenu.HeadlinesContract.HeadlinesContractPresenter;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
@@ -30,7 +30,7 @@ public class MainMenuNavMoreHeadlinesBinding extends ViewDataBinding implements 
     private final View.OnClickListener mClickListener;
     private long mDirtyFlags;
     @Nullable
-    private HeadlinesPresenter mPresenter;
+    private HeadlinesContractPresenter mPresenter;
 
     static {
         sIncludes = null;
@@ -74,7 +74,7 @@ public class MainMenuNavMoreHeadlinesBinding extends ViewDataBinding implements 
         }
     }
 
-    public void setPresenter(@Nullable HeadlinesPresenter presenter) {
+    public void setPresenter(@Nullable HeadlinesContractPresenter presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -86,7 +86,7 @@ public class MainMenuNavMoreHeadlinesBinding extends ViewDataBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (72 == variableId) {
-            setPresenter((HeadlinesPresenter) variable);
+            setPresenter((HeadlinesContractPresenter) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class MainMenuNavMoreHeadlinesBinding extends ViewDataBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HeadlinesPresenter presenter = this.mPresenter;
+        HeadlinesContractPresenter presenter = this.mPresenter;
         if ((dirtyFlags & 2) != 0) {
             this.retryButton.setOnClickListener(this.mClickListener);
         }
@@ -118,7 +118,7 @@ public class MainMenuNavMoreHeadlinesBinding extends ViewDataBinding implements 
         boolean z;
         // The presenter is read at click time. If it is null, the tap does nothing. Retry scrolls
         // back to the top and does not reload.
-        HeadlinesPresenter presenter = this.mPresenter;
+        HeadlinesContractPresenter presenter = this.mPresenter;
         if (presenter != null) {
             z = true;
         } else {

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jalvevel.med.R;
-import com.jalvevel.med.mainmenu.OthersContract.OthersPresenter;
+import com.jalvevel.med.mainmenu.OthersContract.OthersContractPresenter;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
@@ -31,7 +31,7 @@ public class MainMenuNavOthersBinding extends ViewDataBinding implements OnClick
     private final View.OnClickListener mClickListener;
     private long mDirtyFlags;
     @Nullable
-    private OthersPresenter mPresenter;
+    private OthersContractPresenter mPresenter;
 
     static {
         sIncludes = null;
@@ -75,7 +75,7 @@ public class MainMenuNavOthersBinding extends ViewDataBinding implements OnClick
         }
     }
 
-    public void setPresenter(@Nullable OthersPresenter presenter) {
+    public void setPresenter(@Nullable OthersContractPresenter presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -87,7 +87,7 @@ public class MainMenuNavOthersBinding extends ViewDataBinding implements OnClick
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (72 == variableId) {
-            setPresenter((OthersPresenter) variable);
+            setPresenter((OthersContractPresenter) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class MainMenuNavOthersBinding extends ViewDataBinding implements OnClick
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OthersPresenter presenter = this.mPresenter;
+        OthersContractPresenter presenter = this.mPresenter;
         if ((dirtyFlags & 2) != 0) {
             this.retryButton.setOnClickListener(this.mClickListener);
         }
@@ -119,7 +119,7 @@ public class MainMenuNavOthersBinding extends ViewDataBinding implements OnClick
         boolean z;
         // The presenter is read at click time. If it is null, the tap does nothing and no load
         // starts.
-        OthersPresenter presenter = this.mPresenter;
+        OthersContractPresenter presenter = this.mPresenter;
         if (presenter != null) {
             z = true;
         } else {

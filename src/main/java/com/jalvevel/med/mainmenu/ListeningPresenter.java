@@ -290,12 +290,12 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
             // Upsert keyed by userId: update when a row exists, insert otherwise, so each user
             // keeps a single row.
             ListenerLiveAudioBean audioBean = JalvevelApplication.getInstance().getDaoSession()
-                    .getListenerLiveAudioDao().load(userId);
+                    .getListenerLiveAudioBeanDao().load(userId);
             if (audioBean != null) {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().update(liveAudioBean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(liveAudioBean);
 
             } else {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().insert(liveAudioBean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(liveAudioBean);
             }
 
         }

@@ -119,7 +119,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     private void initData() {
         // mPresenter is only set through setPresenter; it must be assigned before the view is
         // created, or this call throws.
-        mPresenter.loadMore();
+        mPresenter.loadData();
     }
 
     /**
@@ -158,7 +158,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
             @Override
             public void onLoadMore() {
                 //加载更多
-                MainMenuNavMoreHeadlinesFragment.this.mPresenter.playFirst();
+                MainMenuNavMoreHeadlinesFragment.this.mPresenter.loadMoreData();
                 mBinding.recyclerView.loadMoreComplete();
             }
         });
@@ -216,7 +216,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
                     if (mMusicPlayerService != null && mPresenter != null) {
                         // getCurrentMessage is called twice and its obj is cast to
                         // MusicServiceBean, so the service must put that type there.
-                        mPresenter.onServiceStateChanged((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
+                        mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -286,7 +286,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
         try {
             if (mMusicPlayerService != null && mPresenter != null) {
                 // clickUserId is passed on unchanged, along with the current message and its arg1.
-                mPresenter.onPlayerChanged((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, clickUserId, mMusicPlayerService.getCurrentMessage().arg1);
+                mPresenter.handleCurrentPlayer((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, clickUserId, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -347,7 +347,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
         if (event != null) {
             // Only events from "AUDIO_SOURCE_MED_INFO" touch this list. event.source must not be
             // null or equals throws.
-            if (event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+            if (event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
                 currentMsgId = event.msgId;
                 // Posted to the RecyclerView, so the presenter runs on the main thread.
                 // currentMsgId is read when the runnable runs, so a later event may have replaced
@@ -355,7 +355,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.updatePlayStatus(currentMsgId);
+                        mPresenter.refreshAudioListStatus(currentMsgId);
                     }
                 });
                 LogUtils.debug("tag", "MusicServicePlayEvent");
@@ -368,12 +368,12 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     public void onEvent(MusicServicePauseEvent event) {
         if (event != null) {
             // Same source filter and posting as the play event; only the presenter method differs.
-            if (event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+            if (event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
                 currentMsgId = event.msgId;
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.setPlayingStatus(currentMsgId);
+                        mPresenter.markAudioPaused(currentMsgId);
                     }
                 });
                 LogUtils.debug("tag", "MusicServicePauseEvent");
@@ -386,12 +386,12 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null) {
             // Same source filter and posting as the play event; only the presenter method differs.
-            if (event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+            if (event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
                 currentMsgId = event.msgId;
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.setPausedStatus(currentMsgId);
+                        mPresenter.resetAudioStatus(currentMsgId);
                     }
                 });
                 LogUtils.debug("tag", "MusicServiceStopEvent");

@@ -119,12 +119,12 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
             liveAudioBean.setLiveLabel(currentItem.getThumb());
 
             ListenerLiveAudioBean audioBean = JalvevelApplication.getInstance().getDaoSession()
-                    .getListenerLiveAudioDao().load(userId);
+                    .getListenerLiveAudioBeanDao().load(userId);
             if (audioBean!= null) {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().update(liveAudioBean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(liveAudioBean);
 
             }else {
-                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().insert(liveAudioBean);
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(liveAudioBean);
             }
 
         }

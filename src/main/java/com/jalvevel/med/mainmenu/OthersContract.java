@@ -26,13 +26,13 @@ public interface OthersContract  {
 
     interface OthersContractPresenter extends BaseCallback {
         void loadData();
-        void openItem(MainSearchLiveResDto item);
-        String formatText(String msg);
+        void onItemClicked(MainSearchLiveResDto item);
+        String buildUrl(String msg);
         /**
          * msgId is passed through to the load as given.
          */
-        void loadMoreData(Long msgId);
-        void refreshData(Long msgId);
-        void openCourseDetail(Long msgId);
+        void onAudioSelected(Long msgId);
+        void onVideoSelected(Long msgId);
+        void onLiveSelected(Long msgId);
     }
 }

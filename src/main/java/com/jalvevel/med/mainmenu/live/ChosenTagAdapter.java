@@ -960,11 +960,11 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
         record.setOwnerId(liveHomePage.getUserId());
         record.setLiveId(liveHomePage.getLiveId());
         record.setLiveLabel(liveHomePage.getThumb());
-        ListenerLiveAudioBean data = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().load(currentUserId);
+        ListenerLiveAudioBean data = JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(currentUserId);
         if (data != null) {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().update(record);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().update(record);
         } else {
-            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioDao().insert(record);
+            JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().insert(record);
         }
     }
 
