@@ -233,11 +233,11 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
             }
             // the presenter decides the visibility of the optional parts of the item
             if (_tmpPresenter != null) {
-                moreVisibility = _tmpPresenter.countFollowers(_tmpCommentInfoUserId);
+                moreVisibility = _tmpPresenter.getSelfVisibility(_tmpCommentInfoUserId);
                 repliesVisibility = _tmpPresenter.findPositionInList(_tmpCommentInfoRealTimeCommentBeanList);
                 commentTvVisibility = _tmpPresenter.findPositionByName(_tmpCommentInfoCommentCount, _tmpCommentInfoCommentNickname);
                 replyHolderVisibility = _tmpPresenter.findPositionWithReplies(_tmpCommentInfoCommentCount, _tmpCommentInfoCommentNickname, _tmpCommentInfoRealTimeCommentBeanList);
-                likeCountVisibility = _tmpPresenter.countLikes(_tmpCommentInfoLikeCount);
+                likeCountVisibility = _tmpPresenter.getReplyVisibility(_tmpCommentInfoLikeCount);
             }
             // Mask 12 means comment or full rebind. After setPresenter alone the flags are 1, so
             // the visibilities are recomputed and applied while the texts and the avatar are left

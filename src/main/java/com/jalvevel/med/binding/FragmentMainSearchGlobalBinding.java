@@ -41,7 +41,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
     */
    private long dirtyFlags;
    @NonNull
-   public final SynExceptionLayout exceptionLayout;
+   public final SynExceptionLayout synExceptionLayout;
    @NonNull
    private final CardView userCard;
    @NonNull
@@ -65,23 +65,23 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
    @NonNull
    public final LinearLayout courseLayout;
    @NonNull
-   public final RecyclerView courseRv;
+   public final RecyclerView liveRecyclerView;
    @NonNull
    public final LinearLayout edaLayout;
    @NonNull
-   public final RecyclerView edaRv;
+   public final RecyclerView edaRecyclerView;
    @NonNull
    public final LinearLayout medicineLayout;
    @NonNull
-   public final RecyclerView medicineRv;
+   public final RecyclerView medicineRecyclerView;
    @NonNull
    public final LinearLayout userLayout2;
    @NonNull
-   public final RecyclerView userRv2;
+   public final RecyclerView user2RecyclerView;
    @NonNull
    public final LinearLayout userLayout;
    @NonNull
-   public final RecyclerView userRv;
+   public final RecyclerView userRecyclerView;
    @Nullable
    private final View.OnClickListener medicineMoreListener;
    @Nullable
@@ -99,8 +99,8 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
       // 21 slots: 0-10 have their tags cleared below, and 11-20 are located by the ids in
       // viewsWithIds.
       Object[] bindings = mapBindings(bindingComponent, root, 21, includes, viewsWithIds);
-      this.exceptionLayout = (SynExceptionLayout)bindings[0];
-      this.exceptionLayout.setTag((Object)null);
+      this.synExceptionLayout = (SynExceptionLayout)bindings[0];
+      this.synExceptionLayout.setTag((Object)null);
       this.userCard = (CardView)bindings[1];
       this.userCard.setTag((Object)null);
       this.userMoreTv = (TextView)bindings[10];
@@ -122,15 +122,15 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
       this.liveCard = (CardView)bindings[9];
       this.liveCard.setTag((Object)null);
       this.courseLayout = (LinearLayout)bindings[15];
-      this.courseRv = (RecyclerView)bindings[16];
+      this.liveRecyclerView = (RecyclerView)bindings[16];
       this.edaLayout = (LinearLayout)bindings[19];
-      this.edaRv = (RecyclerView)bindings[20];
+      this.edaRecyclerView = (RecyclerView)bindings[20];
       this.medicineLayout = (LinearLayout)bindings[17];
-      this.medicineRv = (RecyclerView)bindings[18];
+      this.medicineRecyclerView = (RecyclerView)bindings[18];
       this.userLayout2 = (LinearLayout)bindings[13];
-      this.userRv2 = (RecyclerView)bindings[14];
+      this.user2RecyclerView = (RecyclerView)bindings[14];
       this.userLayout = (LinearLayout)bindings[11];
-      this.userRv = (RecyclerView)bindings[12];
+      this.userRecyclerView = (RecyclerView)bindings[12];
       setRootTag(root);
       // Ids 1-5 must match the cases in a(int, View). They are not numbered in field order.
       this.medicineMoreListener = new android.databinding.generated.callback.OnClickListener(this, 4);

@@ -32,7 +32,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
 
 
     @NonNull
-    public final SynExceptionLayout exceptionLayout;
+    public final SynExceptionLayout synExceptionLayout;
     @NonNull
     private final TextView clearHistoryView;
     @NonNull
@@ -43,7 +43,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
     @NonNull
     public final RecyclerView historyRecyclerView;
     @NonNull
-    public final TagFlowLayout tagFlowLayout;
+    public final TagFlowLayout hotSearchTagLayout;
 
 
     @Nullable
@@ -66,15 +66,15 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
         super(bindingComponent, root, 0);
         // The array has 6 slots, one for each index 0..5 read below.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
-        this.exceptionLayout = (SynExceptionLayout) bindings[0];
-        this.exceptionLayout.setTag(null);
+        this.synExceptionLayout = (SynExceptionLayout) bindings[0];
+        this.synExceptionLayout.setTag(null);
         this.clearHistoryView = (TextView) bindings[1];
         this.clearHistoryView.setTag(null);
         this.hotSearchView = (TextView) bindings[2];
         this.hotSearchView.setTag(null);
         this.historyLayout = (LinearLayout) bindings[4];
         this.historyRecyclerView = (RecyclerView) bindings[5];
-        this.tagFlowLayout = (TagFlowLayout) bindings[3];
+        this.hotSearchTagLayout = (TagFlowLayout) bindings[3];
 
         setRootTag(root);
         // listeners

@@ -26,7 +26,7 @@ public class FragmentModuleMoreBinding extends ViewDataBinding implements OnClic
     @NonNull
     public final Button moreButton;
     @NonNull
-    public final SynExceptionLayout statusLayout;
+    public final SynExceptionLayout statusView;
     private long mDirtyFlags = -1;
     @Nullable
     private ModulePresenter presenter;
@@ -46,8 +46,8 @@ public class FragmentModuleMoreBinding extends ViewDataBinding implements OnClic
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.moreButton = (Button) bindings[1];
         this.moreButton.setTag(null);
-        this.statusLayout = (SynExceptionLayout) bindings[0];
-        this.statusLayout.setTag(null);
+        this.statusView = (SynExceptionLayout) bindings[0];
+        this.statusView.setTag(null);
         this.recyclerView = (XRecyclerView) bindings[2];
         setRootTag(root);
         this.mCallback = new OnClickListener(this, 1);

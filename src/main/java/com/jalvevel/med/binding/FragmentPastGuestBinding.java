@@ -26,7 +26,7 @@ public class FragmentPastGuestBinding extends ViewDataBinding implements OnClick
    @NonNull
    public final Button actionBtn;
    @NonNull
-   public final XRecyclerView guestRv;
+   public final XRecyclerView recyclerView;
    private long dirtyFlags = -1L;
    @Nullable
    private PastGuestPresenter presenter;
@@ -47,7 +47,7 @@ public class FragmentPastGuestBinding extends ViewDataBinding implements OnClick
       this.rootLayout.setTag((Object)null);
       this.actionBtn = (Button)bindings[1];
       this.actionBtn.setTag((Object)null);
-      this.guestRv = (XRecyclerView)bindings[2];
+      this.recyclerView = (XRecyclerView)bindings[2];
       this.setRootTag(view);
       this.callback = new OnClickListener(this, 1);
       this.invalidateAll();

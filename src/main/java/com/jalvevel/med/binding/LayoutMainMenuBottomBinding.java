@@ -32,8 +32,8 @@ public class LayoutMainMenuBottomBinding extends ViewDataBinding
         edaLayout = (LinearLayout) bindings[9];
         edaLabel = (TextView) bindings[11];
         liveIcon = (ImageView) bindings[2];
-        liveListIcon = (ImageView) bindings[8];
-        liveListStateLayout = (LinearLayout) bindings[7];
+        liveListButton = (ImageView) bindings[8];
+        liveListImage = (LinearLayout) bindings[7];
         liveLayout = (LinearLayout) bindings[1];
         liveLabel = (TextView) bindings[3];
         mineIcon = (ImageView) bindings[13];
@@ -127,9 +127,9 @@ public class LayoutMainMenuBottomBinding extends ViewDataBinding
     @NonNull
     public final ImageView liveIcon;
     @NonNull
-    public final ImageView liveListIcon;
+    public final ImageView liveListButton;
     @NonNull
-    public final LinearLayout liveListStateLayout;
+    public final LinearLayout liveListImage;
     @NonNull
     public final LinearLayout liveLayout;
     @NonNull

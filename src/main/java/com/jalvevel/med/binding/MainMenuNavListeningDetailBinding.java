@@ -23,7 +23,7 @@ public class MainMenuNavListeningDetailBinding extends ViewDataBinding implement
     @NonNull
     public final TextView headerTv;
     @NonNull
-    public final SynExceptionLayout exceptionLayout;
+    public final SynExceptionLayout statusLayout;
     @Nullable
     private Long mDuration;
     @Nullable
@@ -61,8 +61,8 @@ public class MainMenuNavListeningDetailBinding extends ViewDataBinding implement
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.headerTv = (TextView) bindings[1];
         this.headerTv.setTag(null);
-        this.exceptionLayout = (SynExceptionLayout) bindings[0];
-        this.exceptionLayout.setTag(null);
+        this.statusLayout = (SynExceptionLayout) bindings[0];
+        this.statusLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[4];
         this.titleOneTv = (TextView) bindings[2];
         this.titleTwoTv = (TextView) bindings[3];

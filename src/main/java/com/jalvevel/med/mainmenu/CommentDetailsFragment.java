@@ -308,9 +308,9 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
           .setLayoutRes(R.layout.popup_window_delete_comment)
           .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
           .setDimAmount(0.5f)
-          .setAnimationStyle(R.style.AnimUp)
+          .setBackgroundRes(R.style.AnimUp)
           .setChildViewCallback(this)
-          .create();
+          .build();
       popupWindow.showAtLocation(mBinding.commentDetailsRv, Gravity.BOTTOM, 0, 0);
     }
   }

@@ -152,7 +152,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         }
 
         // The presenter maps the comment's like value to a drawable resource for the reward icon.
-        holder.getBinding().rewardIv.setImageResource(presenter.findPosition(comments.get(position).getLike()));
+        holder.getBinding().rewardIv.setImageResource(presenter.getRewardIconRes(comments.get(position).getLike()));
 
         // Position and presenter go into the binding, so layout expressions can call back with
         // this row's index.

@@ -72,15 +72,15 @@ public interface CommentListContract {
          * CommentListAdapter uses the returned int directly as a drawable resource id for the
          * reward icon.
          */
-        int findPosition(Integer userId);
+        int getRewardIconRes(Integer userId);
 
         void submitComment(String commentId, String message);
 
-        int countFollowers(Long commentUserId);
+        int getSelfVisibility(Long commentUserId);
 
         void toggleLike(int status);
 
-        int countReplies(Integer commentLevel);
+        int getReplyVisibility(Integer commentLevel);
 
         void deleteComment(int commentLevel);
 

@@ -324,9 +324,9 @@ public class CommentReplyDetailsFragment extends BaseFragment
           .setLayoutRes(R.layout.popup_window_delete_comment)
           .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, view.getMeasuredHeight())
           .setDimAmount(0.5f)
-          .setAnimationStyle(R.style.AnimUp)
+          .setBackgroundRes(R.style.AnimUp)
           .setChildViewCallback(this)
-          .create();
+          .build();
       popupWindow.showAtLocation(mBinding.commentRecyclerView, Gravity.BOTTOM, 0, 0);
     }
   }

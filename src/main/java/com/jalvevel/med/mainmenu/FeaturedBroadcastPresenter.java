@@ -62,12 +62,12 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     }
 
     @Override
-    public void startPresenter() {
+    public void onStart() {
 
     }
 
     @Override
-    public void stopPresenter() {
+    public void onStop() {
         subscriptions.clear();
     }
 

@@ -79,7 +79,7 @@ public class FocusMoreActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         if (event != null) {
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 musicPlayer.setVisibility(View.GONE);
             }
         }

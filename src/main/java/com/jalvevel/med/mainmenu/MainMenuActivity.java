@@ -63,7 +63,7 @@ import com.jalvevel.med.my.home.SelfHomeActivity;
 import com.jalvevel.med.my.main.MyMainPresenter;
 import com.jalvevel.med.my.main.RevisedMyMainFragment;
 import com.jalvevel.med.netcommon.constant.Config;
-import com.jalvevel.med.receiver.AliasHelper;
+import com.jalvevel.med.receiver.PushAliasHelper;
 import com.jalvevel.med.service.MusicService;
 import com.jalvevel.med.service.MusicServiceEvent;
 import com.jalvevel.med.service.MusicServicePauseEvent;
@@ -144,14 +144,14 @@ public class MainMenuActivity extends BaseActivity {
             //极光推送 - 重启
             JPushInterface.resumePush(JalvevelApplication.getInstance());
             //设置有效的Alias
-            AliasHelper.AliasAction aliasAction = new AliasHelper.AliasAction();
+            PushAliasHelper.AliasRequest aliasAction = new PushAliasHelper.AliasRequest();
             // The shared sequence is incremented before use so that each alias request carries a
             // new number.
             aliasAction.action = 2;
-            AliasHelper.sequence++;
+            PushAliasHelper.sequence++;
             aliasAction.isAliasAction = true;
             aliasAction.alias = String.valueOf(userId);
-            AliasHelper.getInstance().handleAction(MainMenuActivity.this, AliasHelper.sequence, aliasAction);
+            PushAliasHelper.getInstance().handleAction(MainMenuActivity.this, PushAliasHelper.sequence, aliasAction);
         } else {
             //极光推送 - 暂停
             JPushInterface.stopPush(JalvevelApplication.getInstance());
@@ -512,10 +512,10 @@ public class MainMenuActivity extends BaseActivity {
     private void initTabResources() {
         // Index order 0 live, 1 discover, 2 eda, 3 mine. It must match fragments[], the fragment
         // tags and the ids in onClick.
-        tabTitles[0] = binding.mainMenuBottom.liveTitle;
-        tabTitles[1] = binding.mainMenuBottom.discoverTitle;
-        tabTitles[2] = binding.mainMenuBottom.edaTitle;
-        tabTitles[3] = binding.mainMenuBottom.mineTitle;
+        tabTitles[0] = binding.mainMenuBottom.liveLabel;
+        tabTitles[1] = binding.mainMenuBottom.discoverLabel;
+        tabTitles[2] = binding.mainMenuBottom.edaLabel;
+        tabTitles[3] = binding.mainMenuBottom.mineLabel;
 
         tabIcons[0] = binding.mainMenuBottom.liveIcon;
         tabIcons[1] = binding.mainMenuBottom.discoverIcon;
@@ -843,7 +843,7 @@ public class MainMenuActivity extends BaseActivity {
         if (musicServiceEvent != null) {
             // Only state 2 stops the rotation and restores the play drawable. Other states are
             // ignored.
-            if (musicServiceEvent.state == 2 && rotateAnimation != null) {
+            if (musicServiceEvent.eventAction == 2 && rotateAnimation != null) {
                 binding.mainMenuBottom.liveListImage.clearAnimation();
                 binding.mainMenuBottom.liveListButton.setImageResource(R.drawable.home_menu_live_list_play);
             }
@@ -852,7 +852,7 @@ public class MainMenuActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(MusicServicePlayEvent musicServicePlayEvent) {
-        LogUtils.d("tag","bgUrl = " + musicServicePlayEvent.backgroundUrl);
+        LogUtils.d("tag","bgUrl = " + musicServicePlayEvent.label);
         if (musicServicePlayEvent != null) {
             if (rotateAnimation != null) {
                 binding.mainMenuBottom.liveListImage.startAnimation(rotateAnimation);
@@ -860,10 +860,10 @@ public class MainMenuActivity extends BaseActivity {
 
                 // A missing URL falls back to the default drawable. Otherwise the image is loaded
                 // and rounded asynchronously.
-                if ( musicServicePlayEvent.backgroundUrl == null ) {
+                if ( musicServicePlayEvent.label == null ) {
                     binding.mainMenuBottom.liveListImage.setBackgroundResource(R.drawable.home_menu_live_list);
                 } else {
-                    loadBackgroundImage(musicServicePlayEvent.backgroundUrl);
+                    loadBackgroundImage(musicServicePlayEvent.label);
                 }
 
             }

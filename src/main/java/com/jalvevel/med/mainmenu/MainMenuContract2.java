@@ -25,12 +25,6 @@ public interface MainMenuContract2 {
      */
     interface MainMenuPresenter extends BaseCallback, CommonModuleListener {
 
-        void playComponent(CommonModuleResDto item);
-
-        void release();
-
-        void resume();
-
         void showModuleItem(CommonModuleShowDto moduleShowDto); //刷新recycleView item数据
 
         void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex,int signCardIndex); //更新recycleView单个条目数据
@@ -132,9 +126,9 @@ public interface MainMenuContract2 {
 
         void hideLoading();
 
-        void backToTop();
+        void resume();
 
-        void refresh();
+        void release();
     }
     /**
      *首页View接口
@@ -222,8 +216,6 @@ public interface MainMenuContract2 {
 
         void updateSlot(int start, int count, int payload);
 
-        void playComponent(CommonModuleResDto item);
-
         void refreshModule(CommonModuleResDto moduleDtoTemp);
 
         int typeOf(String contentType);
@@ -251,7 +243,7 @@ public interface MainMenuContract2 {
         }
 
         default void onPlayClick(CommonModuleResDto item) {
-            playComponent(item);
+            showModule(item);
         }
 
         default void onAudioPlayClick(CommonModuleResDto item) {

@@ -750,7 +750,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void playComponent(CommonModuleResDto item) {
+    public void showModule(CommonModuleResDto item) {
         if (item != null && item.getFkType() != null) {
             // playUrls must be non-empty, because playMedInfoAudio reads element 0 without
             // checking.
@@ -1192,7 +1192,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
 
     @Override
     public void refreshModule(CommonModuleResDto item) {
-        // Only items with a non-empty audioList react. This mirrors playComponent but passes true
+        // Only items with a non-empty audioList react. This mirrors showModule but passes true
         // to getCurrentPlayerInfo.
         if (item.getAudioList() != null && item.getAudioList().size() > 0) {
             if (MusicService.playStatus != 255 && MusicService.playStatus != 259) {

@@ -93,7 +93,7 @@ public class MainMenuNavListeningDetailActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         // Only type 2 hides the bar. Other types leave it as it is.
-        if (event != null && event.type == 2) {
+        if (event != null && event.eventAction == 2) {
             musicPlayerBar.setVisibility(View.GONE);
         }
     }

@@ -290,7 +290,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     @Subscribe
     public void onEvent(MusicServicePlayEvent event) {
         // A null source throws NullPointerException here.
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             currentMsgId = event.msgId;
             // Posted so the presenter call runs on the main thread. The lambda reads currentMsgId
             // when it runs, so a later event may already have replaced it.
@@ -304,7 +304,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
      */
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             currentMsgId = event.msgId;
             mBinding.recyclerView.post(() -> mPresenter.playUrl(currentMsgId));
             LogUtils.debug("tag", "MusicServicePauseEvent");
@@ -316,7 +316,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
      */
     @Subscribe
     public void onEvent(MusicServiceStopEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_MED_INFO")) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             currentMsgId = event.msgId;
             mBinding.recyclerView.post(() -> mPresenter.loadCover(currentMsgId));
             LogUtils.debug("tag", "MusicServiceStopEvent");

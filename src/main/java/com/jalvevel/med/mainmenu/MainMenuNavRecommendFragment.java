@@ -1132,9 +1132,9 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
             View view = LayoutInflater.from(mActivity).inflate(R.layout.popup_window_float_ad_layout, null);
             ViewUtils.measureView(view);
             popupWindow = new BasePopupWindow.Builder(mActivity).
-                    setView(R.layout.popup_window_float_ad_layout).
-                    setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setBackgroundLevel(0.5f).setAnimationStyle(R.style.AnimUp).setChildViewCallback(this).setOutsideTouchable(false).create();
+                    setLayoutRes(R.layout.popup_window_float_ad_layout).
+                    setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setDimAmount(0.5f).setBackgroundRes(R.style.AnimUp).setChildViewCallback(this).setTouchable(false).build();
             popupWindow.showAtLocation(mBinding.rvRecommend, Gravity.CENTER, 0, 0);
 
         }
@@ -1298,9 +1298,9 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
             View view = LayoutInflater.from(mActivity).inflate(R.layout.home_page_hint_layout, null);
             ViewUtils.measureView(view);
             popupWindowHint = new BasePopupWindow.Builder(mActivity).
-                    setView(R.layout.home_page_hint_layout).
-                    setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setBackgroundLevel(0.5f).setAnimationStyle(R.style.AnimUp).setChildViewCallback(this).setOutsideTouchable(false).create();
+                    setLayoutRes(R.layout.home_page_hint_layout).
+                    setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setDimAmount(0.5f).setBackgroundRes(R.style.AnimUp).setChildViewCallback(this).setTouchable(false).build();
             popupWindowHint.showAtLocation(mBinding.rvRecommend, Gravity.CENTER, 0, 0);
         }
     }

@@ -92,7 +92,7 @@ public class MainMorePopAnchorActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent event) {
         if (event != null) {
             // Only type 2 hides the bar; other types leave it as it is.
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 bottomMusicPlayer.setVisibility(View.GONE);
             }
         }

@@ -195,7 +195,7 @@ public class MainMsgActivity extends BaseActivity {
         }
 
         // Only status 2 hides the player. Every other status leaves its visibility as it is.
-        if (event.status == 2) {
+        if (event.eventAction == 2) {
             bottomMusicPlayer.setVisibility(View.GONE);
         }
     }

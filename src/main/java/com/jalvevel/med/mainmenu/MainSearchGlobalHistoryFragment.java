@@ -176,7 +176,7 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
 
     @Override
     public void showSearchHistory(List<String> list) {
-        mBinding.historyHeader.setVisibility(View.VISIBLE);
+        mBinding.historyLayout.setVisibility(View.VISIBLE);
         mBinding.historyRecyclerView.setVisibility(View.VISIBLE);
         mHistoryAdapter.setHistoryItems(list);
     }
@@ -184,7 +184,7 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
     @Override
     public void showDeleteSearchHistoryPage(List<String> list) {
         mBinding.historyRecyclerView.setVisibility(View.GONE);
-        mBinding.historyHeader.setVisibility(View.GONE);
+        mBinding.historyLayout.setVisibility(View.GONE);
         // The list still goes to the adapter while hidden, so its contents match what the
         // presenter holds when showSearchHistory shows it again.
         mHistoryAdapter.setHistoryItems(list);

@@ -116,7 +116,7 @@ public class ModuleMoreActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MusicServiceEvent event) {
         // Only type 2 hides the bar; other types leave it as it is.
-        if(event != null&& event.type == 2){
+        if(event != null&& event.eventAction == 2){
             bottomMusicPlayer.setVisibility(View.GONE);
         }
     }

@@ -138,9 +138,9 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
                 super.onScrolled(recyclerView, dx, dy);
                 // Shown while scrolling down; hidden on any upward or zero scroll.
                 if (dy > 0) {
-                    mBinding.backTopBtn.setVisibility(View.VISIBLE);
+                    mBinding.moreButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.backTopBtn.setVisibility(View.GONE);
+                    mBinding.moreButton.setVisibility(View.GONE);
                 }
             }
         });

@@ -20,7 +20,7 @@ public interface MusicPlayContract {
          * Same signature as MusicPlayView.getPlayerState. currentPosition is boxed and may be
          * null.
          */
-        void getPlayerState(Integer currentPosition, InformationSingleClassificationResDto item);
+        void updatePlayStatus(Integer currentPosition, InformationSingleClassificationResDto item);
 
         void playUrl(String url);
 

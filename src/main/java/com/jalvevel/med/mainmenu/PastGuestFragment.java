@@ -89,9 +89,9 @@ public class PastGuestFragment extends BaseFragment implements PastGuestContract
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    mBinding.backTopBtn.setVisibility(View.VISIBLE);
+                    mBinding.actionBtn.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.backTopBtn.setVisibility(View.GONE);
+                    mBinding.actionBtn.setVisibility(View.GONE);
                 }
             }
         });

@@ -17,7 +17,7 @@ import com.jalvevel.med.binding.UserFocusListBinding;
 import com.jalvevel.med.information.data.bean.ChangeFollowerReqDto;
 import com.jalvevel.med.login.LoginWithVerifyCodeActivity;
 import com.jalvevel.med.my.data.bean.MyFolloweeResDto;
-import com.jalvevel.med.my.home.FolloweeAdapter2;
+import com.jalvevel.med.my.home.FolloweeListAdapter;
 import com.jalvevel.med.my.home.FolloweeContract.FolloweeContractPresenter;
 import com.jalvevel.med.my.home.FolloweeContract.FolloweeContractView;
 import com.jalvevel.med.my.home.OthersHomeActivity;
@@ -39,7 +39,7 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
     private Long mUserId;
     private UserFocusListBinding mBinding;
     private FolloweeContractPresenter mPresenter;
-    private FolloweeAdapter2 mAdapter;
+    private FolloweeListAdapter mAdapter;
 
     /**
      * id must not be null: putLong unboxes it, so a null id throws NullPointerException.
@@ -80,7 +80,7 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
     private void initView() {
         mBinding.focusRecyclerView.setHasFixedSize(true);
         mBinding.focusRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new FolloweeAdapter2(mPresenter, mActivity);
+        mAdapter = new FolloweeListAdapter(mPresenter, mActivity);
         mBinding.focusRecyclerView.setAdapter(mAdapter);
     }
 

@@ -101,7 +101,7 @@ public class RecommendActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent event) {
         if (null != event) {
             // Only event type 2 hides the player. A play event shows it again.
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 musicPlayer.setVisibility(View.GONE);
             }
         }

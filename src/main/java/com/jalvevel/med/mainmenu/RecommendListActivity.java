@@ -89,7 +89,7 @@ public class RecommendListActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent event) {
         if (null != event) {
             // Type 2 is the only event that hides the player.
-            if (event.type == 2) {
+            if (event.eventAction == 2) {
                 musicPlayer.setVisibility(View.GONE);
             }
         }

@@ -18,9 +18,9 @@ import java.util.List;
 public class RewardUserAdapter extends RecyclerView.Adapter {
 
     private List<RewardUser> users;
-    private CreateMedicineInfoByTxtContract.CommonPopupWindowBuilder listener;
+    private DynamicContract.DynamicPresenter listener;
 
-    public RewardUserAdapter(CreateMedicineInfoByTxtContract.CommonPopupWindowBuilder listener) {
+    public RewardUserAdapter(DynamicContract.DynamicPresenter listener) {
         this.listener = listener;
     }
 

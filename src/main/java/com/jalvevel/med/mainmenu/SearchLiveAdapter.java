@@ -78,7 +78,7 @@ public class SearchLiveAdapter extends RecyclerView.Adapter<SearchLiveAdapter.Li
                     resId = R.drawable.course_type_live_round_label_icon;
                     break;
             }
-            holder.getBinding().courseTypeLabelImage.setImageResource(resId);
+            holder.getBinding().courseTypeLabelIv.setImageResource(resId);
             holder.getBinding().executePendingBindings();
         }
     }

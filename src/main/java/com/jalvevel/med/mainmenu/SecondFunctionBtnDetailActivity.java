@@ -103,7 +103,7 @@ public class SecondFunctionBtnDetailActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent eventServiceEnd) {
         if (eventServiceEnd != null) {
             // Only state 2 hides the bar; other states leave its visibility unchanged.
-            if (eventServiceEnd.state == 2) {
+            if (eventServiceEnd.eventAction == 2) {
                 mBottomMusicPlayer.setVisibility(View.GONE);
             }
         }

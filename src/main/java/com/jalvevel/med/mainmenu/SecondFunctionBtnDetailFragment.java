@@ -135,7 +135,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
     }
 
     private void initData() {
-        mPresenter.loadData();
+        mPresenter.scrollToTop();
     }
 
     @Override
@@ -148,13 +148,13 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.loadData();
+                mPresenter.scrollToTop();
                 mBinding.recyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.loadMoreData();
+                mPresenter.stopPlayback();
                 mBinding.recyclerView.loadMoreComplete();
             }
         });
@@ -213,7 +213,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null) {
-                        mPresenter.syncPlayStatus((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
+                        mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -303,7 +303,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
             if (mMusicPlayerService != null) {
                 if (mPresenter != null) {
                     //音频播放信息回调
-                    mPresenter.handlePlayerInfo((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, position, mMusicPlayerService.getCurrentMessage().arg1);
+                    mPresenter.playMusicAt((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, position, mMusicPlayerService.getCurrentMessage().arg1);
                 }
 
             }
@@ -359,14 +359,14 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
         if (musicPlayStatus != null) {
             // Only events from the AUDIO_SOURCE_MED_INFO source update this list. A null
             // audioSource would throw here.
-            if (musicPlayStatus.audioSource.equals("AUDIO_SOURCE_MED_INFO")) {
-                currentMsgId = musicPlayStatus.messageId;
+            if (musicPlayStatus.origin.equals("AUDIO_SOURCE_MED_INFO")) {
+                currentMsgId = musicPlayStatus.msgId;
                 // Posting to the list's view runs markPlaying on the main thread, using
                 // currentMsgId as it is at that time.
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.markPlaying(currentMsgId);
+                        mPresenter.loadPlayInfo(currentMsgId);
                     }
                 });
                 LogUtils.d("tag", "MusicServicePlayEvent");
@@ -382,13 +382,13 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
     @Subscribe
     public void onEvent(MusicServicePauseEvent musicPauseStatus) {
         if (musicPauseStatus != null) {
-            if (musicPauseStatus.audioSource.equals("AUDIO_SOURCE_MED_INFO")) {
-                currentMsgId = musicPauseStatus.messageId;
+            if (musicPauseStatus.origin.equals("AUDIO_SOURCE_MED_INFO")) {
+                currentMsgId = musicPauseStatus.msgId;
                 // Same path as the play event, but it marks the item paused.
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.markPaused(currentMsgId);
+                        mPresenter.pausePlayback(currentMsgId);
                     }
                 });
                 LogUtils.d("tag", "MusicServicePauseEvent");
@@ -404,13 +404,13 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
     @Subscribe
     public void onEvent(MusicServiceStopEvent musicStopStatus) {
         if (musicStopStatus != null) {
-            if (musicStopStatus.audioSource.equals("AUDIO_SOURCE_MED_INFO")) {
-                currentMsgId = musicStopStatus.messageId;
+            if (musicStopStatus.origin.equals("AUDIO_SOURCE_MED_INFO")) {
+                currentMsgId = musicStopStatus.msgId;
                 // Same path as the play event, but it marks the item stopped.
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.markStopped(currentMsgId);
+                        mPresenter.showPlayError(currentMsgId);
                     }
                 });
                 LogUtils.d("tag", "MusicServiceStopEvent");

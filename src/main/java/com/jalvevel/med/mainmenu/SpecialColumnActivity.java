@@ -105,7 +105,7 @@ public class SpecialColumnActivity extends BaseActivity {
     public void onEvent(MusicServiceEvent eventServiceEnd) {
         if (eventServiceEnd != null) {
             // Only state 2 hides the bar; other states leave it unchanged.
-            if (eventServiceEnd.state == 2) {
+            if (eventServiceEnd.eventAction == 2) {
                 mBottomMusicPlayer.setVisibility(View.GONE);
             }
         }

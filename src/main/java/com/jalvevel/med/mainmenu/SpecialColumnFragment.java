@@ -141,7 +141,7 @@ public class SpecialColumnFragment extends BaseFragment implements View.OnClickL
             public void onItemClick(int position) {
                 MobclickAgent.onEvent(mActivity, "special_column_banner");
                 // Only the banner position is passed on; the presenter maps it to its own item.
-                mPresenter.onBannerClick(position);
+                mPresenter.openHomePage(position);
             }
         });
 
@@ -265,7 +265,7 @@ public class SpecialColumnFragment extends BaseFragment implements View.OnClickL
             public void onLoadMore() {
                 // Only load-more reaches the presenter. The footer is closed in showLoadMoreData
                 // once the data arrives.
-                mPresenter.loadMoreData();
+                mPresenter.loadMore();
             }
         });
     }

@@ -51,12 +51,12 @@ public class SpecialColumnPresenter implements SpecialColumnContract.SpecialColu
     }
 
     @Override
-    public void startPresenter() {
+    public void onStart() {
 
     }
 
     @Override
-    public void stopPresenter() {
+    public void onStop() {
         subscriptions.clear();
     }
 

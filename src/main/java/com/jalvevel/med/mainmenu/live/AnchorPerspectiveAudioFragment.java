@@ -768,7 +768,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         // EventBus delivers on the posting thread by default, so UI work is posted to a view to
         // run on the main thread. Events for other sources or lives are ignored, and source and
         // liveId must be non-null.
-        if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
@@ -803,7 +803,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     //视频或音频暂停
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
@@ -819,7 +819,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     //重置视频或音频
     @Subscribe
     public void onEvent(MusicServiceStopEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(() -> {
                 mPresenter.showNotice(currentMsgId);
@@ -834,22 +834,22 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     //播放进度更新
     @Subscribe
     public void onEvent(MusicServiceSeekEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             LogUtils.debug("tag", "MusicServiceSeekPlayEvent");
             // Message ids are compared after stripYzPrefix, the same form that the play, pause and
             // stop events store in currentMsgId.
-            if (StringHelper.stripYzPrefix(event.info.getMsgId()).equals(currentMsgId)) {
+            if (StringHelper.stripYzPrefix(event.infoBean.getMsgId()).equals(currentMsgId)) {
                 mBinding.videoLayout.post(() -> {
-                    mPresenter.showTitle(StringHelper.stripYzPrefix(event.info.getMsgId()));
-                    mBinding.audioDurationTv.setText(DateUtil.formatDurationHms(event.info.getDuration()));
+                    mPresenter.showTitle(StringHelper.stripYzPrefix(event.infoBean.getMsgId()));
+                    mBinding.audioDurationTv.setText(DateUtil.formatDurationHms(event.infoBean.getDuration()));
                     // Max is set before progress because SeekBar clamps progress to its current
                     // max. Without this, a position in a longer new track would be cut to the old
                     // duration.
-                    mBinding.courseSeekPlay.setMax(event.info.getDuration());
+                    mBinding.courseSeekPlay.setMax(event.infoBean.getDuration());
                     if (canSeekPlay) {
-                        mBinding.courseSeekPlay.setProgress(event.info.getProgeress());
+                        mBinding.courseSeekPlay.setProgress(event.infoBean.getProgeress());
                     }
-                    mBinding.playProgressTv.setText(DateUtil.formatDurationHms(event.info.getProgeress()));
+                    mBinding.playProgressTv.setText(DateUtil.formatDurationHms(event.infoBean.getProgeress()));
                 });
             }
         }

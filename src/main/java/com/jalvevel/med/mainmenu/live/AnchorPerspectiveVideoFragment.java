@@ -992,7 +992,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         if (event != null) {
             // The same live and source filter applies to every music event. The message id becomes
             // current before the posted UI update runs.
-            if (event.source.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
                     mPresenter.openUrl(currentMsgId);
@@ -1025,7 +1025,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
                     mPresenter.playUrl(currentMsgId);
@@ -1040,7 +1040,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null) {
             // Stopping hides the play bar and resets the time text and bar to zero.
-            if (event.source.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
                     mPresenter.downloadAudio(currentMsgId);
@@ -1058,23 +1058,23 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicServiceSeekEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
                 LogUtils.debug("tag", "MusicServiceSeekPlayEvent");
-                if (event.info.getMsgId().equals(currentMsgId)) {
+                if (event.infoBean.getMsgId().equals(currentMsgId)) {
                     // EventBus may deliver on a non-main thread, so the view work is posted to run
                     // on the UI thread. Only events for this live, with source
                     // "AUDIO_SOURCE_COURSE_VIDEO" and the current message id, get here.
                     mBinding.playProgressLayout.post(() -> {
-                        mPresenter.shareUrl(event.info.getMsgId());
-                        mBinding.durationText.setText(DateUtil.formatDurationHms(event.info.getDuration()));
-                        mBinding.seekBar.setMax(event.info.getDuration());
+                        mPresenter.shareUrl(event.infoBean.getMsgId());
+                        mBinding.durationText.setText(DateUtil.formatDurationHms(event.infoBean.getDuration()));
+                        mBinding.seekBar.setMax(event.infoBean.getDuration());
 
                         // Progress is applied to the bar only when the user is not dragging it.
                         // The time text is always updated.
                         if (canSeekPlay) {
-                            mBinding.seekBar.setProgress(event.info.getProgeress());
+                            mBinding.seekBar.setProgress(event.infoBean.getProgeress());
                         }
-                        mBinding.playProgressText.setText(DateUtil.formatDurationHms(event.info.getProgeress()));
+                        mBinding.playProgressText.setText(DateUtil.formatDurationHms(event.infoBean.getProgeress()));
                     });
                 }
             }

@@ -272,18 +272,18 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
         if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(liveId)) {
             LogUtils.d("tag", "MusicServiceSeekPlayEvent");
             // Progress for any other message is ignored.
-            if (event.progressInfo.getMsgId().equals(currentMsgId)) {
+            if (event.infoBean.getMsgId().equals(currentMsgId)) {
                 binding.playLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.durationText.setText(DateUtil.formatDuration(event.progressInfo.getDuration()));
+                        binding.durationText.setText(DateUtil.formatDuration(event.infoBean.getDuration()));
                         // Max is set before progress because SeekBar clamps progress to the
                         // current max.
-                        binding.seekBar.setMax(event.progressInfo.getDuration());
+                        binding.seekBar.setMax(event.infoBean.getDuration());
                         if (progressFollowing) {
-                            binding.seekBar.setProgress(event.progressInfo.getProgeress());
+                            binding.seekBar.setProgress(event.infoBean.getProgeress());
                         }
-                        binding.titleText.setText(DateUtil.formatDuration(event.progressInfo.getProgeress()));
+                        binding.titleText.setText(DateUtil.formatDuration(event.infoBean.getProgeress()));
                     }
                 });
 

@@ -340,7 +340,7 @@ public class FullScreenLivePPTActivity extends BaseActivity {
                 LogUtils.d("tag", "MusicServiceSeekPlayEvent");
 
                 // Progress for any track other than the current one is dropped.
-                if(msgEvent.progressBean.getMsgId().equals(currentMsgId)) {
+                if(msgEvent.infoBean.getMsgId().equals(currentMsgId)) {
 
                     binding.playLayout.post(new Runnable() {
                         @Override
@@ -350,9 +350,9 @@ public class FullScreenLivePPTActivity extends BaseActivity {
                                 // Event progress is inside one track. Adding the durations of the
                                 // earlier tracks turns it into a seek bar position. Example:
                                 // durations [30, 40] and progress 10 on the second track give 40.
-                                binding.seekBar.setProgress(msgEvent.progressBean.getProgeress() + getOffsetByMsgId(msgEvent.progressBean.getMsgId()));
+                                binding.seekBar.setProgress(msgEvent.infoBean.getProgeress() + getOffsetByMsgId(msgEvent.infoBean.getMsgId()));
                             }
-                            binding.durationText.setText(DateUtil.formatDurationHms(msgEvent.progressBean.getProgeress() + getOffsetByMsgId(msgEvent.progressBean.getMsgId())));
+                            binding.durationText.setText(DateUtil.formatDurationHms(msgEvent.infoBean.getProgeress() + getOffsetByMsgId(msgEvent.infoBean.getMsgId())));
                         }
                     });
                 }

@@ -402,10 +402,10 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                     .setLayoutRes(R.layout.popup_window_ppt_hint_layout)
                     .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
                     .setDimAmount(1f)
-                    .setAnimationStyle(R.style.AnimDown)
+                    .setBackgroundRes(R.style.AnimDown)
                     .setChildViewCallback(this)
-                    .setOutsideTouchable(false)
-                    .create();
+                    .setTouchable(false)
+                    .build();
             popupWindow.setFocusable(false);
             popupWindow.showAtLocation(mBinding.synExceptionLayout, Gravity.TOP, 0, 0);
         }
@@ -433,9 +433,9 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                     .setLayoutRes(R.layout.popup_window_appreciated_layout)
                     .setWidthHeight(contentView.getMeasuredWidth(), contentView.getMeasuredHeight())
                     .setDimAmount(0.5f)
-                    .setAnimationStyle(R.style.AnimUp)
+                    .setBackgroundRes(R.style.AnimUp)
                     .setChildViewCallback(this)
-                    .create();
+                    .build();
             rewardWindow.showAtLocation(mBinding.synExceptionLayout, Gravity.CENTER, 0, 0);
         }
     }
@@ -648,8 +648,8 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             mBinding.courseSeekPlay.post(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.d("tag", "event msgId : " + event.progressBean.getMsgId() + " progress : " + event.progressBean.getProgeress());
-                    mPresenter.playAudioAt(event.progressBean.getProgeress(), event.progressBean.getMsgId());
+                    LogUtils.d("tag", "event msgId : " + event.infoBean.getMsgId() + " progress : " + event.infoBean.getProgeress());
+                    mPresenter.playAudioAt(event.infoBean.getProgeress(), event.infoBean.getMsgId());
                 }
             });
         }

@@ -369,10 +369,10 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                     .setLayoutRes(R.layout.popup_window_ppt_hint_layout)
                     .setWidthHeight(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mActivity, 210))
                     .setDimAmount(1.0f)
-                    .setAnimationStyle(R.style.AnimDown)
-                    .setChildViewListener(this)
-                    .setOutsideTouchable(false)
-                    .create();
+                    .setBackgroundRes(R.style.AnimDown)
+                    .setChildViewCallback(this)
+                    .setTouchable(false)
+                    .build();
             // The window is not focusable, so the page beneath keeps input. It closes on a scroll,
             // on a tap on its root layout, or in onPause.
             popupWindow.setFocusable(false);
@@ -409,9 +409,9 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                     .setLayoutRes(R.layout.popup_window_appreciated_layout)
                     .setWidthHeight(view.getMeasuredWidth(), view.getMeasuredHeight())
                     .setDimAmount(0.5f)
-                    .setAnimationStyle(R.style.AnimUp)
-                    .setChildViewListener(this)
-                    .create();
+                    .setBackgroundRes(R.style.AnimUp)
+                    .setChildViewCallback(this)
+                    .build();
             rewardWindow.showAtLocation(mBinding.syncExceptionLayout, Gravity.CENTER, 0, 0);
         }
     }
@@ -538,7 +538,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             // Only events for the ended-room source and for this page's liveId are handled.
             // event.source and event.liveId must be non-null, or the equals calls throw. The same
             // filter is used in the other event handlers below.
-            if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
+            if (event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     // Keeping currentMsgId in step lets showPlayAudioPage tell a toggle of the
                     // same item apart from a switch to a new one.
@@ -552,7 +552,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
+            if (event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     currentMsgId = event.msgId;
                     mBinding.playIv.setImageResource(R.drawable.course_audio_play_icon);
@@ -584,7 +584,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     @Subscribe
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
+            if (event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     currentMsgId = event.msgId;
                     mBinding.coursePlaySeekBar.setProgress(0);
@@ -603,15 +603,15 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     @Subscribe
     public void onEvent(MusicServiceSeekEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
+            if (event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     // EventBus delivers @Subscribe methods on the posting thread by default. The
                     // presenter call is therefore posted through the seek bar onto the UI thread.
                     mBinding.coursePlaySeekBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils.d("tag", "event msgId : " + event.record.getMsgId() + " progress : " + event.record.getProgeress());
-                            mPresenter.saveField(event.record.getProgeress(), event.record.getMsgId());
+                            LogUtils.d("tag", "event msgId : " + event.infoBean.getMsgId() + " progress : " + event.infoBean.getProgeress());
+                            mPresenter.saveField(event.infoBean.getProgeress(), event.infoBean.getMsgId());
                         }
                     });
                 }

@@ -100,6 +100,12 @@ public class Store {
     /** phone → the purpose whose code it passed through submitVerifyCode, with the time */
     final Map<String, Code> verified = new HashMap<>();
     Long officialLiveId;
+    /** lives and courses (LiveHandler), seeded from seed-live.json */
+    public final LiveData lives = LiveData.load(Store.class.getResourceAsStream("/seed-live.json"));
+    /** articles, EDA, feed, banners, notices, home frame (ContentHandler), seeded from seed-content.json */
+    public final ContentData content = ContentData.load(Store.class.getResourceAsStream("/seed-content.json"));
+    /** profiles, wallets, footprints, blacklists, certification (PeopleHandler), seeded from seed-people.json */
+    public final PeopleData people = PeopleData.load(this);
     long tokenTtlMs = Long.getLong("backend.tokenHours", 24L * 30) * 3600 * 1000L;
 
     private final SecureRandom random = new SecureRandom();

@@ -1,0 +1,85 @@
+package com.jalvevel.med;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.netcommon.http.RetrofitHelper;
+import com.jalvevel.med.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: the backend stand-in on a free port, Rx on the calling thread, the user's preferences. */
+public final class AppTestSupport {
+
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in once, points the app at it and runs Rx work on the test's thread. */
+    public static synchronized BackendServer backend() throws Exception {
+        if (server == null) {
+            server = new BackendServer(0);
+            server.start();
+        }
+        RetrofitHelper.setBaseUrl(server.getBaseUrl());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public rx.Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        return server;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The preferences a returning user's phone holds: past the guide, at the installed version. */
+    public static void returningUser(long userId) {
+        SpUtils.put(context(), "first_open", false);
+        SpUtils.put(context(), "CURRENT_VERSION", 1);
+        if (userId != 0) {
+            SpUtils.put(context(), "USER_ID", userId);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent(context(), activity));
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The class of the next Activity the given one started, or null. */
+    public static String nextStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
