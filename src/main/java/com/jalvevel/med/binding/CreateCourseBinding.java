@@ -502,7 +502,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onBackClick();
+                    actions.openBackgroundPage();
                 }
                 break;
             }
@@ -516,7 +516,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onNextClick();
+                    actions.openLabelPage();
                 }
                 break;
             }
@@ -530,7 +530,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onCoverClick(callbackArg_0);
+                    actions.openCoverPicker(callbackArg_0);
                 }
                 break;
             }
@@ -544,7 +544,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onClassifyClick(callbackArg_0);
+                    actions.showStartTimePicker(callbackArg_0);
                 }
                 break;
             }
@@ -564,7 +564,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onSubmitClick(minValue, maxValue);
+                    actions.openTypePage(minValue, maxValue);
                 }
                 break;
             }
@@ -578,7 +578,7 @@ public class CreateCourseBinding extends android.databinding.ViewDataBinding imp
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onChooseTypeClick();
+                    actions.openDetailSettings();
                 }
                 break;
             }

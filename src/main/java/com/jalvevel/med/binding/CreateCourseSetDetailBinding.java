@@ -249,7 +249,7 @@ public class CreateCourseSetDetailBinding extends android.databinding.ViewDataBi
                 if (actionsJavaLangObjectNull) {
 
 
-                    actions.onSelectClick();
+                    actions.openAlbum();
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class CreateCourseSetDetailBinding extends android.databinding.ViewDataBi
 
                     // Only titleText is sent, and titleWatcher keeps it equal to the typed title.
                     // Content is available through getContentText.
-                    actions.onSubmitClick(titleText);
+                    actions.addOutline(titleText);
                 }
                 break;
             }

@@ -1034,7 +1034,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.bindRewardItem(info.getFlag());
+                    handler.seekTo(info.getFlag());
                 }
                 break;
             }
@@ -1043,7 +1043,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.bindUserItem(names, info.getFlag());
+                    handler.setImages(names, info.getFlag());
                 }
                 break;
             }
@@ -1090,7 +1090,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null) {
-                    handler.bindLiveItem(view, info);
+                    handler.bindLiveHeader(view, info);
                 }
                 break;
             }
@@ -1100,7 +1100,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null) {
-                    handler.bindLiveItem(view, info);
+                    handler.bindLiveHeader(view, info);
                 }
                 break;
             }
@@ -1116,7 +1116,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.openUserPage(view, info.getUserId());
+                    handler.bindLiveItem(view, info.getUserId());
                 }
                 break;
             }
@@ -1133,7 +1133,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 String title = shareTitle;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.sendMessage(view, title, info.getLiveId());
+                    handler.bindUserItem(view, title, info.getLiveId());
                 }
                 break;
             }
@@ -1144,7 +1144,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.joinLive(view, info.getLiveId(), session);
+                    handler.bindRewardItem(view, info.getLiveId(), session);
                 }
                 break;
             }

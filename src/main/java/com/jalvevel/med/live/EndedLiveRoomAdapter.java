@@ -463,7 +463,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

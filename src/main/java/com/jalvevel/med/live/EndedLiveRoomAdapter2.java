@@ -423,7 +423,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
             }
         }
         return bitmap;

@@ -502,7 +502,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
         return bitmap;

@@ -525,7 +525,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

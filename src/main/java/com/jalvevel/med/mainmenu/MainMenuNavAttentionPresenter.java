@@ -956,7 +956,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void onRefreshMore() {
+    public void loadMoreList() {
         view.showPossibleInterestUserPage();
     }
 

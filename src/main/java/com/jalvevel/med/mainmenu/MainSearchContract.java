@@ -60,7 +60,7 @@ public interface MainSearchContract {
         /**
          * Takes the raw keyword, as the other search methods do.
          */
-        void searchTop(String key);
+        void searchUsers(String key);
 
         /**
          * 搜索直播间

@@ -444,7 +444,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     public void onEdaItemClick(MainSearchEdaResDto item) {
         EDADetailReqDto reqDto = new EDADetailReqDto();
         reqDto.setPublisher(item.getPublisher());
-        reqDto.setLearningId(item.getLearningId());
+        reqDto.setLearningId(String.valueOf(item.getLearningId()));
         reqDto.setOfficial(item.getOfficial());
         reqDto.setTitle(item.getTitle());
         // item is captured by the callback; its official flag is passed through, while

@@ -63,7 +63,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Receives every click from the modules and from the inner adapters created here. All inner
      * adapters get this same instance.
      */
-    private MainMenuContract2.CommonModuleListener listener;
+    private MainMenuContract2.MainMenuPresenter listener;
 
     /**
      * Null until setModules is called. Each entry is one module, and its moduleType chooses the
@@ -81,7 +81,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private RotateAnimation  refreshAnimation;
 
-    public ModuleAdapter(MainMenuContract2.CommonModuleListener listener,Context context){
+    public ModuleAdapter(MainMenuContract2.MainMenuPresenter listener,Context context){
         this.listener = listener;
         inflater = LayoutInflater.from(context);
         this.context = context;

@@ -449,7 +449,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Override
     public void showCollectState(int drawable) {
-        mBinding.collectIv.setImageResource(drawable);
+        mBinding.shareIv.setImageResource(drawable);
     }
 
     @Override
@@ -784,7 +784,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Subscribe
     public void onEvent(MusicCompleteEvent event) {
-        if (event != null && event.source.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
             if (mMusicPlayerService != null) {
                 try {
                     if (mMusicPlayerService != null) {

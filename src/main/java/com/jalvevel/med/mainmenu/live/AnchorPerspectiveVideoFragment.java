@@ -1008,7 +1008,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicCompleteEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
                 try {
                     if (mMusicPlayerService != null) {
                         // When a track completes, the speed at the current status index is sent

@@ -113,7 +113,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
                     showSetPwd();
                 }else {
                     shouldShow = true;
-                    mBinding.setPassword("");
+                    mBinding.setRemark("");
                 }
             }
         });
@@ -136,7 +136,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
                 if (TextUtils.isEmpty(pwd)) {
                     showErrorMsg("密码不能为空！");
                 }else {
-                    mBinding.setPassword(pwd);
+                    mBinding.setRemark(pwd);
                     dialog.dismiss();
                 }
             }
@@ -192,7 +192,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
     @Override
     public void showSelectStartTime(String time) {
         mBinding.labelTv.setText(time);
-        mBinding.setStartTime(time);
+        mBinding.setCategoryName(time);
     }
 
     @Override
@@ -221,9 +221,9 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
         // With no tag names, label1..3 keep their previous values and an empty label list is
         // bound.
         if (dto.getTagNames().length > 0) {
-            mBinding.setLabel1(dto.getTagNames()[0]);
-            mBinding.setLabel2("");
-            mBinding.setLabel3("");
+            mBinding.setTagText(dto.getTagNames()[0]);
+            mBinding.setEncryptHint("");
+            mBinding.setSubtitle("");
             // Iterates over tagIds but reads tagNames at the same index, so tagNames must be at
             // least as long as tagIds.
             for (int i = 0; i < dto.getTagIds().length; i++) {
@@ -234,10 +234,10 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
             }
             // Only one to three tags are shown; with more, label2 and label3 stay empty.
             if (dto.getTagNames().length == 2) {
-                mBinding.setLabel2(dto.getTagNames()[1]);
+                mBinding.setEncryptHint(dto.getTagNames()[1]);
             }else if (dto.getTagNames().length == 3) {
-                mBinding.setLabel2(dto.getTagNames()[1]);
-                mBinding.setLabel3(dto.getTagNames()[2]);
+                mBinding.setEncryptHint(dto.getTagNames()[1]);
+                mBinding.setSubtitle(dto.getTagNames()[2]);
             }
         }
 
@@ -248,16 +248,16 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
         // Free when the price text starts with "0": "0" or "0.0" is free, "25.0" is paid. Only
         // paid courses enable liveTypeLayout.
         if (String.valueOf(dto.getPrice()).startsWith("0")) {
-            mBinding.setPriceType("免费药课");
+            mBinding.setStatusText("免费药课");
         }else {
-            mBinding.liveTypeLayout.setEnabled(true);
-            mBinding.setPriceType("付费药课");
+            mBinding.saveLayout.setEnabled(true);
+            mBinding.setStatusText("付费药课");
         }
         if (dto.getPassword() != null && !dto.getPassword().equals("")) {
             // Password must be set after setChecked: the switch listener, if attached, takes its
             // else branch while shouldShow is false and clears the password.
             mBinding.encryptCb.setChecked(true);
-            mBinding.setPassword(CryptoUtils.decrypt(dto.getPassword(), JalvevelApplication.getEncryptKey()));
+            mBinding.setRemark(CryptoUtils.decrypt(dto.getPassword(), JalvevelApplication.getEncryptKey()));
             shouldShow = false;
         }
         // No stored password, so the user's first check of the switch opens the dialog.
@@ -265,9 +265,9 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
             shouldShow = true;
         }
         // Fraction is dropped: a price of 12.9 is bound as 12.
-        mBinding.setPrice((int) Double.valueOf(dto.getPrice()).doubleValue());
-        mBinding.setScale(dto.getScale());
-        mBinding.setStatus(dto.getStatus());
+        mBinding.setLiveType((int) Double.valueOf(dto.getPrice()).doubleValue());
+        mBinding.setMaxCount(dto.getScale());
+        mBinding.setSortIndex(dto.getStatus());
     }
 
     @Override
@@ -297,16 +297,16 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
         // A null or empty selection is ignored, keeping the current labels.
         if (event != null && event.selectedLabels != null && event.selectedLabels.size() > 0) {
             mBinding.setLabels(event.selectedLabels);
-            mBinding.setLabel1(event.selectedLabels.get(0).getTagName());
-            mBinding.setLabel2("");
-            mBinding.setLabel3("");
+            mBinding.setTagText(event.selectedLabels.get(0).getTagName());
+            mBinding.setEncryptHint("");
+            mBinding.setSubtitle("");
             LogUtils.info("size = " + event.selectedLabels.size());
             if (event.selectedLabels.size() == 2) {
-                mBinding.setLabel2(event.selectedLabels.get(1).getTagName());
+                mBinding.setEncryptHint(event.selectedLabels.get(1).getTagName());
                 LogUtils.info("label2 = " +event.selectedLabels.get(1).getTagName());
             }else if (event.selectedLabels.size() == 3) {
-                mBinding.setLabel2(event.selectedLabels.get(1).getTagName());
-                mBinding.setLabel3(event.selectedLabels.get(2).getTagName());
+                mBinding.setEncryptHint(event.selectedLabels.get(1).getTagName());
+                mBinding.setSubtitle(event.selectedLabels.get(2).getTagName());
                 LogUtils.info("label3 = " +event.selectedLabels.get(2).getTagName());
             }
 
@@ -400,13 +400,13 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
             Integer price = data.getIntExtra("LIVE_SET_PRICE", 0);
             Integer scale = data.getIntExtra("LIVE_SET_SCALE", 0);
             if (price == 0 && scale == 0) {
-                mBinding.setPriceType("免费药课");
-                mBinding.setPrice(Integer.valueOf(0));
-                mBinding.setScale(Integer.valueOf(0));
+                mBinding.setStatusText("免费药课");
+                mBinding.setLiveType(Integer.valueOf(0));
+                mBinding.setMaxCount(Integer.valueOf(0));
             }else {
-                mBinding.setPriceType("付费药课");
-                mBinding.setPrice(price);
-                mBinding.setScale(scale);
+                mBinding.setStatusText("付费药课");
+                mBinding.setLiveType(price);
+                mBinding.setMaxCount(scale);
             }
         }
     }
@@ -414,6 +414,6 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
     @Subscribe
     public void onEvent(GetCourseCreateDataEvent event) {
         // Saves whatever the binding holds now, including edits not yet confirmed elsewhere.
-        mPresenter.saveCourse(mActivity, mBinding.getAvatarUrl(), mBinding.getCourseTitle(), mBinding.getLiveName(), mBinding.getStartTime(), mBinding.getLabels(), mBinding.getPrice(), mBinding.getScale() ,mBinding.getPassword());
+        mPresenter.saveLiveSettings(mActivity, mBinding.getLiveName(), mBinding.getAvatarUrl(), mBinding.getLabels(), mBinding.getCourseTitle(), mBinding.getLiveType(), mBinding.getCategoryName(), mBinding.getRemark(), mBinding.getMaxCount());
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseFragment;
-import com.jalvevel.med.binding.CreateCourseAddLabelBinding;
+import com.jalvevel.med.binding.FragmentCreateCourseAddLabelBinding;
 import com.jalvevel.med.information.data.bean.YZSelectLabelEvent;
 import com.jalvevel.med.mainmenu.data.bean.CourseLabelResDto;
 import com.jalvevel.med.mainmenu.data.bean.CourseLabelSelectEvent;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CreateCourseAddLabelFragment extends BaseFragment implements
         CourseLabelContract.View2 {
 
-    private CreateCourseAddLabelBinding mBinding;
+    private FragmentCreateCourseAddLabelBinding mBinding;
     private CourseLabelContract.Presenter mPresenter;
     private CourseLabelAdapter mAdapter;
     private CourseLabelAdapter mAdapterJk;
@@ -133,7 +133,7 @@ public class CreateCourseAddLabelFragment extends BaseFragment implements
 
     @Subscribe
     public void onEvent(YZSelectLabelEvent selectLabelEvent) {
-        mPresenter.confirmSelection();
+        mPresenter.confirmChosen();
     }
 
     @Subscribe

@@ -371,7 +371,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                 // Values starting with "http" are already hosted and are left unset in the
                 // request. Only local paths are compressed and attached.
                 if (!channelPic.startsWith("http")) {
-                    String s1 = ImageFileUtil.compressImageFile(channelPic);
+                    File s1 = ImageFileUtil.compressImageFile(channelPic);
                     createLiveReqDto.setThumb(s1);
                 }
                 if (!background.startsWith("http")) {

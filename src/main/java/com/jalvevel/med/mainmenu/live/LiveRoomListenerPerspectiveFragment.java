@@ -564,7 +564,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     @Subscribe
     public void onEvent(MusicCompleteEvent event) {
         if (event != null) {
-            if (event.source.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
+            if (event.origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM")) {
                 if (event.liveId.equals(liveId)) {
                     try {
                         if (mMusicPlayerService != null) {
