@@ -1,5 +1,7 @@
 package com.jalvevel.med.view;
 
+import java.lang.reflect.Field;
+
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -14,6 +16,15 @@ public class AutoSizeResources extends Resources {
 
     public AutoSizeResources(Resources base, DesignSpec spec) {
         super(base.getAssets(), scaledMetrics(base, spec), scaledConfiguration(base, spec));
+        // This constructor gives the system class loader, which loads class-named drawables (the
+        // progress spinner) from the framework only where the framework is on it; keep the base's.
+        try {
+            Field loader = Resources.class.getDeclaredField("mClassLoader");
+            loader.setAccessible(true);
+            loader.set(this, loader.get(base));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // the system class loader stays
+        }
     }
 
     private static DisplayMetrics scaledMetrics(Resources base, DesignSpec spec) {
