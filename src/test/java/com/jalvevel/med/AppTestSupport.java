@@ -6,11 +6,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.base.BackendApi;
+import com.jalvevel.med.login.data.bean.LoginReqDto;
+import com.jalvevel.med.login.data.bean.LoginResDto;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
+import com.jalvevel.med.utils.CryptoUtils;
+import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,7 +67,23 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Signs a seed user in through the backend (password 123456) and keeps what a returning user's phone
+     * holds: past the guide, the user id, and the token that RetrofitHelper stores from the login cookie.
+     */
+    public static long signIn(String phone) throws Exception {
+        backend();
+        LoginReqDto request = new LoginReqDto();
+        request.setPhone(CryptoUtils.encrypt(phone, JalvevelApplication.getEncryptKey()));
+        request.setPassword(Md5Utils.encrypt("123456"));
+        LoginResDto user = RetrofitHelper.createApi(BackendApi.class).loginNormal("", request).toBlocking().first().getData();
+        returningUser(user.getUserId());
+        return user.getUserId();
+    }
+
+    /** Launches an Activity as its caller does; media the screens play last a minute here. */
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 

@@ -1,6 +1,7 @@
 package com.jalvevel.med.launch;
 
 import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,8 @@ import com.jalvevel.med.mainmenu.live.AnchorPerspectiveAudioActivity;
 import com.jalvevel.med.my.main.RevisedMyMainFragment;
 import com.jalvevel.med.utils.SpUtils;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,7 @@ import static com.jalvevel.med.AppTestSupport.idle;
 import static com.jalvevel.med.AppTestSupport.lastToast;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.returningUser;
+import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,8 +77,8 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void shareLinkOpensTheCourseFromTheMainMenu() {
-        returningUser(42);
+    public void shareLinkOpensTheCourseFromTheMainMenu() throws Exception {
+        signIn("13800000005");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("medapp://share.medapp.example/live?userId=7&liveId=3&type=2"),
                 context(), LaunchActivity.class);
         assertEquals(MainMenuActivity.class.getName(), launchThenRoute(link));
@@ -108,8 +112,8 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void mainMenuSwitchesTabsAndLeavesOnTheSecondBack() {
-        returningUser(42);
+    public void mainMenuSwitchesTabsAndLeavesOnTheSecondBack() throws Exception {
+        signIn("13800000005");
         MainMenuActivity menu = start(MainMenuActivity.class);
         menu.findViewById(R.id.home_menu_mine_ll).performClick();
         idle(100);
@@ -145,9 +149,10 @@ public class LaunchJobsTest {
         } finally {
             System.setSecurityManager(previous);
         }
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(android.content.Context.ALARM_SERVICE));
-        assertNotNull(alarms.getNextScheduledAlarm());
-        Intent restart = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        List<ShadowAlarmManager.ScheduledAlarm> alarms =
+                shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        Intent restart = shadowOf(alarms.get(0).operation).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("很抱歉,程序出现异常,即将退出.", lastToast());
     }
