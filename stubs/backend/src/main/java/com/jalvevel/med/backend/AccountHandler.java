@@ -100,20 +100,28 @@ class AccountHandler {
 
     /**
      * The WeChat code exchange is played here: the code stands for the WeChat account, its openid is
-     * "wx-" + code. An openid no account holds answers the bind-phone code with the openid, and
-     * registerV2 then binds it to a phone.
+     * "wx-" + code. An openid no account holds gets a new account without a phone; while an account
+     * has no phone the answer is the bind-phone code with its login data, and registerV2 then binds
+     * it to a phone.
      */
     private Object loginWechat(Call c) {
         String openid = "wx-" + c.need("code", "微信授权失败");
         Store.User u = c.store.userByOpenid(openid);
         if (u == null) {
-            throw new Result.Fail(Result.CODE_BIND_PHONE, "请绑定手机号", Call.obj("openid", openid));
+            u = c.store.addUser(null, c.store.freeNickname(null), null, openid);
         }
         c.login(u);
+        if (u.phone == null) {
+            throw new Result.Fail(Result.CODE_BIND_PHONE, "请绑定手机号", loginData(c, u));
+        }
         return loginData(c, u);
     }
 
-    /** Binds a WeChat openid to a phone: the phone's account, or a new one. */
+    /**
+     * Binds a WeChat openid to a phone. The phone's account takes the openid (a phone-less WeChat
+     * account made by loginWechat then goes); with no account on the phone, the WeChat account
+     * takes the phone, or a new account is made.
+     */
     private Object registerV2(Call c) {
         String phone = c.phone("phone");
         String openid = c.need("openid", "微信授权信息缺失，请重新登录");
@@ -122,13 +130,16 @@ class AccountHandler {
         }
         Store.User byOpenid = c.store.userByOpenid(openid);
         Store.User u = c.store.userByPhone(phone);
-        if (byOpenid != null && byOpenid != u) {
+        if (byOpenid != null && byOpenid != u && byOpenid.phone != null) {
             throw new Result.Fail("该微信已绑定其他手机号");
         }
         if (u == null) {
-            u = c.store.addUser(phone, c.store.freeNickname(phone), null, openid);
+            u = byOpenid != null ? byOpenid : c.store.addUser(phone, c.store.freeNickname(phone), null, openid);
+            u.phone = phone;
         } else if (u.openid != null && !u.openid.equals(openid)) {
             throw new Result.Fail("该手机号已绑定其他微信");
+        } else if (byOpenid != null && byOpenid != u) {
+            c.store.users.remove(byOpenid.userId);
         }
         u.openid = openid;
         c.login(u);
