@@ -1,0 +1,144 @@
+package com.jalvevel.med.my;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvevel.med.AppTestSupport;
+import com.jalvevel.med.JalvevelApplication;
+import com.jalvevel.med.MusicPlayerService;
+import com.jalvevel.med.base.BackendApi;
+import com.jalvevel.med.login.data.bean.LoginWithVerifyCodeReqDto;
+import com.jalvevel.med.netcommon.http.RetrofitHelper;
+import com.jalvevel.med.register.data.bean.VerifyCodeReqDto;
+import com.jalvevel.med.service.MusicService;
+import com.jalvevel.med.login.data.LoginRepository;
+import com.jalvevel.med.login.data.LoginRepositoryImpl;
+import com.jalvevel.med.login.data.bean.LoginReqDto;
+import com.jalvevel.med.login.data.bean.LoginResDto;
+import com.jalvevel.med.utils.CryptoUtils;
+import com.jalvevel.med.utils.Md5Utils;
+import com.jalvevel.med.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Signs a seed user in through the app's login repository and finds the views a test types into and clicks. */
+public final class MyPagesTestSupport {
+
+    private MyPagesTestSupport() {
+    }
+
+    /** Logs seed user 101..105 in (password 123456) and stores what the login screen stores. */
+    public static void signIn(long userId) throws Exception {
+        AppTestSupport.backend();
+        AppTestSupport.returningUser(0);
+        LoginReqDto dto = new LoginReqDto();
+        dto.setPhone(CryptoUtils.encrypt(String.format("138000000%02d", userId - 100),
+                JalvevelApplication.getEncryptKey()));
+        dto.setPassword(Md5Utils.md5("123456"));
+        LoginRepositoryImpl.getInstance().login(AppTestSupport.context(), dto, new LoginRepository.LoginCallback() {
+            @Override
+            public void onSuccess(LoginResDto res) {
+                SpUtils.putLong(AppTestSupport.context(), "USER_ID", res.getUserId());
+                SpUtils.putString(AppTestSupport.context(), "WEIXIN_OPENID", res.getOpenid() == null ? "" : res.getOpenid());
+            }
+
+            @Override
+            public void onFailure(String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onTokenExpired() {
+                throw new AssertionError("token expired");
+            }
+        });
+    }
+
+    /** A new account without a password, signed in by a verification code to the phone. */
+    public static void newUser(String phone) throws Exception {
+        String cipher = CryptoUtils.encrypt(phone, JalvevelApplication.getEncryptKey());
+        VerifyCodeReqDto code = new VerifyCodeReqDto();
+        code.setPhone(cipher);
+        BackendApi api = RetrofitHelper.createApi(BackendApi.class);
+        api.requestLoginCode(code).toBlocking().first();
+        LoginWithVerifyCodeReqDto login = new LoginWithVerifyCodeReqDto();
+        login.setPhone(cipher);
+        login.setCaptcha(AppTestSupport.backend().lastCode(phone));
+        SpUtils.putLong(AppTestSupport.context(), "USER_ID", api.loginWithVerifyCode("", login).toBlocking().first().getData().getUserId());
+    }
+
+    /** Runs the real MusicService and hands its binder to the connections the application bound (Robolectric binds none). */
+    public static MusicPlayerService musicService() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IBinder binder = service.onBind(new Intent(AppTestSupport.context(), MusicService.class));
+        for (ServiceConnection c : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            c.onServiceConnected(new ComponentName(AppTestSupport.context(), MusicService.class), binder);
+        }
+        return JalvevelApplication.getInstance().getMusicPlayerService();
+    }
+
+    /** every view of a type under the activity's window, in layout order */
+    public static <T extends View> List<T> views(Activity a, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** types the texts into the screen's edit fields, in layout order */
+    public static void type(Activity a, String... texts) {
+        List<EditText> edits = views(a, EditText.class);
+        for (int i = 0; i < texts.length; i++) {
+            edits.get(i).setText(texts[i]);
+        }
+    }
+
+    /** the root view of the screen's first fragment, or of its content when it has none */
+    public static View root(Activity a) {
+        if (a instanceof android.support.v4.app.FragmentActivity
+                && !((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().isEmpty()) {
+            return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView();
+        }
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** the view bound as binding_N in a layout whose bound views are the root's first children */
+    public static View bound(Activity a, int n) {
+        return ((ViewGroup) root(a)).getChildAt(n - 1);
+    }
+
+    /** true when the message was the last toast or stands in a text view of the screen */
+    public static boolean shows(Activity a, String text) {
+        if (text.equals(AppTestSupport.lastToast())) {
+            return true;
+        }
+        for (TextView t : views(a, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
