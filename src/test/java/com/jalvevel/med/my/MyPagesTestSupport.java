@@ -26,10 +26,17 @@ import com.jalvevel.med.utils.CryptoUtils;
 import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 
+import com.jalvevel.med.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +94,55 @@ public final class MyPagesTestSupport {
             c.onServiceConnected(new ComponentName(AppTestSupport.context(), MusicService.class), binder);
         }
         return JalvevelApplication.getInstance().getMusicPlayerService();
+    }
+
+    /** The WeChat app as the tests play it: installed, and keeping the requests the app sends it. */
+    public static List<BaseReq> weChat() {
+        List<BaseReq> sent = new ArrayList<>();
+        JalvevelApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        return sent;
+    }
+
+    /** WeChat answers a binding request with this code, as it calls WXEntryActivity back */
+    public static void bindWeChat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.state = "BINDING";
+        resp.code = code;
+        AppTestSupport.start(WXEntryActivity.class).onResp(resp);
+    }
+
+    /** the button of an open dialog fragment that shows this text */
+    public static void clickInDialog(android.support.v4.app.FragmentActivity a, String text) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && ((android.support.v4.app.DialogFragment) f).getDialog() != null) {
+                List<TextView> found = new ArrayList<>();
+                collect(((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView(), TextView.class, found);
+                for (TextView t : found) {
+                    if (text.contentEquals(t.getText())) {
+                        t.performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** the text view showing exactly this text */
+    public static TextView withText(Activity a, String text) {
+        for (TextView t : views(a, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** every view of a type under the activity's window, in layout order */

@@ -381,7 +381,8 @@ public class PeopleData {
         }
     }
 
+    /** yuan as a double prints ("0.0", "560.0"): the wallet and deposit pages take "0.0" for none */
     static String yuan(long fen) {
-        return String.format("%.2f", fen / 100.0);
+        return String.valueOf(fen / 100.0);
     }
 }
