@@ -245,8 +245,9 @@ public class XRecyclerView extends RecyclerView {
             });
         }
 
+        /** the refresh header keeps its row (at zero height) when pulling is off, as adapters count it */
         int headerCount() {
-            return (pullRefreshEnabled ? 1 : 0) + headerViews.size();
+            return 1 + headerViews.size();
         }
 
         boolean isDecor(int position) {
@@ -260,7 +261,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            int refresh = pullRefreshEnabled ? 1 : 0;
+            int refresh = 1;
             if (position < refresh) {
                 return TYPE_REFRESH_HEADER;
             }

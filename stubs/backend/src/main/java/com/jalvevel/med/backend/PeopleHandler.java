@@ -29,6 +29,7 @@ class PeopleHandler {
         routes.put("v1/getMineInfo", this::getMineInfo);
         routes.put("v1/m", this::getMyProfile);
         routes.put("v1/m/medinfo", this::getMyMedinfo);
+        routes.put("v1/m/medinfo/all", this::getAllMedinfoManage);
         routes.put("v1/savePersonalInfo", this::savePersonalInfo);
         routes.put("v1/uploadMineBackground", this::uploadMineBackground);
         routes.put("v1/restoreMineBackground", this::restoreMineBackground);
@@ -209,6 +210,23 @@ class PeopleHandler {
         List<Object> out = new ArrayList<>();
         for (ContentData.Medinfo m : olderThan(c, list, m -> m.createTime)) {
             out.add(ContentHandler.medinfoItem(c, m));
+        }
+        return out;
+    }
+
+    /** the caller's medinfo for publish management; the stand-in reviews nothing, so each shows as passed (2) */
+    private Object getAllMedinfoManage(Call c) {
+        Store.User me = c.user();
+        List<ContentData.Medinfo> list = new ArrayList<>();
+        for (ContentData.Medinfo m : c.store.content.medinfos.values()) {
+            if (m.userId == me.userId) {
+                list.add(m);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        for (ContentData.Medinfo m : olderThan(c, list, m -> m.createTime)) {
+            out.add(Call.obj("medinfoId", String.valueOf(m.medinfoId), "userId", m.userId, "title", m.title,
+                    "thumb", m.thumb, "status", 2, "createTime", m.createTime));
         }
         return out;
     }
