@@ -184,15 +184,21 @@ public class Call {
         return list;
     }
 
-    /** a phone number the app sent encrypted with utils.CryptoUtils (AES/ECB, Base64) */
-    String phone(String name) {
-        String cipherText = need(name, "请输入正确的手机号！");
-        String phone;
+    /** text the app encrypted with utils.CryptoUtils (AES/ECB, Base64), trimmed; null when it does not decrypt */
+    String decrypt(String cipherText) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(StandardCharsets.UTF_8), "AES"));
-            phone = new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8).trim();
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8).trim();
         } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** a phone number the app sent encrypted with utils.CryptoUtils (AES/ECB, Base64) */
+    String phone(String name) {
+        String phone = decrypt(need(name, "请输入正确的手机号！"));
+        if (phone == null) {
             throw new Result.Fail("请输入正确的手机号！");
         }
         if (!phone.matches("1\\d{10}")) {

@@ -231,8 +231,8 @@ class LiveHandler {
     private Object enterLive(Call c) {
         Store.User me = c.user();
         LiveData.Live l = live(c);
-        String password = c.str("password");
-        if (l.hasPassword() && password != null && l.password.equals(password.trim())) {
+        String password = c.str("password") == null ? null : c.decrypt(c.str("password"));
+        if (l.hasPassword() && password != null && l.password.equals(password)) {
             l.passed.add(me.userId);
         }
         int flag = LiveData.flag(c.store, l, me.userId);
@@ -258,7 +258,7 @@ class LiveHandler {
     private Object verifyLivePassword(Call c) {
         Store.User me = c.user();
         LiveData.Live l = live(c);
-        String password = c.need("password", "请输入密码！");
+        String password = c.decrypt(c.need("password", "请输入密码！"));
         if (l.hasPassword() && !l.password.equals(password)) {
             throw new Result.Fail("密码错误");
         }

@@ -1,0 +1,142 @@
+package com.jalvevel.med.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.jalvevel.med.JalvevelApplication;
+import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.login.data.LoginRepository;
+import com.jalvevel.med.login.data.LoginRepositoryImpl;
+import com.jalvevel.med.login.data.bean.LoginReqDto;
+import com.jalvevel.med.login.data.bean.LoginResDto;
+import com.jalvevel.med.utils.CryptoUtils;
+import com.jalvevel.med.utils.Md5Utils;
+import com.jalvevel.med.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import cn.leancloud.chatkit.LCChatKit;
+
+import static com.jalvevel.med.AppTestSupport.backend;
+import static com.jalvevel.med.AppTestSupport.context;
+import static com.jalvevel.med.AppTestSupport.idle;
+import static com.jalvevel.med.AppTestSupport.returningUser;
+import static com.jalvevel.med.AppTestSupport.start;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the course and live room tests (parts P06, P07) share: signing in, the screens' bindings, WeChat Pay. */
+public final class LiveTestSupport {
+
+    /** the request the app last handed to WeChat */
+    public static BaseReq sentToWechat;
+
+    private LiveTestSupport() {
+    }
+
+    /** Signs a seed user (101–105, password 123456) in through the app's login call and opens its IM client. */
+    public static BackendServer login(long userId) throws Exception {
+        BackendServer server = backend();
+        returningUser(userId);
+        LoginReqDto dto = new LoginReqDto();
+        dto.setPhone(CryptoUtils.encrypt(String.format("138%08d", userId - 100), JalvevelApplication.getEncryptKey()));
+        dto.setPassword(Md5Utils.md5("123456"));
+        LoginRepositoryImpl.getInstance().login(context(), dto, new LoginRepository.LoginCallback() {
+            @Override
+            public void onSuccess(LoginResDto res) {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onTokenExpired() {
+                throw new AssertionError("token expired");
+            }
+        });
+        LCChatKit.getInstance().open(String.valueOf(userId), null);
+        idle(100);
+        return server;
+    }
+
+    /** A phone with WeChat installed: what the app sends to WeChat is kept in sentToWechat. */
+    public static void wechatInstalled() {
+        IWXAPI real = JalvevelApplication.wxApi;
+        JalvevelApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "isWXAppInstalled":
+                            return true;
+                        case "sendReq":
+                            sentToWechat = (BaseReq) args[0];
+                            return true;
+                        default:
+                            return method.invoke(real, args);
+                    }
+                });
+    }
+
+    /** WeChat's answer to the last pay request, as WXPayEntryActivity gets it. */
+    public static WXPayEntryActivity payResult(int errCode) {
+        PayReq req = (PayReq) sentToWechat;
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        WXPayEntryActivity activity = start(WXPayEntryActivity.class);
+        activity.onResp(resp);
+        idle(100);
+        return activity;
+    }
+
+    public static Fragment fragment(Activity activity) {
+        idle(300);
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** the fragment's data binding (its mBinding) */
+    public static <T> T binding(Object fragment) throws Exception {
+        return field(fragment, "mBinding");
+    }
+
+    /** a field of the object, private or not */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) throws Exception {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(object);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** the Intent of the next Activity the given one started, or null */
+    public static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** starts the screen the Intent names, as the system would */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = start(cls, intent);
+        idle(300);
+        return activity;
+    }
+}

@@ -1,0 +1,235 @@
+package com.jalvevel.med.mainmenu.live;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvevel.med.R;
+import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding;
+import com.jalvevel.med.binding.FragmentAnchorPerspectiveVideoBinding;
+import com.jalvevel.med.binding.FragmentCourseShareBinding;
+import com.jalvevel.med.binding.LiveRoomAnchorPerspectiveFragmentBinding;
+import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
+import com.jalvevel.med.live.AnchorPerspectiveLiveRoomActivity;
+import com.jalvevel.med.live.ListenerPerspectiveLiveRoomActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.jalvevel.med.AppTestSupport.context;
+import static com.jalvevel.med.AppTestSupport.idle;
+import static com.jalvevel.med.AppTestSupport.lastToast;
+import static com.jalvevel.med.AppTestSupport.start;
+import static com.jalvevel.med.live.LiveTestSupport.binding;
+import static com.jalvevel.med.live.LiveTestSupport.field;
+import static com.jalvevel.med.live.LiveTestSupport.follow;
+import static com.jalvevel.med.live.LiveTestSupport.fragment;
+import static com.jalvevel.med.live.LiveTestSupport.login;
+import static com.jalvevel.med.live.LiveTestSupport.nextIntent;
+import static com.jalvevel.med.live.LiveTestSupport.payResult;
+import static com.jalvevel.med.live.LiveTestSupport.sentToWechat;
+import static com.jalvevel.med.live.LiveTestSupport.wechatInstalled;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Part P06: course pages, buying a ticket, passwords, the trial, reward, share, report, lists, full-screen PPT. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    private static <T> T page(Class<? extends android.app.Activity> screen, long liveId) throws Exception {
+        android.app.Activity activity = start(screen, new Intent(context(), screen).putExtra("LIVE_ID", liveId));
+        T binding = binding(fragment(activity));
+        idle(300);
+        return binding;
+    }
+
+    @Test
+    public void listenerBuysATicketThatOpensOnlyOncePaid() throws Exception {
+        BackendServer server = login(105);
+        wechatInstalled();
+        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 202);
+        assertEquals(View.VISIBLE, course.subscribeButton.getVisibility());
+        course.subscribeButton.performClick();
+        idle(300);
+        PayReq ticket = (PayReq) sentToWechat;
+        assertEquals("LIVE_TICKET", ticket.extData);
+
+        assertFalse(payResult(0).isFinishing());
+        assertEquals("订单未支付", lastToast());
+        course = page(LiveRoomListenerPerspectiveActivity.class, 202);
+        assertEquals("the unpaid course stays locked", View.VISIBLE, course.subscribeButton.getVisibility());
+        assertEquals(View.GONE, course.enterButton.getVisibility());
+
+        server.markPaid(ticket.prepayId);
+        assertTrue(payResult(0).isFinishing());
+        course = page(LiveRoomListenerPerspectiveActivity.class, 202);
+        assertEquals(View.VISIBLE, course.enterButton.getVisibility());
+        course.enterButton.performClick();
+        idle(300);
+        Intent room = nextIntent((android.app.Activity) course.getRoot().getContext());
+        assertEquals(ListenerPerspectiveLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("live-202", room.getStringExtra("conversation_id"));
+        assertEquals(3, room.getIntExtra("ROLE", 0));
+    }
+
+    @Test
+    public void passwordCourseAsksForItsPassword() throws Exception {
+        login(105);
+        FragmentAnchorPerspectiveVideoBinding course = page(AnchorPerspectiveVideoActivity.class, 206);
+        View submit = field(course, "submitButton");
+        EditText password = field(course, "remarkEdit");
+        submit.performClick();
+        idle(300);
+        assertEquals("请输入密码！", lastToast());
+        password.setText("1234");
+        submit.performClick();
+        idle(300);
+        assertEquals("密码错误", lastToast());
+        password.setText("8888");
+        submit.performClick();
+        idle(300);
+        assertEquals(3, (int) course.getLive().getFlag());
+    }
+
+    @Test
+    public void anchorOpensOwnCourseAndEntersTheRoom() throws Exception {
+        login(101);
+        LiveRoomAnchorPerspectiveFragmentBinding course = page(LiveRoomAnchorPerspectiveActivity.class, 201);
+        course.liveActionBtn.performClick();
+        idle(300);
+        Intent room = nextIntent((android.app.Activity) course.getRoot().getContext());
+        assertEquals(AnchorPerspectiveLiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1, room.getIntExtra("ROLE", 0));
+    }
+
+    @Test
+    public void audioTrialPlaysOnlyTheFirstFiveMinutesOfTheFirstTrack() throws Exception {
+        login(105);
+        FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
+        course.courseVideoListRb.performClick();
+        RecyclerView tracks = course.courseVideoListRv;
+        assertEquals(3, tracks.getAdapter().getItemCount());
+        item(tracks, 1).performClick();
+        idle(300);
+        assertEquals("只能试听第一条的前五分钟！", lastToast());
+        course.courseSeekPlay.setMax(600_000);
+        course.courseSeekPlay.setProgress(5 * 60 * 1000 + 1);
+        idle(300);
+        assertEquals("试听已结束，购买后可收听全部内容", lastToast());
+        assertEquals(0, course.courseSeekPlay.getProgress());
+    }
+
+    @Test
+    public void rewardOverTwoHundredIsRefused() throws Exception {
+        login(105);
+        wechatInstalled();
+        FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
+        Object page = fragment((android.app.Activity) course.getRoot().getContext());
+        course.moreLayout.performClick();
+        idle(300);
+        ((View) field(page, "mSwitchOtherPriceTv")).performClick();
+        EditText amount = field(page, "mRewardEt");
+        amount.setText("201");
+        ((View) field(page, "mOpenRewardPageBtn")).performClick();
+        idle(300);
+        assertEquals("赞赏金额不可超过200元！", lastToast());
+        course.moreLayout.performClick();
+        idle(300);
+        ((View) field(page, "mSwitchOtherPriceTv")).performClick();
+        ((EditText) field(page, "mRewardEt")).setText("5");
+        ((View) field(page, "mOpenRewardPageBtn")).performClick();
+        idle(300);
+        assertEquals("INFORMATION_REWARD", ((PayReq) sentToWechat).extData);
+        assertTrue(payResult(0).isFinishing());
+        assertEquals("订单未支付", lastToast());
+    }
+
+    @Test
+    public void shareNeedsAStyleAndOffersTheDistributionReward() throws Exception {
+        login(105);
+        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 202);
+        course.shareLayout.performClick();
+        idle(300);
+        CourseShareActivity share = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
+        FragmentCourseShareBinding page = binding(fragment(share));
+        idle(500);
+        assertTrue(page.rewardHintTv.getText().toString().startsWith("成功邀请好友，赚取"));
+        item(page.bgRv, 0).performClick();
+        // the link style was chosen; the tap took it back
+        View toWechat = field(page, "shareMomentsIv");
+        toWechat.performClick();
+        assertEquals("请选择分享方式后继续分享！", lastToast());
+        item(page.bgRv, 0).performClick();
+        toWechat.performClick();
+        idle(300);
+        assertEquals("请安装微信后重试！", lastToast());
+    }
+
+    @Test
+    public void reportNeedsTwentyCharacters() throws Exception {
+        login(105);
+        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 201);
+        ((View) field(course, "followLayout")).performClick();
+        LiveRoomReportActivity report = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
+        EditText text = ((com.jalvevel.med.binding.ActivityLiveRoomReportBinding) field(report, "binding")).reportInputEt;
+        text.setText("内容不实");
+        report.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
+        assertEquals("描述不能少于20个字！", lastToast());
+        text.setText("课程内容与标题严重不符，并且含有大量广告信息，请核实处理。");
+        report.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
+        idle(300);
+        assertEquals("举报成功", lastToast());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void rewardAndSignUpListsShowTheUsers() throws Exception {
+        login(101);
+        LiveRoomRewardListActivity rewards = start(LiveRoomRewardListActivity.class,
+                new Intent(context(), LiveRoomRewardListActivity.class).putExtra("LIVE_ID", 207L));
+        idle(500);
+        assertTrue(texts(rewards.getWindow().getDecorView()).contains("普通用户小陈"));
+        LiveRoomSignUpActivity signUps = start(LiveRoomSignUpActivity.class,
+                new Intent(context(), LiveRoomSignUpActivity.class).putExtra("LIVE_ID", 201L));
+        idle(500);
+        assertTrue(texts(signUps.getWindow().getDecorView()).contains("普通用户小陈"));
+    }
+
+    @Test
+    public void ownerOpensThePptFullScreen() throws Exception {
+        login(104);
+        FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
+        ((View) field(course, "tagLayout")).performClick();
+        idle(300);
+        FullScreenAudioPPTActivity ppt = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
+        idle(500);
+        assertFalse(ppt.isFinishing());
+    }
+
+    /** the row at this position, laid out as the list shows it */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
