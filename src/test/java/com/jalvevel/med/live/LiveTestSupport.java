@@ -38,6 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the course and live room tests (parts P06, P07) share: signing in, the screens' bindings, WeChat Pay. */
 public final class LiveTestSupport {
 
+    /** a stand-in of the test's own (fresh seed), used by login while set; null for the shared one */
+    public static BackendServer own;
+
+    /** Starts a fresh stand-in that later logins use, for a test that changes a seeded live for good. */
+    public static void ownBackend() throws Exception {
+        own = new BackendServer(0);
+        own.start();
+    }
+
     /** the request the app last handed to WeChat */
     public static BaseReq sentToWechat;
 
@@ -47,6 +56,10 @@ public final class LiveTestSupport {
     /** Signs a seed user (101–105, password 123456) in through the app's login call and opens its IM client. */
     public static BackendServer login(long userId) throws Exception {
         BackendServer server = backend();
+        if (own != null) {
+            server = own;
+            com.jalvevel.med.netcommon.http.RetrofitHelper.setBaseUrl(own.getBaseUrl());
+        }
         returningUser(userId);
         LoginReqDto dto = new LoginReqDto();
         dto.setPhone(CryptoUtils.encrypt(String.format("138%08d", userId - 100), JalvevelApplication.getEncryptKey()));
@@ -138,5 +151,19 @@ public final class LiveTestSupport {
         T activity = start(cls, intent);
         idle(300);
         return activity;
+    }
+
+    /** every text the view shows, each followed by | */
+    public static String texts(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

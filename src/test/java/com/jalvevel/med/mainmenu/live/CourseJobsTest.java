@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.backend.BackendServer;
@@ -33,6 +32,7 @@ import static com.jalvevel.med.live.LiveTestSupport.login;
 import static com.jalvevel.med.live.LiveTestSupport.nextIntent;
 import static com.jalvevel.med.live.LiveTestSupport.payResult;
 import static com.jalvevel.med.live.LiveTestSupport.sentToWechat;
+import static com.jalvevel.med.live.LiveTestSupport.texts;
 import static com.jalvevel.med.live.LiveTestSupport.wechatInstalled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -218,18 +218,5 @@ public class CourseJobsTest {
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
