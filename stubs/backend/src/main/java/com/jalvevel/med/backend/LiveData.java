@@ -140,11 +140,20 @@ public class LiveData {
         List<Live> lives;
         List<Album> albums;
         List<Subject> subjects;
+        List<JkTag> jkTags;
+    }
+
+    /** a JK label group (platform 1 on the first label page) and its second-level labels */
+    public static class JkTag {
+        public long tagId;
+        public String tagName;
+        public List<JkTag> children = new ArrayList<>();
     }
 
     public final Map<Long, Live> lives = new LinkedHashMap<>();
     public final Map<Long, Album> albums = new LinkedHashMap<>();
     public final Map<Long, Subject> subjects = new LinkedHashMap<>();
+    public final List<JkTag> jkTags = new ArrayList<>();
     /** live order id → the distributor (salerId) it came through */
     public final Map<String, Long> salers = new LinkedHashMap<>();
 
@@ -158,6 +167,9 @@ public class LiveData {
             for (Album a : seed.albums) {
                 data.albums.put(a.albumId, a);
             }
+        }
+        if (seed.jkTags != null) {
+            data.jkTags.addAll(seed.jkTags);
         }
         if (seed.subjects != null) {
             for (Subject sj : seed.subjects) {

@@ -57,7 +57,7 @@ class LiveHandler {
         // creating and editing (P08), albums
         routes.put("v2/live/modify", this::modifyLive);
         routes.put("v1/tag/live", this::getLiveTags);
-        routes.put("v1/tag/jk/all", this::getLiveTags);
+        routes.put("v1/tag/jk/all", this::getJkTags);
         routes.put("v1/m/album", this::getMyAlbums);
         routes.put("v1/m/album/modify", this::modifyAlbum);
         routes.put("v1/album/detail", this::getAlbumDetail);
@@ -220,7 +220,8 @@ class LiveHandler {
                 "tagIds", l.tagIds, "tagNames", tagNames, "albumId", l.albumId,
                 "albumName", album == null ? null : album.name, "convId", l.convId, "startTime", l.startTime,
                 "price", l.price, "reward", Math.round(l.price * l.scale) / 100.0, "scale", l.scale,
-                "flag", flag, "status", l.status, "syncComplete", l.ended() ? 1 : 0,
+                // the app counts the status from 1 (1 未开始, 2 直播中, 3 已结束)
+                "flag", flag, "status", l.status + 1, "syncComplete", l.ended() ? 1 : 0,
                 "listenerCount", l.signUps.size(), "rewardCount", rewards(c, l).size(),
                 "collectStatus", collected(c, me, l) ? 1 : 0, "focusStatus", focus(c, me.userId, l.userId),
                 "passwordStatus", l.hasPassword() ? 1 : 0,
@@ -709,13 +710,28 @@ class LiveHandler {
         return Call.obj("liveId", l.liveId);
     }
 
-    /** the course labels: platform 0 for every label of the tag table */
+    /** the course labels: platform 0 for every label of the tag table, platform 1 for the JK groups */
     private Object getLiveTags(Call c) {
         c.user();
         List<Object> out = new ArrayList<>();
         for (Store.Tag t : c.store.tags) {
             if (t.register) {
                 out.add(Call.obj("tagId", t.tagId, "tagName", t.tagName, "type", 1, "platform", 0));
+            }
+        }
+        for (LiveData.JkTag t : data(c).jkTags) {
+            out.add(Call.obj("tagId", t.tagId, "tagName", t.tagName, "type", 1, "platform", 1));
+        }
+        return out;
+    }
+
+    /** the second-level JK labels of every group (sent as tagIdsJk) */
+    private Object getJkTags(Call c) {
+        c.user();
+        List<Object> out = new ArrayList<>();
+        for (LiveData.JkTag g : data(c).jkTags) {
+            for (LiveData.JkTag t : g.children) {
+                out.add(Call.obj("tagId", t.tagId, "tagName", t.tagName, "type", 1, "platform", 1));
             }
         }
         return out;

@@ -47,6 +47,7 @@ class PeopleHandler {
         routes.put("v1/m/live/deposit/detail", this::getDepositDetails);
         routes.put("v1/m/live/deposit/cash", this::cashDeposit);
         routes.put("v1/m/live/deposit/order", this::submitDepositOrder);
+        routes.put("v1/live/idcard/valid", this::validateIdCard);
         routes.put("v1/m/live/deposit/query", c -> queryOrder(c, "deposit"));
         routes.put("v1/m/live/report/query", c -> queryOrder(c, "report"));
         routes.put("v1/reward/query", c -> queryOrder(c, "reward-"));
@@ -190,7 +191,7 @@ class PeopleHandler {
                 "flag", p.certFlag, "speaker", me.anchor ? 1 : 0, "pwd", me.password != null ? 1 : 0,
                 "liveId", c.store.officialLiveId, "openid", me.openid,
                 "wxnickname", p.wxnickname, "wxavatar", p.wxavatar,
-                "deposit", PeopleData.yuan(deposit), "money", PeopleData.yuan(p.money),
+                "deposit", String.valueOf(deposit / 100.0), "money", PeopleData.yuan(p.money),
                 "sale", PeopleData.yuan(p.sale), "point", String.valueOf(p.point),
                 "signCount", runGoesOn ? p.signCount : 0, "todaySign", signedToday ? 1 : 0,
                 "listenCount", String.valueOf(p.listenCount), "listenDay", p.listenDay);
@@ -549,6 +550,16 @@ class PeopleHandler {
             }
         }
         return out;
+    }
+
+    /** the course-creation gate: 1 may create, 2 certify first (none or under review), 3 pay the deposit first */
+    private Object validateIdCard(Call c) {
+        Store.User me = c.user();
+        int cert = data(c).certFlag(me.userId);
+        boolean certified = cert == PeopleData.CERT_PERSON || cert == PeopleData.CERT_ENTERPRISE
+                || cert == PeopleData.CERT_ORGANIZATION;
+        int flag = !certified ? 2 : data(c).deposit(me.userId) > 0 ? 1 : 3;
+        return Call.obj("flag", flag, "money", PeopleData.DEPOSIT_AMOUNT / 100.0);
     }
 
     /** a WeChat order for the deposit a creator pays; it counts once paid */
