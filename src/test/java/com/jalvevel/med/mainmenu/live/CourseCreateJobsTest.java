@@ -262,7 +262,7 @@ public class CourseCreateJobsTest {
     }
 
     @Test
-    public void labelsStopAtThreeAndJkGroupsLeadToSecondLevel() throws Exception {
+    public void labelsStopAtThree() throws Exception {
         signIn(101);
         CreateCourseAddLabelActivity labels = start(CreateCourseAddLabelActivity.class);
         idle(300);
