@@ -32,15 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTestSupport {
 
     private static BackendServer server;
+    /** the test class the running server belongs to: each test class gets a freshly seeded one */
+    private static String serverOwner;
 
     private AppTestSupport() {
     }
 
     /** Starts the backend stand-in once, points the app at it and runs Rx work on the test's thread. */
     public static synchronized BackendServer backend() throws Exception {
-        if (server == null) {
+        String owner = testClass();
+        if (server == null || !owner.equals(serverOwner)) {
+            if (server != null) {
+                server.stop();
+            }
             server = new BackendServer(0);
             server.start();
+            serverOwner = owner;
         }
         RetrofitHelper.setBaseUrl(server.getBaseUrl());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
@@ -52,6 +59,15 @@ public final class AppTestSupport {
             }
         });
         return server;
+    }
+
+    private static String testClass() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                return frame.getClassName();
+            }
+        }
+        return "";
     }
 
     public static Context context() {

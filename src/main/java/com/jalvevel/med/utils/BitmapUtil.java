@@ -3,24 +3,25 @@ package com.jalvevel.med.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Base64;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * 把 Base64 图片数据（已去掉 data URI 前缀）解码成 Bitmap；数据不合法时返回 null
+ * 读取 assets 中的图片（调用处已去掉 file:///android_asset/ 前缀）；读不到时返回 null
  */
 public class BitmapUtil {
 
-    public static Bitmap decodeBitmap(Context context, String base64) {
-        try {
-            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (IllegalArgumentException e) {
+    public static Bitmap decodeBitmap(Context context, String assetPath) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static Bitmap loadBitmap(Context context, String base64) {
-        return decodeBitmap(context, base64);
+    public static Bitmap loadBitmap(Context context, String assetPath) {
+        return decodeBitmap(context, assetPath);
     }
 }
