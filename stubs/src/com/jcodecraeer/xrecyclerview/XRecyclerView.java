@@ -212,6 +212,8 @@ public class XRecyclerView extends RecyclerView {
 
         WrapAdapter(Adapter adapter) {
             inner = adapter;
+            // item notifications pass on unshifted, as the library does: callers add the
+            // refresh header and the header views to the positions themselves
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -220,27 +222,27 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + headerCount(), count);
+                    notifyItemRangeChanged(start, count);
                 }
 
                 @Override
                 public void onItemRangeChanged(int start, int count, Object payload) {
-                    notifyItemRangeChanged(start + headerCount(), count, payload);
+                    notifyItemRangeChanged(start, count, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start + headerCount(), count);
+                    notifyItemRangeInserted(start, count);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start + headerCount(), count);
+                    notifyItemRangeRemoved(start, count);
                 }
 
                 @Override
                 public void onItemRangeMoved(int from, int to, int count) {
-                    notifyItemMoved(from + headerCount(), to + headerCount());
+                    notifyItemMoved(from, to);
                 }
             });
         }

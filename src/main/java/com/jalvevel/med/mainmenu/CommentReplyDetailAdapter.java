@@ -62,8 +62,7 @@ public class CommentReplyDetailAdapter extends RecyclerView.Adapter<CommentReply
 
     @Override
     public int getItemCount() {
-        // Reports one row more than there are items, so 3 items give a count of 4.
-        return items == null ? 0 : items.size() + 1;
+        return items == null ? 0 : items.size();
     }
 
     // list positions are shifted by 2 in the RecyclerView

@@ -77,11 +77,13 @@ public class FolloweePresenterImpl implements FolloweeContract.FolloweeContractP
     public void changeFollow(View view, Long userId, int status, int position) {
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
         changeFollowerReqDto.setUserId(userId);
-        // The requested status is 1 when status is 0, and 0 otherwise. Nothing is sent for status
-        // 1, so those rows do nothing. Status 2 sends 0.
+        // The requested status is 1 when status is 0, and 0 otherwise. Status 1 asks for
+        // confirmation before unfollowing. Status 2 sends 0.
         changeFollowerReqDto.setStatus(status == 0 ? 1 : 0);
         if(status != 1) {
             sendFollowChange(view.getContext(), changeFollowerReqDto,position);
+        } else {
+            this.view.showHintDialog(changeFollowerReqDto, position);
         }
     }
 
