@@ -72,7 +72,7 @@ public class FeedJobsTest {
         }
     }
 
-    static void signIn(long userId) throws Exception {
+    public static void signIn(long userId) throws Exception {
         backend();
         returningUser(userId);
         LoginReqDto login = new LoginReqDto();
@@ -81,11 +81,11 @@ public class FeedJobsTest {
         assertEquals(0, api().loginNormal("", login).toBlocking().first().getStatusCode());
     }
 
-    static BackendApi api() {
+    public static BackendApi api() {
         return RetrofitHelper.createApi(BackendApi.class);
     }
 
-    static String token() {
+    public static String token() {
         return (String) SpUtils.get(context(), "APP_TOKEN", "");
     }
 
@@ -119,7 +119,7 @@ public class FeedJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
+    public static <T> T field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
@@ -129,12 +129,12 @@ public class FeedJobsTest {
         }
     }
 
-    static void click(Object binding, String view) {
+    public static void click(Object binding, String view) {
         ((View) field(binding, view)).performClick();
         idle(300);
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -150,7 +150,7 @@ public class FeedJobsTest {
     }
 
     /** the binding of the list row whose bound item (field itemField) has the given id (getter idGetter) */
-    static ViewDataBinding row(RecyclerView list, String itemField, String idGetter, Object id) {
+    public static ViewDataBinding row(RecyclerView list, String itemField, String idGetter, Object id) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(p, 0);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -176,11 +176,11 @@ public class FeedJobsTest {
         return null;
     }
 
-    static View popup(int id) {
+    public static View popup(int id) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    static Intent intent(Class<? extends Activity> screen) {
+    public static Intent intent(Class<? extends Activity> screen) {
         return new Intent(context(), screen);
     }
 

@@ -450,7 +450,7 @@ class ContentHandler {
     private Object medinfoTags(Call c) {
         List<Object> out = new ArrayList<>();
         for (ContentData.Tag t : c.store.content.medinfoTags) {
-            out.add(Call.obj("tagId", t.tagId, "tagName", t.tagName, "thumb", t.thumb, "platform", 1, "type", 1,
+            out.add(Call.obj("tagId", t.tagId, "tagName", t.tagName, "thumb", t.thumb, "platform", 0, "type", 1,
                     "visible", true, "chosen", false));
         }
         return out;
