@@ -61,13 +61,15 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** the outermost test class on the stack: the one whose test method is running */
     private static String testClass() {
+        String owner = "";
         for (StackTraceElement frame : new Throwable().getStackTrace()) {
-            if (frame.getClassName().endsWith("Test")) {
-                return frame.getClassName();
+            if (frame.getClassName().startsWith("com.jalvevel.med.") && frame.getClassName().endsWith("Test")) {
+                owner = frame.getClassName();
             }
         }
-        return "";
+        return owner;
     }
 
     public static Context context() {
