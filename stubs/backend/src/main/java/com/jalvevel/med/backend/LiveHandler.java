@@ -636,7 +636,9 @@ class LiveHandler {
             }
         }
         Long startTime = c.lng("startTime");
-        if (startTime != null && !create && startTime != l.startTime && l.status != LiveData.STATUS_NOT_STARTED) {
+        // the edit page sends the start time it shows, to the minute
+        if (startTime != null && !create && startTime / 60_000L != l.startTime / 60_000L
+                && l.status != LiveData.STATUS_NOT_STARTED) {
             throw new Result.Fail("直播进行中，不可修改开始时间");
         }
         Long albumId = c.lng("albumId");
@@ -778,6 +780,9 @@ class LiveHandler {
             if (!key.equals("name") && !key.equals("albumId")) {
                 a.cover = c.str(key);
             }
+        }
+        if (a.cover == null) {
+            throw new Result.Fail("请上传专辑封面");
         }
         data(c).albums.put(a.albumId, a);
         return null;

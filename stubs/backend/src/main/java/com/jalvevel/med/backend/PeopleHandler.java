@@ -403,9 +403,9 @@ class PeopleHandler {
         return null;
     }
 
-    /** 204 直播, 205 点播 (liveType of purchases and collections) */
+    /** 1 直播, 2 音频, 3 视频: the liveType the purchase and collection lists open a course by */
     private static int liveType(LiveData.Live l) {
-        return l.type == LiveData.TYPE_LIVE ? 204 : 205;
+        return l.type;
     }
 
     /** the caller's footprints grouped by day, newest day first; accessTime is the day's start */
