@@ -346,7 +346,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         // The check on index 0 keeps a recycled holder from gaining one more spacing decoration on
         // every bind, which would widen the gaps each time.
-        if(null == holder.getBinding().recyclerView.getItemDecorationAt(0)){
+        if(holder.getBinding().recyclerView.getItemDecorationCount() == 0){
             holder.getBinding().recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(context,8)));
         }
         // The layout manager, span lookup, decoration and adapter are set up only on the first
@@ -408,7 +408,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             adapter = new CommonFiveImageAdapter(listener,context);
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
-        if(null == holder.getBinding().recyclerView.getItemDecorationAt(0)){
+        if(holder.getBinding().recyclerView.getItemDecorationCount() == 0){
             holder.getBinding().recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(context,8)));
         }
         if(null == (GridLayoutManager)holder.getBinding().recyclerView.getLayoutManager()){
@@ -1720,7 +1720,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
 
-        if(null == holder.getBinding().recyclerView.getItemDecorationAt(0)){
+        if(holder.getBinding().recyclerView.getItemDecorationCount() == 0){
             holder.getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration(2, DensityUtils.dpToPx(context,8)));
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
@@ -1769,7 +1769,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
 
-        if(null == holder.getBinding().recyclerView.getItemDecorationAt(0)){
+        if(holder.getBinding().recyclerView.getItemDecorationCount() == 0){
             holder.getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration(3, DensityUtils.dpToPx(context,8)));
         }
         adapter.setDataList(modules.get(position).getModuleResDtoList());
@@ -1818,7 +1818,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().recyclerView.setAdapter(adapter);
         }
 
-        if(null == holder.getBinding().recyclerView.getItemDecorationAt(0)){
+        if(holder.getBinding().recyclerView.getItemDecorationCount() == 0){
             holder.getBinding().recyclerView.addItemDecoration(new SpaceItemDecoration(3, DensityUtils.dpToPx(context,8)));
         }
 

@@ -126,11 +126,12 @@ class ContentHandler {
         return out;
     }
 
-    /** every tag that can be a channel: the fixed entries (推荐, 关注, 听一听) are not among them */
+    /** the tags the user can still add as channels: neither the fixed entries (推荐, 关注, 听一听) nor those already added */
     private Object getAllNaviTags(Call c) {
+        Store.User u = c.user();
         List<Object> out = new ArrayList<>();
         for (Store.Tag t : c.store.tags) {
-            if (!naviName(c, t.tagName)) {
+            if (!naviName(c, t.tagName) && !u.naviTagIds.contains(t.tagId)) {
                 out.add(Call.obj("tagId", t.tagId, "tagName", t.tagName));
             }
         }
@@ -270,7 +271,7 @@ class ContentHandler {
         Map<String, Object> m = Call.obj("fkId", fkId, "fkType", fkType, "formType", 0, "liveType", liveType,
                 "title", title, "remark", remark, "thumb", thumb, "url", url, "tagName", tagName, "price", price,
                 "publisherId", publisherId, "publisher", publisher, "official", official, "createTime", createTime,
-                "pageNum", 1);
+                "pageNum", 1, "videoPlayStatus", 0);
         m.put("audioList", audio);
         m.put("playUrls", audio);
         return m;
@@ -406,8 +407,9 @@ class ContentHandler {
      * different order each time; "换一批" starts from where the last batch ended.
      */
     private Object randomListening(Call c, boolean change) {
-        Long minutes = c.lng("duration");
-        long budget = (minutes == null ? 10 : minutes) * 60;
+        // the app sends the time budget in milliseconds, none for "no limit"
+        Long millis = c.lng("duration");
+        long budget = millis == null ? Long.MAX_VALUE : millis / 1000;
         List<Medinfo> audio = new ArrayList<>();
         for (Medinfo m : c.store.content.medinfoList()) {
             if (m.audio != null) {
