@@ -1,0 +1,393 @@
+package com.jalvevel.med.mainmenu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvevel.med.JalvevelApplication;
+import com.jalvevel.med.R;
+import com.jalvevel.med.login.data.LoginRepository;
+import com.jalvevel.med.login.data.LoginRepositoryImpl;
+import com.jalvevel.med.login.data.bean.LoginReqDto;
+import com.jalvevel.med.login.data.bean.LoginResDto;
+import com.jalvevel.med.utils.CryptoUtils;
+import com.jalvevel.med.utils.Md5Utils;
+import com.jalvevel.med.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.jalvevel.med.eda.main.EDADetailActivity;
+import com.jalvevel.med.information.InformationDetailActivity;
+import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
+import com.jalvevel.med.my.home.OthersHomeActivity;
+import com.jalvevel.med.netcommon.http.RetrofitHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.jalvevel.med.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P03: the home tab (channels, recommend feed and its modules), its list pages and notices. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** Signs the seed user in through the app's own login call, as LoginPresenter does. */
+    static void signIn(long userId) throws Exception {
+        backend();
+        returningUser(0);
+        LoginReqDto dto = new LoginReqDto();
+        dto.setPhone(CryptoUtils.encrypt(String.valueOf(13800000000L + userId - 100), JalvevelApplication.getEncryptKey()));
+        dto.setPassword(Md5Utils.md5("123456"));
+        LoginRepositoryImpl.getInstance().login(context(), dto, new LoginRepository.LoginCallback() {
+            public void onSuccess(LoginResDto r) {
+                SpUtils.putLong(context(), "USER_ID", r.getUserId());
+            }
+
+            public void onFailure(String m) {
+                fail(m);
+            }
+
+            public void onTokenExpired() {
+                fail();
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? (T) f : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return fragment(a.getSupportFragmentManager(), type);
+    }
+
+    static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && v.isShown())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    static final String LIVE = LiveRoomListenerPerspectiveActivity.class.getName();
+    static final String USER = OthersHomeActivity.class.getName();
+
+    /** the list's own adapter (an XRecyclerView wraps it with its header and footer) */
+    static RecyclerView.Adapter<?> inner(RecyclerView rv) {
+        RecyclerView.Adapter<?> a = rv.getAdapter();
+        try {
+            Field f = a.getClass().getDeclaredField("inner");
+            f.setAccessible(true);
+            return (RecyclerView.Adapter<?>) f.get(a);
+        } catch (NoSuchFieldException e) {
+            return a;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static int count(RecyclerView rv) {
+        return inner(rv).getItemCount();
+    }
+
+    /** the user scrolls to the end of the list */
+    static void loadMore(RecyclerView rv) throws Exception {
+        Field f = rv.getClass().getDeclaredField("loadingListener");
+        f.setAccessible(true);
+        f.get(rv).getClass().getMethod("onLoadMore").invoke(f.get(rv));
+        idle(100);
+    }
+
+    /** the view of the list's k-th own item, laid out as on screen */
+    static View item(RecyclerView rv, int k) {
+        int position = k + (rv.getAdapter() == inner(rv) ? 0 : rv.getAdapter().getItemCount() - count(rv) - 1);
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    /** the user taps the k-th item of the list; returns the screen it opened */
+    static String tapItem(Activity a, RecyclerView rv, int k) {
+        assertNotNull("item " + k, tap(item(rv, k)));
+        idle(100);
+        return nextStarted(a);
+    }
+
+    static Activity open(Class<? extends Activity> c, String... extras) {
+        Intent i = new Intent(context(), c);
+        for (int k = 0; k < extras.length; k += 2) {
+            i.putExtra(extras[k], extras[k + 1]);
+        }
+        Activity a = start(c, i);
+        idle(300);
+        return a;
+    }
+
+    /** Points the app at a server whose every answer is a success without data, as for content that is gone. */
+    static HttpServer answerNoData() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", ex -> {
+            byte[] body = "{\"statusCode\":0,\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        RetrofitHelper.setBaseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        return http;
+    }
+
+    /** clicks the first view under v that takes clicks, as a tap on the item does */
+    static View tap(View v) {
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = tap(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Class<?> c = o.getClass();
+        while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(x -> x.getName().equals(name))) {
+            c = c.getSuperclass();
+        }
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void homeTabShowsChannelsAndTheRecommendFeed() throws Exception {
+        signIn(105);
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        idle(500);
+        TabLayout tabs = fragment(menu, MainMenuContainerFragment.class).getView().findViewById(R.id.home_container_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("听一听", tabs.getTabAt(2).getText());
+        MainMenuNavRecommendFragment recommend = fragment(menu, MainMenuNavRecommendFragment.class);
+        View header = recommend.getView().getRootView();
+        assertEquals("热门课程", ((TextView) header.findViewById(R.id.main_menu_nav_function_button_one_name_tv)).getText().toString());
+        header.findViewById(R.id.main_menu_nav_function_button_one_layout).performClick();
+        Intent open = next(menu);
+        assertEquals(FirstFunctionBtnDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("热门课程", open.getStringExtra("FUNCTION_BTN_NAME"));
+        // an entry of the latest-medinfo module opens its article
+        ModuleAdapter modules = (ModuleAdapter) field(recommend, "mAdapter");
+        RecyclerView feed = recommend.getView().findViewById(R.id.main_menu_nav_recommend_rv);
+        RecyclerView.ViewHolder latest = modules.onCreateViewHolder(feed, 10);
+        modules.onBindViewHolder(latest, 1);
+        assertEquals(InformationDetailActivity.class.getName(),
+                tapItem(menu, (RecyclerView) find(latest.itemView, RecyclerView.class, null), 0));
+    }
+
+    @Test
+    public void moduleTypeSwitchPicksTheItemLayout() throws Exception {
+        signIn(105);
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        idle(500);
+        MainMenuNavRecommendFragment recommend = fragment(menu, MainMenuNavRecommendFragment.class);
+        ModuleAdapter modules = (ModuleAdapter) field(recommend, "mAdapter");
+        RecyclerView feed = recommend.getView().findViewById(R.id.main_menu_nav_recommend_rv);
+        List<String> holders = new ArrayList<>();
+        for (int i = 0; i < modules.getItemCount(); i++) {
+            holders.add(modules.onCreateViewHolder(feed, modules.getItemViewType(i)).getClass().getSimpleName());
+        }
+        assertEquals("[RecommendedCelebrityViewHolder, LinearListViewHolder, ComingLiveViewHolder, TwoColumnsViewHolder, "
+                + "HorizontalScrollViewHolder, LinearCardListViewHolder]", holders.toString());
+        assertNull("a type with no layout gets no holder", modules.onCreateViewHolder(feed, 99));
+    }
+
+    @Test
+    public void channelTagsAreAddedAndSavedFixedOnesStay() throws Exception {
+        signIn(104);
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        idle(500);
+        ((ViewGroup) fragment(menu, MainMenuContainerFragment.class).getView()).getChildAt(2).performClick();
+        Intent edit = next(menu);
+        HomePageAddLabelActivity labels = start(HomePageAddLabelActivity.class, edit);
+        idle(300);
+        RecyclerView added = labels.findViewById(R.id.home_page_label_added_rv);
+        RecyclerView candidates = labels.findViewById(R.id.home_page_label_to_be_added_rv);
+        assertEquals(3, count(added));
+        ViewGroup fixed = (ViewGroup) item(added, 0);
+        assertEquals("a fixed channel has no remove mark", View.GONE, fixed.getChildAt(1).getVisibility());
+        assertFalse(fixed.getChildAt(0).isEnabled());
+        int n = count(candidates);
+        for (int i = 0; i < n; i++) {
+            tap(item(candidates, 0));
+        }
+        assertEquals(3 + n, count(added));
+        tap(((ViewGroup) item(added, 3)).getChildAt(1));
+        assertEquals("a removed tag goes back to the candidates", 1, count(candidates));
+        tap(item(candidates, 0));
+        ((ViewGroup) fragment(labels, HomePageAddLabelFragment.class).getView()).getChildAt(1).performClick();
+        assertTrue(labels.isFinishing());
+        start(HomePageAddLabelActivity.class, edit);
+        idle(300);
+        assertEquals("所有标签已添加完成！", lastToast());
+    }
+
+    @Test
+    public void moduleMoreListsItsEntriesAndStopsAtTheEnd() throws Exception {
+        signIn(105);
+        Intent i = new Intent(context(), ModuleMoreActivity.class).putExtra("MODULE_COMPONENT_ID", 4101L)
+                .putExtra("MODULE_COMPONENT_TYPE", 10).putExtra("MODULE_TITLE", "最新药讯");
+        Activity a = start(ModuleMoreActivity.class, i);
+        idle(300);
+        RecyclerView rv = list(a, R.id.module_more_rv);
+        assertEquals(6, count(rv));
+        loadMore(rv);
+        assertEquals("past the last page nothing is added", 6, count(rv));
+        assertEquals(InformationDetailActivity.class.getName(), tapItem(a, rv, 0));
+    }
+
+    @Test
+    public void moduleOfATagIsAddedAsAChannel() throws Exception {
+        signIn(103);
+        Intent i = new Intent(context(), ModuleMoreActivity.class).putExtra("MODULE_COMPONENT_ID", 4106L)
+                .putExtra("MODULE_COMPONENT_TYPE", 9).putExtra("MODULE_TAG_ID", 1L).putExtra("MODULE_TITLE", "心血管");
+        Activity a = start(ModuleMoreActivity.class, i);
+        idle(300);
+        assertEquals(3, count(list(a, R.id.module_more_rv)));
+        a.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
+        idle(300);
+        assertTrue(a.isFinishing());
+        a = start(ModuleMoreActivity.class, i);
+        idle(300);
+        a.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
+        assertEquals("该标签已添加", lastToast());
+    }
+
+    @Test
+    public void headlinesListPagesToItsEnd() throws Exception {
+        signIn(105);
+        Activity a = open(MainMenuNavMoreHeadlinesActivity.class);
+        RecyclerView rv = list(a, R.id.main_menu_nav_more_headlines_rv);
+        assertEquals(4, count(rv));
+        loadMore(rv);
+        assertEquals(4, count(rv));
+    }
+
+    @Test
+    public void listeningGivesAPlaylistForTheChosenTime() throws Exception {
+        signIn(105);
+        Intent i = new Intent(context(), MainMenuNavListeningDetailActivity.class).putExtra("LISTENING_DURATION", 10);
+        Activity a = start(MainMenuNavListeningDetailActivity.class, i);
+        idle(300);
+        assertEquals("two 5-minute talks fill 10 minutes", 2, count(list(a, R.id.listening_detail_rv)));
+    }
+
+    @Test
+    public void functionButtonListsOpenTheirEntries() throws Exception {
+        signIn(105);
+        Activity a = open(FirstFunctionBtnDetailActivity.class, "FUNCTION_BTN_NAME", "热门课程");
+        assertEquals(7, count(list(a, R.id.first_function_btn_detail_rv)));
+        assertEquals(LIVE, tapItem(a, list(a, R.id.first_function_btn_detail_rv), 0));
+        a = open(SecondFunctionBtnDetailActivity.class, "FUNCTION_BTN_NAME", "精选药播");
+        assertEquals(InformationDetailActivity.class.getName(), tapItem(a, list(a, R.id.second_function_btn_detail_rv), 0));
+    }
+
+    @Test
+    public void popularAnchorsOpenTheirPages() throws Exception {
+        signIn(105);
+        Activity a = open(MainMorePopAnchorActivity.class, "FUNCTION_BTN_NAME", "人气主播");
+        assertEquals(4, count(list(a, R.id.more_pop_anchor_rv)));
+        assertEquals(LIVE, tapItem(a, list(a, R.id.more_pop_anchor_rv), 0));
+    }
+
+    @Test
+    public void specialColumnShowsGuestsCoursesAndPastGuests() throws Exception {
+        signIn(105);
+        Activity a = open(SpecialColumnActivity.class, "FUNCTION_BTN_NAME", "专栏");
+        assertEquals(2, count(list(a, R.id.special_column_header_rv)));
+        assertEquals(LIVE, tapItem(a, list(a, R.id.special_column_rv), 0));
+        a = open(PastGuestActivity.class);
+        assertEquals(USER, tapItem(a, list(a, R.id.past_guest_rv), 0));
+    }
+
+    @Test
+    public void recommendedSubjectsOpenTheirCourses() throws Exception {
+        signIn(105);
+        Activity a = open(RecommendListActivity.class, "FUNCTION_BTN_NAME", "专题推荐");
+        assertEquals(2, count(list(a, R.id.recommend_list_recycler_view)));
+        tap(item(list(a, R.id.recommend_list_recycler_view), 0));
+        Intent subject = next(a);
+        a = start(RecommendActivity.class, subject);
+        idle(300);
+        assertEquals(3, count(list(a, R.id.recommend_list_rv)));
+    }
+
+    @Test
+    public void followedItemsOpenTheirAuthors() throws Exception {
+        signIn(105);
+        Activity a = open(FocusMoreActivity.class, "MODULE_TITLE", "关注");
+        assertEquals(4, count(list(a, R.id.main_menu_nav_focus_rv)));
+        assertEquals(USER, tapItem(a, list(a, R.id.main_menu_nav_focus_rv), 0));
+    }
+
+    @Test
+    public void noticesOpenTheirDetail() throws Exception {
+        signIn(105);
+        Activity a = open(MainMsgActivity.class);
+        RecyclerView rv = list(a, R.id.mian_notification_rv);
+        assertEquals(4, count(rv));
+        assertEquals(EDADetailActivity.class.getName(), tapItem(a, rv, 1));
+        assertEquals("a banner notice opens what the banner shows", EDADetailActivity.class.getName(), tapItem(a, rv, 3));
+        HttpServer gone = answerNoData();
+        try {
+            tapItem(a, rv, 1);
+            assertEquals("暂无数据", lastToast());
+            tapItem(a, rv, 2);
+            assertEquals("请稍后再试！", lastToast());
+        } finally {
+            gone.stop(0);
+        }
+    }
+}
