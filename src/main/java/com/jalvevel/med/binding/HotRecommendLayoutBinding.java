@@ -415,8 +415,8 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
 
                 // Id 1, view-all row. A click with no presenter is dropped.
                 if (presenterJavaLangObjectNull == false) {
-                    // presenter.onPublishEdaClick()
-                    presenter.onPublishEdaClick();
+                    // presenter.onRecommendMoreClick()
+                    presenter.onRecommendMoreClick();
                 }
                 break;
             }

@@ -115,6 +115,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
         // Fixed at creation, so every save from this activity writes the same file. Names have
         // one-second resolution.
         outputPath = cacheDirectory + createTimestamp() + ".jpg";
+        new java.io.File(cacheDirectory).mkdirs();
 
         Intent intent = getIntent();
         editUrl = intent.getStringExtra("EDA_EDIT_URL");

@@ -36,14 +36,17 @@ public class Call {
     final Store store;
     final JsonObject body;
     final String token;
+    /** the address the caller reached the server at, e.g. http://127.0.0.1:8080/ */
+    final String base;
     private final String encryptKey;
     /** set by login(); sent back as the token cookie */
     String newToken;
 
-    private Call(Store store, JsonObject body, String token, String encryptKey) {
+    private Call(Store store, JsonObject body, String token, String encryptKey, String base) {
         this.store = store;
         this.body = body;
         this.token = token;
+        this.base = base;
         this.encryptKey = encryptKey;
     }
 
@@ -61,7 +64,14 @@ public class Call {
                 body = e.getAsJsonObject();
             }
         }
-        return new Call(store, body, tokenOf(ex.getRequestHeaders().getFirst("Cookie")), encryptKey);
+        return new Call(store, body, tokenOf(ex.getRequestHeaders().getFirst("Cookie")), encryptKey,
+                "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
+    }
+
+    /** a page address web views load: a data: page (ContentData.page) is served at GET /page/ */
+    String web(String url) {
+        return url != null && url.startsWith("data:")
+                ? base + "page/" + url.substring(url.indexOf(',') + 1).replace('+', '-').replace('/', '_') : url;
     }
 
     /** The Cookie header holds the token alone or as token=...; */

@@ -41,7 +41,7 @@ class EdaHandler {
     /** EDADetailResDto / BannerDetailResDto / EDAHotDetailResDto; opening it counts a read */
     private static Map<String, Object> detail(Call c, Eda e) {
         e.readCount++;
-        return Call.obj("learningId", String.valueOf(e.learningId), "title", e.title, "thumb", e.thumb, "url", e.url,
+        return Call.obj("learningId", String.valueOf(e.learningId), "title", e.title, "thumb", e.thumb, "url", c.web(e.url),
                 "publisher", ContentHandler.publisher(c, e), "collectStatus", collected(c, e));
     }
 
