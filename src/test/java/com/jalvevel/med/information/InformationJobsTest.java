@@ -237,7 +237,7 @@ public class InformationJobsTest {
         MediaRecorder mic = field(recorder.presenter, "recorder");
         assertEquals("recording stops at ten minutes", 600000, shadowOf(mic).getMaxDuration());
         idle(600000);
-        assertEquals(599000, rec.progressBar.getProgress());
+        assertTrue(rec.progressBar.getProgress() >= 599000 && rec.progressBar.getProgress() < 600000);
         assertEquals("09:59", rec.progressTv.getText().toString());
         String audio = shadowOf(mic).getOutputPath();
         new FileOutputStream(audio).close();

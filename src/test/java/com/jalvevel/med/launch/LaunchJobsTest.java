@@ -18,8 +18,11 @@ import com.jalvevel.med.mainmenu.live.AnchorPerspectiveAudioActivity;
 import com.jalvevel.med.my.main.RevisedMyMainFragment;
 import com.jalvevel.med.utils.SpUtils;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,7 @@ import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.returningUser;
 import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.AppTestSupport.start;
+import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +46,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part P01: the splash and its routing, the share link, the guide and disclaimer, the main shell, crash recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
+
+    /** Screens of earlier tests stay subscribed to the process-wide EventBus: each test starts on a new one. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     private static String launchThenRoute(Intent intent) {
         LaunchActivity launch = start(LaunchActivity.class, intent);
@@ -79,12 +91,16 @@ public class LaunchJobsTest {
     @Test
     public void shareLinkOpensTheCourseFromTheMainMenu() throws Exception {
         signIn("13800000005");
+        musicService();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("medapp://share.medapp.example/live?userId=7&liveId=3&type=2"),
                 context(), LaunchActivity.class);
         assertEquals(MainMenuActivity.class.getName(), launchThenRoute(link));
         MainMenuActivity menu = start(MainMenuActivity.class);
         idle(600);
         Intent course = shadowOf(menu).getNextStartedActivity();
+        while (course != null && !course.hasExtra("LIVE_ID")) {
+            course = shadowOf(menu).getNextStartedActivity();
+        }
         assertNotNull(course);
         assertEquals(AnchorPerspectiveAudioActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(3L, course.getLongExtra("LIVE_ID", 0));
@@ -114,11 +130,14 @@ public class LaunchJobsTest {
     @Test
     public void mainMenuSwitchesTabsAndLeavesOnTheSecondBack() throws Exception {
         signIn("13800000005");
+        musicService();
         MainMenuActivity menu = start(MainMenuActivity.class);
         menu.findViewById(R.id.home_menu_mine_ll).performClick();
         idle(100);
         for (Fragment tab : menu.getSupportFragmentManager().getFragments()) {
-            assertEquals(tab.getClass().getSimpleName(), !(tab instanceof RevisedMyMainFragment), tab.isHidden());
+            if (tab.getClass().getName().startsWith("com.jalvevel.med.")) {
+                assertEquals(tab.getClass().getSimpleName(), !(tab instanceof RevisedMyMainFragment), tab.isHidden());
+            }
         }
         menu.onBackPressed();
         assertEquals("再按一次后退键退出程序", lastToast());

@@ -80,6 +80,7 @@ public class MyPagesJobsTest {
         assertEquals("药师刘老师", my.nicknameTv.getText().toString());
         assertEquals("签到", sign.getText().toString());
         sign.performClick();
+        idle(100);
         assertEquals("已签到", sign.getText().toString());
         assertEquals("4", my.pointTv.getText().toString());
         assertEquals(1, post("v1/m", "{}").getAsJsonObject().get("todaySign").getAsInt());
