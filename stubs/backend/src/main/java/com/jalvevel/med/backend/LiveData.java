@@ -71,6 +71,8 @@ public class LiveData {
         public Set<Long> passed = new LinkedHashSet<>();
         /** invited guests (speakers) */
         public Set<Long> guests = new LinkedHashSet<>();
+        /** guests of the anchor's other lives taken off this live's invite list */
+        public Set<Long> hiddenGuests = new LinkedHashSet<>();
         public List<Reward> rewards = new ArrayList<>();
         /** when the anchor ended the live */
         public Long endTime;

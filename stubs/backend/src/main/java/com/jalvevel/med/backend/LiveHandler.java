@@ -3,8 +3,10 @@ package com.jalvevel.med.backend;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -422,19 +424,25 @@ class LiveHandler {
         return Call.obj("count", all.size(), "questions", out);
     }
 
-    /** 1 answered, 2 deleted; the owner or a guest only; answers the number of open questions */
+    /**
+     * 1 answered, 2 deleted; the owner or a guest only; answers the number of open questions.
+     * The app deletes an answered question by its id alone (no liveId): its live is then found by it.
+     */
     private Object setQuestionStatus(Call c, int status) {
         Store.User me = c.user();
-        LiveData.Live l = live(c);
-        if (l.userId != me.userId && !l.guests.contains(me.userId)) {
-            throw new Result.Fail("只有主播和嘉宾可以进行此操作");
-        }
         String id = c.need("questionId", "该问题不存在");
+        LiveData.Live l = null;
         LiveData.Question found = null;
-        for (LiveData.Question q : l.questions) {
-            if (String.valueOf(q.questionId).equals(id)) {
-                found = q;
+        for (LiveData.Live x : c.lng("liveId") == null ? data(c).lives.values() : Collections.singletonList(live(c))) {
+            for (LiveData.Question q : x.questions) {
+                if (String.valueOf(q.questionId).equals(id)) {
+                    l = x;
+                    found = q;
+                }
             }
+        }
+        if (l != null && l.userId != me.userId && !l.guests.contains(me.userId)) {
+            throw new Result.Fail("只有主播和嘉宾可以进行此操作");
         }
         if (found == null || found.status >= 2) {
             throw new Result.Fail("该问题不存在");
@@ -550,29 +558,52 @@ class LiveHandler {
         Store.User me = c.user();
         LiveData.Live l = own(c, me);
         Long userId = c.lng("userId");
+        // type 1 takes a guest of the anchor's other lives off this live's history list
+        if (userId != null && Long.valueOf(1).equals(c.lng("type"))) {
+            if (!pastGuests(c, l).contains(userId)) {
+                throw new Result.Fail("该嘉宾不存在");
+            }
+            l.hiddenGuests.add(userId);
+            return null;
+        }
         if (userId == null || !l.guests.remove(userId)) {
             throw new Result.Fail("该嘉宾不存在");
         }
         return null;
     }
 
-    /** the anchor (type 1) and the guests (type 2) */
+    /** the guests of the anchor's other lives that are not guests of this one (nor taken off its list) */
+    private Set<Long> pastGuests(Call c, LiveData.Live l) {
+        Set<Long> out = new LinkedHashSet<>();
+        for (LiveData.Live x : data(c).lives.values()) {
+            if (x.userId == l.userId && x != l) {
+                out.addAll(x.guests);
+            }
+        }
+        out.removeAll(l.guests);
+        out.removeAll(l.hiddenGuests);
+        return out;
+    }
+
+    /** the guests of this live (type 0, 参与人), then those of the anchor's other lives (type 1, 历史邀请嘉宾, status 0 = not invited here) */
     private Object getLiveInviteList(Call c) {
         c.user();
         LiveData.Live l = live(c);
         List<Object> out = new ArrayList<>();
-        out.add(inviteRow(c, l.userId, 1));
         for (Long g : l.guests) {
-            out.add(inviteRow(c, g, 2));
+            out.add(inviteRow(c, g, 0, 1));
+        }
+        for (Long g : pastGuests(c, l)) {
+            out.add(inviteRow(c, g, 1, 0));
         }
         return out;
     }
 
-    private static Map<String, Object> inviteRow(Call c, long userId, int type) {
+    private static Map<String, Object> inviteRow(Call c, long userId, int type, int status) {
         Store.User u = c.store.users.get(userId);
         return Call.obj("userId", userId, "username", u == null ? null : u.username,
                 "nickname", u == null ? null : u.nickname, "avatar", u == null ? null : u.avatar,
-                "type", type, "status", 1);
+                "type", type, "status", status);
     }
 
     /** users whose nickname holds content, to invite as guests */
