@@ -33,7 +33,9 @@ import com.jalvevel.med.netcommon.http.RetrofitHelper;
 import com.jalvevel.med.service.MusicService;
 import com.jalvevel.med.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.jalvevel.med.AppTestSupport.context;
@@ -64,9 +67,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveReplayJobsTest {
 
+    /** the screens of one test, still subscribed to the static EventBus, must not hear the next test's events; no audio plays on */
+    @Before
     @After
-    public void sharedBackend() {
+    public void isolate() throws Exception {
         LiveTestSupport.own = null;
+        MusicService.playStatus = -1;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** the course page of the live opened as its owner or as a listener, then its enter button */
@@ -103,10 +112,14 @@ public class LiveReplayJobsTest {
         List<EndedLiveRoomResBean> rows = replay(room);
         assertEquals(3, rows.size());
         assertEquals("抗血小板治疗", rows.get(2).getText());
-        row(room.findViewById(R.id.listener_live_room_rv), 2).findViewById(R.id.chat_left_layout_content).performClick();
+        View audio = row(room.findViewById(R.id.listener_live_room_rv), 2).findViewById(R.id.chat_left_layout_content);
+        audio.performClick();
         idle(500);
         assertEquals(255, MusicService.playStatus);
         assertEquals(1, rows.get(2).getPlayStatus());
+        audio.performClick();
+        idle(500);
+        assertEquals("a second tap pauses", 259, MusicService.playStatus);
         ((EndedLiveRoomContract.EndedLiveRoomPresenter) field(fragment(room), "mPresenter"))
                 .shareLiveRoom(room, "live-207", 207L);
         idle(100);
