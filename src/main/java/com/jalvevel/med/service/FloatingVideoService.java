@@ -111,6 +111,7 @@ public class FloatingVideoService extends Service {
                     Intent intent = new Intent(FloatingVideoService.this, AnchorPerspectiveVideoActivity.class);
                     intent.putExtra("LIVE_ID", liveId);
                     intent.putExtra("USER_ID",userId);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The position is attached only while the video is playing, so the activity
                     // opens at the default position when playback is paused or still preparing.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
