@@ -17,7 +17,9 @@ import android.view.WindowManager;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.mainmenu.MainMenuActivity;
+import com.jalvevel.med.binding.FragmentAnchorPerspectiveVideoBinding;
 import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoActivity;
+import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoFragment;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -203,5 +206,25 @@ public class PlatformServicesJobsTest {
         floating.onStartCommand(new Intent().putExtra("EXIT_FLOATING_VIEW", true), 0, 2);
         assertFalse(FloatingVideoService.running);
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().isEmpty());
+    }
+
+    @Test
+    public void speedSetWhileIdleAsksToStartPlayingFirst() throws Exception {
+        signIn(105);
+        MusicPlayerService player = musicService();
+        AnchorPerspectiveVideoActivity course = start(AnchorPerspectiveVideoActivity.class,
+                new Intent(context(), AnchorPerspectiveVideoActivity.class).putExtra("LIVE_ID", 205L).putExtra("USER_ID", 101L));
+        idle(500);
+        Field binding = AnchorPerspectiveVideoFragment.class.getDeclaredField("mBinding");
+        binding.setAccessible(true);
+        View speed = ((FragmentAnchorPerspectiveVideoBinding) binding.get(course.getSupportFragmentManager()
+                .findFragmentById(R.id.course_video_container))).enlistLayout;
+        speed.performClick();
+        assertEquals("请点击开始播放后设置播放速度！", lastToast());
+        player.sendCommand(255, playList("AUDIO_SOURCE_COURSE_AUDIO", 0, "m1"));
+        idle(100);
+        speed.performClick();
+        assertEquals("当前页不能设置播放音频速度，请在该页点击播放后重新设置！", lastToast());
+        player.sendCommand(260, "");
     }
 }
