@@ -214,6 +214,7 @@ public class MusicNotificationHelper{
         // refreshes their extras on every rebuild.
         Intent prev = new Intent("com.yaozong.med.action.music.play");
         prev.putExtra(PlaySpeedConfig.PLAY_FLAG,255);
+        prev.setPackage(context.getPackageName());
         PendingIntent prev_pendingIntent = PendingIntent.getBroadcast(
                 context, 0, prev, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.iv_pause, prev_pendingIntent);
@@ -221,6 +222,7 @@ public class MusicNotificationHelper{
 
         Intent next = new Intent("com.yaozong.med.action.music.next");
         next.putExtra(PlaySpeedConfig.PLAY_FLAG,257);
+        next.setPackage(context.getPackageName());
         PendingIntent next_pendingIntent = PendingIntent.getBroadcast(
                 context, 3, next, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.iv_next, next_pendingIntent);
