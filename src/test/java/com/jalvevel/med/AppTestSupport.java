@@ -19,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -48,6 +51,10 @@ public final class AppTestSupport {
             server = new BackendServer(0);
             server.start();
             serverOwner = owner;
+            // screens of earlier test classes stay subscribed to the process-wide EventBus
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         }
         RetrofitHelper.setBaseUrl(server.getBaseUrl());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());

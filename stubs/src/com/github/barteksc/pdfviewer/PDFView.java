@@ -67,7 +67,8 @@ public class PDFView extends FrameLayout {
         try {
             descriptor = ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a host whose framework cannot open the file descriptor natively
             Log.e(TAG, "load pdf error", e);
             recycle();
             return;
