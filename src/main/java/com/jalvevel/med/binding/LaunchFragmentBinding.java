@@ -158,7 +158,7 @@ public class LaunchFragmentBinding extends android.databinding.ViewDataBinding i
         if (listenerJavaLangObjectNull) {
 
 
-            listener.postProgressMessage(positionListener);
+            listener.postProgressMessage(android.databinding.DynamicUtil.safeUnbox(positionListener));
         }
     }
     @NonNull
