@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalvevel.med.backend.BackendServer;
-import com.jalvevel.med.base.BackendApi;
+import com.jalvevel.med.login.data.LoginRepository;
+import com.jalvevel.med.login.data.LoginRepositoryImpl;
 import com.jalvevel.med.login.data.bean.LoginReqDto;
 import com.jalvevel.med.login.data.bean.LoginResDto;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
@@ -93,17 +94,33 @@ public final class AppTestSupport {
     }
 
     /**
-     * Signs a seed user in through the backend (password 123456) and keeps what a returning user's phone
-     * holds: past the guide, the user id, and the token that RetrofitHelper stores from the login cookie.
+     * Signs seed user 101–105 (phone 138000001NN, password 123456) in through the app's own login call, as
+     * the login screen does, and keeps what a returning user's phone holds; RetrofitHelper keeps the token.
      */
-    public static long signIn(String phone) throws Exception {
+    public static LoginResDto signIn(long userId) throws Exception {
         backend();
+        returningUser(userId);
         LoginReqDto request = new LoginReqDto();
-        request.setPhone(CryptoUtils.encrypt(phone, JalvevelApplication.getEncryptKey()));
-        request.setPassword(Md5Utils.encrypt("123456"));
-        LoginResDto user = RetrofitHelper.createApi(BackendApi.class).loginNormal("", request).toBlocking().first().getData();
-        returningUser(user.getUserId());
-        return user.getUserId();
+        request.setPhone(CryptoUtils.encrypt(String.valueOf(13800000000L + userId - 100), JalvevelApplication.getEncryptKey()));
+        request.setPassword(Md5Utils.md5("123456"));
+        LoginResDto[] user = new LoginResDto[1];
+        LoginRepositoryImpl.getInstance().login(context(), request, new LoginRepository.LoginCallback() {
+            @Override
+            public void onSuccess(LoginResDto resDto) {
+                user[0] = resDto;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onTokenExpired() {
+                throw new AssertionError("token expired");
+            }
+        });
+        return user[0];
     }
 
     /** Launches an Activity as its caller does; media the screens play last a minute here. */

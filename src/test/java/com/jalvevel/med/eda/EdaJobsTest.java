@@ -39,7 +39,7 @@ import static com.jalvevel.med.AppTestSupport.start;
 import static com.jalvevel.med.mainmenu.live.CourseCreateJobsTest.clickRight;
 import static com.jalvevel.med.mainmenu.live.CourseCreateJobsTest.field;
 import static com.jalvevel.med.mainmenu.live.CourseCreateJobsTest.fragment;
-import static com.jalvevel.med.mainmenu.live.CourseCreateJobsTest.signIn;
+import static com.jalvevel.med.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -50,7 +50,7 @@ import static com.jalvevel.med.mainmenu.FeedJobsTest.find;
 import static com.jalvevel.med.mainmenu.FeedJobsTest.intent;
 import static com.jalvevel.med.mainmenu.FeedJobsTest.popup;
 import static com.jalvevel.med.mainmenu.FeedJobsTest.row;
-import static com.jalvevel.med.mainmenu.FeedJobsTest.signIn;
+import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.mainmenu.FeedJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

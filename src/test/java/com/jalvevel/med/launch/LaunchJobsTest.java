@@ -90,7 +90,7 @@ public class LaunchJobsTest {
 
     @Test
     public void shareLinkOpensTheCourseFromTheMainMenu() throws Exception {
-        signIn("13800000005");
+        signIn(105);
         musicService();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("medapp://share.medapp.example/live?userId=7&liveId=3&type=2"),
                 context(), LaunchActivity.class);
@@ -129,7 +129,7 @@ public class LaunchJobsTest {
 
     @Test
     public void mainMenuSwitchesTabsAndLeavesOnTheSecondBack() throws Exception {
-        signIn("13800000005");
+        signIn(105);
         musicService();
         MainMenuActivity menu = start(MainMenuActivity.class);
         menu.findViewById(R.id.home_menu_mine_ll).performClick();

@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import com.jalvevel.med.AppTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -13,11 +14,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.base.BaseActivity;
-import com.jalvevel.med.login.data.bean.LoginReqDto;
 import com.jalvevel.med.mainmenu.data.MainMenuRepository3;
 import com.jalvevel.med.mainmenu.data.bean.AttentionSimilarToWeiboResDto;
 import com.jalvevel.med.mainmenu.data.bean.CommentReplyDetailsReqDto;
@@ -25,8 +24,6 @@ import com.jalvevel.med.mainmenu.data.bean.DynamicTxtCommentListResDto;
 import com.jalvevel.med.mainmenu.data.bean.DynamicTxtListReqDto;
 import com.jalvevel.med.mainmenu.data.bean.DynamicTxtReqDto;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
-import com.jalvevel.med.utils.CryptoUtils;
-import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 
 import org.junit.Test;
@@ -36,15 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
-import static com.jalvevel.med.AppTestSupport.backend;
+import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
 import static com.jalvevel.med.AppTestSupport.lastToast;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
-import static com.jalvevel.med.AppTestSupport.returningUser;
 import static com.jalvevel.med.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,15 +64,6 @@ public class FeedJobsTest {
             new MainMenuNavAttentionPresenter(feed, MainMenuRepository3.getInstance(), this);
             getSupportFragmentManager().beginTransaction().add(R.id.dynamic_txt_container, feed).commitNow();
         }
-    }
-
-    public static void signIn(long userId) throws Exception {
-        backend();
-        returningUser(userId);
-        LoginReqDto login = new LoginReqDto();
-        login.setPhone(CryptoUtils.encrypt(String.format("138000000%02d", userId - 100), JalvevelApplication.getEncryptKey()));
-        login.setPassword(Md5Utils.md5("123456"));
-        assertEquals(0, api().loginNormal("", login).toBlocking().first().getStatusCode());
     }
 
     public static BackendApi api() {

@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import com.jalvevel.med.AppTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -11,15 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
-import com.jalvevel.med.login.data.LoginRepository;
-import com.jalvevel.med.login.data.LoginRepositoryImpl;
-import com.jalvevel.med.login.data.bean.LoginReqDto;
-import com.jalvevel.med.login.data.bean.LoginResDto;
-import com.jalvevel.med.utils.CryptoUtils;
-import com.jalvevel.med.utils.Md5Utils;
-import com.jalvevel.med.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,28 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part P03: the home tab (channels, recommend feed and its modules), its list pages and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-    /** Signs the seed user in through the app's own login call, as LoginPresenter does. */
-    static void signIn(long userId) throws Exception {
-        backend();
-        returningUser(0);
-        LoginReqDto dto = new LoginReqDto();
-        dto.setPhone(CryptoUtils.encrypt(String.valueOf(13800000000L + userId - 100), JalvevelApplication.getEncryptKey()));
-        dto.setPassword(Md5Utils.md5("123456"));
-        LoginRepositoryImpl.getInstance().login(context(), dto, new LoginRepository.LoginCallback() {
-            public void onSuccess(LoginResDto r) {
-                SpUtils.putLong(context(), "USER_ID", r.getUserId());
-            }
-
-            public void onFailure(String m) {
-                fail(m);
-            }
-
-            public void onTokenExpired() {
-                fail();
-            }
-        });
-    }
 
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {

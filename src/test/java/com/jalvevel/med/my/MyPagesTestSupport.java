@@ -18,12 +18,8 @@ import com.jalvevel.med.login.data.bean.LoginWithVerifyCodeReqDto;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
 import com.jalvevel.med.register.data.bean.VerifyCodeReqDto;
 import com.jalvevel.med.service.MusicService;
-import com.jalvevel.med.login.data.LoginRepository;
-import com.jalvevel.med.login.data.LoginRepositoryImpl;
-import com.jalvevel.med.login.data.bean.LoginReqDto;
 import com.jalvevel.med.login.data.bean.LoginResDto;
 import com.jalvevel.med.utils.CryptoUtils;
-import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 
 import com.jalvevel.med.wxapi.WXEntryActivity;
@@ -48,29 +44,8 @@ public final class MyPagesTestSupport {
 
     /** Logs seed user 101..105 in (password 123456) and stores what the login screen stores. */
     public static void signIn(long userId) throws Exception {
-        AppTestSupport.backend();
-        AppTestSupport.returningUser(0);
-        LoginReqDto dto = new LoginReqDto();
-        dto.setPhone(CryptoUtils.encrypt(String.format("138000000%02d", userId - 100),
-                JalvevelApplication.getEncryptKey()));
-        dto.setPassword(Md5Utils.md5("123456"));
-        LoginRepositoryImpl.getInstance().login(AppTestSupport.context(), dto, new LoginRepository.LoginCallback() {
-            @Override
-            public void onSuccess(LoginResDto res) {
-                SpUtils.putLong(AppTestSupport.context(), "USER_ID", res.getUserId());
-                SpUtils.putString(AppTestSupport.context(), "WEIXIN_OPENID", res.getOpenid() == null ? "" : res.getOpenid());
-            }
-
-            @Override
-            public void onFailure(String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onTokenExpired() {
-                throw new AssertionError("token expired");
-            }
-        });
+        LoginResDto res = AppTestSupport.signIn(userId);
+        SpUtils.putString(AppTestSupport.context(), "WEIXIN_OPENID", res.getOpenid() == null ? "" : res.getOpenid());
     }
 
     /** A new account without a password, signed in by a verification code to the phone. */

@@ -12,15 +12,11 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jalvevel.med.AppTestSupport;
-import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.backend.BackendServer;
-import com.jalvevel.med.utils.CryptoUtils;
 import com.jalvevel.med.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -39,14 +35,7 @@ final class MyTestSupport {
 
     /** Signs seed user 101–105 (password 123456) in over the stand-in's login; USER_ID and APP_TOKEN are stored as the app stores them. */
     static BackendServer login(long userId) throws Exception {
-        AppTestSupport.backend();
-        AppTestSupport.returningUser(userId);
-        String phone = CryptoUtils.encrypt("1380000000" + (userId - 100), JalvevelApplication.getEncryptKey());
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes("UTF-8"))));
-        SpUtils.put(context(), "APP_TOKEN", "");
-        try (Response r = call("v1/loginNormal", "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}")) {
-            SpUtils.put(context(), "APP_TOKEN", r.header("Set-Cookie").split(";")[0]);
-        }
+        AppTestSupport.signIn(userId);
         return AppTestSupport.backend();
     }
 

@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu.live;
 
+import com.jalvevel.med.AppTestSupport;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -14,19 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
 import com.jalvevel.med.backend.BackendServer;
-import com.jalvevel.med.login.data.LoginRepositoryImpl;
-import com.jalvevel.med.login.data.LoginRepository;
-import com.jalvevel.med.login.data.bean.LoginReqDto;
-import com.jalvevel.med.login.data.bean.LoginResDto;
 import com.jalvevel.med.mainmenu.BailActivity;
 import com.jalvevel.med.my.certificate.CertificationSuccessActivity;
-import com.jalvevel.med.utils.CryptoUtils;
-import com.jalvevel.med.utils.Md5Utils;
 import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -50,6 +44,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.AppTestSupport.backend;
 import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
@@ -58,7 +53,6 @@ import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.returningUser;
 import static com.jalvevel.med.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,19 +70,6 @@ public class CourseCreateJobsTest {
     }
 
     /** Signs in through the app's own login repository, as LoginPresenter does. */
-    public static void signIn(long userId) throws Exception {
-        LoginReqDto dto = new LoginReqDto();
-        dto.setPhone(CryptoUtils.encrypt("13800000" + (userId - 100 < 10 ? "00" : "0") + (userId - 100),
-                JalvevelApplication.getEncryptKey()));
-        dto.setPassword(Md5Utils.md5("123456"));
-        LoginRepositoryImpl.getInstance().login(context(), dto, new LoginRepository.LoginCallback() {
-            public void onSuccess(LoginResDto resDto) { }
-            public void onFailure(String error) { throw new AssertionError(error); }
-            public void onTokenExpired() { }
-        });
-        SpUtils.putLong(context(), "USER_ID", userId);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
