@@ -2,12 +2,18 @@ package com.jalvevel.med.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.ActivityReviseUserInfoBinding;
 import com.jalvevel.med.binding.FragmentUserFocusListItemBinding;
@@ -15,6 +21,7 @@ import com.jalvevel.med.binding.FragmentUserInfoBinding;
 import com.jalvevel.med.binding.FragmentUserShareBinding;
 import com.jalvevel.med.binding.RevisedMyMainBinding;
 import com.jalvevel.med.binding.UserFocusAndTrendsBinding;
+import com.jalvevel.med.netcommon.constant.Config;
 import com.jalvevel.med.mainmenu.MainMenuActivity;
 import com.jalvevel.med.my.checkin.CheckinActivity;
 import com.jalvevel.med.my.home.OthersHomeActivity;
@@ -37,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.leancloud.chatkit.activity.LCIMConversationActivity;
 import cn.leancloud.chatkit.utils.LCIMConstants;
@@ -94,6 +102,7 @@ public class MyPagesJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownHomePageShowsTabsSharesAndRestoresTheBackground() throws Exception {
         login(101);
         post("v1/uploadMineBackground", "{\"background\":\"files/seed/bg.jpg\"}");
@@ -114,8 +123,25 @@ public class MyPagesJobsTest {
         idle(100);
         FragmentUserShareBinding b = binding(fragment(card, UserShareFragment.class));
         assertEquals("the link and three posters", 4, b.bgRv.getAdapter().getItemCount());
+        assertEquals("the card's QR code reads as the share link", Config.getShareUserUrl() + 101,
+                readQrCode(fragment(card, UserShareFragment.class)));
         view(b, "shareWeiboIv").performClick();
         assertEquals("请安装新浪微博客户端！", lastToast());
+    }
+
+    private static String readQrCode(UserShareFragment card) throws Exception {
+        java.lang.reflect.Field f = UserShareFragment.class.getDeclaredField("qrBytes");
+        f.setAccessible(true);
+        for (int i = 0; i < 50 && f.get(card) == null; i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        byte[] jpeg = (byte[]) f.get(card);
+        Bitmap qr = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
     private static OthersHomeActivity othersHome(long userId) {
