@@ -240,8 +240,7 @@ public class AccountJobsTest {
         Intent intent = new Intent(context(), SetPasswordActivity.class)
                 .putExtra("USER_NICK_NAME", "x").putExtra("ENCRYPT_PHONE_NO", "y");
         SetPasswordActivity password = start(SetPasswordActivity.class, intent);
-        ViewGroup form = (ViewGroup) ((SetPasswordBinding) binding(password, R.id.set_password_container)).getRoot();
-        click(form.getChildAt(2));
+        click(((SetPasswordBinding) binding(password, R.id.set_password_container)).checkLayout.getChildAt(1));
         UserAgreementActivity agreement = follow(password, UserAgreementActivity.class);
         WebView page = agreement.findViewById(R.id.show_agreement_ww);
         assertEquals("file:///android_asset/html/UserAgreement.html", shadowOf(page).getLastLoadedUrl());
