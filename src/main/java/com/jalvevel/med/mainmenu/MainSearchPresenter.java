@@ -487,7 +487,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
 
     @Override
     public int countMoreUserItems(List<MainSearchUserResDto> searchResult) {
-        return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
+        return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
     }
 
     @Override
@@ -499,7 +499,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
 
     @Override
     public int countUserResults(List<MainSearchUserResDto> searchResult) {
-        return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
+        return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override

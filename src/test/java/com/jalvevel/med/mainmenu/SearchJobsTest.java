@@ -107,6 +107,8 @@ public class SearchJobsTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(".mainmenu.SearchUserListActivity", ".mainmenu.SearchCourseListActivity",
                 ".mainmenu.SearchMedInfoListActivity", ".mainmenu.SearchEdaListActivity")), lists);
+        searchFor("小陈");
+        assertTrue("a section of one or two other users shows", r.getRoot().findViewById(R.id.search_result_user2_rv).isShown());
         searchFor("没有这个词");
         assertNotNull(find(r.getRoot(), TextView.class, "暂无数据"));
     }
