@@ -118,7 +118,12 @@ public class EdaCreateJobsTest {
     private static void tap(android.support.v7.widget.RecyclerView list, int firstRow, String text) throws Exception {
         for (int row = firstRow; row < list.getAdapter().getItemCount(); row++) {
             show(list, row);
-            for (TextView t : views(list, TextView.class)) {
+            android.support.v7.widget.RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(row);
+            if (shown == null) {
+                continue;
+            }
+            // only the row itself: the hot posts above it may show the same title
+            for (TextView t : views(shown.itemView, TextView.class)) {
                 if (text.equals(t.getText().toString())) {
                     ((View) field(android.databinding.DataBindingUtil.findBinding(t), "itemLayout")).performClick();
                     idle(300);
@@ -209,7 +214,8 @@ public class EdaCreateJobsTest {
                 .getUrl().startsWith("http://127.0.0.1:"));
         start(EDADetailActivity.class, detail);
 
-        // the users' tab: the posts of users, newest first
+        // the users' tab (above the first post): the posts of users, newest first
+        show(list, 3);
         views(list, RadioButton.class).get(1).performClick();
         idle(100);
         List<String> users = new ArrayList<>();
