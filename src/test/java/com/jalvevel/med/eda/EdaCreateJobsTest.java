@@ -377,6 +377,25 @@ public class EdaCreateJobsTest {
     }
 
     @Test
+    public void aShortVoiceIntroCannotBeSubmitted() throws Exception {
+        EdaSubmitActivity submit = compose(1);
+        ((View) field(field(submitFragment(submit), "mBinding"), "addLabelLayout")).performClick();
+        CreateEdaRecordAudioActivity record = start(CreateEdaRecordAudioActivity.class,
+                started(submit, CreateEdaRecordAudioActivity.class));
+        Object binding = field(fragment(record), "mBinding");
+        ((View) field(binding, "recordButton")).performClick();
+        idle(5_000);
+        // the finger taps the submit button
+        View done = field(binding, "submitButton");
+        long t = SystemClock.uptimeMillis();
+        done.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        done.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(300);
+        assertTrue("5 s are not taken", !record.isFinishing());
+        assertEquals("", field(field(submitFragment(submit), "mBinding"), "title"));
+    }
+
+    @Test
     public void successGoesBackToTheEdaTab() {
         EDASuccessActivity success = start(EDASuccessActivity.class);
         success.onBackPressed();
