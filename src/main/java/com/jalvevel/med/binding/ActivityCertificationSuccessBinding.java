@@ -169,8 +169,8 @@ public class ActivityCertificationSuccessBinding extends android.databinding.Vie
         if ((dirtyFlags & 0x7L) != 0 && activity != null) {
             cancelText = activity.getButtonText(certificateNoString);
             confirmText = activity.getTitleText(certificateNoString);
-            confirmVisibility = activity.getMedInfoVisibility(certificateNoString);
-            cancelVisibility = activity.getButtonVisibility(certificateNoString);
+            confirmVisibility = activity.getButtonVisibility(certificateNoString);
+            cancelVisibility = activity.getMedInfoVisibility(certificateNoString);
         } else {
             confirmText = null;
             cancelText = null;

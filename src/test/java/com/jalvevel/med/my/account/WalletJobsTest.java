@@ -1,6 +1,8 @@
 package com.jalvevel.med.my.account;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,7 +41,7 @@ import static com.jalvevel.med.AppTestSupport.idle;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.start;
 import static com.jalvevel.med.my.MyPagesTestSupport.bindWeChat;
-import static com.jalvevel.med.my.MyPagesTestSupport.bound;
+import static com.jalvevel.med.my.MyPagesTestSupport.root;
 import static com.jalvevel.med.my.MyPagesTestSupport.clickInDialog;
 import static com.jalvevel.med.my.MyPagesTestSupport.shows;
 import static com.jalvevel.med.my.MyPagesTestSupport.signIn;
@@ -97,7 +99,7 @@ public class WalletJobsTest {
         idle(300);
         UserDistributionActivity own = start(UserDistributionActivity.class);
         idle(300);
-        bound(own, 2).performClick();
+        tap(root(own), "智享规则");
         android.content.Intent rules = org.robolectric.Shadows.shadowOf(own).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("智享规则", rules.getStringExtra("RULE_ORIGIN"));
@@ -158,15 +160,14 @@ public class WalletJobsTest {
         android.content.Intent fetch = org.robolectric.Shadows.shadowOf(manage).getNextStartedActivity();
         assertEquals(FetchReportActivity.class.getName(), fetch.getComponent().getClassName());
         FetchReportActivity page = start(FetchReportActivity.class, fetch);
-        Button submit = views(page, Button.class).get(0);
         type(page, "report@example");
-        submit.performClick();
+        withText(page, "支付").performClick();
         assertTrue(shows(page, "请输入正确的邮件地址！"));
         type(page, "report@example.com");
-        submit.performClick();
+        withText(page, "支付").performClick();
         assertTrue(shows(page, "请选择需要的报告时间！"));
         views(page, CheckBox.class).get(5).performClick();
-        submit.performClick();
+        withText(page, "支付").performClick();
         PayReq req = (PayReq) sent.get(sent.size() - 1);
         assertEquals("LIVE_REPORT", req.extData);
         assertTrue(page.isFinishing());
@@ -189,5 +190,24 @@ public class WalletJobsTest {
         history = start(MonthlyReportHistoryActivity.class);
         idle(300);
         assertEquals(1, views(history, RecyclerView.class).get(0).getAdapter().getItemCount());
+    }
+
+    /** taps the view under root that shows this word, or the row that holds it, as a user does */
+    private static boolean tap(View root, String word) {
+        if (root instanceof TextView && word.contentEquals(((TextView) root).getText())) {
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,14 +1,21 @@
 package com.jalvevel.med.my.setting;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.jalvevel.med.AppTestSupport;
 import com.jalvevel.med.R;
 import com.jalvevel.med.login.LoginWithVerifyCodeActivity;
+import com.jalvevel.med.mainmenu.BailActivity;
 import com.jalvevel.med.my.certificate.CertificateHomeActivity;
 import com.jalvevel.med.my.certificate.CertificationSuccessActivity;
+import com.jalvevel.med.my.certificate.UserEnterpriseCertificationActivity;
+import com.jalvevel.med.my.certificate.UserInstitutionalCertificationActivity;
 import com.jalvevel.med.my.certificate.UserVerifyActivity;
 import com.jalvevel.med.my.feedback.UserFeedbackActivity;
 import com.jalvevel.med.my.privacy.UserBlacklistActivity;
@@ -19,6 +26,7 @@ import com.jalvevel.med.utils.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -26,16 +34,18 @@ import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.start;
-import static com.jalvevel.med.my.MyPagesTestSupport.bound;
+import static com.jalvevel.med.mainmenu.live.CourseCreateJobsTest.pickedImage;
 import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static com.jalvevel.med.my.MyPagesTestSupport.newUser;
 import static com.jalvevel.med.my.MyPagesTestSupport.shows;
 import static com.jalvevel.med.my.MyPagesTestSupport.signIn;
 import static com.jalvevel.med.my.MyPagesTestSupport.type;
 import static com.jalvevel.med.my.MyPagesTestSupport.views;
+import static com.jalvevel.med.my.MyPagesTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Part P14: settings, password, privacy, phone, blacklist, feedback, agreements and certification. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +56,17 @@ public class SettingsJobsTest {
         signIn(101);
         musicService();
         UserSettingActivity page = start(UserSettingActivity.class);
-        bound(page, 5).performClick();
+        tap(page, "清除缓存");
         idle(2100);
         assertTrue(shows(page, "已清理完毕！"));
-        bound(page, 5).performClick();
+        tap(page, "清除缓存");
         assertTrue(shows(page, "已经清理完毕，无需重复清理！"));
-        bound(page, 1).performClick();
+        tap(page, "接收推送消息");
         assertFalse((Boolean) SpUtils.get(context(), "JPUSH_ENABLE_FLAG", true));
         assertTrue(JPushInterface.isPushStopped(context()));
-        bound(page, 7).performClick();
+        tap(page, "检查更新");
         assertTrue("the stand-in's version is the app's own", shows(page, "当前已是最新版本了哦!"));
-        bound(page, 13).performClick();
+        tap(page, "退出登录");
         idle(100);
         assertEquals(LoginWithVerifyCodeActivity.class.getName(), nextStarted(page));
         assertTrue(page.isFinishing());
@@ -67,23 +77,22 @@ public class SettingsJobsTest {
     public void changePasswordChecksBothEntriesThenSaves() throws Exception {
         signIn(102);
         RevisePasswordActivity page = start(RevisePasswordActivity.class);
-        Button submit = views(page, Button.class).get(0);
-        type(page, "654320", "654321", "123456");
-        submit.performClick();
+        type(page, "123456", "654321", "654320");
+        tap(page, "确定");
         assertTrue(shows(page, "您输入的两次密码不一致"));
-        type(page, "65 4321", "65 4321", "123456");
-        submit.performClick();
+        type(page, "123456", "65 4321", "65 4321");
+        tap(page, "确定");
         assertTrue(shows(page, "密码不能包含空格！"));
-        type(page, "654321", "654321", "111111");
-        submit.performClick();
+        type(page, "111111", "654321", "654321");
+        tap(page, "确定");
         assertTrue(shows(page, "原密码错误"));
-        type(page, "654321", "654321", "123456");
-        submit.performClick();
+        type(page, "123456", "654321", "654321");
+        tap(page, "确定");
         assertTrue(shows(page, "修改成功！"));
         assertTrue(page.isFinishing());
         RevisePasswordActivity back = start(RevisePasswordActivity.class);
-        type(back, "123456", "123456", "654321");
-        views(back, Button.class).get(0).performClick();
+        type(back, "654321", "123456", "123456");
+        tap(back, "确定");
         assertTrue("the new password is the one the server now holds", back.isFinishing());
     }
 
@@ -92,15 +101,14 @@ public class SettingsJobsTest {
         AppTestSupport.backend();
         newUser("13900000014");
         SettingPwdActivity page = start(SettingPwdActivity.class);
-        Button submit = views(page, Button.class).get(0);
         type(page, "12 3456", "12 3456");
-        submit.performClick();
+        tap(page, "确定");
         assertTrue(shows(page, "密码不能包含空格！"));
         type(page, "123456", "123456");
-        submit.performClick();
+        tap(page, "确定");
         assertEquals(1, SpUtils.get(context(), "USER_PWD", 0));
         type(page, "123456", "123456");
-        submit.performClick();
+        tap(page, "确定");
         assertTrue(shows(page, "您已设置过密码"));
     }
 
@@ -108,11 +116,11 @@ public class SettingsJobsTest {
     public void privacyOpensPhoneAndBlacklistAndAsksForWeChat() throws Exception {
         signIn(103);
         UserPrivacyActivity page = start(UserPrivacyActivity.class);
-        bound(page, 3).performClick();
+        tap(page, "微信");
         assertTrue(shows(page, "请安装微信后重试！"));
-        bound(page, 1).performClick();
+        tap(page, "修改手机号");
         assertEquals(UserPrivacyRevisePhoneNoActivity.class.getName(), nextStarted(page));
-        bound(page, 2).performClick();
+        tap(page, "黑名单");
         assertEquals(UserBlacklistActivity.class.getName(), nextStarted(page));
     }
 
@@ -122,12 +130,12 @@ public class SettingsJobsTest {
         newUser("13900000016");
         UserPrivacyRevisePhoneNoActivity page = start(UserPrivacyRevisePhoneNoActivity.class);
         type(page, "1380000");
-        bound(page, 2).performClick();
+        tap(page, "获取验证码");
         assertTrue(shows(page, "请输入正确的手机号！"));
         type(page, "13900000017");
-        bound(page, 2).performClick();
+        tap(page, "获取验证码");
         type(page, "13900000017", AppTestSupport.backend().lastCode("13900000017"));
-        bound(page, 4).performClick();
+        tap(page, "确定");
         assertTrue(shows(page, "修改成功！"));
         assertTrue(page.isFinishing());
     }
@@ -137,9 +145,8 @@ public class SettingsJobsTest {
         signIn(104);
         UserBlacklistActivity page = start(UserBlacklistActivity.class);
         idle(500);
-        java.util.List<Button> buttons = views(page, Button.class);
-        assertEquals("the clear button and one row", 2, buttons.size());
-        buttons.get(1).performClick();
+        assertEquals("the back-to-top button and one row", 2, views(page, Button.class).size());
+        tap(page, "移除");
         idle(500);
         assertEquals(1, views(page, Button.class).size());
     }
@@ -160,10 +167,15 @@ public class SettingsJobsTest {
     public void aboutUsAndTheAgreements() throws Exception {
         signIn(101);
         UserSettingActivity settings = start(UserSettingActivity.class);
-        bound(settings, 11).performClick();
+        tap(settings, "关于我们");
         assertEquals(UserAboutUsActivity.class.getName(), nextStarted(settings));
-        start(UserAboutUsActivity.class);
-        bound(settings, 10).performClick();
+        UserAboutUsActivity about = start(UserAboutUsActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(about, "客服电话");
+        Intent call = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-555-0123", call.getDataString());
+        tap(settings, "服务协议");
         Intent agreement = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals("服务协议", agreement.getStringExtra("RULE_ORIGIN"));
         AgreementActivity page = start(AgreementActivity.class, agreement);
@@ -186,13 +198,72 @@ public class SettingsJobsTest {
         assertEquals(UserVerifyActivity.class.getName(), nextStarted(home));
         UserVerifyActivity verify = start(UserVerifyActivity.class);
         type(verify, "刘药师", "110101199003071234");
-        bound(verify, 3).performClick();
+        tap(verify, "提交");
         assertTrue(shows(verify, "身份证号码格式不正确"));
         type(verify, "刘药师", "110101199003071233");
-        bound(verify, 3).performClick();
+        tap(verify, "提交");
         assertEquals(CertificationSuccessActivity.class.getName(), nextStarted(verify));
         assertEquals(1, SpUtils.get(context(), "UER_FLAG", 0));
-        bound(verify, 3).performClick();
+        tap(verify, "提交");
         assertTrue(shows(verify, "您已完成实名认证"));
+    }
+
+    @Test
+    public void enterpriseAndInstitutionSubmitEachPhotoInItsOwnSlot() throws Exception {
+        signIn(101);
+        UserEnterpriseCertificationActivity enterprise = start(UserEnterpriseCertificationActivity.class);
+        type(enterprise, "康宁医药有限公司", "王建国", "91310000123456789X");
+        pickPhotos(enterprise);
+        tap(enterprise, "提交");
+        idle(300);
+        assertEquals(CertificationSuccessActivity.class.getName(), nextStarted(enterprise));
+        assertEquals("the enterprise is under review", 4, SpUtils.get(context(), "UER_FLAG", 0));
+
+        signIn(103);
+        UserInstitutionalCertificationActivity institution = start(UserInstitutionalCertificationActivity.class);
+        type(institution, "市儿童医院", "张雪");
+        pickPhotos(institution);
+        tap(institution, "提交");
+        idle(300);
+        assertEquals(CertificationSuccessActivity.class.getName(), nextStarted(institution));
+        assertEquals("the institution is under review", 5, SpUtils.get(context(), "UER_FLAG", 0));
+    }
+
+    @Test
+    public void certificationResultContinuesThroughTheLiveAndEdaGates() throws Exception {
+        signIn(102);
+        CertificationSuccessActivity live = start(CertificationSuccessActivity.class, new Intent(context(),
+                CertificationSuccessActivity.class).putExtra("AUTH_ORIGIN", 1).putExtra("VERIFY_ORIGIN", "VERIFY_FROM_LIVE"));
+        assertTrue(withText(live, "创建药课").isShown());
+        tap(live, "创建药课");
+        idle(300);
+        assertEquals("no deposit yet", BailActivity.class.getName(), nextStarted(live));
+        CertificationSuccessActivity eda = start(CertificationSuccessActivity.class, new Intent(context(),
+                CertificationSuccessActivity.class).putExtra("AUTH_ORIGIN", 1).putExtra("VERIFY_ORIGIN", "VERIFY_FROM_EDA"));
+        assertTrue(withText(eda, "创建eDA").isShown());
+        tap(eda, "创建eDA");
+        assertEquals("the picture picker", Intent.ACTION_GET_CONTENT, shadowOf(eda).getNextStartedActivity().getAction());
+    }
+
+    /** taps what shows this word, as a user does: the view itself or the row that holds it */
+    private static void tap(Activity page, String word) {
+        View target = withText(page, word);
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /** picks a photo from the album into each photo slot of the form, in order, through the camera-or-album popup */
+    private static void pickPhotos(Activity page) throws Exception {
+        for (ImageView slot : views(page, ImageView.class)) {
+            if (slot.hasOnClickListeners()) {
+                slot.performClick();
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.popup_choose_album_tv).performClick();
+                shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                        Activity.RESULT_OK, pickedImage());
+            }
+        }
     }
 }
