@@ -181,14 +181,13 @@ public class MyPagesJobsTest {
         UserInfoActivity info = start(UserInfoActivity.class);
         UserInfoFragment fragment = fragment(info, UserInfoFragment.class);
         FragmentUserInfoBinding b = binding(fragment);
-        ViewGroup rows = (ViewGroup) fragment.getView();
         assertNotNull(find(info, "儿科张医生"));
-        rows.getChildAt(4).performClick();
+        ((View) find(info, "昵称").getParent()).performClick();
         reviseWith(info, revise -> {
             revise.nicknameEt.setText("儿科张医生二");
             revise.nicknameLayout.performClick();
         });
-        rows.getChildAt(10).performClick();
+        ((View) find(info, "性别").getParent()).performClick();
         reviseWith(info, revise -> view(revise, "sexOption2Text").performClick());
         b.userNicknameEdit.setText("儿童发热与用药");
         b.baseBarRightTv.performClick();
