@@ -496,9 +496,14 @@ class ContentHandler {
         return out;
     }
 
+    /** opening it leaves a footprint */
     private Object getMedinfoDetail(Call c) {
         Medinfo m = c.store.content.medinfo(c.str("medinfoId"));
         Long me = viewer(c);
+        if (me != null) {
+            c.store.people.addTrace(me, PeopleData.TYPE_MEDINFO, String.valueOf(m.medinfoId), null, m.title, m.thumb,
+                    m.userId, nickname(c, m.userId), 0);
+        }
         List<Store.Order> paid = rewards(c, "reward-medinfo", m.medinfoId);
         Map<Long, Object> users = new LinkedHashMap<>();
         for (Store.Order o : paid) {

@@ -38,9 +38,14 @@ class EdaHandler {
         return me != null && c.store.content.collected(me, ContentData.FK_EDA, String.valueOf(e.learningId)) ? 1 : 0;
     }
 
-    /** EDADetailResDto / BannerDetailResDto / EDAHotDetailResDto; opening it counts a read */
+    /** EDADetailResDto / BannerDetailResDto / EDAHotDetailResDto; opening it counts a read and leaves a footprint */
     private static Map<String, Object> detail(Call c, Eda e) {
         e.readCount++;
+        Long me = ContentHandler.viewer(c);
+        if (me != null) {
+            c.store.people.addTrace(me, PeopleData.TYPE_EDA, String.valueOf(e.learningId), null, e.title, e.thumb,
+                    e.userId, ContentHandler.publisher(c, e), e.official);
+        }
         return Call.obj("learningId", String.valueOf(e.learningId), "title", e.title, "thumb", e.thumb, "url", c.web(e.url),
                 "publisher", ContentHandler.publisher(c, e), "collectStatus", collected(c, e));
     }

@@ -256,6 +256,21 @@ public class LiveData {
         return out;
     }
 
+    /** the name of a JK label group or second-level label, or null */
+    public String jkTagName(long tagId) {
+        for (JkTag g : jkTags) {
+            if (g.tagId == tagId) {
+                return g.tagName;
+            }
+            for (JkTag t : g.children) {
+                if (t.tagId == tagId) {
+                    return t.tagName;
+                }
+            }
+        }
+        return null;
+    }
+
     public Album album(long albumId) {
         return albums.get(albumId);
     }

@@ -200,16 +200,25 @@ class LiveHandler {
         return mine != null && mine.containsKey(ContentData.FK_LIVE + ":" + l.liveId);
     }
 
+    /**
+     * One name per tag id (a tag of the tag table, or a JK label the first label page offers);
+     * opening it leaves a footprint.
+     */
     private Object getLiveDetail(Call c) {
         Store.User me = c.user();
         LiveData.Live l = live(c);
+        List<Long> tagIds = new ArrayList<>();
         List<String> tagNames = new ArrayList<>();
         for (Long id : l.tagIds) {
             Store.Tag t = c.store.tag(id);
-            if (t != null) {
-                tagNames.add(t.tagName);
+            String name = t != null ? t.tagName : data(c).jkTagName(id);
+            if (name != null) {
+                tagIds.add(id);
+                tagNames.add(name);
             }
         }
+        c.store.people.addTrace(me.userId, PeopleData.TYPE_LIVE, String.valueOf(l.liveId), l.type, l.name, l.thumb,
+                l.userId, nickname(c, l.userId), 0);
         LiveData.Album album = l.albumId == null ? null : data(c).album(l.albumId);
         int flag = LiveData.flag(c.store, l, me.userId);
         List<String> fileIds = new ArrayList<>();
@@ -219,7 +228,7 @@ class LiveHandler {
         return Call.obj("liveId", l.liveId, "userId", l.userId, "nickname", nickname(c, l.userId),
                 "avatar", avatar(c, l.userId), "name", l.name, "thumb", l.thumb, "background", l.background,
                 "remark", l.remark, "outline", l.outline, "filePaths", l.filePaths, "fileIds", fileIds,
-                "tagIds", l.tagIds, "tagNames", tagNames, "albumId", l.albumId,
+                "tagIds", tagIds, "tagNames", tagNames, "albumId", l.albumId,
                 "albumName", album == null ? null : album.name, "convId", l.convId, "startTime", l.startTime,
                 "price", l.price, "reward", Math.round(l.price * l.scale) / 100.0, "scale", l.scale,
                 // the app counts the status from 1 (1 未开始, 2 直播中, 3 已结束)

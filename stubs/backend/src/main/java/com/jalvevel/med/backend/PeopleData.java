@@ -143,6 +143,8 @@ public class PeopleData {
     final List<Bill> bills = new ArrayList<>();
     /** orders whose money has gone to the seller's or author's balance */
     final java.util.Set<String> settled = new java.util.HashSet<>();
+    /** course order id → the distributor's share of it (分), credited when the order was settled */
+    final Map<String, Long> shares = new LinkedHashMap<>();
     final List<Report> reports = new ArrayList<>();
     final List<Feedback> feedbacks = new ArrayList<>();
     Version latestVersion;
@@ -307,7 +309,9 @@ public class PeopleData {
 
     /**
      * Paid course orders and rewards not yet counted go to the balance of the course owner or the
-     * author (only BackendServer.markPaid pays an order).
+     * author (only BackendServer.markPaid pays an order). A course order that came through a
+     * distributor (salerId) gives the distributor the course's scale (percent) of it, counted in
+     * the distributor's sale and balance; the owner gets the rest.
      */
     void settleIncome() {
         for (Store.Order o : store.orders.values()) {
@@ -332,8 +336,18 @@ public class PeopleData {
                 continue;
             }
             settled.add(o.orderId);
-            if (owner != null && o.amount > 0) {
-                addIncome(owner, name, o.amount);
+            long amount = o.amount;
+            Long saler = "live".equals(o.kind) ? store.lives.salers.get(o.orderId) : null;
+            LiveData.Live sold = store.lives.find(o.targetId);
+            if (saler != null && sold != null && sold.scale > 0 && amount > 0) {
+                long share = amount * sold.scale / 100;
+                shares.put(o.orderId, share);
+                profile(saler).sale += share;
+                addIncome(saler, "分销收入-" + sold.name, share);
+                amount -= share;
+            }
+            if (owner != null && amount > 0) {
+                addIncome(owner, name, amount);
             }
         }
     }

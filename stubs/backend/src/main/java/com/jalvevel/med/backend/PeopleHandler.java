@@ -13,9 +13,9 @@ import java.util.function.ToLongFunction;
 /**
  * People and "My" endpoints (parts P11–P15): follows and follow lists, the My page and home pages,
  * the profile with avatar and background, the daily sign-in, blacklist, favorites, footprints,
- * purchases, wallet and withdrawal, deposit, monthly reports, settings (password, phone, feedback,
- * version, WeChat binding), certification and the WeChat order queries. Lists page by lastTime:
- * the entries older than lastTime, newest first.
+ * purchases, wallet and withdrawal, distribution earnings, deposit, monthly reports, settings
+ * (password, phone, feedback, version, WeChat binding), certification and the WeChat order
+ * queries. Lists page by lastTime: the entries older than lastTime, newest first.
  */
 class PeopleHandler {
 
@@ -45,6 +45,7 @@ class PeopleHandler {
         routes.put("v1/deleteMyTrace", this::deleteTrace);
         routes.put("v1/m/wallet/detail", this::getWalletDetails);
         routes.put("v1/m/wallet/cash", this::withdrawCash);
+        routes.put("v1/m/sale", this::getMySales);
         routes.put("v1/m/live/deposit/detail", this::getDepositDetails);
         routes.put("v1/m/live/deposit/cash", this::cashDeposit);
         routes.put("v1/m/live/deposit/order", this::submitDepositOrder);
@@ -438,9 +439,14 @@ class PeopleHandler {
         return out;
     }
 
+    /** one footprint by historyId; with none ("清空"), all of the caller's */
     private Object deleteTrace(Call c) {
         Store.User me = c.user();
-        String id = c.need("historyId", "足迹不存在");
+        String id = c.str("historyId");
+        if (id == null || id.trim().isEmpty()) {
+            data(c).traces.removeIf(t -> t.userId == me.userId);
+            return null;
+        }
         if (!data(c).traces.removeIf(t -> t.userId == me.userId && t.historyId.equals(id))) {
             throw new Result.Fail("足迹不存在");
         }
@@ -517,6 +523,36 @@ class PeopleHandler {
         for (PeopleData.Bill b : olderThan(c, mine, b -> b.createTime)) {
             out.add(Call.obj("name", b.name, "money", (b.money > 0 ? "+" : "") + PeopleData.yuan(b.money),
                     "type", b.type, "createTime", b.createTime));
+        }
+        return out;
+    }
+
+    /**
+     * The courses sold through the caller as distributor (paid orders that carried the caller as
+     * salerId), one row a course with the number sold and the caller's share, latest sale first.
+     */
+    private Object getMySales(Call c) {
+        Store.User me = c.user();
+        PeopleData d = data(c);
+        d.settleIncome();
+        Map<Long, long[]> byLive = new LinkedHashMap<>();
+        for (Map.Entry<String, Long> e : c.store.lives.salers.entrySet()) {
+            Store.Order o = c.store.orders.get(e.getKey());
+            Long share = d.shares.get(e.getKey());
+            if (e.getValue() == me.userId && o != null && share != null && c.store.lives.find(o.targetId) != null) {
+                long[] row = byLive.computeIfAbsent(o.targetId, k -> new long[3]);
+                row[0]++;
+                row[1] += share;
+                row[2] = Math.max(row[2], o.createdAt);
+            }
+        }
+        List<Map.Entry<Long, long[]>> rows = new ArrayList<>(byLive.entrySet());
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Long, long[]> r : olderThan(c, rows, r -> r.getValue()[2])) {
+            LiveData.Live l = c.store.lives.find(r.getKey());
+            out.add(Call.obj("liveId", l.liveId, "userId", l.userId, "name", l.name, "thumb", l.thumb,
+                    "type", l.type, "status", "已结算", "saleCount", r.getValue()[0],
+                    "totalIncome", PeopleData.yuan(r.getValue()[1]), "createTime", r.getValue()[2]));
         }
         return out;
     }
@@ -679,13 +715,15 @@ class PeopleHandler {
         return wechatOrder(o);
     }
 
-    /** the reports whose order is paid */
+    /** the reports of the live the request names (all when it names none) whose order is paid */
     private Object getLiveReportList(Call c) {
         Store.User me = c.user();
+        Long liveId = c.lng("liveId");
         List<Object> out = new ArrayList<>();
         for (PeopleData.Report r : data(c).reports) {
             Store.Order o = c.store.orders.get(r.orderId);
-            if (r.userId == me.userId && o != null && o.paid) {
+            if (r.userId == me.userId && o != null && o.paid
+                    && (liveId == null || liveId <= 0 || liveId.equals(r.liveId))) {
                 if (r.timeEnd == 0) {
                     r.timeEnd = data(c).now();
                 }
@@ -812,16 +850,25 @@ class PeopleHandler {
         return null;
     }
 
-    /** the WeChat code exchange is played as in AccountHandler.loginWechat: openid "wx-" + code */
+    /**
+     * The WeChat code exchange is played as in AccountHandler.loginWechat: openid "wx-" + code.
+     * Without a code (PrivacyPresenterImpl's unbind) the account's WeChat is unbound.
+     */
     private Object bindWechat(Call c) {
         Store.User me = c.user();
+        PeopleData.Profile p = data(c).profile(me.userId);
+        if (c.str("code") == null || c.str("code").trim().isEmpty()) {
+            me.openid = null;
+            p.wxnickname = null;
+            p.wxavatar = null;
+            return Call.obj("openid", null, "wxnickname", null, "wxavatar", null);
+        }
         String openid = "wx-" + c.need("code", "微信授权失败");
         Store.User holder = c.store.userByOpenid(openid);
         if (holder != null && holder != me) {
             throw new Result.Fail("该微信已绑定其他账号");
         }
         me.openid = openid;
-        PeopleData.Profile p = data(c).profile(me.userId);
         p.wxnickname = "微信用户" + c.str("code").trim().substring(Math.max(0, c.str("code").trim().length() - 4));
         p.wxavatar = me.avatar;
         return Call.obj("openid", openid, "wxnickname", p.wxnickname, "wxavatar", p.wxavatar);
