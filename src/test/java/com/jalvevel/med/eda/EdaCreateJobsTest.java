@@ -31,6 +31,7 @@ import com.jalvevel.med.eda.edit.CreateEdaRecordAudioActivity;
 import com.jalvevel.med.eda.edit.EDASortActivity;
 import com.jalvevel.med.eda.edit.EdaCoverActivity;
 import com.jalvevel.med.eda.edit.EdaEmbellishActivity;
+import com.jalvevel.med.eda.edit.EdaMusicActivity;
 import com.jalvevel.med.eda.edit.EdaSubmitActivity;
 import com.jalvevel.med.eda.main.BannerDetailActivity;
 import com.jalvevel.med.eda.main.EDADetailActivity;
@@ -189,6 +190,8 @@ public class EdaCreateJobsTest {
         EDAMainFragment tab = (EDAMainFragment) menu.getSupportFragmentManager().findFragmentByTag("fragment_2");
         List<EDAshowBean> rows = field(field(tab, "mAdapter"), "dataList");
         assertEquals(2, rows.get(0).getBannerBeanList().size());
+        assertEquals("a banner's picture is served", "image/png",
+                new java.net.URL(rows.get(0).getBannerBeanList().get(0).getThumb()).openConnection().getContentType());
         assertEquals(4, rows.get(1).getRecommBeanList().size());
         assertEquals("official posts first", 4, rows.size());
         android.support.v7.widget.RecyclerView list = field(field(tab, "mainBinding"), "recyclerNested");
@@ -316,6 +319,22 @@ public class EdaCreateJobsTest {
         String url = api().getEdaDetail(token(), req).toBlocking().first().getData().getUrl();
         String html = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertEquals("its page shows both images", 3, html.split("<img").length);
+    }
+
+    @Test
+    public void backgroundMusicIsChosenFromTheServedTracks() throws Exception {
+        EdaSubmitActivity submit = compose(1);
+        Object form = field(submitFragment(submit), "mBinding");
+        ((View) field(form, "musicLayout")).performClick();
+        EdaMusicActivity music = start(EdaMusicActivity.class, started(submit, EdaMusicActivity.class));
+        idle(300);
+        android.support.v7.widget.RecyclerView tracks = field(field(fragment(music), "mBinding"), "musicRv");
+        assertEquals("no music, then the two tracks", 3, tracks.getAdapter().getItemCount());
+        show(tracks, 1);
+        tracks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        clickRight(music);
+        String url = field(form, "labelText");
+        assertEquals("audio/wav", new java.net.URL(url).openConnection().getContentType());
     }
 
     @Test

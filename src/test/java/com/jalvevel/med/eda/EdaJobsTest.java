@@ -140,10 +140,25 @@ public class EdaJobsTest {
     }
 
     @Test
-    public void noMusicIsOffered() {
-        start(com.jalvevel.med.eda.edit.EdaMusicActivity.class);
-        idle(300);
-        assertEquals("暂无可选音乐，请稍后再试", lastToast());
+    public void noMusicIsOffered() throws Exception {
+        // a backend whose music list is empty (the stand-in's seed offers two tracks)
+        com.sun.net.httpserver.HttpServer none = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        none.createContext("/", ex -> {
+            byte[] body = "{\"statusCode\":0,\"data\":[]}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        none.start();
+        RetrofitHelper.setBaseUrl("http://127.0.0.1:" + none.getAddress().getPort() + "/");
+        try {
+            start(com.jalvevel.med.eda.edit.EdaMusicActivity.class);
+            idle(300);
+            assertEquals("暂无可选音乐，请稍后再试", lastToast());
+        } finally {
+            none.stop(0);
+        }
     }
 
     @Test

@@ -189,6 +189,13 @@ public class HomeJobsTest {
         Intent open = next(menu);
         assertEquals(FirstFunctionBtnDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("热门课程", open.getStringExtra("FUNCTION_BTN_NAME"));
+        int[] cells = {R.id.function_grid_type_one_function_one_container_layout,
+                R.id.function_grid_type_one_function_two_container_layout, R.id.function_grid_type_one_function_three_container_layout};
+        Class<?>[] pages = {MainMorePopAnchorActivity.class, SpecialColumnActivity.class, RecommendListActivity.class};
+        for (int i = 0; i < cells.length; i++) {
+            header.findViewById(cells[i]).performClick();
+            assertEquals(pages[i].getName(), next(menu).getComponent().getClassName());
+        }
         // an entry of the latest-medinfo module opens its article
         ModuleAdapter modules = (ModuleAdapter) field(recommend, "mAdapter");
         RecyclerView feed = recommend.getView().findViewById(R.id.main_menu_nav_recommend_rv);

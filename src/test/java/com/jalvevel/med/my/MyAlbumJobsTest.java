@@ -136,6 +136,10 @@ public class MyAlbumJobsTest {
         tap(page, "心血管病诊疗系列");
         AlbumDetailActivity detail = next(page, AlbumDetailActivity.class);
         idle(100);
+        // the rows show their covers once loaded: the list is laid out tall enough for all three
+        View rows = detail.findViewById(R.id.album_detail_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 2000);
         assertNotNull(find(detail, "心电图快速判读"));
         assertNotNull(find(detail, "冠心病的二级预防"));
         tap(detail, "高血压的规范化诊疗");

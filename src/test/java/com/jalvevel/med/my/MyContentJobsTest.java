@@ -6,6 +6,7 @@ import com.jalvevel.med.R;
 import com.jalvevel.med.binding.CollectionItemBinding;
 import com.jalvevel.med.binding.FragmentUserCollectionBinding;
 import com.jalvevel.med.binding.FragmentUserFootprintItemBinding;
+import com.jalvevel.med.information.InformationDetailActivity;
 import com.jalvevel.med.my.collection.UserCollectionActivity;
 import com.jalvevel.med.my.collection.UserCollectionFragment;
 import com.jalvevel.med.my.footprint.UserFootprintActivity;
@@ -23,6 +24,7 @@ import static com.jalvevel.med.my.MyTestSupport.binding;
 import static com.jalvevel.med.my.MyTestSupport.find;
 import static com.jalvevel.med.my.MyTestSupport.fragment;
 import static com.jalvevel.med.my.MyTestSupport.login;
+import static com.jalvevel.med.my.MyTestSupport.popup;
 import static com.jalvevel.med.my.MyTestSupport.post;
 import static com.jalvevel.med.my.MyTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +63,22 @@ public class MyContentJobsTest {
         page = start(UserFootprintActivity.class);
         idle(100);
         assertNotNull("reopened", find(page, "暂无数据"));
+    }
+
+    @Test
+    public void readingAnArticleLeavesAFootprintAndClearingRemovesAll() throws Exception {
+        login(105);
+        start(InformationDetailActivity.class, new Intent(context(), InformationDetailActivity.class)
+                .putExtra("INFORMATION_ID", "1005").putExtra("USER_ID", 104L));
+        idle(300);
+        UserFootprintActivity page = start(UserFootprintActivity.class);
+        idle(100);
+        assertNotNull(find(page, "新版国家医保药品目录调整解读"));
+        page.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
+        popup().findViewById(R.id.popup_confirm_tv).performClick();
+        idle(100);
+        assertEquals(0, post("v1/getMyTrace", "{}").getAsJsonArray().size());
+        assertNull(find(page, "新版国家医保药品目录调整解读"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.MusicPlayerCallback;
 import com.jalvevel.med.MusicPlayerService;
+import com.jalvevel.med.information.InformationDetailActivity;
 import com.jalvevel.med.live.data.bean.ListenerLiveAudioBean;
 import com.jalvevel.med.mainmenu.data.bean.MusicServiceBean;
 import com.jalvevel.med.mainmenu.data.bean.PlayMusicBean;
@@ -184,6 +185,28 @@ public class PlatformServicesJobsTest {
         assertEquals("m1", JalvevelApplication.getInstance().getMusicPlayerService() == null ? null
                 : ((MusicServiceBean) JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().obj).song_list.get(0).msgId);
         JalvevelApplication.getInstance().getMusicPlayerService().sendCommand(260, "");
+    }
+
+    @Test
+    public void miniPlayerResumesTheAudioOfAnInformationItem() throws Exception {
+        signIn(105);
+        MusicPlayerService player = musicService();
+        InformationDetailActivity detail = start(InformationDetailActivity.class, new Intent(context(), InformationDetailActivity.class)
+                .putExtra("INFORMATION_ID", "1004").putExtra("USER_ID", 103L));
+        idle(500);
+        Object page = android.databinding.DataBindingUtil.getBinding(
+                detail.getSupportFragmentManager().findFragmentById(R.id.information_detail_container).getView());
+        Field play = page.getClass().getDeclaredField("shareLayout");
+        play.setAccessible(true);
+        ((View) play.get(page)).performClick();
+        idle(100);
+        assertEquals(255, MusicService.playStatus);
+        player.sendCommand(260, "");
+        mainMenu().findViewById(R.id.home_menu_live_list_iv).performClick();
+        idle(100);
+        assertEquals("the saved item plays again", 255, MusicService.playStatus);
+        assertEquals("1004", ((MusicServiceBean) player.getCurrentMessage().obj).medInfoId);
+        player.sendCommand(260, "");
     }
 
     @Test

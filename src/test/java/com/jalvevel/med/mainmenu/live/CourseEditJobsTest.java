@@ -7,9 +7,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.jalvevel.med.R;
+import com.jalvevel.med.base.BackendApi;
+import com.jalvevel.med.binding.CourseSettingBinding;
 import com.jalvevel.med.binding.CreateCourseBinding;
 import com.jalvevel.med.binding.LiveRoomAnchorPerspectiveFragmentBinding;
 import com.jalvevel.med.mainmenu.data.bean.CourseLabelResDto;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageReqDto;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
+import com.jalvevel.med.netcommon.http.RetrofitHelper;
+import com.jalvevel.med.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +114,8 @@ public class CourseEditJobsTest {
         page.moreIv.performClick();
         LiveSettingActivity edit = next(course, LiveSettingActivity.class);
         idle(300);
-        Object form = field(fragment(edit), "mBinding");
+        CourseSettingBinding form = field(fragment(edit), "mBinding");
+        assertEquals("a course label and a JK label", 2, form.getLabels().size());
         ((View) field(form, "labelTv")).performClick();
         assertEquals("直播已结束，不可修改开始时间", lastToast());
 
@@ -116,6 +123,12 @@ public class CourseEditJobsTest {
         clickRight(edit);
         idle(300);
         assertTrue(lastToast(), edit.isFinishing());
+        LiveHomePageReqDto which = new LiveHomePageReqDto();
+        which.setLiveId(207L);
+        LiveHomePageResDto saved = RetrofitHelper.createApi(BackendApi.class)
+                .getLiveDetail((String) SpUtils.get(context(), "APP_TOKEN", ""), which).toBlocking().first().getData();
+        assertEquals("the stored background is kept", form.getAvatarUrl(), saved.getBackground());
+        assertEquals("the stored cover is kept", form.getCourseTitle(), saved.getThumb());
         course = start(LiveRoomAnchorPerspectiveActivity.class,
                 new Intent(context(), LiveRoomAnchorPerspectiveActivity.class).putExtra("LIVE_ID", 207L));
         idle(300);

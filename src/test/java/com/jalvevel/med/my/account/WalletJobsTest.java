@@ -10,7 +10,9 @@ import com.jalvevel.med.AppTestSupport;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding;
 import com.jalvevel.med.mainmenu.MainMenuActivity;
+import com.jalvevel.med.mainmenu.live.AnchorPerspectiveAudioActivity;
 import com.jalvevel.med.mainmenu.live.CreateCourseActivity;
 import com.jalvevel.med.my.distribution.UserDistributionActivity;
 import com.jalvevel.med.my.live.FetchReportActivity;
@@ -91,10 +93,23 @@ public class WalletJobsTest {
 
     @Test
     public void distributionEarningsAndTheAnchorsSales() throws Exception {
+        BackendServer server = AppTestSupport.backend();
+        signIn(105);
+        List<BaseReq> sent = weChat();
+        AnchorPerspectiveAudioActivity course = start(AnchorPerspectiveAudioActivity.class, new android.content.Intent(context(),
+                AnchorPerspectiveAudioActivity.class).putExtra("LIVE_ID", 204L).putExtra("USER_ID", 104L).putExtra("SALER_ID", 101L));
+        idle(300);
+        FragmentAnchorPerspectiveAudioBinding page = android.databinding.DataBindingUtil.getBinding(
+                course.getSupportFragmentManager().getFragments().get(0).getView());
+        page.shareButton.performClick();
+        server.markPaid(((PayReq) sent.get(sent.size() - 1)).prepayId);
+
         signIn(101);
         UserAccountActivity wallet = start(UserAccountActivity.class);
         wallet.findViewById(R.id.my_scholarship_rb).performClick();
         idle(300);
+        assertTrue("the course sold through 101", shows(wallet, "常用降糖药物的合理使用"));
+        assertTrue("30% of 19.9 is 101's share", shows(wallet, "5.97"));
         UserDistributionActivity own = start(UserDistributionActivity.class);
         idle(300);
         bound(own, 2).performClick();
@@ -186,8 +201,11 @@ public class WalletJobsTest {
         pay = start(WXPayEntryActivity.class);
         pay.onResp(paid);
         assertEquals(LiveReportSuccessActivity.class.getName(), nextStarted(pay));
-        history = start(MonthlyReportHistoryActivity.class);
+        history = start(MonthlyReportHistoryActivity.class, new android.content.Intent(context(), MonthlyReportHistoryActivity.class).putExtra("LIVE_ID", 203L));
         idle(300);
         assertEquals(1, views(history, RecyclerView.class).get(0).getAdapter().getItemCount());
+        history = start(MonthlyReportHistoryActivity.class, new android.content.Intent(context(), MonthlyReportHistoryActivity.class).putExtra("LIVE_ID", 207L));
+        idle(300);
+        assertEquals("another live's history", 0, views(history, RecyclerView.class).get(0).getAdapter().getItemCount());
     }
 }

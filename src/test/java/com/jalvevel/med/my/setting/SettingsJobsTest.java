@@ -26,13 +26,16 @@ import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.start;
+import static com.jalvevel.med.my.MyPagesTestSupport.bindWeChat;
 import static com.jalvevel.med.my.MyPagesTestSupport.bound;
+import static com.jalvevel.med.my.MyPagesTestSupport.clickInDialog;
 import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static com.jalvevel.med.my.MyPagesTestSupport.newUser;
 import static com.jalvevel.med.my.MyPagesTestSupport.shows;
 import static com.jalvevel.med.my.MyPagesTestSupport.signIn;
 import static com.jalvevel.med.my.MyPagesTestSupport.type;
 import static com.jalvevel.med.my.MyPagesTestSupport.views;
+import static com.jalvevel.med.my.MyPagesTestSupport.weChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +58,26 @@ public class SettingsJobsTest {
         assertFalse((Boolean) SpUtils.get(context(), "JPUSH_ENABLE_FLAG", true));
         assertTrue(JPushInterface.isPushStopped(context()));
         bound(page, 7).performClick();
-        assertTrue("the stand-in's version is the app's own", shows(page, "当前已是最新版本了哦!"));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.update_confirm_btn).performClick();
+        // the download manager fetches the offered package from the stand-in; it is not a signed package
+        java.lang.reflect.Field id = UserSettingFragment.class.getDeclaredField("id");
+        id.setAccessible(true);
+        android.app.DownloadManager.Request request = org.robolectric.Shadows.shadowOf((android.app.DownloadManager)
+                context().getSystemService(android.content.Context.DOWNLOAD_SERVICE))
+                .getRequest((long) id.get(page.getSupportFragmentManager().getFragments().stream()
+                        .filter(UserSettingFragment.class::isInstance).findFirst().get()));
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest download = org.robolectric.Shadows.shadowOf(request);
+        try (java.io.InputStream apk = new java.net.URL(download.getUri().toString()).openStream()) {
+            java.nio.file.Files.copy(apk, new java.io.File(download.getDestination().getPath()).toPath());
+        }
+        download.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        String refused = "安装包校验失败，请稍后重试！";
+        for (int i = 0; i < 100 && !refused.equals(AppTestSupport.lastToast()); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        assertEquals(refused, AppTestSupport.lastToast());
         bound(page, 13).performClick();
         idle(100);
         assertEquals(LoginWithVerifyCodeActivity.class.getName(), nextStarted(page));
@@ -114,6 +136,16 @@ public class SettingsJobsTest {
         assertEquals(UserPrivacyRevisePhoneNoActivity.class.getName(), nextStarted(page));
         bound(page, 2).performClick();
         assertEquals(UserBlacklistActivity.class.getName(), nextStarted(page));
+
+        weChat();
+        bindWeChat("p14unbind");
+        page = start(UserPrivacyActivity.class);
+        bound(page, 3).performClick();
+        idle(100);
+        clickInDialog(page, "确定");
+        idle(100);
+        assertEquals("", SpUtils.get(context(), "WEIXIN_OPENID", "x"));
+        assertTrue(shows(page, "绑定"));
     }
 
     @Test
