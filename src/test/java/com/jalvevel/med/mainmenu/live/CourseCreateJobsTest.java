@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
@@ -22,6 +24,7 @@ import com.jalvevel.med.backend.BackendServer;
 import com.jalvevel.med.mainmenu.BailActivity;
 import com.jalvevel.med.my.certificate.CertificationSuccessActivity;
 import com.jalvevel.med.utils.SpUtils;
+import com.jalvevel.med.view.BasePopupWindow;
 import com.jalvevel.med.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -152,10 +156,12 @@ public class CourseCreateJobsTest {
                     }
                 });
         try {
+            assertEquals("flag 3: the deposit first", BailActivity.class.getName(), gate());
             BailActivity bail = start(BailActivity.class);
             idle(300);
-            View pay = bail.findViewById(R.id.join_btn);
+            TextView pay = bail.findViewById(R.id.join_btn);
             assertTrue("no deposit yet: paying is open", pay.isEnabled());
+            assertEquals("缴纳保证金（500.0元）", pay.getText().toString());
             pay.performClick();
             idle(300);
             PayReq req = (PayReq) sent.get(0);
@@ -240,6 +246,21 @@ public class CourseCreateJobsTest {
         ((View) field(binding, "confirmRow")).performClick();
         assertTrue(type.isFinishing());
         assertEquals(25, shadowOf(type).getResultIntent().getIntExtra("LIVE_SET_PRICE", 0));
+    }
+
+    @Test
+    public void priceAndShareLabelsOpenTheirHints() throws Exception {
+        signIn(101);
+        CreateLiveSetTypeActivity type = start(CreateLiveSetTypeActivity.class, new Intent(context(),
+                CreateLiveSetTypeActivity.class).putExtra("LIVE_SCALE", 30).putExtra("LIVE_PRICE", 25));
+        type.findViewById(R.id.set_type_price_tv).performClick();
+        PopupWindow hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("单个直播间门票价格", ((TextView) hint.getContentView().findViewById(R.id.pop_hint_tv)).getText().toString());
+        ((BasePopupWindow) hint).dismissDirectly(); // the back key closes the hint
+        type.findViewById(R.id.set_type_scale_tv).performClick();
+        hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("用户学员成功分享实现新购买本直播间所获得奖学金占收益的比例。",
+                ((TextView) hint.getContentView().findViewById(R.id.pop_hint_tv)).getText().toString());
     }
 
     @Test
