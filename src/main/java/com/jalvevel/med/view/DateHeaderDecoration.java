@@ -67,8 +67,8 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             /* 获取看到的Item的position */
             int pos = params.getViewLayoutPosition()-1;
-            /* 小于0的Item不是数据Item，不做绘制 */
-            if (pos <= -1) {
+            /* 小于0或超出数据的Item（头部、加载更多）不是数据Item，不做绘制 */
+            if (pos <= -1 || pos >= items.size()) {
                 continue;
             }
             /* 第一个item, 满足条件, 绘制 */
@@ -117,8 +117,8 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
 
         int pos = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition()-1;
         LogUtils.d("tag","onDrawOver=======>findFirstVisibleItemPosition ===>"+(pos-1));
-        /* 空数据 直接return */
-        if (null == items || items.size() <=0 ) {
+        /* 空数据或最上面是加载更多 直接return */
+        if (null == items || items.size() <=0 || pos >= items.size()) {
             return;
         }
         String tagKey = formatDateLabel(items.get(pos).getCreateTime());
@@ -149,8 +149,8 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
         /* 获取Item的position */
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         int pos = params.getViewLayoutPosition()-1;
-        /* 如果不是数据区域，返回 */
-        if (pos <= -1) {
+        /* 如果不是数据区域（头部、加载更多），返回 */
+        if (pos <= -1 || pos >= items.size()) {
             return;
         }
         /* 第一个item和日期变化的item顶部预留head空间 */

@@ -3,6 +3,8 @@ package com.jalvevel.med.mainmenu;
 import com.jalvevel.med.AppTestSupport;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -282,6 +284,9 @@ public class HomeJobsTest {
         Activity a = open(MainMenuNavMoreHeadlinesActivity.class);
         RecyclerView rv = list(a, R.id.main_menu_nav_more_headlines_rv);
         assertEquals(4, count(rv));
+        // laid out and drawn to its end, the list has its load-more footer row below the headlines
+        assertNotNull(item(rv, 3));
+        rv.draw(new Canvas(Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888)));
         loadMore(rv);
         assertEquals(4, count(rv));
     }
