@@ -172,6 +172,25 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void posterShareDrawsThePosterCardIntoAFile() throws Exception {
+        login(105);
+        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 202);
+        course.shareLayout.performClick();
+        idle(300);
+        CourseShareActivity share = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
+        FragmentCourseShareBinding page = binding(fragment(share));
+        idle(500);
+        item(page.bgRv, 1).performClick();
+        idle(300);
+        java.io.File posters = new java.io.File(context().getCacheDir(), "share");
+        int before = posters.exists() ? posters.list().length : 0;
+        ((View) field(page, "shareMomentsIv")).performClick();
+        idle(300);
+        assertEquals("请安装微信后重试！", lastToast());
+        assertEquals("the poster card is saved as a picture", before + 1, posters.list().length);
+    }
+
+    @Test
     public void reportNeedsTwentyCharacters() throws Exception {
         login(105);
         LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 201);
