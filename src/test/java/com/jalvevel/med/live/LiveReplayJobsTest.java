@@ -219,7 +219,8 @@ public class LiveReplayJobsTest {
         assertEquals(2, shown.size());
         String answered = shown.get(0).getContent();
 
-        ((ViewGroup) row(list, 1)).getChildAt(2).performClick();
+        ((com.jalvevel.med.binding.QuestionListItemBinding) android.databinding.DataBindingUtil.getBinding(row(list, 1)))
+                .statusBtn.performClick();
         idle(100);
         questions.findViewById(R.id.input_txt_iv).performClick();
         EditText input = questions.findViewById(R.id.input_txt_et);
