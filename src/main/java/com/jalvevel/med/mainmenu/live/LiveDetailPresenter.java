@@ -960,7 +960,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     @Override
     public int getRecordIndex(int type, Long id) {
         int result;
-        if (type == 1) {
+        if (type == 2) {
             result = View.VISIBLE;
         } else {
             result = View.GONE;
@@ -971,7 +971,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     @Override
     public int getAlbumIndex(int type, Long id) {
         int result;
-        if (type == 2) {
+        if (type == 1) {
             result = View.VISIBLE;
         } else {
             result = View.GONE;

@@ -81,7 +81,12 @@ public class CourseJobsTest {
     @Test
     public void passwordCourseAsksForItsPassword() throws Exception {
         login(105);
+        FragmentAnchorPerspectiveVideoBinding paid = page(AnchorPerspectiveVideoActivity.class, 205);
+        assertEquals("a paid course offers the buy button", View.VISIBLE, paid.purchaseButton.getVisibility());
+        assertEquals(View.GONE, ((View) field(paid, "bottomLayout")).getVisibility());
         FragmentAnchorPerspectiveVideoBinding course = page(AnchorPerspectiveVideoActivity.class, 206);
+        assertEquals("a password course asks for it, and sells nothing", View.GONE, course.purchaseButton.getVisibility());
+        assertEquals(View.VISIBLE, ((View) field(course, "bottomLayout")).getVisibility());
         View submit = field(course, "submitButton");
         EditText password = field(course, "remarkEdit");
         submit.performClick();
