@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.jalvevel.med.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +100,8 @@ public class BannerView extends FrameLayout {
     protected ImageView createImageView(Context context) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // shows until (or instead of) the loaded picture
+        imageView.setBackgroundResource(R.drawable.home_image_placeholder);
         return imageView;
     }
 
