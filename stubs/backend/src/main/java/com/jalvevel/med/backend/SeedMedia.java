@@ -15,9 +15,7 @@ import java.util.zip.DeflaterOutputStream;
  * The placeholder media the seed's paths name (GET /files/seed/NAME): no art or recordings come
  * with the stand-in, so each is made here from its name. An image (.png) is one solid colour per
  * kind, the part of the name before its number (cover, avatar, banner, background, PPT page, icon),
- * and a wide strip (16:1): a view that crops fills with it, and a full-width view of wrap_content
- * height, where Glide fits it to the width, shows a band instead of a square that fills the screen;
- * audio (.wav) is a second of silence; video (.mp4) is a one-frame placeholder video; a package
+ * 64×48 px; audio (.wav) is a second of silence; video (.mp4) is a one-frame placeholder video; a package
  * (.apk) is a file that is not a signed package.
  */
 final class SeedMedia {
@@ -45,7 +43,7 @@ final class SeedMedia {
                     colour = k[1];
                 }
             }
-            return new Object[]{"image/png", png(96, 6, Integer.parseInt(colour, 16))};
+            return new Object[]{"image/png", png(64, 48, Integer.parseInt(colour, 16))};
         }
         if (name.endsWith(".wav")) {
             return new Object[]{"audio/wav", silentWav(8000)};
