@@ -20,6 +20,8 @@ public class DisclaimerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
         setBarTitle("免责声明");
+        // accepted once, before anything else: no way back
+        setBackView(View.GONE);
         findViewById(R.id.disclaimer_agree_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
