@@ -120,6 +120,27 @@ public final class MyPagesTestSupport {
         throw new AssertionError("no view shows " + text);
     }
 
+    /** taps what shows this word under root, as a user does: the view itself or the row that holds it */
+    public static void tap(View root, String word) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, TextView.class, texts);
+        for (TextView t : texts) {
+            if (word.contentEquals(t.getText())) {
+                View target = t;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + word);
+    }
+
+    public static void tap(Activity page, String word) {
+        tap(page.getWindow().getDecorView(), word);
+    }
+
     /** every view of a type under the activity's window, in layout order */
     public static <T extends View> List<T> views(Activity a, Class<T> type) {
         List<T> out = new ArrayList<>();

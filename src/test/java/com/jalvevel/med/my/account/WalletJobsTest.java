@@ -2,7 +2,6 @@ package com.jalvevel.med.my.account;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,6 +43,7 @@ import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.start;
 import static com.jalvevel.med.my.MyPagesTestSupport.bindWeChat;
 import static com.jalvevel.med.my.MyPagesTestSupport.root;
+import static com.jalvevel.med.my.MyPagesTestSupport.tap;
 import static com.jalvevel.med.my.MyPagesTestSupport.clickInDialog;
 import static com.jalvevel.med.my.MyPagesTestSupport.shows;
 import static com.jalvevel.med.my.MyPagesTestSupport.signIn;
@@ -208,24 +208,5 @@ public class WalletJobsTest {
         history = start(MonthlyReportHistoryActivity.class, new android.content.Intent(context(), MonthlyReportHistoryActivity.class).putExtra("LIVE_ID", 207L));
         idle(300);
         assertEquals("another live's history", 0, views(history, RecyclerView.class).get(0).getAdapter().getItemCount());
-    }
-
-    /** taps the view under root that shows this word, or the row that holds it, as a user does */
-    private static boolean tap(View root, String word) {
-        if (root instanceof TextView && word.contentEquals(((TextView) root).getText())) {
-            View target = root;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            return target.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), word)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -41,6 +41,7 @@ import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static com.jalvevel.med.my.MyPagesTestSupport.newUser;
 import static com.jalvevel.med.my.MyPagesTestSupport.shows;
 import static com.jalvevel.med.my.MyPagesTestSupport.signIn;
+import static com.jalvevel.med.my.MyPagesTestSupport.tap;
 import static com.jalvevel.med.my.MyPagesTestSupport.type;
 import static com.jalvevel.med.my.MyPagesTestSupport.views;
 import static com.jalvevel.med.my.MyPagesTestSupport.weChat;
@@ -275,15 +276,6 @@ public class SettingsJobsTest {
         assertTrue(withText(eda, "创建eDA").isShown());
         tap(eda, "创建eDA");
         assertEquals("the picture picker", Intent.ACTION_GET_CONTENT, shadowOf(eda).getNextStartedActivity().getAction());
-    }
-
-    /** taps what shows this word, as a user does: the view itself or the row that holds it */
-    private static void tap(Activity page, String word) {
-        View target = withText(page, word);
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
     }
 
     /** picks a photo from the album into each photo slot of the form, in order, through the camera-or-album popup */
