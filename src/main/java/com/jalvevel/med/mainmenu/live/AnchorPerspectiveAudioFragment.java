@@ -766,9 +766,9 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicServicePlayEvent event) {
         // EventBus delivers on the posting thread by default, so UI work is posted to a view to
-        // run on the main thread. Events for other sources or lives are ignored, and source and
-        // liveId must be non-null.
-        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        // run on the main thread. Events for other sources or courses are ignored, and source and
+        // courseId must be non-null.
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
@@ -784,7 +784,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Subscribe
     public void onEvent(MusicCompleteEvent event) {
-        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(mLiveId)) {
             if (mMusicPlayerService != null) {
                 try {
                     if (mMusicPlayerService != null) {
@@ -803,7 +803,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     //视频或音频暂停
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
-        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
@@ -819,7 +819,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     //重置视频或音频
     @Subscribe
     public void onEvent(MusicServiceStopEvent event) {
-        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(() -> {
                 mPresenter.showNotice(currentMsgId);
@@ -834,7 +834,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     //播放进度更新
     @Subscribe
     public void onEvent(MusicServiceSeekEvent event) {
-        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.liveId.equals(mLiveId)) {
+        if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(mLiveId)) {
             LogUtils.debug("tag", "MusicServiceSeekPlayEvent");
             // Message ids are compared after stripYzPrefix, the same form that the play, pause and
             // stop events store in currentMsgId.

@@ -14,11 +14,16 @@ import com.jalvevel.med.binding.LiveRoomAnchorPerspectiveFragmentBinding;
 import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
 import com.jalvevel.med.live.AnchorPerspectiveLiveRoomActivity;
 import com.jalvevel.med.live.ListenerPerspectiveLiveRoomActivity;
+import com.jalvevel.med.MusicPlayerService;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
@@ -34,13 +39,24 @@ import static com.jalvevel.med.live.LiveTestSupport.payResult;
 import static com.jalvevel.med.live.LiveTestSupport.sentToWechat;
 import static com.jalvevel.med.live.LiveTestSupport.texts;
 import static com.jalvevel.med.live.LiveTestSupport.wechatInstalled;
+import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Part P06: course pages, buying a ticket, passwords, the trial, reward, share, report, lists, full-screen PPT. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CourseJobsTest.SpeedingMediaPlayer.class)
 public class CourseJobsTest {
+
+    /** the phone's player, which has playback params to set a speed on (Robolectric's has none) */
+    @Implements(android.media.MediaPlayer.class)
+    public static class SpeedingMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        protected android.media.PlaybackParams getPlaybackParams() {
+            return new android.media.PlaybackParams();
+        }
+    }
 
     private static <T> T page(Class<? extends android.app.Activity> screen, long liveId) throws Exception {
         android.app.Activity activity = start(screen, new Intent(context(), screen).putExtra("LIVE_ID", liveId));
@@ -114,12 +130,32 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void ownerPlaysATrackAndThePageFollowsIt() throws Exception {
+        login(104);
+        MusicPlayerService player = musicService();
+        FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
+        course.courseVideoListRb.performClick();
+        item(course.courseVideoListRv, 0).performClick();
+        played(course, 0);
+        assertEquals("the bar spans the playing track", 60000, course.courseSeekPlay.getMax());
+        played(course, drag(course, 30000));
+        assertTrue("the drag moved the service", course.courseSeekPlay.getProgress() > 30000);
+        player.sendCommand(260, "");
+    }
+
+    @Test
     public void audioTrialPlaysOnlyTheFirstFiveMinutesOfTheFirstTrack() throws Exception {
         login(105);
+        musicService();
         FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
         course.courseVideoListRb.performClick();
         RecyclerView tracks = course.courseVideoListRv;
         assertEquals(3, tracks.getAdapter().getItemCount());
+        idle(1000); // the page has settled when the user taps
+        item(tracks, 0).performClick();
+        played(course, 0);
+        played(course, drag(course, 30000));
+        assertTrue("a drag inside the trial seeks", course.courseSeekPlay.getProgress() > 30000);
         item(tracks, 1).performClick();
         idle(300);
         assertEquals("只能试听第一条的前五分钟！", lastToast());
@@ -234,6 +270,23 @@ public class CourseJobsTest {
         FullScreenAudioPPTActivity ppt = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
         idle(500);
         assertFalse(ppt.isFinishing());
+    }
+
+    /** drags the page's seek bar to this position, as a finger does */
+    private static int drag(FragmentAnchorPerspectiveAudioBinding course, int to) {
+        android.widget.SeekBar.OnSeekBarChangeListener finger = org.robolectric.Shadows.shadowOf(course.courseSeekPlay).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(course.courseSeekPlay);
+        course.courseSeekPlay.setProgress(to);
+        finger.onStopTrackingTouch(course.courseSeekPlay);
+        return to;
+    }
+
+    /** lets the playing track report to the page until its bar passes this position */
+    private static void played(FragmentAnchorPerspectiveAudioBinding course, int past) throws Exception {
+        for (int i = 0; i < 40 && course.courseSeekPlay.getProgress() <= past; i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
     }
 
     /** the row at this position, laid out as the list shows it */
