@@ -487,6 +487,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
      * sends 280. A different id at 255 or 259, or any id at status -1 or 260, sends 255 with the
      * bean as JSON. Any other status sends nothing.
      */
+    @Override
     public void showPlayAudioPage(MusicServiceBean serviceBean, String msgId) {
         if (currentMsgId == null || msgId == null) {
             return;

@@ -205,6 +205,8 @@ public interface LiveContract {
 
         void showPlayBarPage(int section, String status);
 
+        void showPlayAudioPage(MusicServiceBean serviceBean, String msgId);
+
         void refreshSingleMsg(List<CoursePlaySourceBean> courseBean, int status);
 
         void showUpdate(int sourceId, int state, int position, String duration);

@@ -34,7 +34,6 @@ import com.jalvevel.med.my.data.bean.MyCollectionDelReqDto;
 import com.jalvevel.med.my.data.bean.WechatSubmitOrderResDto;
 import com.jalvevel.med.service.MusicService;
 import com.jalvevel.med.utils.CryptoUtils;
-import com.jalvevel.med.utils.GsonUtils;
 import com.jalvevel.med.utils.LogUtils;
 import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.utils.StringHelper;
@@ -520,8 +519,8 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     /**
-     * Playback state is handed to the play bar as the JSON form of MusicServiceBean. liveHomePage
-     * must be loaded.
+     * The page plays the list from position, or pauses or resumes the track it is already playing.
+     * liveHomePage must be loaded.
      */
     private void playMusic(ArrayList<PlayMusicBean> audioList, int position) {
         MusicServiceBean musicServiceBean = new MusicServiceBean();
@@ -531,7 +530,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         musicServiceBean.backgroundUrl = liveHomePage.getThumb();
         musicServiceBean.courseId = liveHomePage.getLiveId();
         musicServiceBean.userId = liveHomePage.getUserId();
-        view.showPlayBarPage(255, GsonUtils.getGson().toJson(musicServiceBean));
+        view.showPlayAudioPage(musicServiceBean, audioList.get(position).msgId);
         view.setSpeed();
     }
 

@@ -15,6 +15,7 @@ import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
 import com.jalvevel.med.live.AnchorPerspectiveLiveRoomActivity;
 import com.jalvevel.med.live.ListenerPerspectiveLiveRoomActivity;
 import com.jalvevel.med.MusicPlayerService;
+import com.jalvevel.med.service.MusicService;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
@@ -140,6 +141,9 @@ public class CourseJobsTest {
         assertEquals("the bar spans the playing track", 60000, course.courseSeekPlay.getMax());
         played(course, drag(course, 30000));
         assertTrue("the drag moved the service", course.courseSeekPlay.getProgress() > 30000);
+        item(course.courseVideoListRv, 0).performClick();
+        idle(300);
+        assertEquals("a second tap pauses", 259, MusicService.playStatus);
         player.sendCommand(260, "");
     }
 
