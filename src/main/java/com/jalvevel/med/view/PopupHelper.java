@@ -44,7 +44,7 @@ class PopupHelper {
         boolean touchable = true;
         boolean backgroundEnabled;
         int backgroundRes;
-        boolean dismissOnBackKey;
+        boolean dismissOnBackKey = true;
 
         PopupConfig(Context context) {
             this.context = context;

@@ -70,7 +70,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
 
     @Override public void onStop() {
         // Cancels every request added to the composite so far.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     @Override public void submitPersonAuth(final View view, String name, String idNumber) {

@@ -3,6 +3,8 @@ package com.jalvevel.med.my.setting;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,9 +28,14 @@ import com.jalvevel.med.utils.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.jpush.android.api.JPushInterface;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 
 import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
@@ -68,6 +75,10 @@ public class SettingsJobsTest {
         tap(page, "接收推送消息");
         assertFalse((Boolean) SpUtils.get(context(), "JPUSH_ENABLE_FLAG", true));
         assertTrue(JPushInterface.isPushStopped(context()));
+        tap(page, "检查更新");
+        android.widget.PopupWindow later = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(later.getContentView(), "以后再说");
+        assertFalse(later.isShowing());
         tap(page, "检查更新");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.update_confirm_btn).performClick();
@@ -203,7 +214,13 @@ public class SettingsJobsTest {
         tap(settings, "关于我们");
         assertEquals(UserAboutUsActivity.class.getName(), nextStarted(settings));
         UserAboutUsActivity about = start(UserAboutUsActivity.class);
+        tap(about, "客服电话");
+        ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
+        about.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请开启获取电话权限，拨打电话", AppTestSupport.lastToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("granting dials at once", Intent.ACTION_CALL, shadowOf(about).getNextStartedActivity().getAction());
         tap(about, "客服电话");
         Intent call = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -244,9 +261,13 @@ public class SettingsJobsTest {
     @Test
     public void enterpriseAndInstitutionSubmitEachPhotoInItsOwnSlot() throws Exception {
         signIn(101);
-        UserEnterpriseCertificationActivity enterprise = start(UserEnterpriseCertificationActivity.class);
+        ActivityController<UserEnterpriseCertificationActivity> shown = Robolectric.buildActivity(UserEnterpriseCertificationActivity.class).setup();
+        UserEnterpriseCertificationActivity enterprise = shown.get();
         type(enterprise, "康宁医药有限公司", "王建国", "91310000123456789X");
         pickPhotos(enterprise);
+        shown.pause().resume();
+        // the gallery covers (pauses) the page while photos are picked; on a phone requests leave the main thread
+        RxJavaHooks.setOnIOScheduler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         tap(enterprise, "提交");
         idle(300);
         assertEquals(CertificationSuccessActivity.class.getName(), nextStarted(enterprise));
