@@ -194,6 +194,16 @@ public class FeedJobsTest {
 
         click(row(list, "feed", "getFeedId", id), "headerLayout");
         assertEquals(DynamicTxtActivity.class.getName(), nextStarted(host));
+
+        HomeJobsTest.loadMore(list);
+        for (String tap : new String[] {"line1", "line2"}) {
+            View area = field(row(list, "feed", "getFeedId", "5006"), tap);
+            assertTrue(tap + " of a post without words is a part the user sees and taps, not a 1 px line",
+                    area.isShown() && area.getWidth() > 0 && area.getHeight() >= 20 * area.getResources().getDisplayMetrics().density);
+            area.performClick();
+            idle(300);
+            assertEquals(DynamicTxtActivity.class.getName(), nextStarted(host));
+        }
     }
 
     @Test
