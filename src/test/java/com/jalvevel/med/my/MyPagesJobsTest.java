@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,15 +17,22 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jalvevel.med.R;
+import com.jalvevel.med.base.BaseActivity;
 import com.jalvevel.med.binding.ActivityReviseUserInfoBinding;
 import com.jalvevel.med.binding.FragmentUserFocusListItemBinding;
 import com.jalvevel.med.binding.FragmentUserInfoBinding;
 import com.jalvevel.med.binding.FragmentUserShareBinding;
+import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
 import com.jalvevel.med.binding.RevisedMyMainBinding;
 import com.jalvevel.med.binding.UserFocusAndTrendsBinding;
 import com.jalvevel.med.netcommon.constant.Config;
 import com.jalvevel.med.mainmenu.MainMenuActivity;
+import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
+import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveFragment;
 import com.jalvevel.med.my.checkin.CheckinActivity;
+import com.jalvevel.med.my.data.MyRemoteDataSource;
+import com.jalvevel.med.my.home.ListeningHistoryFragment;
+import com.jalvevel.med.my.home.MyHomePresenter;
 import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.my.home.PrivacyLetterEdaActivity;
 import com.jalvevel.med.my.home.PrivacyLetterLiveActivity;
@@ -308,5 +317,30 @@ public class MyPagesJobsTest {
         login(105);
         start(PrivacyLetterEdaActivity.class);
         assertEquals("您还未创建任何eDA，请创建后重试！", lastToast());
+    }
+
+    /** Hosts the listening history as PrivacyLetterLiveActivity hosts the live list. */
+    public static class ListeningHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_privacy_letter_live);
+            ListeningHistoryFragment history = new ListeningHistoryFragment();
+            new MyHomePresenter(history, MyRemoteDataSource.getInstance());
+            getSupportFragmentManager().beginTransaction().add(R.id.privacy_letter_live_list_container, history).commitNow();
+        }
+    }
+
+    @Test
+    public void listeningHistoryListsACourseOnceEntered() throws Exception {
+        login(104);
+        FragmentActivity course = start(LiveRoomListenerPerspectiveActivity.class,
+                intent(LiveRoomListenerPerspectiveActivity.class).putExtra("LIVE_ID", 201L));
+        idle(300);
+        ((LiveRoomListenerPerspectiveBinding) binding(fragment(course, LiveRoomListenerPerspectiveFragment.class))).enterButton.performClick();
+        idle(300);
+        Activity history = start(ListeningHost.class);
+        idle(100);
+        assertNotNull(find(history, "高血压的规范化诊疗"));
     }
 }

@@ -79,6 +79,7 @@ class LiveHandler {
         routes.put("v2/m/live/release", c -> myLives(c, true));
         routes.put("v1/m/live", this::getUserLives);
         routes.put("v1/m/live/close", this::getClosedLives);
+        routes.put("v1/m/live/history", this::getListeningHistory);
         routes.put("v1/m/live/sale", this::getLiveSales);
     }
 
@@ -1025,6 +1026,23 @@ class LiveHandler {
         }
         List<Object> out = new ArrayList<>();
         for (LiveData.Live l : before(c, list, l -> l.createdAt)) {
+            out.add(Call.obj("liveId", l.liveId, "name", l.name, "thumb", l.thumb, "startTime", l.startTime));
+        }
+        return out;
+    }
+
+    /** the courses the user has entered as a listener, latest start first (the app pages by startTime) */
+    private Object getListeningHistory(Call c) {
+        Store.User me = c.user();
+        List<LiveData.Live> list = new ArrayList<>();
+        for (LiveData.Live l : data(c).list()) {
+            if (l.signUps.containsKey(me.userId)) {
+                list.add(l);
+            }
+        }
+        list.sort(Comparator.comparingLong((LiveData.Live l) -> l.startTime).reversed());
+        List<Object> out = new ArrayList<>();
+        for (LiveData.Live l : before(c, list, l -> l.startTime)) {
             out.add(Call.obj("liveId", l.liveId, "name", l.name, "thumb", l.thumb, "startTime", l.startTime));
         }
         return out;
