@@ -540,7 +540,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         // If audioId is not found, currentIndex keeps its previous value. audioSources must not be
         // empty, or the lookup below throws.
         for (int i = 0; i < audioSources.size(); i++) {
-            if (audioSources.get(i).getAudioId().equals(audioId)) {
+            if (audioId.equals(audioSources.get(i).getAudioId())) {
                 currentIndex = i;
                 break;
             }

@@ -156,8 +156,9 @@ public class CourseJobsTest {
         RecyclerView tracks = course.courseVideoListRv;
         assertEquals(3, tracks.getAdapter().getItemCount());
         idle(1000); // the page has settled when the user taps
+        drag(course, 50); // before anything plays: locked tracks have no audio id
         item(tracks, 0).performClick();
-        played(course, 0);
+        played(course, 50);
         played(course, drag(course, 30000));
         assertTrue("a drag inside the trial seeks", course.courseSeekPlay.getProgress() > 30000);
         item(tracks, 1).performClick();
