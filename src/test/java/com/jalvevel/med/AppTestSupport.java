@@ -98,7 +98,12 @@ public final class AppTestSupport {
      * the login screen does, and keeps what a returning user's phone holds; RetrofitHelper keeps the token.
      */
     public static LoginResDto signIn(long userId) throws Exception {
-        backend();
+        return signIn(backend(), userId);
+    }
+
+    /** as signIn(long), at this stand-in */
+    public static LoginResDto signIn(BackendServer at, long userId) throws Exception {
+        RetrofitHelper.setBaseUrl(at.getBaseUrl());
         returningUser(userId);
         LoginReqDto request = new LoginReqDto();
         request.setPhone(CryptoUtils.encrypt(String.valueOf(13800000000L + userId - 100), JalvevelApplication.getEncryptKey()));

@@ -56,6 +56,7 @@ import static com.jalvevel.med.live.LiveTestSupport.follow;
 import static com.jalvevel.med.live.LiveTestSupport.fragment;
 import static com.jalvevel.med.live.LiveTestSupport.login;
 import static com.jalvevel.med.live.LiveTestSupport.nextIntent;
+import static com.jalvevel.med.live.LiveTestSupport.roomIntent;
 import static com.jalvevel.med.live.LiveTestSupport.texts;
 import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static org.junit.Assert.assertEquals;
@@ -152,10 +153,7 @@ public class LiveReplayJobsTest {
     public void anchorUploadsAndDeletesPptSlides() throws Exception {
         LiveTestSupport.ownBackend();
         login(101);
-        Activity room = start(AnchorPerspectiveLiveRoomActivity.class, new Intent(context(), AnchorPerspectiveLiveRoomActivity.class)
-                .putExtra("conversation_id", "live-201").putExtra("LIVE_ID", 201L).putExtra("ROLE", 1)
-                .putExtra("LIVE_TITLE", "").putExtra("LIVE_STATUS", 2).putExtra("OWNER_ID", 101L)
-                .putExtra("LIVE_START_TIME", 0L).putExtra("FIRST_IN_FLAG", 0).putExtra("LIVE_LISTENER_COUNT", 0));
+        Activity room = start(AnchorPerspectiveLiveRoomActivity.class, roomIntent(AnchorPerspectiveLiveRoomActivity.class, 201, 1, 2));
         idle(300);
         ((RadioButton) room.findViewById(R.id.anchor_live_room_ppt_rb)).setChecked(true);
         idle(300);
@@ -186,10 +184,7 @@ public class LiveReplayJobsTest {
     @Test
     public void listenerPreviewsPptSlides() throws Exception {
         login(105);
-        Activity room = start(ListenerPerspectiveLiveRoomActivity.class, new Intent(context(), ListenerPerspectiveLiveRoomActivity.class)
-                .putExtra("conversation_id", "live-201").putExtra("LIVE_ID", 201L).putExtra("ROLE", 3)
-                .putExtra("LIVE_TITLE", "").putExtra("LIVE_STATUS", 2).putExtra("OWNER_ID", 101L)
-                .putExtra("LIVE_START_TIME", 0L).putExtra("FIRST_IN_FLAG", 0).putExtra("LIVE_LISTENER_COUNT", 0));
+        Activity room = start(ListenerPerspectiveLiveRoomActivity.class, roomIntent(ListenerPerspectiveLiveRoomActivity.class, 201, 3, 2));
         idle(300);
         ((RadioButton) room.findViewById(R.id.listener_live_room_ppt_rb)).setChecked(true);
         idle(300);

@@ -41,6 +41,7 @@ import static com.jalvevel.med.live.LiveTestSupport.follow;
 import static com.jalvevel.med.live.LiveTestSupport.fragment;
 import static com.jalvevel.med.live.LiveTestSupport.login;
 import static com.jalvevel.med.live.LiveTestSupport.nextIntent;
+import static com.jalvevel.med.live.LiveTestSupport.roomIntent;
 import static com.jalvevel.med.live.LiveTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -146,11 +147,7 @@ public class LiveRoomJobsTest {
     }
 
     private static ListenerPerspectiveLiveRoomActivity listenerRoomFor(long liveId) throws Exception {
-        Intent intent = new Intent(context(), ListenerPerspectiveLiveRoomActivity.class)
-                .putExtra("conversation_id", "live-" + liveId).putExtra("LIVE_ID", liveId).putExtra("ROLE", 3)
-                .putExtra("LIVE_TITLE", "").putExtra("LIVE_STATUS", 1).putExtra("OWNER_ID", 101L)
-                .putExtra("LIVE_START_TIME", 0L).putExtra("FIRST_IN_FLAG", 0).putExtra("LIVE_LISTENER_COUNT", 0);
-        return follow(intent);
+        return follow(roomIntent(ListenerPerspectiveLiveRoomActivity.class, liveId, 3, 1));
     }
 
     @Test

@@ -10,12 +10,12 @@ import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.backend.BackendServer;
-import com.jalvevel.med.login.data.LoginRepository;
-import com.jalvevel.med.login.data.LoginRepositoryImpl;
-import com.jalvevel.med.login.data.bean.LoginReqDto;
-import com.jalvevel.med.login.data.bean.LoginResDto;
-import com.jalvevel.med.utils.CryptoUtils;
-import com.jalvevel.med.utils.Md5Utils;
+
+
+
+
+
+
 import com.jalvevel.med.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -31,7 +31,7 @@ import cn.leancloud.chatkit.LCChatKit;
 import static com.jalvevel.med.AppTestSupport.backend;
 import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.idle;
-import static com.jalvevel.med.AppTestSupport.returningUser;
+import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.AppTestSupport.start;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +47,14 @@ public final class LiveTestSupport {
         own.start();
     }
 
+    /** what a course page hands to its live room, as this role (1 anchor, 3 listener) and live status */
+    public static Intent roomIntent(Class<? extends Activity> room, long liveId, int role, int status) {
+        return new Intent(context(), room)
+                .putExtra("conversation_id", "live-" + liveId).putExtra("LIVE_ID", liveId).putExtra("ROLE", role)
+                .putExtra("LIVE_TITLE", "").putExtra("LIVE_STATUS", status).putExtra("OWNER_ID", 101L)
+                .putExtra("LIVE_START_TIME", 0L).putExtra("FIRST_IN_FLAG", 0).putExtra("LIVE_LISTENER_COUNT", 0);
+    }
+
     /** the request the app last handed to WeChat */
     public static BaseReq sentToWechat;
 
@@ -58,27 +66,8 @@ public final class LiveTestSupport {
         BackendServer server = backend();
         if (own != null) {
             server = own;
-            com.jalvevel.med.netcommon.http.RetrofitHelper.setBaseUrl(own.getBaseUrl());
         }
-        returningUser(userId);
-        LoginReqDto dto = new LoginReqDto();
-        dto.setPhone(CryptoUtils.encrypt(String.format("138%08d", userId - 100), JalvevelApplication.getEncryptKey()));
-        dto.setPassword(Md5Utils.md5("123456"));
-        LoginRepositoryImpl.getInstance().login(context(), dto, new LoginRepository.LoginCallback() {
-            @Override
-            public void onSuccess(LoginResDto res) {
-            }
-
-            @Override
-            public void onFailure(String message) {
-                throw new AssertionError(message);
-            }
-
-            @Override
-            public void onTokenExpired() {
-                throw new AssertionError("token expired");
-            }
-        });
+        signIn(server, userId);
         LCChatKit.getInstance().open(String.valueOf(userId), null);
         idle(100);
         return server;

@@ -198,13 +198,7 @@ public class CourseJobsTest {
 
     @Test
     public void shareNeedsAStyleAndOffersTheDistributionReward() throws Exception {
-        login(105);
-        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 202);
-        course.shareLayout.performClick();
-        idle(300);
-        CourseShareActivity share = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
-        FragmentCourseShareBinding page = binding(fragment(share));
-        idle(500);
+        FragmentCourseShareBinding page = sharePage();
         assertTrue(page.rewardHintTv.getText().toString().startsWith("成功邀请好友，赚取"));
         item(page.bgRv, 0).performClick();
         // the link style was chosen; the tap took it back
@@ -219,13 +213,7 @@ public class CourseJobsTest {
 
     @Test
     public void posterShareDrawsThePosterCardIntoAFile() throws Exception {
-        login(105);
-        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 202);
-        course.shareLayout.performClick();
-        idle(300);
-        CourseShareActivity share = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
-        FragmentCourseShareBinding page = binding(fragment(share));
-        idle(500);
+        FragmentCourseShareBinding page = sharePage();
         item(page.bgRv, 1).performClick();
         idle(300);
         java.io.File posters = new java.io.File(context().getCacheDir(), "share");
@@ -275,6 +263,18 @@ public class CourseJobsTest {
         FullScreenAudioPPTActivity ppt = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
         idle(500);
         assertFalse(ppt.isFinishing());
+    }
+
+    /** the share page that listener 105 opens from course 202's share button */
+    private static FragmentCourseShareBinding sharePage() throws Exception {
+        login(105);
+        LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 202);
+        course.shareLayout.performClick();
+        idle(300);
+        CourseShareActivity share = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
+        FragmentCourseShareBinding page = binding(fragment(share));
+        idle(500);
+        return page;
     }
 
     /** drags the page's seek bar to this position, as a finger does */
