@@ -138,6 +138,12 @@ public class CourseJobsTest {
         course.courseVideoListRb.performClick();
         item(course.courseVideoListRv, 0).performClick();
         played(course, 0);
+        android.widget.PopupWindow hint = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View hintRoot = hint.getContentView().findViewById(R.id.root_layout);
+        assertTrue("the first play shows the PPT hint", hint.isShowing() && hintRoot.getHeight() > 0);
+        assertTrue(texts(hintRoot).contains("PPT"));
+        hintRoot.performClick();
+        assertFalse("a tap closes the hint, freeing the title bar", hint.isShowing());
         assertEquals("the bar spans the playing track", 60000, course.courseSeekPlay.getMax());
         played(course, drag(course, 30000));
         assertTrue("the drag moved the service", course.courseSeekPlay.getProgress() > 30000);
