@@ -104,6 +104,10 @@ public class CourseJobsTest {
         FragmentAnchorPerspectiveVideoBinding course = page(AnchorPerspectiveVideoActivity.class, 206);
         assertEquals("a password course asks for it, and sells nothing", View.GONE, course.purchaseButton.getVisibility());
         assertEquals(View.VISIBLE, ((View) field(course, "bottomLayout")).getVisibility());
+        assertFalse("opening shows no error page", texts(course.exceptionLayout).contains("网络异常"));
+        View play = field(course.videoPlayer.getPlayerView().getControllerView(), "playButton");
+        play.performClick();
+        assertEquals("请输入密码后重试！", lastToast());
         View submit = field(course, "submitButton");
         EditText password = field(course, "remarkEdit");
         submit.performClick();
@@ -117,6 +121,9 @@ public class CourseJobsTest {
         submit.performClick();
         idle(300);
         assertEquals(3, (int) course.getLive().getFlag());
+        play.performClick();
+        idle(300);
+        assertTrue("the right password plays the video", course.videoPlayer.getPlayerView().getPlayer().isPlaying());
     }
 
     @Test

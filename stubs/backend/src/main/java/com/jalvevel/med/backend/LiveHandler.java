@@ -279,7 +279,10 @@ class LiveHandler {
         return Call.obj("flag", LiveData.flag(c.store, l, me.userId), "money", l.price);
     }
 
-    /** all tracks when the course is open to the user; else the names, with the first track for the trial */
+    /**
+     * all tracks when the course is open to the user; else the names, with the first track for the trial and
+     * for the password page (which plays it only once the password is given)
+     */
     private Object getLiveMedia(Call c) {
         Store.User me = c.user();
         LiveData.Live l = live(c);
@@ -287,7 +290,7 @@ class LiveHandler {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < l.media.size(); i++) {
             LiveData.Media m = l.media.get(i);
-            boolean open = flag == 3 || (flag == 2 && i == 0);
+            boolean open = flag == 3 || ((flag == 1 || flag == 2) && i == 0);
             out.add(Call.obj("msgId", m.msgId, "name", m.name, "audio", open ? m.audio : null,
                     "video", open ? m.video : null, "duration", m.duration));
         }
