@@ -606,7 +606,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         LogUtils.d("tag", "msgId = " + msgId);
         int currIndex = -1;
         for (int i = 0; i < audioSources.size(); i++) {
-            if (audioSources.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioSources.get(i).getAudioId())) {
                 currIndex = i;
                 break;
             }
@@ -630,7 +630,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         LogUtils.d("tag", "msgId = " + msgId);
         int currIndex = -1;
         for (int i = 0; i < audioSources.size(); i++) {
-            if (audioSources.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioSources.get(i).getAudioId())) {
                 currIndex = i;
                 break;
             }
@@ -660,7 +660,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         LogUtils.d("tag", "msgId = " + msgId);
         int currIndex = -1;
         for (int i = 0; i < audioSources.size(); i++) {
-            if (audioSources.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioSources.get(i).getAudioId())) {
                 currIndex = i;
                 break;
             }

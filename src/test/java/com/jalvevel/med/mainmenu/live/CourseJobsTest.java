@@ -8,19 +8,24 @@ import android.widget.EditText;
 import com.jalvevel.med.R;
 import com.jalvevel.med.backend.BackendServer;
 import com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding;
+import com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioListItemLayoutBinding;
 import com.jalvevel.med.binding.FragmentAnchorPerspectiveVideoBinding;
 import com.jalvevel.med.binding.FragmentCourseShareBinding;
 import com.jalvevel.med.binding.LiveRoomAnchorPerspectiveFragmentBinding;
 import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
 import com.jalvevel.med.live.AnchorPerspectiveLiveRoomActivity;
 import com.jalvevel.med.live.ListenerPerspectiveLiveRoomActivity;
+import com.jalvevel.med.live.LiveTestSupport;
 import com.jalvevel.med.MusicPlayerService;
 import com.jalvevel.med.service.MusicService;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,6 +62,11 @@ public class CourseJobsTest {
         protected android.media.PlaybackParams getPlaybackParams() {
             return new android.media.PlaybackParams();
         }
+    }
+
+    @After
+    public void sharedBackend() {
+        LiveTestSupport.own = null;
     }
 
     private static <T> T page(Class<? extends android.app.Activity> screen, long liveId) throws Exception {
@@ -169,6 +179,39 @@ public class CourseJobsTest {
         idle(300);
         assertEquals("试听已结束，购买后可收听全部内容", lastToast());
         assertEquals(0, course.courseSeekPlay.getProgress());
+    }
+
+    @Test
+    public void aSecondPageOfTheCourseBuysAndPlaysWhileTheFirstStaysUnmarked() throws Exception {
+        LiveTestSupport.ownBackend(); // 105 buys 204 for good
+        BackendServer server = login(105);
+        wechatInstalled();
+        MusicPlayerService player = musicService();
+        FragmentAnchorPerspectiveAudioBinding first = page(AnchorPerspectiveAudioActivity.class, 204);
+        int hot = 0;
+        while (!texts(item(first.albumRv, hot)).contains("常用降糖药物的合理使用")) {
+            hot++;
+        }
+        ((android.view.ViewGroup) item(first.albumRv, hot)).getChildAt(0).performClick(); // the row's card
+        idle(300);
+        ActivityController<AnchorPerspectiveAudioActivity> shown = Robolectric.buildActivity(AnchorPerspectiveAudioActivity.class,
+                nextIntent((android.app.Activity) first.getRoot().getContext())).setup();
+        FragmentAnchorPerspectiveAudioBinding second = binding(fragment(shown.get()));
+        idle(300);
+        second.shareButton.performClick();
+        idle(300);
+        server.markPaid(((PayReq) sentToWechat).prepayId);
+        assertTrue(payResult(0).isFinishing());
+        shown.pause().resume(); // WeChat covered the page while paying
+        idle(300);
+        second.courseVideoListRb.performClick();
+        item(second.courseVideoListRv, 1).performClick();
+        played(second, 0);
+        assertTrue("track 2 plays on the second page", marked(second, 1));
+        for (int i = 0; i < first.courseVideoListRv.getAdapter().getItemCount(); i++) {
+            assertFalse("the first page marks no track", marked(first, i));
+        }
+        player.sendCommand(260, "");
     }
 
     @Test
@@ -292,6 +335,12 @@ public class CourseJobsTest {
             Thread.sleep(50);
             idle(50);
         }
+    }
+
+    /** whether the track list shows this row as the one playing */
+    private static boolean marked(FragmentAnchorPerspectiveAudioBinding course, int position) {
+        FragmentAnchorPerspectiveAudioListItemLayoutBinding row = android.databinding.DataBindingUtil.getBinding(item(course.courseVideoListRv, position));
+        return row.playButton.isEnabled();
     }
 
     /** the row at this position, laid out as the list shows it */
