@@ -596,7 +596,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     @Override
     public void updateStatusText(int status, String msgId) {
         for (int i = 0; i < audioList.size(); i++) {
-            if (audioList.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioList.get(i).getAudioId())) {
                 playIndex = i;
                 break;
             }

@@ -139,7 +139,7 @@ public class CourseJobsTest {
         item(course.courseVideoListRv, 0).performClick();
         played(course, 0);
         assertEquals("the bar spans the playing track", 60000, course.courseSeekPlay.getMax());
-        played(course, drag(course, 30000));
+        played(course, drag(course.courseSeekPlay, 30000));
         assertTrue("the drag moved the service", course.courseSeekPlay.getProgress() > 30000);
         item(course.courseVideoListRv, 0).performClick();
         idle(300);
@@ -156,10 +156,10 @@ public class CourseJobsTest {
         RecyclerView tracks = course.courseVideoListRv;
         assertEquals(3, tracks.getAdapter().getItemCount());
         idle(1000); // the page has settled when the user taps
-        drag(course, 50); // before anything plays: locked tracks have no audio id
+        drag(course.courseSeekPlay, 50); // before anything plays: locked tracks have no audio id
         item(tracks, 0).performClick();
         played(course, 50);
-        played(course, drag(course, 30000));
+        played(course, drag(course.courseSeekPlay, 30000));
         assertTrue("a drag inside the trial seeks", course.courseSeekPlay.getProgress() > 30000);
         item(tracks, 1).performClick();
         idle(300);
@@ -169,6 +169,17 @@ public class CourseJobsTest {
         idle(300);
         assertEquals("试听已结束，购买后可收听全部内容", lastToast());
         assertEquals(0, course.courseSeekPlay.getProgress());
+    }
+
+    @Test
+    public void videoTrialInAudioModeTakesADragBeforeAnythingPlays() throws Exception {
+        login(105);
+        FragmentAnchorPerspectiveVideoBinding course = page(AnchorPerspectiveVideoActivity.class, 205);
+        course.agreeCheckBox.performClick(); // to audio mode, whose bar shows before anything plays
+        idle(300);
+        assertEquals(View.VISIBLE, course.playProgressLayout.getVisibility());
+        drag(course.seekBar, 50); // the tracks have no audio id
+        assertEquals(50, course.seekBar.getProgress());
     }
 
     @Test
@@ -278,11 +289,11 @@ public class CourseJobsTest {
     }
 
     /** drags the page's seek bar to this position, as a finger does */
-    private static int drag(FragmentAnchorPerspectiveAudioBinding course, int to) {
-        android.widget.SeekBar.OnSeekBarChangeListener finger = org.robolectric.Shadows.shadowOf(course.courseSeekPlay).getOnSeekBarChangeListener();
-        finger.onStartTrackingTouch(course.courseSeekPlay);
-        course.courseSeekPlay.setProgress(to);
-        finger.onStopTrackingTouch(course.courseSeekPlay);
+    private static int drag(android.widget.SeekBar bar, int to) {
+        android.widget.SeekBar.OnSeekBarChangeListener finger = org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(bar);
+        bar.setProgress(to);
+        finger.onStopTrackingTouch(bar);
         return to;
     }
 
