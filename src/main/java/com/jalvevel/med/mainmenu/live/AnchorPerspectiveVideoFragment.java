@@ -992,7 +992,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         if (event != null) {
             // The same live and source filter applies to every music event. The message id becomes
             // current before the posted UI update runs.
-            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
                     mPresenter.openUrl(currentMsgId);
@@ -1008,7 +1008,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicCompleteEvent event) {
         if (event != null) {
-            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 try {
                     if (mMusicPlayerService != null) {
                         // When a track completes, the speed at the current status index is sent
@@ -1025,7 +1025,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicServicePauseEvent event) {
         if (event != null) {
-            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
                     mPresenter.playUrl(currentMsgId);
@@ -1040,7 +1040,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null) {
             // Stopping hides the play bar and resets the time text and bar to zero.
-            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
                     mPresenter.downloadAudio(currentMsgId);
@@ -1058,7 +1058,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     @Subscribe
     public void onEvent(MusicServiceSeekEvent event) {
         if (event != null) {
-            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.liveId.equals(mLiveId)) {
+            if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 LogUtils.debug("tag", "MusicServiceSeekPlayEvent");
                 if (event.infoBean.getMsgId().equals(currentMsgId)) {
                     // EventBus may deliver on a non-main thread, so the view work is posted to run

@@ -710,7 +710,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         LogUtils.d("tag", "msgId = " + msgId);
         int index = -1;
         for (int i = 0; i < audioList.size(); i++) {
-            if (audioList.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioList.get(i).getAudioId())) {
                 index = i;
                 break;
             }
@@ -737,7 +737,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         LogUtils.d("tag", "msgId = " + msgId);
         int index = -1;
         for (int i = 0; i < audioList.size(); i++) {
-            if (audioList.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioList.get(i).getAudioId())) {
                 index = i;
                 break;
             }
@@ -775,7 +775,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         LogUtils.d("tag", "msgId = " + msgId);
         int index = -1;
         for (int i = 0; i < audioList.size(); i++) {
-            if (audioList.get(i).getAudioId().equals(msgId)) {
+            if (msgId.equals(audioList.get(i).getAudioId())) {
                 index = i;
                 break;
             }

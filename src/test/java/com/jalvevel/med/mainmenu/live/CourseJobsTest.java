@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.binding.CourseVideoListItemLayoutBinding;
 import com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioBinding;
 import com.jalvevel.med.binding.FragmentAnchorPerspectiveAudioListItemLayoutBinding;
 import com.jalvevel.med.binding.FragmentAnchorPerspectiveVideoBinding;
@@ -201,22 +202,10 @@ public class CourseJobsTest {
         wechatInstalled();
         MusicPlayerService player = musicService();
         FragmentAnchorPerspectiveAudioBinding first = page(AnchorPerspectiveAudioActivity.class, 204);
-        int hot = 0;
-        while (!texts(item(first.albumRv, hot)).contains("常用降糖药物的合理使用")) {
-            hot++;
-        }
-        ((android.view.ViewGroup) item(first.albumRv, hot)).getChildAt(0).performClick(); // the row's card
-        idle(300);
-        ActivityController<AnchorPerspectiveAudioActivity> shown = Robolectric.buildActivity(AnchorPerspectiveAudioActivity.class,
-                nextIntent((android.app.Activity) first.getRoot().getContext())).setup();
+        ActivityController<AnchorPerspectiveAudioActivity> shown = openAgain(first.albumRv, "常用降糖药物的合理使用", AnchorPerspectiveAudioActivity.class);
         FragmentAnchorPerspectiveAudioBinding second = binding(fragment(shown.get()));
-        idle(300);
         second.shareButton.performClick();
-        idle(300);
-        server.markPaid(((PayReq) sentToWechat).prepayId);
-        assertTrue(payResult(0).isFinishing());
-        shown.pause().resume(); // WeChat covered the page while paying
-        idle(300);
+        boughtThere(server, shown);
         second.courseVideoListRb.performClick();
         item(second.courseVideoListRv, 1).performClick();
         played(second, 0);
@@ -228,13 +217,58 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aSecondVideoPageBuysAndPlaysInAudioModeWhileTheFirstStaysUnmarked() throws Exception {
+        LiveTestSupport.ownBackend(); // 105 buys 205 for good
+        BackendServer server = login(105);
+        wechatInstalled();
+        MusicPlayerService player = musicService();
+        FragmentAnchorPerspectiveVideoBinding first = page(AnchorPerspectiveVideoActivity.class, 205);
+        ActivityController<AnchorPerspectiveVideoActivity> shown = openAgain(first.relativeListRecycler, "心电图快速判读", AnchorPerspectiveVideoActivity.class);
+        FragmentAnchorPerspectiveVideoBinding second = binding(fragment(shown.get()));
+        second.purchaseButton.performClick();
+        boughtThere(server, shown);
+        second.agreeCheckBox.performClick(); // audio mode
+        item(second.listRecycler, 1).performClick();
+        idle(300);
+        Thread.sleep(200);
+        idle(300);
+        assertTrue("track 2 plays on the second page", rowMarked(second.listRecycler, 1));
+        for (int i = 0; i < first.listRecycler.getAdapter().getItemCount(); i++) {
+            assertFalse("the first page marks no track", rowMarked(first.listRecycler, i));
+        }
+        player.sendCommand(260, "");
+    }
+
+    /** taps the course's row (its card) in a page's 热门课程 list and opens the page that the tap starts */
+    private static <A extends android.app.Activity> ActivityController<A> openAgain(RecyclerView hot, String name, Class<A> screen) throws Exception {
+        int row = 0;
+        while (!texts(item(hot, row)).contains(name)) {
+            row++;
+        }
+        ((android.view.ViewGroup) item(hot, row)).getChildAt(0).performClick();
+        idle(300);
+        ActivityController<A> shown = Robolectric.buildActivity(screen, nextIntent((android.app.Activity) hot.getContext())).setup();
+        idle(300);
+        return shown;
+    }
+
+    /** pays the order that the page's buy button sent to WeChat, and comes back to the page */
+    private static void boughtThere(BackendServer server, ActivityController<?> page) {
+        idle(300);
+        server.markPaid(((PayReq) sentToWechat).prepayId);
+        assertTrue(payResult(0).isFinishing());
+        page.pause().resume(); // WeChat covered the page while paying
+        idle(300);
+    }
+
+    @Test
     public void videoTrialInAudioModeTakesADragBeforeAnythingPlays() throws Exception {
         login(105);
         FragmentAnchorPerspectiveVideoBinding course = page(AnchorPerspectiveVideoActivity.class, 205);
         course.agreeCheckBox.performClick(); // to audio mode, whose bar shows before anything plays
         idle(300);
         assertEquals(View.VISIBLE, course.playProgressLayout.getVisibility());
-        drag(course.seekBar, 50); // the tracks have no audio id
+        drag(course.seekBar, 50); // track 2 is locked, with no audio id
         assertEquals(50, course.seekBar.getProgress());
     }
 
@@ -365,6 +399,12 @@ public class CourseJobsTest {
     private static boolean marked(FragmentAnchorPerspectiveAudioBinding course, int position) {
         FragmentAnchorPerspectiveAudioListItemLayoutBinding row = android.databinding.DataBindingUtil.getBinding(item(course.courseVideoListRv, position));
         return row.playButton.isEnabled();
+    }
+
+    /** whether a video page's track list shows this row as the one playing */
+    private static boolean rowMarked(RecyclerView list, int position) {
+        CourseVideoListItemLayoutBinding row = android.databinding.DataBindingUtil.getBinding(item(list, position));
+        return row.playIv.isEnabled();
     }
 
     /** the row at this position, laid out as the list shows it */
