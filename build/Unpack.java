@@ -18,7 +18,8 @@ public class Unpack {
                         if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                             unjar(new ZipInputStream(new FilterInputStream(in) { public void close() { } }), classes);
                         } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
-                            Path out = res.resolve(name).resolve(n);
+                            Path out = res.resolve(name).resolve(n).toAbsolutePath().normalize();
+                            if (!out.startsWith(res.resolve(name).toAbsolutePath().normalize())) throw new IOException("Entry outside target folder: " + n);
                             Files.createDirectories(out.getParent());
                             Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
                         }
@@ -32,7 +33,8 @@ public class Unpack {
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String n = e.getName();
             if (e.isDirectory() || n.startsWith("META-INF/") || n.endsWith("module-info.class")) continue;
-            Path out = classes.resolve(n);
+            Path out = classes.resolve(n).toAbsolutePath().normalize();
+            if (!out.startsWith(classes.toAbsolutePath().normalize())) throw new IOException("Entry outside target folder: " + n);
             Files.createDirectories(out.getParent());
             Files.copy(jar, out, StandardCopyOption.REPLACE_EXISTING);
         }
