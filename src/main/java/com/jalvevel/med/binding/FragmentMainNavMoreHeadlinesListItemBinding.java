@@ -161,6 +161,9 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
         else if (69 == variableId) {
             setPosition((Integer) variable);
         }
+        else if (22 == variableId) {
+            setItem((InformationSingleClassificationResDto) variable);
+        }
         else {
             variableSet = false;
         }
