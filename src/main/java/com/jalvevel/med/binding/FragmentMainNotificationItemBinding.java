@@ -103,6 +103,9 @@ public class FragmentMainNotificationItemBinding extends android.databinding.Vie
         if (72 == variableId) {
             setPresenter((NotificationPresenter) variable);
         }
+        else if (22 == variableId) {
+            setItem((MainNotResDto) variable);
+        }
         else {
             variableSet = false;
         }
