@@ -132,6 +132,9 @@ public class FragmentOthersHomeLiveItemBinding extends ViewDataBinding implement
         if (72 == variableId) {
             setPresenter((Presenter) variable);
         }
+        else if (22 == variableId) {
+            setBean((SelfHomeBean) variable);
+        }
         else {
             variableSet = false;
         }
