@@ -109,6 +109,9 @@ public class FragmentPastGuestItemBinding extends ViewDataBinding implements OnC
         if (72 == variableId) {
             setPresenter((PastGuestPresenter) variable);
         }
+        else if (22 == variableId) {
+            setGuest((PastGuestResDto) variable);
+        }
         else {
             variableSet = false;
         }
