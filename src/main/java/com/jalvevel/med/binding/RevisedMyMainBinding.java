@@ -195,12 +195,12 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
         this.nicknameTv.setTag(null);
         this.editProfileTv = (TextView) bindings[10];
         this.editProfileTv.setTag(null);
-        this.placeHolderTv = (TextView) bindings[28];
+        this.placeHolderTv = (TextView) bindings[29];
         this.pointTv = (TextView) bindings[8];
         this.pointTv.setTag(null);
         this.speakerTv = (TextView) bindings[13];
         this.speakerTv.setTag(null);
-        this.myPlaceHolderTv = (TextView) bindings[29];
+        this.myPlaceHolderTv = (TextView) bindings[28];
         this.bottomLayout = (LinearLayout) bindings[5];
         this.bottomLayout.setTag(null);
         setRootTag(root);
