@@ -148,6 +148,18 @@ public class SearchUserItemBinding extends android.databinding.ViewDataBinding i
         if (72 == variableId) {
             setPresenter((MainSearchPresenter) variable);
         }
+        else if (21 == variableId) {
+            setUserType((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setUser((MainSearchUserResDto) variable);
+        }
+        else if (96 == variableId) {
+            setAttentionCount((Integer) variable);
+        }
+        else if (38 == variableId) {
+            setFollowed((Boolean) variable);
+        }
         else {
             variableSet = false;
         }
