@@ -149,6 +149,12 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
         if (72 == variableId) {
             setPresenter((ClassificationPresenter) variable);
         }
+        else if (69 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (22 == variableId) {
+            setItem((InformationSingleClassificationResDto) variable);
+        }
         else {
             variableSet = false;
         }
