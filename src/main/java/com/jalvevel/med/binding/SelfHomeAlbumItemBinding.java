@@ -106,6 +106,9 @@ public class SelfHomeAlbumItemBinding extends android.databinding.ViewDataBindin
         if (72 == variableId) {
             setPresenter((SelfHomePresenter) variable);
         }
+        else if (22 == variableId) {
+            setItem((SelfHomeBean) variable);
+        }
         else {
             variableSet = false;
         }
