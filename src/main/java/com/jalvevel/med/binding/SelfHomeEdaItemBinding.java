@@ -118,6 +118,9 @@ public class SelfHomeEdaItemBinding extends android.databinding.ViewDataBinding 
         if (72 == variableId) {
             setPresenter((SelfHomePresenter) variable);
         }
+        else if (22 == variableId) {
+            setItem((SelfHomeBean) variable);
+        }
         else {
             variableSet = false;
         }
