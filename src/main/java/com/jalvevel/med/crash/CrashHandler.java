@@ -78,7 +78,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             /* restart APP */
             Intent intent = new Intent(context, LaunchActivity.class);
-            PendingIntent restartIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent restartIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // The alarm is set for the current time, so LaunchActivity starts as soon as the
             // process is gone.
