@@ -10,8 +10,8 @@ public class EDAHotRecommBean {
     private String twoType;
     private String publisher;
     /**
-     * readCount and official are stored boxed but exposed as int; call the setter before the
-     * getter, because unboxing a null field throws NullPointerException.
+     * readCount and official are stored boxed but exposed as int; a field that was never set
+     * reads as 0.
      */
     private Integer readCount;
     private Integer official;
@@ -70,7 +70,7 @@ public class EDAHotRecommBean {
     }
 
     public int getReadCount() {
-        return readCount;
+        return readCount == null ? 0 : readCount;
     }
 
     public void setOfficial(int official) {
@@ -78,6 +78,6 @@ public class EDAHotRecommBean {
     }
 
     public int getOfficial() {
-        return official;
+        return official == null ? 0 : official;
     }
 }
