@@ -55,8 +55,19 @@ public class EDARotateFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (bitmap != null) {
+            mBinding.rotateIv.setImageBitmap(bitmap);
+        }
     }
 
 
