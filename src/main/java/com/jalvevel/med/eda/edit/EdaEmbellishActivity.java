@@ -123,7 +123,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        BitmapFactory.decodeFile(editUrl);
+        BitmapFactory.decodeFile(editUrl, options);
 
         BitmapFactory.Options newOp = BitmapUtils.getSampledOptions(options,
                 DensityUtils.dip2px(this,340),DensityUtils.dip2px(this,480));
@@ -187,7 +187,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
                         }
 
                         public void onError(Throwable throwable) {
-
+                            hideProgress();
                         }
 
                         @Override
