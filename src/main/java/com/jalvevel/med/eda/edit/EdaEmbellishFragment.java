@@ -216,7 +216,8 @@ public class EdaEmbellishFragment extends BaseFragment implements View.OnClickLi
         super.onPause();
         // Keeps the preview as the new base and tells the activity, so onResume and the next
         // fragment show the adjusted image.
-        mRevisedBitmap = ((BitmapDrawable)mBinding.gpuImageView.getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable)mBinding.gpuImageView.getDrawable()).getBitmap();
+        mRevisedBitmap = shown == mSaturationBmp ? shown.copy(shown.getConfig(), true) : shown;
         EventBus.getDefault().post(new RevisedEdaEvent(mRevisedBitmap));
     }
 
@@ -253,7 +254,8 @@ public class EdaEmbellishFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onEvent(EDAEditCompleteEvent edaEditCompleteEvent){
         if(edaEditCompleteEvent!=null){
-            mRevisedBitmap = ((BitmapDrawable)mBinding.gpuImageView.getDrawable()).getBitmap();
+            Bitmap shown = ((BitmapDrawable)mBinding.gpuImageView.getDrawable()).getBitmap();
+            mRevisedBitmap = shown == mSaturationBmp ? shown.copy(shown.getConfig(), true) : shown;
             EventBus.getDefault().post(new EDASelectedEvent(mRevisedBitmap));
         }
     }
