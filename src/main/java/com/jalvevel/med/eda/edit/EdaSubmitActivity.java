@@ -36,6 +36,7 @@ public class EdaSubmitActivity extends BaseActivity {
 
         backButton= (LinearLayout) findViewById(R.id.lv_bar_title_back);
         backButton.setOnClickListener(this);
+        submitButton= findViewById(R.id.lv_bar_title_mission_detail_layout);
 
         // Null when the extra is absent, and it is passed on as is.
         ArrayList<String> selectedList=getIntent().getStringArrayListExtra("EDA_SELECTED_URLS");
@@ -65,6 +66,14 @@ public class EdaSubmitActivity extends BaseActivity {
             showConfirmDialog("是否提交本次创建的eDA","确定","取消",null,false);
         } else if (v.getId() == R.id.lv_bar_title_back) {
             showConfirmDialog("是否放弃此次编辑？","确定","取消",null,true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
