@@ -133,6 +133,9 @@ public class AudioRecordPresenter implements MediaPlayer.OnPreparedListener, Aud
             // With no player yet, the first press prepares synchronously on the calling thread and
             // then starts.
             preparePlayer(audio);
+            if (mediaPlayer == null) {
+                return;
+            }
             isStarted = true;
             mediaPlayer.start();
             view.updatePlayBtnBg(R.drawable.yz_create_medicine_info_pause_icon);
@@ -151,6 +154,8 @@ public class AudioRecordPresenter implements MediaPlayer.OnPreparedListener, Aud
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -159,6 +159,9 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
             // preparePlayer calls the blocking prepare, so start follows directly without waiting
             // for a callback.
             preparePlayer(path);
+            if (mediaPlayer == null) {
+                return;
+            }
             playStarted = true;
             mediaPlayer.start();
             view.updatePlayBtnBg(R.drawable.yz_create_medicine_info_pause_icon);
@@ -182,6 +185,8 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -236,8 +236,11 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
                 e.printStackTrace();
             }
         } else {
-            // prepareAudio creates the player, so mediaPlayer is non-null before start().
+            // prepareAudio leaves mediaPlayer null when the file cannot be opened.
             prepareAudio(audioPath);
+            if (mediaPlayer == null) {
+                return;
+            }
             playStarted = true;
             mediaPlayer.start();
             view.updatePlayBtnBg(R.drawable.information_detail_pause_icon);
@@ -258,6 +261,8 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
@@ -369,6 +374,7 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
 
             }
@@ -387,7 +393,9 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
 
                  @Override
                  public void onError(Throwable e) {
-
+                     view.dismissLoadingPage();
+                     view.refreshSubmitStatus();
+                     view.showErrorMsg("发布失败，请重试！");
                  }
 
              });
