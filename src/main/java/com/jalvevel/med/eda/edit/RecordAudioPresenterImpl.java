@@ -80,6 +80,8 @@ public class RecordAudioPresenterImpl implements RecordAudioContract.RecordAudio
             }
         } catch (IOException e) {
             LogUtils.d("tag", e.getMessage());
+            releaseRecorder();
+            return;
         }
 
         if (state == 0) {
