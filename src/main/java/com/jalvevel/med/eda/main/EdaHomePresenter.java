@@ -242,6 +242,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
             }
             @Override
             public void onTokenExpired() {
+                view.onTokenExpired();
             }
             @Override
             public void onFailure(String msg) {
