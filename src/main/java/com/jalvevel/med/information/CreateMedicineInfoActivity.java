@@ -46,6 +46,12 @@ public class CreateMedicineInfoActivity extends BaseActivity {
         // A new presenter is built on every onCreate, including for a restored fragment.
         presenter = new CreateMedInfoPresenter(fragment, InformationRepository.getInstance(), this);
 
+        CommonAlertDialog restoredDialog = (CommonAlertDialog) getSupportFragmentManager()
+                .findFragmentByTag("createMedicineInfoTag");
+        if (restoredDialog != null) {
+            attachBackHintListeners(restoredDialog);
+        }
+
         DensityUtils.setDensity(this, JalvevelApplication.getInstance());
     }
 
@@ -68,37 +74,40 @@ public class CreateMedicineInfoActivity extends BaseActivity {
 
     private void showBackHintDialog() {
         String tag = "createMedicineInfoTag";
-        // A dialog found by tag is shown as is. Listeners are attached only when a new dialog is
-        // built here.
+        // A dialog found by tag is shown as is. Listeners are set on one built here or restored in
+        // onCreate.
         CommonAlertDialog dialog = (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag(tag);
         if (dialog == null) {
             dialog = CommonAlertDialog.newInstance(getString(R.string.yz_create_medicine_info_back_hint),
                     getString(R.string.yz_hint_confirm_txt), getString(R.string.yz_hint_cancel_txt), null);
-            // A final reference is needed so the anonymous listeners can dismiss this dialog.
-            final CommonAlertDialog dialogCopy = dialog;
-            dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
-                @Override
-                public void onDismiss(View view) {
-                    dialogCopy.dismiss();
-                }
-            });
-            dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
-                @Override
-                public void onConfirm(View view) {
-                    //確定，删除音频文件
-                    fragment.deleteAudio();
-                    dialogCopy.dismiss();
-                    finish();
-                }
-
-                @Override
-                public void onCancel(View view) {
-                    //取消
-                    dialogCopy.dismiss();
-                }
-            });
+            attachBackHintListeners(dialog);
         }
         dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    private void attachBackHintListeners(final CommonAlertDialog dialogCopy) {
+        // A final reference is needed so the anonymous listeners can dismiss this dialog.
+        dialogCopy.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+            @Override
+            public void onDismiss(View view) {
+                dialogCopy.dismiss();
+            }
+        });
+        dialogCopy.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            @Override
+            public void onConfirm(View view) {
+                //確定，删除音频文件
+                fragment.deleteAudio();
+                dialogCopy.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onCancel(View view) {
+                //取消
+                dialogCopy.dismiss();
+            }
+        });
     }
 
     @Override

@@ -52,6 +52,12 @@ public class CreateMedicineInfoByTxtActivity extends BaseActivity {
         presenter = new AudioRecordPresenter(fragment,
                 InformationRepository.getInstance(),this);
 
+        CommonAlertDialog restoredDialog = (CommonAlertDialog) getSupportFragmentManager()
+                .findFragmentByTag("createMedicineInfoTag");
+        if (restoredDialog != null) {
+            attachBackHintListeners(restoredDialog);
+        }
+
         DensityUtils.setDensity(this, JalvevelApplication.getInstance());
     }
 
@@ -76,36 +82,39 @@ public class CreateMedicineInfoByTxtActivity extends BaseActivity {
         // Same tag as CreateMedicineInfoActivity. Only one of the two activities' fragment
         // managers is consulted, so the tag matches only this activity's own dialog.
         String tag = "createMedicineInfoTag";
-        // A dialog found by tag is shown unchanged; listeners are set only on one created here.
+        // A dialog found by tag is shown as is; listeners are set on one created here or restored in onCreate.
         CommonAlertDialog dialog = (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag(tag);
         if (dialog == null) {
             dialog = CommonAlertDialog.newInstance(getString(R.string.yz_create_medicine_info_back_hint),
                     getString(R.string.yz_hint_confirm_txt), getString(R.string.yz_hint_cancel_txt), null);
-            // The final copy lets the anonymous listeners dismiss this dialog.
-            final CommonAlertDialog dialogCopy = dialog;
-            dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
-                @Override
-                public void onDismiss(View view) {
-                    dialogCopy.dismiss();
-                }
-            });
-            dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
-                @Override
-                public void onConfirm(View view) {
-                    //確定，删除音频文件
-                    fragment.deleteAudio();
-                    dialogCopy.dismiss();
-                    finish();
-                }
-
-                @Override
-                public void onCancel(View view) {
-                    //取消
-                    dialogCopy.dismiss();
-                }
-            });
+            attachBackHintListeners(dialog);
         }
         dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    private void attachBackHintListeners(final CommonAlertDialog dialogCopy) {
+        // The final parameter lets the anonymous listeners dismiss this dialog.
+        dialogCopy.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+            @Override
+            public void onDismiss(View view) {
+                dialogCopy.dismiss();
+            }
+        });
+        dialogCopy.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            @Override
+            public void onConfirm(View view) {
+                //確定，删除音频文件
+                fragment.deleteAudio();
+                dialogCopy.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onCancel(View view) {
+                //取消
+                dialogCopy.dismiss();
+            }
+        });
     }
 
     @Override
