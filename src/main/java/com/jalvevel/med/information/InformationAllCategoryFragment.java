@@ -32,6 +32,8 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
 
     private LabelListContract.Presenter mPresenter;
     private FragmentInformationAllCategoryBinding mBinding;
+    private boolean mLoading;
+    private boolean mLoadCancelled;
 
 
     public static InformationAllCategoryFragment newInstance() {
@@ -59,12 +61,17 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
     }
 
     private void initData() {
+        mLoading = true;
         mPresenter.loadLabels();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (mLoadCancelled) {
+            mLoadCancelled = false;
+            initData();
+        }
         // The listener is installed again on every resume. Only type 1 hides the exception page
         // and reloads. Any other type is ignored.
         mBinding.exceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
@@ -92,23 +99,26 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
     @Override
     public void onPause() {
         super.onPause();
-        // The presenter is unsubscribed on every pause. After that, data loads again only through
-        // the retry path or a newly created view.
+        // The presenter is unsubscribed on every pause. A load still running is restarted on resume.
+        mLoadCancelled = mLoading;
         mPresenter.onStop();
     }
 
     @Override
     public void showEmptyPage() {
+        mLoading = false;
         mBinding.exceptionLayout.showEmptyView(false);
     }
 
     @Override
     public void showErrorPage() {
+        mLoading = false;
         mBinding.exceptionLayout.showErrorView(false);
     }
 
     @Override
     public void showData(final List<MedicineInfoLabelBean> labels) {
+        mLoading = false;
         mBinding.gridLayout.setGridAdapter(new MyGridLayout.GridAdapter() {
             @Override
             public int getCount() {
