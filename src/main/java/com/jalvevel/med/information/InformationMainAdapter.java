@@ -98,11 +98,12 @@ public class InformationMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.getBinding().setItem(items.get(pos));
         holder.getBinding().setPosition(pos);
         // The play icon is set on a later pass of the calling thread's looper, after this bind
-        // returns. The item is read from items when the runnable runs, not when the row is bound.
+        // returns. The item is taken when the row is bound; its play status is read when the runnable runs.
+        final InformationMainShowDto item = items.get(pos);
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                holder.getBinding().playAudioIv.setImageDrawable(getPlayStatusDrawable(context, items.get(pos).getPlayStatus()));
+                holder.getBinding().playAudioIv.setImageDrawable(getPlayStatusDrawable(context, item.getPlayStatus()));
             }
         });
         holder.getBinding().setListener(presenter);
@@ -118,10 +119,11 @@ public class InformationMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.getBinding().setItem(items.get(pos));
         holder.getBinding().setListener(presenter);
         holder.getBinding().setPosition(pos);
+        final InformationMainShowDto item = items.get(pos);
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                holder.getBinding().playAudioIcon.setImageDrawable(getPlayStatusDrawable(context, items.get(pos).getPlayStatus()));
+                holder.getBinding().playAudioIcon.setImageDrawable(getPlayStatusDrawable(context, item.getPlayStatus()));
             }
         });
         // Forces the binding now, so a recycled row does not show the previous item's data for a

@@ -67,11 +67,12 @@ public class SingleClassificationAdapter extends RecyclerView.Adapter {
             holder.getBinding().setItem(items.get(position));
             holder.getBinding().setPosition(position);
             // The icon is set in a posted Runnable, so it is applied after this bind pass,
-            // including executePendingBindings below, has finished.
+            // including executePendingBindings below, has finished. The item is taken now.
+            final InformationSingleClassificationResDto item = items.get(position);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.getBinding().playAudioIcon.setImageDrawable(getPlayingDrawable(context, items.get(position).getPlayStatus()));
+                    holder.getBinding().playAudioIcon.setImageDrawable(getPlayingDrawable(context, item.getPlayStatus()));
                 }
             });
             holder.getBinding().executePendingBindings();
