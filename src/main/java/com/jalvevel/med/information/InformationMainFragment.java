@@ -327,7 +327,9 @@ public class InformationMainFragment extends BaseFragment implements Information
                 }
             });
         }
-        dialog.show(getChildFragmentManager(), "informationMainFragment");
+        if (!dialog.isAdded()) {
+            dialog.show(getChildFragmentManager(), "informationMainFragment");
+        }
 
     }
 
