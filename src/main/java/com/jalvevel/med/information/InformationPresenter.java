@@ -237,12 +237,12 @@ public class InformationPresenter implements InformationContract.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                view.showLoginPage();
             }
 
             @Override
             public void onError() {
-
+                view.showErrorPage();
             }
         }));
     }
