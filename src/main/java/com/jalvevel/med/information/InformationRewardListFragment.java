@@ -200,13 +200,14 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
 
     @Override
     public void showHintDialog(ChangeFollowerReqDto reqDto,int position) {
-        // Looks for an attached dialog by tag. Listeners are attached only when a new dialog is
-        // built here.
+        // Looks for an attached dialog by tag. Listeners are attached on every call, so a restored
+        // dialog gets them too.
         CommonAlertDialog dialog = (CommonAlertDialog) getChildFragmentManager().
                 findFragmentByTag("InformationRewardListFragment");
         if (dialog == null) {
             dialog = CommonAlertDialog.newInstance(getString(R.string.yz_cancel_foucs_hint)
                     , getString(R.string.yz_hint_confirm_txt), getString(R.string.yz_hint_cancel_txt), null);
+        }
             CommonAlertDialog finalDialog = dialog;
             dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
                 @Override
@@ -228,7 +229,8 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
                     finalDialog.dismiss();
                 }
             });
-        }
+        if (!dialog.isAdded()) {
                 dialog.show(getChildFragmentManager(), "InformationRewardListFragment");
+        }
     }
 }
