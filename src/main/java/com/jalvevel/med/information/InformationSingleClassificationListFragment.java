@@ -143,6 +143,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     @Override
     public void onResume() {
         super.onResume();
+        mBinding.singleClassRecyclerView.clearOnScrollListeners();
         mBinding.singleClassRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
