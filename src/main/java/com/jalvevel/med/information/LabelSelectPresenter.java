@@ -88,6 +88,8 @@ public class LabelSelectPresenter implements LabelSelectContract.LabelSelectPres
 
     /** 根据平台区分数据来源 */
     private void distributeLabels(List<MedicineInfoLabelBean> labels) {
+        primaryLabels.clear();
+        secondaryLabels.clear();
         // Platform 0 goes to the primary list and every other value to the secondary list. Each
         // real label is marked type 1 and visible before trimming.
         for (MedicineInfoLabelBean bean : labels) {
