@@ -74,6 +74,11 @@ public class RecordAudioPresenter implements RecordAudioContract.Presenter {
 
         } catch (IOException e) {
             LogUtils.d("tag", e.getMessage());
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            return;
         }
 
         if (state == 0) {
