@@ -65,8 +65,9 @@ public class SingleClassificationPresenter implements SingleClassificationContra
     @Override
     public void loadLabelContent(Long tagId) {
         // The list is cleared before the request so rows from an earlier tag never mix in. The
-        // request sends whatever lastTime the previous successful load left.
+        // request starts from the first page, so lastTime is reset.
         itemList.clear();
+        lastTime = null;
         LabelContentListReqDto dto = new LabelContentListReqDto();
         dto.setTagId(tagId);
         dto.setLastTime(lastTime);
