@@ -200,11 +200,9 @@ public class LaunchFragment extends BaseFragment implements MediaPlayer.OnComple
                                             orign = "SHARE_ORIGIN_USER";
                                             break;
                                     }
-                                } else {
-                                    // A share link with a path but no userId stops here. No event
-                                    // is posted and the splash stays open.
-                                    return;
                                 }
+                                // A share link with a path but no userId goes on below with all
+                                // fields null, so only the main menu opens.
                             }
 
                         }

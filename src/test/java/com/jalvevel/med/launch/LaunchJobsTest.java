@@ -107,11 +107,11 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void shareLinkWithoutUserIdStaysOnTheSplash() {
+    public void shareLinkWithoutUserIdOpensTheMainMenu() {
         returningUser(42);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("medapp://share.medapp.example/live?liveId=3&type=2"),
                 context(), LaunchActivity.class);
-        assertNull(launchThenRoute(link));
+        assertEquals(MainMenuActivity.class.getName(), launchThenRoute(link));
     }
 
     @Test
