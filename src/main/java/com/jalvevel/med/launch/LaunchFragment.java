@@ -250,6 +250,18 @@ public class LaunchFragment extends BaseFragment implements MediaPlayer.OnComple
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mPresenter.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mPresenter.onStop();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mBinding.videoView != null) {

@@ -20,6 +20,7 @@ public class LaunchPresenterImpl implements LaunchContract.LaunchPresenter{
     private int step=0;
     private float progress;
     private final LaunchContract.LaunchView view;
+    private boolean timerPaused = false;
     /**
      * Bound to the main looper so that updateUI and navigation run on the UI thread.
      */
@@ -59,12 +60,16 @@ public class LaunchPresenterImpl implements LaunchContract.LaunchPresenter{
 
     @Override
     public void onStart() {
-
+        if(timerPaused){
+            timerPaused = false;
+            timerHandler.sendEmptyMessageDelayed(0,1000);
+        }
     }
 
     @Override
     public void onStop() {
-
+        timerPaused = timerHandler.hasMessages(0) || timerHandler.hasMessages(1);
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     public void navigateToNextPage(){
