@@ -241,6 +241,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
             }
         });
 
+        mBinding.liveRoomRv.clearOnScrollListeners();
         mBinding.liveRoomRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -156,6 +156,7 @@ public class AnchorPerspectiveEndedQandAFragment extends BaseFragment implements
         mBinding.setPresenter(mPresenter);
         // initialize the count of selected questions
         mBinding.setTip("0");
+        mBinding.qandaRv.clearOnScrollListeners();
         mBinding.qandaRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
