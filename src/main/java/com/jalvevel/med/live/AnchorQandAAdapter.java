@@ -317,7 +317,7 @@ public class AnchorQandAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (!TextUtils.isEmpty(bean.getReplyQuestion())) {
             holder.getBinding().addLayout.setVisibility(View.GONE);
-        } else {
+        } else if (liveType == 1 || liveType == 2) {
             holder.getBinding().addLayout.setVisibility(View.VISIBLE);
         }
 
