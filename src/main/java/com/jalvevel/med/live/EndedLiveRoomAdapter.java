@@ -96,6 +96,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void updateItems(List<EndedLiveRoomResBean> items) {
         this.endedRooms = items;
         audioItems.clear();
+        pptItems.clear();
         for (int i = 0; i < endedRooms.size(); i++) {
             if (endedRooms.get(i).getType() == TYPE_AUDIO) {
                 EndedLiveRoomResBean resBean = endedRooms.get(i);
@@ -435,6 +436,8 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                     idx,
                     MediaStore.Images.Thumbnails.MICRO_KIND, options);
         }
+        if (videoCursor != null)
+            videoCursor.close();
         return tempBitmap;
     }
 

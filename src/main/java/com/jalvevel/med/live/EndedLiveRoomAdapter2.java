@@ -377,6 +377,9 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         int _id = 0;
         String videoPath = "";
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return bitmap;
         }
         if (cursor.moveToFirst()) {
@@ -390,6 +393,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 System.out.println(_id + " " + videoPath);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
