@@ -132,6 +132,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public void setData(List<EndedLiveRoomResBean> data) {
         this.dataList = data;
         audioItems.clear();
+        pptItems.clear();
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getType() == -3) {
                 EndedLiveRoomResBean item = dataList.get(i);
