@@ -225,6 +225,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
             while(!JalvevelApplication.musicServiceReady) { // 没有初始化完成
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if(mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);

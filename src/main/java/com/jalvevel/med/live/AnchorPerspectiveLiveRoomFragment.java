@@ -367,6 +367,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                 }
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);

@@ -246,6 +246,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);
@@ -660,6 +661,9 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
 
     @Override
     public void getPlayerInfo(Integer position) {
+        if (mMusicPlayerService == null) {
+            return;
+        }
         try {
             MusicServiceBean bean = (MusicServiceBean)mMusicPlayerService.getCurrentMessage().obj;
             mPresenter.showPlayMusic(position, bean, mLiveId);

@@ -300,12 +300,11 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
                 // until the flag is set, and later registrations queue behind it.
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
 
             try {
                 // 注册播放器
                 if (mMusicPlayerService != null && mPlayerListener != null) {
-                    // mMusicPlayerService was read once in initView. If it was null then, no
-                    // callback is registered here.
                     mMusicPlayerService.registerCallback(mPlayerListener);
                 }
             } catch (RemoteException e) {
