@@ -115,12 +115,16 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
     //判断最后一个可见的item的位置
     private int lastVisibleItemPos;
     protected LinearLayoutManager layoutManager;
+    private RecyclerView.OnScrollListener mScrollListener;
     @Override
     public void onResume() {
         super.onResume();
         // Loads more only when scrolling has stopped with the last row visible. For example, with
         // 20 items, lastVisibleItemPos 19 gives 19 + 1 == 20, so the presenter is asked for more.
-        mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mBinding.recyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -137,7 +141,8 @@ public class ListenerPerspectiveEndedQandAFragment extends BaseFragment implemen
                 // the idle check matches only a one-item list.
                 lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
             }
-        });
+        };
+        mBinding.recyclerView.addOnScrollListener(mScrollListener);
     }
 
     private void scrollToBottom() {
