@@ -452,6 +452,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         imConversation.queryMessages(1000, new AVIMMessagesQueryCallback() {
             @Override
             public void done(List<AVIMMessage> messageList, AVIMException e) {
+                dismissProgress();
                 if (filterException(e)) {
                     // The result is copied into a new list because two local rows are inserted
                     // ahead of the server messages.

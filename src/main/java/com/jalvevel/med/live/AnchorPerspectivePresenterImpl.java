@@ -78,6 +78,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
         conversation.queryMessages(1000, new AVIMMessagesQueryCallback() {
             @Override
             public void done(List<AVIMMessage> messagesList, AVIMException e) {
+                view.dismissProgress();
                 if (handleError(e)) {
                     messages.clear();
                     for (AVIMMessage message : messagesList) {

@@ -179,7 +179,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
         executorService = Executors.newSingleThreadExecutor();
         userId = (Long) SpUtils.get(mActivity, "USER_ID", ((long)0));
         progressAlertDialog = new HHProgressAlertDialog(mActivity);
-        // Not cancelable, so it stays up until the first history query shows the messages.
+        // Not cancelable, so it stays up until the first history query returns.
         progressAlertDialog.setCancelable(false);
     }
 
@@ -395,6 +395,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
         imConversation.queryMessages(500, new AVIMMessagesQueryCallback() {
             @Override
             public void done(List<AVIMMessage> list, AVIMException e) {
+                dismissProgress();
                 if (filterException(e)) {
                     List<AVIMMessage> messages = new ArrayList<>(list);
                     if (messages != null) {
