@@ -38,6 +38,8 @@ public class LiveEndedFragment extends BaseFragment
     private Long mLiveId;
     private LiveEndedContract.LiveEndedPresenter mPresenter;
     private CourseShareBean courseShareBean;
+    private boolean mPaused;
+    private boolean mDataShown;
 
     /**
      * liveId is unboxed by putLong, so it must not be null.
@@ -83,6 +85,12 @@ public class LiveEndedFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         mBinding.setPresenter(mPresenter);
+        if (mPaused) {
+            mPaused = false;
+            if (!mDataShown) {
+                mPresenter.loadLiveEnded(mActivity,mLiveId);
+            }
+        }
     }
 
     /**
@@ -100,6 +108,7 @@ public class LiveEndedFragment extends BaseFragment
     @Override
     public void showData(LiveEndedResDto liveEndedResDto) {
         mBinding.setItem(liveEndedResDto);
+        mDataShown = true;
     }
 
     @Override
@@ -133,6 +142,7 @@ public class LiveEndedFragment extends BaseFragment
         super.onPause();
         // Presenter work is stopped each time the page leaves the foreground.
         mPresenter.onStop();
+        mPaused = true;
     }
 
     @Override
