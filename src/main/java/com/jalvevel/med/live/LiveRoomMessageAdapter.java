@@ -463,6 +463,9 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
         int _id = 0;
         String videoPath = "";
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return bitmap;
         }
         if (cursor.moveToFirst()) {
@@ -475,6 +478,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 System.out.println(_id + " " + videoPath);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -770,6 +774,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                 });
             }else {
                 holder.getBinding().contentTv.setTextColor(context.getResources().getColor(R.color.white));
+                holder.getBinding().recallTxtLayout.setOnClickListener(null);
             }
             if(textMessage.getAttrs() != null && textMessage.getAttrs().size() > 0 &&
                     textMessage.getAttrs().containsKey("reply")){

@@ -483,6 +483,9 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         int _id = 0;
         String videoPath = "";
         if (null == cursor || cursor.getCount() == 0) {
+            if (null != cursor) {
+                cursor.close();
+            }
             return bitmap;
         }
         if (cursor.moveToFirst()) {
@@ -496,6 +499,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 System.out.println(_id + " " + videoPath);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
@@ -860,6 +864,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 });
             } else {
                 holder.getBinding().contentTv.setTextColor(context.getResources().getColor(R.color.white));
+                holder.getBinding().recallTxtLayout.setOnClickListener(null);
             }
             if ((message.getAttrs()) != null && message.getAttrs().size() > 0 && message.getAttrs().containsKey("reply")) {
                 holder.getBinding().replyTv.setVisibility(View.VISIBLE);
