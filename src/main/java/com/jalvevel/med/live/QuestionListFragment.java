@@ -319,18 +319,20 @@ public class QuestionListFragment extends BaseFragment implements QuestionListCo
         imConversation.sendMessage(message, option, new AVIMConversationCallback() {
             @Override
             public void done(AVIMException e) {
-                // Runs on success and on failure alike: the reply is finished, the question
-                // deleted and the event posted either way. Only the logging depends on e.
+                // On failure the error is logged and shown, and the question is kept so the reply
+                // can be sent again. Only on success is the reply finished, the question deleted
+                // and the event posted.
+                if (e != null) {
+                    LCIMLogUtils.logException(e);
+                    showErrorMsg(e.getMessage());
+                    return;
+                }
                 mPresenter.finishReply();
                 mPresenter.deleteQuestionById(mActivity, questionId);
 
                 // The event uses the conversation id from the arguments, not the one read from
                 // imConversation.
                 EventBus.getDefault().post(new YZQAndAMessageEvent(message, mConversationId));
-
-                if (e != null) {
-                    LCIMLogUtils.logException(e);
-                }
             }
         });
     }
