@@ -52,9 +52,10 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
 
     @Override
     public void selectQuestion(QuestionListDetailDto questionDetail, Integer position) {
-        // The previous selection is reset first. Then every question not already at status 1 goes
-        // back to 0, and only the new position is set to 2.
-        if (selectedPosition != null)
+        // The previous selection is reset first unless it was already replied. Then every question
+        // not already at status 1 goes back to 0, and only the new position is set to 2.
+        if (selectedPosition != null && selectedPosition < this.questions.size()
+                && this.questions.get(selectedPosition).getStatus() != 1)
             this.questions.get(selectedPosition).setStatus(0);
         for (QuestionListDetailDto question: questions){
             if (question.getStatus() != 1)
@@ -88,15 +89,16 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
     @Override
     public void deleteQuestionAt(final Context context, final int position, Long liveId) {
         DelQuestionReqDto dto = new DelQuestionReqDto();
-        // The question id is read now. The same index is removed from the list when the server
+        // The question id is read now. The same item is removed from the list when the server
         // confirms.
-        dto.setQuestionId(questions.get(position).getQuestionId());
+        final QuestionListDetailDto target = questions.get(position);
+        dto.setQuestionId(target.getQuestionId());
         dto.setLiveId(liveId);
 
         LiveCallbacks.DelQuestionCallback deleteCallback = new LiveCallbacks.DelQuestionCallback() {
             @Override
             public void onSuccess(DelQuestionResDto data) {
-                questions.remove(position);
+                questions.remove(target);
                 view.showData(questions);
                 // data.getCount() is taken as the remaining total: 0 shows the empty page, and a
                 // positive count updates the counter.
@@ -159,12 +161,15 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
     }
 
     /**
-     * Requires a prior selectQuestion. With selectedPosition null, unboxing throws.
+     * Requires a prior selectQuestion. Without one, no question is marked.
      */
     @Override
     public void finishReply() {
         view.changeReplyStatus(View.GONE);
-        questions.get(selectedPosition).setStatus(1);
+        for (QuestionListDetailDto item : questions) {
+            if (questionId != null && questionId.equals(item.getQuestionId()))
+                item.setStatus(1);
+        }
         view.showData(questions);
     }
 
