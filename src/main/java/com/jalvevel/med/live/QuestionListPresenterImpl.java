@@ -238,6 +238,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
 
             @Override
             public void onFailure(String message) {
+                view.showMoreData(questions);
                 view.showErrorMsg(message);
             }
 

@@ -25,6 +25,7 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
 
     private List<MainSearchUserResDto> guests = new ArrayList<MainSearchUserResDto>();
     private Long lastTime;
+    private boolean loadingMore;
 
     public SearchGuestPresenterImpl(GuestSearchContract.GuestSearchView view, LiveRepositoryImpl repository){
         this.view = view;
@@ -40,6 +41,10 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
 
     @Override
     public void onStop() {
+        if (loadingMore) {
+            loadingMore = false;
+            view.showMoreData(guests);
+        }
         this.subscriptions.clear();
     }
 
@@ -85,9 +90,11 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
         dto.setContent(searchTxt);
         // lastTime is null until a search has returned results.
         dto.setLastTime(lastTime);
+        loadingMore = true;
         LiveCallbacks.MainSearchCallback callBack = new LiveCallbacks.MainSearchCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
+                loadingMore = false;
                 if (data != null && data.size() > 0){
                     // Appends without clearing. A new search text here still continues from the
                     // old cursor.
@@ -100,6 +107,8 @@ public class SearchGuestPresenterImpl implements GuestSearchContract.GuestSearch
 
             @Override
             public void onFailure(String message) {
+                loadingMore = false;
+                view.showMoreData(guests);
                 view.showErrorMsg(message);
             }
 
