@@ -194,7 +194,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             	if (loginResDto != null) {
                     MobclickAgent.onProfileSignIn(loginResDto.getUserId() == null ? "" : loginResDto.getUserId().toString());
-                    SpUtils.putLong(context, "USER_ID", loginResDto.getUserId());
+                    SpUtils.putLong(context, "USER_ID", loginResDto.getUserId() == null ? 0L : loginResDto.getUserId());
                     SpUtils.putString(context, "UER_NICKNAME", nullToEmpty(loginResDto.getNickname()));
                     SpUtils.putString(context, "WEIXIN_OPENID", nullToEmpty(loginResDto.getOpenid()));
                     SpUtils.putLong(context, "OFFICIAL_LIVE_ID", loginResDto.getLiveId() == null ? 0L : loginResDto.getLiveId());
