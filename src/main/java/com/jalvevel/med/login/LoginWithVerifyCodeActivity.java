@@ -26,6 +26,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class LoginWithVerifyCodeActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks{
 
+	private boolean mPermissionsRequested = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +50,8 @@ public class LoginWithVerifyCodeActivity extends BaseActivity implements EasyPer
 		String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 		if (EasyPermissions.hasPermissions(this, perms)) {
 			LogUtils.log("TAG", "已获取权限");
-		} else {
+		} else if (!mPermissionsRequested) {
+			mPermissionsRequested = true;
 			EasyPermissions.requestPermissions(this, "如果没有请求的权限，这个应用程序可能无法正常工作。打开手机设置界面修改app权限。", 0, perms);
 		}
 		SpUtils.putBoolean(this, "first_open", false);
