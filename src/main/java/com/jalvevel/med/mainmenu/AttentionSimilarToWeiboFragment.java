@@ -252,7 +252,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
     public void getCurrentPlayerInfo(String feedId, Long userId, Integer ctId, Integer categoryId,
                                      String contenUrl, String title, List<PlayableAttrsDto> playableAttrs, String concentImgUrl) {
         try {
-            if (mPresenter != null && mExecutorService != null) {
+            if (mPresenter != null && mMusicPlayerService != null) {
                 // The current message is fetched twice, once for obj and once for arg1. obj must
                 // be a MusicServiceBean or the cast throws.
                 mPresenter.playMusicList(((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj), mMusicPlayerService.getCurrentMessage().arg1, feedId, userId, ctId, categoryId, contenUrl, title, playableAttrs,
