@@ -66,11 +66,12 @@ public class ClassificationAdapter extends RecyclerView.Adapter {
             holder.getBinding().setItem(items.get(position));
             holder.getBinding().setPosition(position);
             // The Handler is tied to the binding thread, the main thread; the icon is set after
-            // this bind pass and reads items and position when it runs, not when posted.
+            // this bind pass and reads the bound item's play status when it runs.
+            final InformationSingleClassificationResDto item = items.get(position);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.getBinding().playIconView.setImageDrawable(getPlayStatusDrawable(context, items.get(position).getPlayStatus()));
+                    holder.getBinding().playIconView.setImageDrawable(getPlayStatusDrawable(context, item.getPlayStatus()));
                 }
             });
             // Applies presenter, item and position now; the posted icon is set afterwards.
