@@ -186,13 +186,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
         // The new comment is list index 0, which is adapter position 2.
         notifyItemInserted(2);
         // Rebinds every row so each binding's stored position shifts along with the insert.
-        notifyItemRangeChanged(0, comments.size());
+        notifyItemRangeChanged(2, comments.size());
     }
 
     public void removeComment(int position) {
         comments.remove(position);
         notifyItemRemoved(position + 2);
         // Rebinds the rows after the removal so their stored positions stay in step.
-        notifyItemRangeChanged(0, comments.size());
+        notifyItemRangeChanged(position + 2, comments.size() - position);
     }
 }
