@@ -118,6 +118,8 @@ public class CommonModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // item is rebound.
         final int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取手机系统设置的当前音量
         final boolean[] muted = {true};//默认静音
+        holder.muted = muted;
+        holder.volume = volume;
 
         holder.player.setPlayUri(items.get(position).getPlayUrls().get(0).getPlayUrl());
         // Muted before anything plays, so the card never starts with sound.
@@ -167,15 +169,17 @@ public class CommonModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Each time playback starts, this re-applies the current mute choice, so volume and icon
         // match muted[0] whatever state the player began in.
+        if (!holder.infoListenerAdded) {
+        holder.infoListenerAdded = true;
         holder.player.addVideoInfoListener(new VideoInfoListener() {
             @Override
             public void onPlayStart(long playTime) {
-                if (muted[0]) {
+                if (holder.muted[0]) {
                     holder.player.getPlayer().setVolume(0f);//静音
                     holder.getBinding().tuneVolumeIv.setImageResource(R.drawable.video_silent_play);
 
                 } else {
-                    holder.player.getPlayer().setVolume(volume);//取消静音
+                    holder.player.getPlayer().setVolume(holder.volume);//取消静音
                     holder.getBinding().tuneVolumeIv.setImageResource(R.drawable.video_sound_play);
                 }
             }
@@ -200,6 +204,7 @@ public class CommonModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         });
+        }
     }
 
     @Override
@@ -218,6 +223,9 @@ public class CommonModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private ManualPlayer player;
         private CommonVideoModuleWithImagesItemVideoLayoutBinding binding;
+        private boolean[] muted = {true};
+        private int volume;
+        private boolean infoListenerAdded;
 
         public VideoViewHolder(CommonVideoModuleWithImagesItemVideoLayoutBinding binding) {
             super(binding.getRoot());
