@@ -185,7 +185,8 @@ public class InformationMainFragment extends BaseFragment implements Information
         SingleItemSnapHelper helper = new SingleItemSnapHelper();
         helper.attachToRecyclerView(mHeaderRv);
         mBinding.mainRecyclerView.addHeaderView(headerView);
-        // This may be null. Every later use of the service checks for that first.
+        // This may be null. Every later use of the service checks for that first; the onResume task
+        // fetches it again once the service is ready.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
         mBinding.mainRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -257,14 +258,17 @@ public class InformationMainFragment extends BaseFragment implements Information
                mPresenter.onCreateMedicineInfo();
             }
         });
-        if (mMusicPlayerService != null && mPlayerListener != null) {
+        if (mPlayerListener != null) {
             // wait until the music service is ready before registering the callback
             mExecutorService.execute(() -> {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
+                mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
                 try {
-                    mMusicPlayerService.registerCallback(mPlayerListener);
+                    if (mMusicPlayerService != null) {
+                        mMusicPlayerService.registerCallback(mPlayerListener);
+                    }
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

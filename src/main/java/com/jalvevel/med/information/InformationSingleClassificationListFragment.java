@@ -130,8 +130,8 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
         mAdapter = new SingleClassificationAdapter(mPresenter,mActivity);
         mAdapter.setHasStableIds(true);
         mBinding.singleClassRecyclerView.setAdapter(mAdapter);
-        // Captured once. It may be null if the service isn't bound yet, so every later use checks
-        // for null.
+        // It may be null if the service isn't bound yet, so every later use checks for null; the
+        // onResume task fetches it again once the service is ready.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
     }
 
@@ -182,9 +182,9 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
         });
 
         mExecutorService.execute(() -> {
-            // Waits for binding, but uses the service captured in initView. If that was null, no
-            // callback gets registered.
+            // Waits for binding, then fetches the service again and registers the callback.
             while (!JalvevelApplication.musicServiceReady){ SystemClock.sleep(300); }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null){
                     mMusicPlayerService.registerCallback(mPlayerListener);

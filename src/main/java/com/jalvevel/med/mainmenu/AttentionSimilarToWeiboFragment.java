@@ -121,7 +121,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isInit = true;
-        // Fetched once per view. If null here, it stays null until the view is created again.
+        // May be null here; the onResume task fetches it again once the service is ready.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
@@ -489,14 +489,14 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
         super.onResume();
         mBinding.setPresenter(mPresenter);
         // Runs on the single-thread executor so the polling loop never blocks the main thread. It
-        // checks every 300 ms until the service reports connected, then registers the callback. If
-        // mMusicPlayerService was null in onViewCreated, registration is skipped for the life of
-        // this view.
+        // checks every 300 ms until the service reports connected, then fetches the service and
+        // registers the callback.
         mExecutorService.execute(() -> {
             // 检查Service是否初始化完毕
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 // 注册音乐播放监听事件
                 if (mMusicPlayerService != null && mPlayerListener != null) {

@@ -1056,6 +1056,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null)
                     mMusicPlayerService.registerCallback(mPlayerListener);

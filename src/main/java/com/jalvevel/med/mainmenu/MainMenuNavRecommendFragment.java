@@ -376,8 +376,8 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The service reference is captured once here. onResume, onPause and the player queries
-        // all use this copy and never fetch it again.
+        // The service reference is captured here. It may still be null; the onResume task fetches
+        // it again once the service is ready.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 mActivity);
@@ -910,6 +910,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);
