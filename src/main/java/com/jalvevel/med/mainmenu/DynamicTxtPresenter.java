@@ -379,7 +379,9 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                                 commentCount = feedDto.getCommentCount();
                             }
                             view.showInsertCommentData(newCommentDto, commentCount);
-                            view.postRefresh(2,null,null,feedDto.getCommentCount(),feedDto.getFeedId(),null);
+                            if (feedDto != null) {
+                                view.postRefresh(2,null,null,feedDto.getCommentCount(),feedDto.getFeedId(),null);
+                            }
                         }
                     }
 
@@ -710,8 +712,8 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     @Override
     public void deleteComment(int pos) {
         LogUtils.d(TAG, "delete pos = " + pos);
-        String commentId = commentList.get(pos).getCommentId();
         if (pos < commentList.size()) {
+            String commentId = commentList.get(pos).getCommentId();
             // Only the author's own comment is deleted. For anyone else's, the view is only asked
             // to refresh that row.
             if (commentList.get(pos).getUserId().equals(userId)) {
