@@ -73,12 +73,13 @@ public class HeadlineAdapter extends RecyclerView.Adapter<HeadlineAdapter.Headli
             holder.getBinding().setListener(listener);
             holder.getBinding().setItem(items.get(position % items.size()));
             final HeadlineViewHolder holder1 = holder;
-            // The icon is set in a later main-loop pass on this thread. The runnable reads items
-            // when it runs, so a setItems call in between changes which item and size it uses.
+            final InformationSingleClassificationResDto item = items.get(position % items.size());
+            // The icon is set in a later main-loop pass on this thread. The runnable uses the item
+            // taken at bind time, so a setItems call in between does not change which item it uses.
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    holder1.getBinding().image.setImageDrawable(getPlayStatusDrawable(context, items.get(position % items.size()).getPlayStatus()));
+                    holder1.getBinding().image.setImageDrawable(getPlayStatusDrawable(context, item.getPlayStatus()));
                 }
             });
             holder.getBinding().executePendingBindings();
