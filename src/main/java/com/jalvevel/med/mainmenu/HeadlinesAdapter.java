@@ -66,12 +66,13 @@ public class HeadlinesAdapter extends RecyclerView.Adapter {
             holder.getBinding().setPresenter(presenter);
             holder.getBinding().setItem(listItems.get(position));
             holder.getBinding().setPosition(position);
-            // The icon is set on a later pass of the handler's looper and reads listItems at that
-            // time. It therefore shows the status then, not the status at bind.
+            // The icon is set on a later pass of the handler's looper and reads the bound item's
+            // status at that time. It therefore shows the status then, not the status at bind.
+            final InformationSingleClassificationResDto boundItem = listItems.get(position);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.getBinding().playInfoAudioIv.setImageDrawable(getPlayIcon(context,listItems.get(position).getPlayStatus()));
+                    holder.getBinding().playInfoAudioIv.setImageDrawable(getPlayIcon(context,boundItem.getPlayStatus()));
                 }
             });
             holder.getBinding().executePendingBindings();
