@@ -127,6 +127,9 @@ public class ListTypeOneAdapter extends RecyclerView.Adapter<ListTypeOneAdapter.
                         listener.onPlayClick(dataList.get(position));
                     }
                 });
+            } else {
+                holder.getBinding().playLayout.setOnClickListener(null);
+                holder.getBinding().playLayout.setClickable(false);
             }
             // The click reports the item at the position captured at bind time.
             holder.getBinding().root.setOnClickListener(new View.OnClickListener() {
