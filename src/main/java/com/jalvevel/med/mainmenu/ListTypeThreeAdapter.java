@@ -130,6 +130,9 @@ public class ListTypeThreeAdapter extends RecyclerView.Adapter<ListTypeThreeAdap
                         listener.onAudioPlayClick(dataList.get(position));
                     }
                 });
+            } else {
+                holder.getBinding().playLayout.setOnClickListener(null);
+                holder.getBinding().playLayout.setClickable(false);
             }
             // A tap elsewhere on the row opens the item, using the position captured at bind time.
             holder.getBinding().root.setOnClickListener(new View.OnClickListener() {
