@@ -129,6 +129,9 @@ public class ListTypeTwoAdapter extends RecyclerView.Adapter<ListTypeTwoAdapter.
                         listener.onPlayClick(dataList.get(position));
                     }
                 });
+            } else {
+                holder.getBinding().playLayout.setOnClickListener(null);
+                holder.getBinding().playLayout.setClickable(false);
             }
 
             // The click reports the item at the position captured at bind time.
