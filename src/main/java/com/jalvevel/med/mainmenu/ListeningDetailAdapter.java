@@ -69,14 +69,15 @@ public class ListeningDetailAdapter extends RecyclerView.Adapter<ListeningDetail
 
     public void bindItem(final ListeningDetailViewHolder holder, final int position) {
         holder.getBinding().setPresenter(listener);
-        holder.getBinding().setItemInfo(items.get(position));
+        final InformationSingleClassificationResDto item = items.get(position);
+        holder.getBinding().setItemInfo(item);
         holder.getBinding().setPosition(position);
-        // The icon is set in a later main-loop pass on this thread. The runnable looks up items by
-        // position when it runs, so that position must still exist then.
+        // The icon is set in a later main-loop pass on this thread. The runnable uses the item
+        // bound here and reads its play status when it runs.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                holder.getBinding().playInfoAudioIv.setImageDrawable(getPlayStatusDrawable(context, items.get(position).getPlayStatus()));
+                holder.getBinding().playInfoAudioIv.setImageDrawable(getPlayStatusDrawable(context, item.getPlayStatus()));
             }
         });
         holder.getBinding().executePendingBindings();
