@@ -400,7 +400,7 @@ public class MainMenuActivity extends BaseActivity {
         // also fire. With playStatus 255, or 259 with a binder, the target comes from what the
         // service is playing now. Otherwise it comes from the saved listening record.
         binding.mainMenuBottom.liveListButton.setOnLongClickListener(view -> {
-            if (MusicService.playStatus == 255 || (MusicService.playStatus == 259 && musicBinder != null)) {
+            if ((MusicService.playStatus == 255 || MusicService.playStatus == 259) && musicBinder != null) {
                 //如果正在播放/暂停
                 try {
                     MusicServiceBean musicServiceBean = (MusicServiceBean) musicBinder.getCurrentMessage().obj;
@@ -618,6 +618,13 @@ public class MainMenuActivity extends BaseActivity {
     /** 保存InstanceState中 */
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        outState.putInt("KEY_CURRENT_TAG", currentTab);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("KEY_CURRENT_TAG", currentTab);
     }
 
