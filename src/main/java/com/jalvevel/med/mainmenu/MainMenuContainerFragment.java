@@ -120,7 +120,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     }
 
     @Subscribe
-    void onEvent(FetchIdEvent event) {
+    public void onEvent(FetchIdEvent event) {
         if (event != null) {
             mPresenter.onLiveItemClick(mBinding.tabLayout.getSelectedTabPosition());
         }
@@ -319,21 +319,23 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     @Override
     public void showSettledTag(ArrayList<MainMenuTagResDto> chosenSettledTags) {
         for (int i = 0; i < chosenSettledTags.size(); i++) {
-            mTitle.add(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4));
             if (chosenSettledTags.get(i).getTagId().equals(-1L)) {
                 if (!fragments.contains(recommendFragment) && !recommendFragment.isAdded()) {
+                    mTitle.add(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4));
                     fragments.add(recommendFragment);
                     adapter.notifyDataSetChanged();
                     mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4)));
                 }
             } else if (chosenSettledTags.get(i).getTagId().equals(-3L)) {
                 if (!fragments.contains(listeningFragment) && !listeningFragment.isAdded()) {
+                    mTitle.add(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4));
                     fragments.add(listeningFragment);
                     adapter.notifyDataSetChanged();
                     mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4)));
                 }
             } else if (chosenSettledTags.get(i).getTagId().equals(-2L)) {
                 if (!fragments.contains(focusFragment) && !focusFragment.isAdded()) {
+                    mTitle.add(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4));
                     fragments.add(focusFragment);
                     adapter.notifyDataSetChanged();
                     mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(StringHelper.truncate(chosenSettledTags.get(i).getTagName(), 4)));
