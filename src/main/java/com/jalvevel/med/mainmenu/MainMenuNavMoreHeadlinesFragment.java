@@ -138,8 +138,8 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
         mAdapter.setHasStableIds(true);
         mBinding.recyclerView.setAdapter(mAdapter);
 
-        // Read once when the view is built; if the service is not yet available this stays null,
-        // and every later use checks for null.
+        // Read when the view is built and again in onResume once the service is ready; until then
+        // it may be null, and every use checks for null.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
     }
 
@@ -200,6 +200,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);

@@ -125,7 +125,8 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
         // receives here.
         mAdapter = new ModuleMoreAdapter(mPresenter, mActivity);
         mBinding.recyclerView.setAdapter(mAdapter);
-        // Read once. The null checks below cover the case where the application has no service.
+        // Read here and again in onResume once the service is ready. The null checks below cover
+        // the case where the application has no service.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
         mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -194,6 +195,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
             while (!JalvevelApplication.musicServiceReady){
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 // mPlayerListener is assigned at construction, so in practice only the service can
                 // be null here.

@@ -129,8 +129,8 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
         // Stable ids require ClassificationAdapter to return a fixed id per item from getItemId.
         mAdapter.setHasStableIds(true);
         mBinding.recyclerView.setAdapter(mAdapter);
-        // The service reference is captured once here. If it is still null, the null checks below
-        // skip every service call for this view.
+        // The service reference is captured here and again in onResume once the service is ready.
+        // While it is null, the null checks below skip every service call.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
     }
 
@@ -189,15 +189,15 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
                 }
             }
         });
-        // Waits on the executor thread until the service reports ready, then registers the
-        // callback on the reference captured in initView, which is not fetched again after the
-        // wait.
+        // Waits on the executor thread until the service reports ready, then fetches the service
+        // again and registers the callback on it.
         mExecutorService.execute(() -> {
             //同步检查服务启动是否完成
 
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);
