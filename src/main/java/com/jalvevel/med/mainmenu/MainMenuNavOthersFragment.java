@@ -112,8 +112,12 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
     private void initData() {
         // Creates its own presenter when none was set. With a tag id it loads that tag; without
         // one it posts FetchIdEvent and waits for PostTagIdEvent.
-        if (mPresenter == null)
+        if (mPresenter == null) {
             mPresenter = new TagLivePresenter(this, mActivity, MainMenuRepository3.getInstance());
+            mBinding.setPresenter(mPresenter);
+            mAdapter = new OthersAdapter(mPresenter);
+            mBinding.recyclerView.setAdapter(mAdapter);
+        }
         if (tagId != null)
             mPresenter.onLiveSelected(tagId);
         else
