@@ -126,12 +126,12 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
 
             @Override
             public void onTokenExpired() {
-                view.showErrorPage();
+                view.showLoginPage();
             }
 
             @Override
             public void onComplete() {
-                view.showLoginPage();
+                view.showErrorPage();
             }
         }));
     }
@@ -153,9 +153,9 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
         if (position >= 0) {
             // Example: with 2 settled tags and 3 regular tags, position 1 picks settledList[1] and
             // position 3 picks tagList[1].
-            if (position < settledCount || position - settledCount >= tagList.size()) {
+            if (position < settledCount) {
                 selectedTagId = settledList.get(position).getTagId();
-            } else {
+            } else if (position - settledCount < tagList.size()) {
                 selectedTagId = tagList.get(position - settledCount).getTagId();
             }
         }
