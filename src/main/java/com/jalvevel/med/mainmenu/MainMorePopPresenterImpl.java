@@ -110,6 +110,7 @@ public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePop
             @Override
             public void onFailure(String message) {
                 view.showErrorMsg(message);
+                view.showMoreData(anchors);
             }
 
             @Override
@@ -119,7 +120,7 @@ public class MainMorePopPresenterImpl implements MainMorePopContract.MainMorePop
 
             @Override
             public void onComplete() {
-
+                view.showMoreData(anchors);
             }
         }));
     }

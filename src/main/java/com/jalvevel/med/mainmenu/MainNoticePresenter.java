@@ -121,6 +121,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
             @Override
             public void onFailure(String error) {
                 view.showErrorMsg(error);
+                view.showMoreData(notices);
             }
 
             @Override
@@ -130,6 +131,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
 
             @Override
             public void onComplete() {
+                view.showMoreData(notices);
             }
         }));
     }

@@ -353,6 +353,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onFailure(String message) {
                 view.showErrorMsg(message);
+                view.showMoreUserData(users);
             }
 
             @Override
@@ -362,6 +363,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
 
             @Override
             public void onComplete() {
+                view.showMoreUserData(users);
                 view.showErrorPage();
             }
         }));
@@ -623,6 +625,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onFailure(String message) {
                 view.showErrorMsg(message);
+                view.showMoreUserData(otherUsers);
             }
 
             @Override
@@ -632,6 +635,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
 
             @Override
             public void onComplete() {
+                view.showMoreUserData(otherUsers);
                 view.showErrorPage();
             }
         }));
@@ -740,6 +744,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onFailure(String message) {
                 view.showErrorMsg(message);
+                view.showMoreCourseData(lives);
             }
 
             @Override
@@ -807,6 +812,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onFailure(String message) {
                 view.showErrorMsg(message);
+                view.showMoreEdaData(edas);
             }
 
             @Override
@@ -816,6 +822,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
 
             @Override
             public void onComplete() {
+                view.showMoreEdaData(edas);
                 view.showErrorPage();
 
             }
@@ -880,6 +887,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onFailure(String message) {
                 view.showErrorMsg(message);
+                view.showMoreMedInfoData(medicines);
             }
 
             @Override

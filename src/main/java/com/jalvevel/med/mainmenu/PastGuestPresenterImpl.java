@@ -123,6 +123,7 @@ public class PastGuestPresenterImpl implements PastGuestContract.PastGuestPresen
             @Override
             public void onFailure(String errorMsg) {
                 view.showError(errorMsg);
+                view.showLoadMoreData(guests);
             }
 
             @Override

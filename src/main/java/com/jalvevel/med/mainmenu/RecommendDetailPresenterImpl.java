@@ -140,6 +140,7 @@ public class RecommendDetailPresenterImpl implements RecommendDetailContract.Rec
             @Override
             public void onFailure(String errorMsg) {
                 view.showErrorMsg(errorMsg);
+                view.showLoadMoreData(RecommendDetailPresenterImpl.this.items);
             }
         }));
     }
