@@ -63,6 +63,11 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
         // view is created.
         mHistoryAdapter = new SearchHistoryAdapter(mPresenter);
         mBinding.historyRecyclerView.setAdapter(mHistoryAdapter);
+
+        CommonAlertDialog restoredDialog = (CommonAlertDialog) getChildFragmentManager().findFragmentByTag("MainSearchGlobalHistoryFragment");
+        if (restoredDialog != null) {
+            bindDeleteHintListeners(restoredDialog);
+        }
     }
 
     @Override
@@ -145,19 +150,24 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
     @Override
     public void showDeleteHint() {
         // Lookup and show use the same tag string and must stay equal, or a new dialog is built on
-        // every call. Listeners are attached only to a newly built dialog. One already held by the
-        // child fragment manager is shown as it is.
+        // every call. Listeners are attached here to a newly built dialog, and in onViewCreated to
+        // one restored by the child fragment manager.
         CommonAlertDialog deleteRouteDialog = (CommonAlertDialog) getChildFragmentManager().findFragmentByTag("MainSearchGlobalHistoryFragment");
         if (deleteRouteDialog == null) {
             deleteRouteDialog = CommonAlertDialog.newInstance(getString(R.string.yz_clear_search_history_hint), getString(R.string.yz_hint_confirm_txt), getString(R.string.yz_hint_cancel_txt), null);
-            final CommonAlertDialog finalDeleteRouteDialog = deleteRouteDialog;
-            deleteRouteDialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+            bindDeleteHintListeners(deleteRouteDialog);
+        }
+        deleteRouteDialog.show(getChildFragmentManager(), "MainSearchGlobalHistoryFragment");
+    }
+
+    private void bindDeleteHintListeners(final CommonAlertDialog finalDeleteRouteDialog) {
+            finalDeleteRouteDialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
                 @Override
                 public void onDismiss(View v) {
                     finalDeleteRouteDialog.dismiss();
                 }
             });
-            deleteRouteDialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            finalDeleteRouteDialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
                 @Override
                 public void onConfirm(View v) {
                     // Only confirm calls the presenter. Cancel and dismiss just close the dialog.
@@ -170,8 +180,6 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
                     finalDeleteRouteDialog.dismiss();
                 }
             });
-        }
-        deleteRouteDialog.show(getChildFragmentManager(), "MainSearchGlobalHistoryFragment");
     }
 
     @Override
