@@ -141,7 +141,7 @@ public class MusicNotificationHelper{
             }
             // FLAG_ONE_SHOT lets this tap intent be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                    mainIntent, PendingIntent.FLAG_ONE_SHOT);
+                    mainIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Returns null when there is no music bean or no song. The builder is then given null
             // content.
@@ -162,9 +162,9 @@ public class MusicNotificationHelper{
             //点击后自动清除通知
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-            NotificationTarget notificationTarget = new NotificationTarget(context, remoteViews, R.id.iv_icon, notification, 0);
             // No image request is made when no song was resolved.
             if (playMusicBean != null) {
+                NotificationTarget notificationTarget = new NotificationTarget(context, remoteViews, R.id.iv_icon, notification, 0);
                 String imageUri = playMusicBean.label;
                 // label holds the cover image URI. When it is empty, the app logo is loaded
                 // instead.
@@ -195,7 +195,8 @@ public class MusicNotificationHelper{
         notificationManager.cancel(0);
     }
     /**
-     * Returns null when the message has no bean or the list holds null at the index.
+     * Returns null when the message has no bean, the index is past the end of the list, or the
+     * list holds null at the index.
      */
     RemoteViews buildRemoteViews(Context context) throws RemoteException {
         MusicServiceBean musicServiceBean = (MusicServiceBean) JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().obj;
@@ -203,6 +204,8 @@ public class MusicNotificationHelper{
         if(musicServiceBean==null)
         return null;
         int index = JalvevelApplication.getInstance().getMusicPlayerService().getCurrentMessage().arg1;
+        if(index>=musicServiceBean.song_list.size())
+            return null;
         PlayMusicBean playMusicBean = musicServiceBean.song_list.get(index);
         if(playMusicBean==null)
             return null;
