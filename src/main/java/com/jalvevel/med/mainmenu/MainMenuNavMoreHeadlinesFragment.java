@@ -229,8 +229,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     @Override
     public void onPause() {
         super.onPause();
-        // Every pause unsubscribes the presenter and removes the callback registered in onResume.
-        mPresenter.onStop();
+        // Every pause removes the callback registered in onResume.
         try {
             if (mMusicPlayerService != null && mPlayerListener != null) {
                 mMusicPlayerService.unregisterCallback(mPlayerListener);
@@ -299,6 +298,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPresenter.onStop();
     }
 
     @Override

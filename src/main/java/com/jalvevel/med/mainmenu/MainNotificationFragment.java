@@ -67,10 +67,11 @@ public class MainNotificationFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // mPresenter must already be set through setPresenter before the fragment reaches any
-        // lifecycle step that uses it.
+        // lifecycle step that uses it. Pending work is dropped only here, so a page still
+        // loading when the user leaves arrives on return.
         mPresenter.onStop();
     }
 

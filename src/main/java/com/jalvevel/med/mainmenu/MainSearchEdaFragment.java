@@ -121,8 +121,8 @@ public class MainSearchEdaFragment extends BaseFragment implements MainSearchCon
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         mPresenter.onStop();
     }
 

@@ -117,10 +117,10 @@ public class MainSearchLiveFragment extends BaseFragment implements MainSearchCo
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Paired with onResume: presenter work is dropped when the fragment leaves the foreground,
-        // and the binding and listeners are set again on return.
+    public void onDestroy() {
+        super.onDestroy();
+        // Presenter work is dropped only when the fragment goes away, so a page still loading
+        // when the user leaves arrives on return.
         mPresenter.onStop();
     }
 

@@ -114,10 +114,10 @@ public class MainSearchMedInfoFragment extends BaseFragment implements MainSearc
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Presenter work stops when the fragment pauses; onResume restores the binding and
-        // listeners.
+    public void onDestroy() {
+        super.onDestroy();
+        // Presenter work stops when the fragment goes away, so a page still loading when the
+        // user leaves arrives on return.
         mPresenter.onStop();
     }
 

@@ -133,9 +133,10 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Presenter work is dropped on pause; onResume restores the binding and the listeners.
+    public void onDestroy() {
+        super.onDestroy();
+        // Presenter work is dropped only when the fragment goes away, so a page still loading
+        // when the user leaves arrives on return.
         mPresenter.onStop();
     }
 

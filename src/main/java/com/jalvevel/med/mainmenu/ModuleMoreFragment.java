@@ -224,7 +224,6 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.onStop();
         // Registration in onResume is asynchronous, so this can run first. In that case the
         // pending task registers after the pause.
         try {
@@ -378,6 +377,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
         super.onDestroy();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        mPresenter.onStop();
     }
 
     @Subscribe

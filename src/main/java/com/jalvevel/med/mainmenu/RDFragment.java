@@ -74,8 +74,8 @@ public class RDFragment extends BaseFragment implements RecommendListView {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The first page is requested only here. A pause and resume does not reload it, even
-        // though onPause unsubscribes the presenter.
+        // The first page is requested only here. The presenter is unsubscribed only in onDestroy,
+        // so a pause while a page loads does not lose it.
         initView();
         initData();
     }
@@ -189,10 +189,10 @@ public class RDFragment extends BaseFragment implements RecommendListView {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Subscriptions are dropped on every pause. Results still in flight are not delivered
-        // after the user leaves.
+    public void onDestroy() {
+        super.onDestroy();
+        // Subscriptions are dropped when the fragment is destroyed. Results still in flight when
+        // the user leaves the screen are delivered on the way back.
         mPresenter.onStop();
     }
 }

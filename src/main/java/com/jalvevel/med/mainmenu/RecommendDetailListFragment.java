@@ -162,10 +162,10 @@ public class RecommendDetailListFragment extends BaseFragment implements Recomme
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Pending presenter work is dropped on pause. onResume does not reload the data, it only
-        // re-attaches listeners.
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending presenter work is dropped only here, so a page still loading when the user
+        // leaves arrives on return. onResume only re-attaches listeners.
         mPresenter.onStop();
     }
 }

@@ -225,7 +225,6 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
     @Override
     public void onPause() {
         super.onPause();
-        mPresenter.onStop();
         try {
             // Unregister on every pause; the next onResume queues the registration again.
             if (mMusicPlayerService != null && mPlayerListener != null) {
@@ -317,6 +316,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
         super.onDestroy();
         //反注册EventBus
         EventBus.getDefault().unregister(this);
+        mPresenter.onStop();
     }
 
 
