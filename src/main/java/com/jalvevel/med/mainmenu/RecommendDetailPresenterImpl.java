@@ -62,7 +62,7 @@ public class RecommendDetailPresenterImpl implements RecommendDetailContract.Rec
                 if(items != null && items.size() > 0){
                     // Appends; only refresh empties the list first.
                     RecommendDetailPresenterImpl.this.items.addAll(items);
-                    lastTime = items.get(RecommendDetailPresenterImpl.this.items.size() - 1).getCreateTime();
+                    lastTime = items.get(items.size() - 1).getCreateTime();
                     view.showData(RecommendDetailPresenterImpl.this.items);
                 }else{
                     // An empty first page is reported as a message, not as an empty state.
