@@ -299,6 +299,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         mPresenter.onStop();
+        mExecutorService.shutdownNow();
     }
 
     @Override

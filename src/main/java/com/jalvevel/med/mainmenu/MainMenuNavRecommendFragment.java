@@ -994,6 +994,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         super.onDestroy();
         isLoadOver = false;
         flag = -1;
+        mExecutorService.shutdownNow();
     }
 
     @Override

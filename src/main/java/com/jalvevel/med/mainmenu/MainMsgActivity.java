@@ -181,6 +181,7 @@ public class MainMsgActivity extends BaseActivity {
 
         // 取消EventBus注册
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     /**

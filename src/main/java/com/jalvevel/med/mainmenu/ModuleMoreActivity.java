@@ -111,6 +111,7 @@ public class ModuleMoreActivity extends BaseActivity {
         super.onDestroy();
         // Registration spans onCreate to onDestroy, so events still arrive while paused.
         EventBus.getDefault().unregister(this);
+        executorService.shutdownNow();
     }
 
     @Subscribe

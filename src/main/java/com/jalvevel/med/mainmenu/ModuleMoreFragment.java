@@ -378,6 +378,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
         mPresenter.onStop();
+        mExecutorService.shutdownNow();
     }
 
     @Subscribe

@@ -91,6 +91,7 @@ public class SecondFunctionBtnDetailActivity extends BaseActivity {
         super.onDestroy();
         //反注册EventBus
         EventBus.getDefault().unregister(this);
+        mExecutor.shutdownNow();
     }
 
 

@@ -317,6 +317,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
         //反注册EventBus
         EventBus.getDefault().unregister(this);
         mPresenter.onStop();
+        mExecutorService.shutdownNow();
     }
 
 

@@ -93,6 +93,7 @@ public class SpecialColumnActivity extends BaseActivity {
         super.onDestroy();
         //反注册EventBus
         EventBus.getDefault().unregister(this);
+        mExecutor.shutdownNow();
     }
 
 
