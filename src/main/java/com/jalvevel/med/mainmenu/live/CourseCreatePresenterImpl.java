@@ -65,10 +65,11 @@ public class CourseCreatePresenterImpl implements CourseCreateContract.CourseCre
                 Manifest.permission.CAMERA
         };
 
-        // Permissions are only requested here. The capture intent is built and sent anyway,
-        // without waiting for the grant.
+        // Permissions are only requested here. The capture intent is built and sent only once
+        // they are granted.
         if (!EasyPermissions.hasPermissions(activity, permissions)) {
             EasyPermissions.requestPermissions(activity,  "必要的权限", 0, permissions);
+            return;
         }
         //增加权限申请 end
 
@@ -113,6 +114,10 @@ public class CourseCreatePresenterImpl implements CourseCreateContract.CourseCre
             int index = introductions.indexOf(item);
             if(index <= imagePaths.length - 1){
                 removedPaths.add(imagePaths[index]);
+                String[] rest = new String[imagePaths.length - 1];
+                System.arraycopy(imagePaths, 0, rest, 0, index);
+                System.arraycopy(imagePaths, index + 1, rest, index, imagePaths.length - index - 1);
+                imagePaths = rest;
             }
         }
 

@@ -113,10 +113,11 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
                 Manifest.permission.CAMERA
         };
 
-        // Permissions are only requested here. The capture intent is sent anyway, without waiting
-        // for the grant.
+        // Permissions are only requested here. The capture intent is sent only once they are
+        // granted.
         if (!EasyPermissions.hasPermissions(activity, permissions)) {
             EasyPermissions.requestPermissions(activity,  "必要的权限", 0, permissions);
+            return;
         }
         //增加权限申请 end
 

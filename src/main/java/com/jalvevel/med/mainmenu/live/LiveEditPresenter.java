@@ -123,14 +123,15 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
 
     /**
      * Creates a new timestamp-named jpg under sd_card, creating the directory if needed, and hands
-     * the view a capture intent that writes to it. The permission request does not block, so the
-     * intent is built whether or not permission was granted yet.
+     * the view a capture intent that writes to it. Without permission it only requests it, and
+     * the intent is built once permission was granted.
      */
     @Override
     public void openCamera(Activity activity,String cameraImage,String sd_card) {//打开相机
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
         if (!EasyPermissions.hasPermissions(activity, perms)) {
             EasyPermissions.requestPermissions(activity, "必要的权限", 0, perms);
+            return;
         }
 
         String fileName = DateUtil.currentTimestamp() + ".jpg";
