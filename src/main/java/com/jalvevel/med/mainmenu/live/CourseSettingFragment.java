@@ -1,6 +1,7 @@
 package com.jalvevel.med.mainmenu.live;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -152,6 +153,12 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
         // Outside taps don't dismiss the dialog, so a stray tap can't leave the switch on without
         // a password.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                mBinding.encryptCb.setChecked(false);
+            }
+        });
         dialog.show();
     }
 

@@ -1,6 +1,7 @@
 package com.jalvevel.med.mainmenu.live;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -150,8 +151,15 @@ public class CreateCourseFragment extends BaseFragment implements LiveCreateCont
                 dialog.dismiss();
             }
         });
-        // Outside taps do not close the dialog, so it ends through one of its two buttons.
+        // Outside taps do not close the dialog. The back key cancels it, which unchecks the box
+        // as the cancel button does.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                mBinding.encryptCheckBox.setChecked(false);
+            }
+        });
         dialog.show();
     }
 
