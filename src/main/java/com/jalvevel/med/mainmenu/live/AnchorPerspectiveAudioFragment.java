@@ -365,6 +365,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         super.onDestroy();
         mPresenter.onStop();
         EventBus.getDefault().unregister(this);
+        mExecutorService.shutdownNow();
     }
 
     @Override

@@ -559,6 +559,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         exoPlayerManager.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mExecutorService.shutdownNow();
         mPresenter.onStop();
     }
 

@@ -332,5 +332,6 @@ public class CourseShareFragment extends BaseFragment implements CourseShareCont
         super.onDestroy();
         // The presenter is unsubscribed only when the fragment is destroyed, not on pause.
         mPresenter.onStop();
+        executorService.shutdown();
     }
 }

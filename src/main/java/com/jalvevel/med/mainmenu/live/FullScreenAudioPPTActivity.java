@@ -382,6 +382,7 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
 }

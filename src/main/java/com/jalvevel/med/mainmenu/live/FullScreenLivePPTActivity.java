@@ -433,6 +433,7 @@ public class FullScreenLivePPTActivity extends BaseActivity {
         super.onDestroy();
         // Paired with the register call in onCreate, so events keep arriving while paused.
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
 

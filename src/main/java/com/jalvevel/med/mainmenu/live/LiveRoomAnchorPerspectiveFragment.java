@@ -832,6 +832,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         // through setPresenter, or unsubscribe throws.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executorService.shutdownNow();
         mPresenter.onStop();
     }
 }
