@@ -181,8 +181,9 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
         }else{
             view.showShareWeChatPic(1, position);
             // The poster event fires only after thumbnails have loaded and the position maps into
-            // bgUrls. For example, position 1 fires posterNames[0].
-            if(bgUrls != null && position >=1 && position <= bgUrls.length){
+            // bgUrls and posterNames. For example, position 1 fires posterNames[0].
+            if(bgUrls != null && position >=1 && position <= bgUrls.length
+                    && position <= posterNames.length){
                 MobclickAgent.onEvent(context, posterNames[position-1]);
             }
         }
@@ -225,7 +226,8 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
             }
         }else{
             view.showShareWeChatPic(2, position);
-            if(bgUrls != null && position >=1 && position <= bgUrls.length){
+            if(bgUrls != null && position >=1 && position <= bgUrls.length
+                    && position <= posterNames.length){
                 MobclickAgent.onEvent(context, posterNames[position-1]);
             }
         }
@@ -245,7 +247,8 @@ public class CourseSharePresenterImpl  implements CourseShareContract.Presenter{
             view.showShareWeiBoPage(1);
         }else{
             view.showShareWeiBoPage(2);
-            if(bgUrls != null && position >=1 && position <= bgUrls.length){
+            if(bgUrls != null && position >=1 && position <= bgUrls.length
+                    && position <= posterNames.length){
                 MobclickAgent.onEvent(context, posterNames[position-1]);
             }
         }
