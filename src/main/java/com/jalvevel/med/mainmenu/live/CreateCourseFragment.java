@@ -113,6 +113,8 @@ public class CreateCourseFragment extends BaseFragment implements LiveCreateCont
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     showSetPwd();
+                } else {
+                    mBinding.setSubtitleText(null);
                 }
             }
         });
