@@ -80,9 +80,18 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+        }
         if (getArguments() != null) {
             mLiveId = getArguments().getLong(ARG_LIVE_ID);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
     }
 
     @Override

@@ -106,6 +106,9 @@ public class CreateCourseSetDetailFragment extends BaseFragment implements Cours
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+        }
         if (getArguments() != null) {
             mIntroduceTxt = getArguments().getString(ARG_INTRODUCE_TXT);
             // The arguments may hold null lists. In that case these fields become null and replace
@@ -116,6 +119,12 @@ public class CreateCourseSetDetailFragment extends BaseFragment implements Cours
             mAlbumName = getArguments().getString(ARG_ALBUM_NAME);
             mAlbumId = getArguments().getLong(ARG_ALBUM_ID);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
     }
 
     @Override
