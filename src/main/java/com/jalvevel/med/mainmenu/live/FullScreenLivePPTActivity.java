@@ -128,12 +128,12 @@ public class FullScreenLivePPTActivity extends BaseActivity {
     /**
      * Maps a whole-list position to a track index and an offset inside that track. Example:
      * durations [30, 40, 50] and position 45 give track 1, seekTime 30 and offset 15. A position
-     * at or past the total leaves track 0 with the full position as offset. durationList needs an
+     * at or past the total picks the last track, with the offset measured from its start. durationList needs an
      * entry for every track in audioList.
      */
     private void seekToPosition(final int position) {
-        // find the track that contains the position; falls back to the first track
-        int seekPos = 0;
+        // find the track that contains the position; falls back to the last track
+        int seekPos = Math.max(0, audioList.size() - 1);
         int remaining = position;
         for (int i = 0; i < audioList.size(); i++) {
             remaining = remaining - durationList.get(i);
