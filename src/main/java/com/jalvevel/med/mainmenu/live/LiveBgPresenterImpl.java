@@ -84,6 +84,7 @@ public class LiveBgPresenterImpl implements LiveBgContract.LiveBgPresenter {
         // runs asynchronously and this method does not wait for its result.
         if (!EasyPermissions.hasPermissions(context, perms)) {
             EasyPermissions.requestPermissions((Activity) context, "必要的权限", 0, perms);
+            return;
         }
         String mFileName = DateUtil.currentTimestamp() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
