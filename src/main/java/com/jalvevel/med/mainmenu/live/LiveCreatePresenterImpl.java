@@ -315,6 +315,8 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
                     bos.close();
                 } catch (Exception filenotfound) {
                     filenotfound.printStackTrace();
+                    subscriber.onError(filenotfound);
+                    return;
                 }
 
                 dto.setBackground(ImageFileUtil.compressImageFile(mPhotoFile.getAbsolutePath()));
@@ -324,22 +326,24 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
 
             // One slot per saved image. An image that cannot be opened leaves its slot null.
             File[] files = new File[images.size()];
+            new File(imageCacheDir).mkdirs();
 
             for (int i = 0; i < images.size(); i++) {
                 try {
                     Bitmap imageBitmap = BitmapFactory.decodeStream(new BufferedInputStream(
                             new FileInputStream(images.get(i))));
 
-                    // Rotation from the image's stored degree is applied before the bitmap and its
-                    // original path go to NativeUtil.a.
+                    // Rotation from the image's stored degree is applied before NativeUtil writes
+                    // the bitmap to a new file in the cache folder.
                     int degree = BitmapUtils.getRotationDegree(images.get(i));
                     if( degree != 0 ){
                         imageBitmap = BitmapUtils.rotateBitmap(degree, imageBitmap);
                     }
 
-                    NativeUtil.compressBitmap(imageBitmap,images.get(i));
+                    String outPath = imageCacheDir + DateUtil.currentTimestamp() + "_" + i + ".jpg";
+                    NativeUtil.compressBitmap(imageBitmap, outPath);
 
-                    files[i] = new File(images.get(i));
+                    files[i] = new File(outPath);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

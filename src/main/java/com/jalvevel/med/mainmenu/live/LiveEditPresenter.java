@@ -402,6 +402,8 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                             bos.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            emitter.onError(e);
+                            return;
                         }
                         createLiveReqDto.setBackground(ImageFileUtil.compressImageFile(imageFile.getAbsolutePath()));
                     } else {
@@ -411,18 +413,20 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
                 // One slot per path. Slots for "http" entries, and for paths that cannot be
                 // opened, stay null.
                 File[] files = new File[filePaths.size()];
+                new File(headImageDir).mkdirs();
                 for (int i =0; i < filePaths.size();i++){
                     if (!filePaths.get(i).startsWith("http")) {
                         try {
                             Bitmap bm = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(filePaths.get(i))));
-                            // The EXIF rotation is applied first, so the bitmap passed to
-                            // NativeUtil for the same path is upright.
+                            // The EXIF rotation is applied first, so the bitmap NativeUtil writes
+                            // to a new file under headImageDir is upright.
                             int digree = BitmapUtils.readPictureDegree(filePaths.get(i));
                             if (digree != 0) {
                                 bm = BitmapUtils.rotateBitmap(digree, bm);
                             }
-                            NativeUtil.compressBitmap(bm, filePaths.get(i));
-                            files[i] = new File(filePaths.get(i));
+                            String outPath = headImageDir + DateUtil.currentTimestamp() + "_" + i + ".jpg";
+                            NativeUtil.compressBitmap(bm, outPath);
+                            files[i] = new File(outPath);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
