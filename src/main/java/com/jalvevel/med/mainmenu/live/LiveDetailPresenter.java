@@ -641,7 +641,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             if (song != null) {
                 String msgId = song.msgId;
                 for (int i = 0; i < audioList.size(); i++) {
-                    if (msgId.equals(audioList.get(i).getAudioId())) {
+                    if (msgId != null && msgId.equals(audioList.get(i).getAudioId())) {
                         playIndex = i;
                         break;
                     }
@@ -1216,7 +1216,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         }
         int index = -1;
         for (int i = 0; i < videoList.size(); i++) {
-            if (videoList.get(i).getAudioUrl().equals(audioUrl)) {
+            if (videoList.get(i).getAudioUrl() != null && videoList.get(i).getAudioUrl().equals(audioUrl)) {
                 index = i;
                 break;
             }
@@ -1242,7 +1242,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         }
         int index = -1;
         for (int i = 0; i < videoList.size(); i++) {
-            if (videoList.get(i).getAudioUrl().equals(audioUrl)) {
+            if (videoList.get(i).getAudioUrl() != null && videoList.get(i).getAudioUrl().equals(audioUrl)) {
                 index = i;
                 break;
             }
