@@ -557,11 +557,11 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
         if (playMusic == null) {
             return;
         }
-        // Ids in audioSources are the raw audio value set in buildAudioList, so msgId is converted
-        // before comparing.
-        String audioId = StringHelper.toAudioId(playMusic.msgId);
+        // Ids in audioSources are the raw audio value set in buildAudioList, so msgId is compared
+        // as it is.
+        String audioId = playMusic.msgId;
         for (int i = 0; i < audioSources.size(); i++) {
-            if (audioId.equals(audioSources.get(i).getAudioId())) {
+            if (audioId != null && audioId.equals(audioSources.get(i).getAudioId())) {
                 currentIndex = i;
                 break;
             }
