@@ -392,12 +392,13 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
                         LogUtils.d("TAG", "onCompleted : ");
                     }
 
-                    // Errors while building the request are only logged, so the user sees no
-                    // message.
+                    // Errors while building the request are logged and shown as the generic
+                    // failure message.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         LogUtils.d("TAG", "onError : " + e.toString());
+                        view.showErrorMsg("创建失败，请稍后再试！");
                     }
                 });
     }

@@ -452,10 +452,11 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors while building the request are only logged. No message reaches
-                        // the view and createLive is not called.
+                        // Errors while building the request are logged and shown as the generic
+                        // retry message. createLive is not called.
                         e.printStackTrace();
                         LogUtils.debug("TAG", "onError : " + e.toString());
+                        view.showErrorMsg("修改失败，请稍后再试！");
                     }
 
                     private void createLive(CreateLiveReqDto createLiveReqDto) {
