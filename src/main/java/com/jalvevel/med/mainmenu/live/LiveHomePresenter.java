@@ -360,15 +360,15 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
                 requestManager.add(repository.enterLive(view.getContext(), reqDto, new MainMenuCallbacks.EnterLiveCallback() {
                     @Override
                     public void onSuccess(EnterLiveResDto enterLiveResDto) {
-                        // When syncComplete is not 1, the chat client is opened under the room
-                        // owner's id and the conversation is joined before the room is shown. An
+                        // When syncComplete is not 1, the chat client is opened under the current
+                        // user's id and the conversation is joined before the room is shown. An
                         // error at either step shows nothing. When it is 1, the room opens
                         // straight from convId.
                         if (data.getSyncComplete() != 1) {
                             LogUtils.d("Tag", "role = " + enterLiveResDto.getRole());
                             CourseShareBean courseShareBean = buildShareBean(data);
                             EventBus.getDefault().postSticky(courseShareBean);
-                            LCChatKit.getInstance().open(String.valueOf(data.getUserId()), new AVIMClientCallback() {
+                            LCChatKit.getInstance().open(String.valueOf(userId), new AVIMClientCallback() {
                                 @Override
                                 public void done(final AVIMClient avimClient, AVIMException e) {
                                     if (e == null) {
