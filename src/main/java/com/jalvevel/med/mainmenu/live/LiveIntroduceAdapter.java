@@ -82,6 +82,7 @@ public class LiveIntroduceAdapter extends RecyclerView.Adapter<LiveIntroduceAdap
         // The add tile has nothing to delete, so its delete icon stays hidden; a tap asks the
         // presenter for the photo picker.
         holder.getBinding().liveIntroduceDeleteIv.setVisibility(View.GONE);
+        holder.getBinding().setIntroduceItemIv.setVisibility(View.VISIBLE);
         holder.getBinding().setIntroduceItemIv.setImageResource(R.drawable.add_pic_icon);
         holder.getBinding().setIntroduceItemIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,6 +98,8 @@ public class LiveIntroduceAdapter extends RecyclerView.Adapter<LiveIntroduceAdap
     private void bindImage(IntroduceViewHolder holder, final int position) {
         ImageLoader.getInstance().loadImage(context, imageUrls.get(position)
                 , holder.getBinding().setIntroduceItemIv, R.drawable.add_pic_icon, null);
+        holder.getBinding().setIntroduceItemIv.setVisibility(View.VISIBLE);
+        holder.getBinding().setIntroduceItemIv.setOnClickListener(null);
         holder.getBinding().liveIntroduceDeleteIv.setVisibility(View.VISIBLE);
         // Removal is by URL, read from the list when the click happens.
         holder.getBinding().liveIntroduceDeleteIv.setOnClickListener(new View.OnClickListener() {
