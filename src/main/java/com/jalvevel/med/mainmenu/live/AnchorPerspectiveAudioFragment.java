@@ -267,7 +267,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         mBinding.albumRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mBinding.albumRv.setNestedScrollingEnabled(false);
 
-        // Read only once. If the application has no service yet, this stays null and every command
+        // Read here and again in onResume once the service is ready. While it is null every command
         // below is skipped.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
     }
@@ -289,6 +289,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);

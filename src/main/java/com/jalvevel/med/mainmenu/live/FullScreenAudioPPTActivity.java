@@ -94,7 +94,8 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
         // One thread, so the connection waits queued by successive onResume calls run one after
         // another off the main thread.
         executor = Executors.newSingleThreadExecutor();
-        // Fetched once; if null here every service call in this activity is skipped.
+        // Fetched here and again in onResume once the service is ready; while null every service
+        // call in this activity is skipped.
         musicService = JalvevelApplication.getInstance().getMusicPlayerService();
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -151,6 +152,7 @@ public class FullScreenAudioPPTActivity extends BaseActivity {
             while (!JalvevelApplication.musicServiceReady){
                 SystemClock.sleep(300);
             }
+            musicService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (musicService != null && serviceCallback != null) {
                     musicService.registerCallback(serviceCallback);

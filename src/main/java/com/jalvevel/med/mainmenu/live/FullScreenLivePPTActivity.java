@@ -206,6 +206,7 @@ public class FullScreenLivePPTActivity extends BaseActivity {
                 while(!JalvevelApplication.musicServiceReady){
                     SystemClock.sleep(300);
                 }
+                musicService = JalvevelApplication.getInstance().getMusicPlayerService();
                 try {
                     if(musicService!=null&&musicCallback!=null) {
                         musicService.registerCallback(musicCallback);

@@ -146,8 +146,8 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mBinding.synExceptionLayout.showLoading();
-        // Read once per view. It may be null if the service is not available yet, which is why
-        // every use below checks for null.
+        // Read per view and again in onResume once the service is ready. It may be null if the
+        // service is not available yet, which is why every use below checks for null.
         mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
         mBinding.courseSeekPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -765,14 +765,14 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
         mBinding.setSyncState(0);
         initData();
         // Runs on the single-thread executor and polls every 300 ms until the application reports
-        // the service bound. mMusicPlayerService is not re-read here. It keeps the value read in
-        // onViewCreated, and if that was null no callback is registered. onPause unregisters the
-        // callback.
+        // the service bound. mMusicPlayerService is then re-read, and if it is still null no
+        // callback is registered. onPause unregisters the callback.
         executorService.execute(() -> {
             // Wait until the music service is available before registering the listener
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mPlayerListener != null && mMusicPlayerService != null)
                     mMusicPlayerService.registerCallback(mPlayerListener);
