@@ -796,6 +796,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
                 if (mPlayerListener != null && mMusicPlayerService != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);
@@ -875,6 +876,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executorService.shutdownNow();
         // The presenter is released after EventBus stops delivering to this page.
         mPresenter.onStop();
     }
