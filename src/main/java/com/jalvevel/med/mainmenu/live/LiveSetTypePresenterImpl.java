@@ -42,7 +42,14 @@ public class LiveSetTypePresenterImpl implements LiveSetTypeContract.LiveSetType
                 if (priceVal.startsWith("0") || priceVal.startsWith(".")) {
                     view.showErrorMsg("客单价不能少于1元");
                 } else {
-                    view.showCompletePage(Integer.valueOf(priceVal), scale);
+                    int price;
+                    try {
+                        price = Integer.valueOf(priceVal);
+                    } catch (NumberFormatException e) {
+                        view.showErrorMsg("客单价必须为整数");
+                        return;
+                    }
+                    view.showCompletePage(price, scale);
                 }
             }
         }
