@@ -120,7 +120,7 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
 
             @Override
             public void onError() {
-
+                view.showMoreData(items);
             }
         }));
     }

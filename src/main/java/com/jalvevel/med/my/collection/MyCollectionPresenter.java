@@ -408,7 +408,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
                         }
                         @Override
                         public void onError() {
-
+                            view.showLoadMoreData(displayedItems);
                         }
                     }));
         }else if(type2Checked){
@@ -438,7 +438,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
                         }
                         @Override
                         public void onError() {
-
+                            view.showLoadMoreData(displayedItems);
                         }
                     }));
         }else if(type3Checked){
@@ -467,7 +467,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
                         }
                         @Override
                         public void onError() {
-
+                            view.showLoadMoreData(displayedItems);
                         }
                     }));
         }

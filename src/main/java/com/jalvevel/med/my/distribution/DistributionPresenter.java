@@ -135,7 +135,7 @@ public class DistributionPresenter implements DistributionContract.Presenter {
 
                     @Override
                     public void onError() {
-
+                        view.showMoreData(dataList);
                     }
                 }));
     }
