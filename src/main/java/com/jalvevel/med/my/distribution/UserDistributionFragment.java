@@ -54,6 +54,7 @@ public class UserDistributionFragment extends BaseFragment implements Distributi
         // The adapter is built with mPresenter, so setPresenter must already have been called by
         // now.
         initView();
+        initData();
     }
 
     private void initData() {
@@ -149,8 +150,8 @@ public class UserDistributionFragment extends BaseFragment implements Distributi
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Data is requested only when the fragment is shown again through hide/show. onResume does
-        // not load it.
+        // Data is requested once the activity is created and again when the fragment is shown
+        // through hide/show. onResume does not load it.
         if (!hidden) {
             initData();
         }
