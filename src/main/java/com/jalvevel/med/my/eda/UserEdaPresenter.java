@@ -190,6 +190,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
             public void onFailure(String msg) {
 
                 view.showError(msg);
+                view.showLoadMoreData(items);
             }
 
 
@@ -203,6 +204,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
             public void onError() {
 
                 view.showErrorPage();
+                view.showLoadMoreData(items);
             }
 
         };
@@ -265,15 +267,16 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
 
         final MyedaDeleteReqDto reqDto = new MyedaDeleteReqDto();
 
-        // position must be a valid index into items now and again when the reply arrives, because
-        // success removes the item at the same index.
-        reqDto.setLearningId(items.get(position).getLearningId());
+        // position must be a valid index into items now. Success removes the same item object,
+        // wherever it is in the list when the reply arrives.
+        final MyEdaListResDto item = items.get(position);
+        reqDto.setLearningId(item.getLearningId());
 
         MyEdaContract.EdaActionCallback callback =  new MyEdaContract.EdaActionCallback() {
             @Override
             public void onSuccess() {
 
-                items.remove(position);
+                items.remove(item);
                 view.refreshUi(items);
             }
 
