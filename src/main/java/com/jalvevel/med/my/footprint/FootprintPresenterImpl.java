@@ -152,13 +152,14 @@ public class FootprintPresenterImpl implements FootprintContract.FootprintPresen
         MyTraceDelReqDto req = new MyTraceDelReqDto();
         // position must be a valid index at call time. The historyId is read before the request is
         // sent.
-        req.setHistoryId(footprints.get(position).getHistoryId());
+        final MyFootprintBean target = footprints.get(position);
+        req.setHistoryId(target.getHistoryId());
         subscriptions.add(
                 repository.deleteTrace(context, req, new MyFootprintContract.FootprintActionCallback() {
             @Override
             public void onSuccess() {
-                // remove(int) drops the element at the index captured when the call was made.
-                footprints.remove(position);
+                // Drops the entry captured when the call was made, wherever it now sits.
+                footprints.remove(target);
                 view.refreshUi(footprints);
             }
 
