@@ -154,10 +154,10 @@ class ListeningHistoryFragment : BaseFragment(), ListContract.ListView {
     }
 
     /**
-     * Tells the presenter to pause whenever the fragment leaves the foreground.
+     * The presenter is stopped when the page's view is destroyed, so pending loads still finish while paused.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mPresenter!!.onStop()
     }
 

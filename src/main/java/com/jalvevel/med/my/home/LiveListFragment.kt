@@ -178,10 +178,10 @@ class LiveListFragment : BaseFragment(), ListContract.ListView {
     }
 
     /**
-     * Paired with onResume, the presenter is stopped whenever the page leaves the foreground.
+     * The presenter is stopped when the page's view is destroyed, so pending loads still finish while paused.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mPresenter!!.onStop()
     }
 }
