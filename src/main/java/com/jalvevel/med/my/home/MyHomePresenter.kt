@@ -162,6 +162,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         compositeDisposable.add(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
 
             override fun onError6() {
+                mView.showMoreLiveData(liveList)
             }
 
             override fun onSuccess(list: List<LiveHistoryResDto>?) {
@@ -177,6 +178,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
 
             override fun onFailure(msg: String) {
                 mView.showErrorMsg(msg)
+                mView.showMoreLiveData(liveList)
             }
 
             override fun onTokenExpired6() {
@@ -192,6 +194,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         dto.lastTime = edaLastTime!!
         compositeDisposable.add(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
             override fun onError12() {
+                mView.showMorEDAData(edaList)
             }
 
             override fun onSuccess(list: List<MyEdaListResDto>?) {
@@ -204,6 +207,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
 
             override fun onFailure(msg: String) {
                 mView.showErrorMsg(msg)
+                mView.showMorEDAData(edaList)
             }
 
             override fun onTokenExpired8() {
@@ -220,6 +224,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         dto.lastTime = listeningLastTime
         compositeDisposable.add(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
             override fun onError5() {
+                mView.showMoreListeningHistoryData(listeningList)
             }
 
             override fun onSuccess(list: List<ListeningHistoryResDto>?) {
@@ -233,6 +238,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
 
             override fun onFailure(msg: String) {
                 mView.showErrorMsg(msg)
+                mView.showMoreListeningHistoryData(listeningList)
             }
 
             override fun onTokenExpired5() {
