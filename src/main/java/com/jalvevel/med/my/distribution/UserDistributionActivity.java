@@ -99,6 +99,7 @@ public class UserDistributionActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe

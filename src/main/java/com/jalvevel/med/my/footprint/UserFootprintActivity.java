@@ -171,6 +171,7 @@ public class UserFootprintActivity extends BaseActivity implements BasePopupWind
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     //listen service event

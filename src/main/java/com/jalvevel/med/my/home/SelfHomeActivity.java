@@ -74,7 +74,7 @@ public class SelfHomeActivity extends BaseActivity {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     if (JalvevelApplication.musicServiceReady) {
                         bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
                         break;
@@ -98,6 +98,7 @@ public class SelfHomeActivity extends BaseActivity {
         super.onDestroy();
         // Registered in onCreate, so events also arrive while the activity is paused.
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe
