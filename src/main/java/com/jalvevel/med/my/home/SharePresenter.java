@@ -153,7 +153,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
             view.showShareWeChatPic(1, backType);
             // Poster events are one-based. backType 3 logs posterNames[2], and only when at least
             // 3 thumbnails were loaded.
-            if(thumbs != null && backType >= 1 && backType <= thumbs.length){
+            if(thumbs != null && backType >= 1 && backType <= thumbs.length && backType <= posterNames.length){
                 MobclickAgent.onEvent(context, posterNames[backType - 1]);
             }
         }
@@ -192,7 +192,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
             }
         }else{
             view.showShareWeChatPic(2, backType);
-            if(thumbs != null && backType >= 1 && backType <= thumbs.length){
+            if(thumbs != null && backType >= 1 && backType <= thumbs.length && backType <= posterNames.length){
                 MobclickAgent.onEvent(context, posterNames[backType - 1]);
             }
         }
@@ -210,7 +210,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
             view.showShareWeiBoPage(1);
         }else{
             view.showShareWeiBoPage(2);
-            if(thumbs != null && backType >= 1 && backType <= thumbs.length){
+            if(thumbs != null && backType >= 1 && backType <= thumbs.length && backType <= posterNames.length){
                 MobclickAgent.onEvent(context, posterNames[backType - 1]);
             }
         }
