@@ -103,6 +103,7 @@ public class UserFocusAndTrendsActivity extends BaseActivity implements RadioGro
     //用于保存状态更改时界面
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("KEY_CURRENT_TAG", currentTab);
     }
 
