@@ -3,6 +3,7 @@ package com.jalvevel.med.my.home;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -146,13 +147,20 @@ public class UserShareFragment extends BaseFragment implements ShareContract.Sha
             // The empty-avatar path and the Glide path each post exactly one message 1000.
             mHandler.sendEmptyMessage(1000);
         } else {
-            // SimpleTarget(50, 50) requests a 50x50 bitmap. The message is posted only from
-            // onResourceReady.
+            // SimpleTarget(50, 50) requests a 50x50 bitmap. The message is posted from
+            // onResourceReady, or from onLoadFailed with the default logo.
             Glide.with(mActivity).load(mShareBean.getUserAvatar()).asBitmap().centerCrop().into(new SimpleTarget<Bitmap>(50, 50) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     logo[0] = resource;
                     LogUtils.d("tag", "logo in onResourceReady = " + (logo[0] == null));
+                    mHandler.sendEmptyMessage(1000);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    logo[0] = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.discover_home_item_avatar);
                     mHandler.sendEmptyMessage(1000);
                 }
             });
