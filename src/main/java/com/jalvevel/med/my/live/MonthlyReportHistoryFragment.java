@@ -168,6 +168,9 @@ public class MonthlyReportHistoryFragment extends BaseFragment implements Monthl
 
     @Override
     public void showDataList(List<MonthlyReportHistoryResDto> mList) {
+        if (mDecoration != null) {
+            mBinding.recyclerView.removeItemDecoration(mDecoration);
+        }
         mDecoration = new YearHeaderDecoration(mActivity, mList);
         mBinding.recyclerView.addItemDecoration(mDecoration);
         mAdapter.setItems(mList);
