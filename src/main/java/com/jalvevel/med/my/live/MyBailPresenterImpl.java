@@ -93,7 +93,7 @@ public class MyBailPresenterImpl implements MyBailContract.MyBailPresenter {
 
             @Override
             public void onError() {
-
+                view.showWithdrawFail();
             }
         }));
     }
