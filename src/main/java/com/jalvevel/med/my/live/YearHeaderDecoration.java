@@ -99,9 +99,8 @@ public class YearHeaderDecoration extends RecyclerView.ItemDecoration {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-        if (items != null && items.size() > 0) {
+        if (items != null && items.size() > 0 && firstVisibleItemPosition != RecyclerView.NO_POSITION) {
             String year = String.valueOf(items.get(firstVisibleItemPosition).getYear());
-            View itemView = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
 
             textPaint.setColor(headerBackgroundColor);
             c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(), parent.getPaddingTop() + headerHeight, textPaint);
