@@ -102,6 +102,12 @@ public class UserAccountActivity extends BaseActivity implements RadioGroup.OnCh
         outState.putInt("KEY_CURRENT_TAG", currentTab);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("KEY_CURRENT_TAG", currentTab);
+    }
+
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkId) {

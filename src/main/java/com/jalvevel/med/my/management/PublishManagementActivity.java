@@ -104,6 +104,12 @@ public class PublishManagementActivity extends BaseActivity implements RadioGrou
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("KEY_CURRENT_TAG", currentIndex);
+    }
+
+    @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId){
             case R.id.my_live_rb:
