@@ -304,7 +304,7 @@ public class UserSettingFragment extends BaseFragment implements
         request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(updateTitle);
         //指定允许其他通过的网络方式，默认为全部
-        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         //设置是否允许漫游状态下下载，默认为允许
         request.setAllowedOverRoaming(false);
         request.setMimeType("application/vnd.android.package-archive");
@@ -329,6 +329,12 @@ public class UserSettingFragment extends BaseFragment implements
                         // 安装
                         install(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+fileName);
                         // 取消定时任务
+                        task.cancel();
+                    } else if (status == DownloadManager.STATUS_FAILED) {
+                        mBinding.getRoot().post(() -> {
+                            dismissProgress();
+                            ToastUtils.showToast(mActivity, "下载失败，请稍后重试！");
+                        });
                         task.cancel();
                     }
                 }
