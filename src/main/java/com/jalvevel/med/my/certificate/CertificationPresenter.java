@@ -300,11 +300,12 @@ public class CertificationPresenter implements CertificationContract.Presenter {
     @Override public void takePhoto3(Activity activity, String mImageName, String mImagePath) {
 
         String[] perms = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA };
-        // The permission request is asynchronous, and the code below runs without waiting for the
-        // answer.
+        // The permission request is asynchronous, so the camera is only opened once the
+        // permissions are held.
         if (!EasyPermissions.hasPermissions(activity, perms)) {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(activity, "必要的权限", 0, perms);
+            return;
         }
 
         // 指定图片存放目录

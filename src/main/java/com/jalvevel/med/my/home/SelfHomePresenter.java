@@ -495,13 +495,14 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
 
     /**
      * Prepares a camera capture into path/<timestamp>.jpg. If permissions are missing they are
-     * requested, and the intent is still built and handed to the view in the same call.
+     * requested, and the intent is only built and handed to the view once they are held.
      */
     @Override
     public void uploadImage(Activity activity, String action, String path) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if(!EasyPermissions.hasPermissions(activity, perms)){
             EasyPermissions.requestPermissions(activity, "必要的权限", 0, perms);
+            return;
         }
 
         String fileName = DateUtil.currentTimestamp() + ".jpg";

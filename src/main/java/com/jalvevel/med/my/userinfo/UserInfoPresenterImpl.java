@@ -208,10 +208,11 @@ public class UserInfoPresenterImpl implements UserInfoContract.UserInfoPresenter
         // 检查sdcard写入权限，检查是否已经给了读写sdcard的权限
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         // context is cast to Activity, so it must be one. The request does not wait for an answer,
-        // and the camera intent is built and sent either way.
+        // and the camera intent is only built and sent once the permissions are held.
         if (!EasyPermissions.hasPermissions(context, perms)) {
             // 请求权限  EasyPermissions.PermissionCallbacks
             EasyPermissions.requestPermissions((Activity) context, "必要的权限", 0, perms);
+            return;
         }
 
         // 设置图片名称
