@@ -78,9 +78,9 @@ public class FloatingVideoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // An intent carrying EXIT_FLOATING_VIEW closes the window. Any other intent starts a
-        // video, but only when it carries a non-empty FLOAT_VIDEO_URL.
-        if (intent.getBooleanExtra("EXIT_FLOATING_VIEW", false)) {
+        // An intent carrying EXIT_FLOATING_VIEW, or a null intent on a restart, closes the window.
+        // Any other intent starts a video, but only when it carries a non-empty FLOAT_VIDEO_URL.
+        if (intent == null || intent.getBooleanExtra("EXIT_FLOATING_VIEW", false)) {
             //终止
             closeVideo();
         } else {
@@ -103,6 +103,10 @@ public class FloatingVideoService extends Service {
      */
     private void showVideo(String videoUrl, final Long position) {
         if (PermissionUtils.canDrawOverlays()) {
+            if (floatView != null) {
+                windowManager.removeView(floatView);
+            }
+            mediaPlayer.reset();
             floatView = LayoutInflater.from(this).inflate(R.layout.video_display, null);
             floatView.setOnTouchListener(new DragTouchListener());
             floatView.setOnClickListener(new View.OnClickListener() {
@@ -126,11 +130,9 @@ public class FloatingVideoService extends Service {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The close button acts only while the video is playing. A tap during
-                    // preparation or after a pause is ignored.
-                    if (mediaPlayer.isPlaying()) {
-                        closeVideo();
-                    }
+                    // The close button acts in every state, including preparation, a pause or a
+                    // failed source.
+                    closeVideo();
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
