@@ -114,6 +114,9 @@ public class MusicService extends Service
      * 播放上一首
      */
     private void playPrevious() {
+        if (songList.isEmpty()) {
+            return;
+        }
         // Going back from the first track wraps around to the last one.
         if (songIndex > 0) {
             songIndex -= 1;
@@ -288,6 +291,13 @@ public class MusicService extends Service
 
     public void resume() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (playStatus == 260) {
+                if (songList.size() > songIndex) {
+                    playCurrent();
+                    JalvevelApplication.getInstance().musicStateListener.onPlayStateChanged();
+                }
+                return;
+            }
             mediaPlayer.start();
             playStatus = 255;
             notifyPlaying();
@@ -438,6 +448,9 @@ public class MusicService extends Service
     };
 
     private void playNextByMode() {
+        if (songList.isEmpty()) {
+            return;
+        }
         switch (playMode) {
             case 2002:
                 playNext();
@@ -459,7 +472,7 @@ public class MusicService extends Service
     /**
      * 回调所有已注册的客户端
      */
-    private void broadcastToCallbacks(int what, Message message) {
+    private synchronized void broadcastToCallbacks(int what, Message message) {
         try {
             int N = callbacks.beginBroadcast();
             for (int i = 0; i < N; i++) {
