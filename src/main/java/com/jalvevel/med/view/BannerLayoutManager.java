@@ -31,6 +31,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
     private int itemMainSize;
     private int itemOtherSize;
     private OrientationHelper orientationHelper;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     public BannerLayoutManager(Context context, int orientation) {
         this.orientation = orientation;
@@ -130,6 +131,10 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
         recycler.recycleView(scrap);
         // 两侧条目与放大后的中间条目之间留出itemSpace
         interval = itemMainSize * (1 + (centerScale - 1) / 2) + itemSpace;
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            offset = pendingPosition * interval;
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         offset = Math.max(getMinOffset(), Math.min(getMaxOffset(), offset));
         layoutItems(recycler);
     }
@@ -214,6 +219,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
         if (position < 0 || position >= getItemCount()) {
             return;
         }
+        pendingPosition = position;
         offset = position * interval;
         requestLayout();
     }
