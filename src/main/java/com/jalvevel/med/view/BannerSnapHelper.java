@@ -32,6 +32,9 @@ public class BannerSnapHelper extends RecyclerView.OnFlingListener {
       // Once a user scroll settles, a snap scroll starts and snapPending is set. When that snap
       // scroll settles, the flag is cleared instead of snapping again. If the item is already
       // centered, smoothSnapTo clears the flag itself, because no scroll will follow.
+      if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+        snapPending = false;
+      }
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
         if (scrolled) {
           scrolled = false;
