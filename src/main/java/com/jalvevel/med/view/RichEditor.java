@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -119,6 +120,10 @@ public class RichEditor extends WebView {
         return JSONObject.quote(value == null ? "" : value);
     }
 
+    private static String escapeHtml(String value) {
+        return TextUtils.htmlEncode(value == null ? "" : value);
+    }
+
     public void setOnDecorationChangeListener(OnDecorationChangeListener listener) {
         this.decorationChangeListener = listener;
     }
@@ -204,7 +209,7 @@ public class RichEditor extends WebView {
     }
 
     public void insertLink(String href, String title, String id) {
-        exec("RE.insertHtml(" + quote("<a href=\"" + href + "\" id=\"" + id + "\">" + title + "</a>") + ");");
+        exec("RE.insertHtml(" + quote("<a href=\"" + escapeHtml(href) + "\" id=\"" + escapeHtml(id) + "\">" + escapeHtml(title) + "</a>") + ");");
     }
 
     public void updateLink(String href, String title, String id) {
