@@ -80,6 +80,15 @@ public class YZIMInputBottomBar extends LinearLayout {
     @Override
     public void onDismiss(DialogInterface dialog) {
       stopRecording();
+      if (countDownTimer != null) {
+        countDownTimer.cancel();
+        countDownTimer = null;
+      }
+      countDownView.setText("180s");
+      if (recordButton.getText().equals("单击发送")) {
+        recordButton.setText("单击开始");
+        deleteRecordFile();
+      }
     }
   };
 
@@ -358,6 +367,12 @@ public class YZIMInputBottomBar extends LinearLayout {
       animThread.start();
     } catch (IOException e) {
       LCIMLogUtils.logException(e);
+    } catch (RuntimeException e) {
+      LCIMLogUtils.logException(e);
+      if (mediaRecorder != null) {
+        mediaRecorder.release();
+        mediaRecorder = null;
+      }
     }
 
   }
