@@ -48,8 +48,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		setContentView(R.layout.wx_layout);
 		JalvevelApplication.getInstance();
 		// handleIntent parses the incoming intent and calls onReq or onResp on this handler.
-		JalvevelApplication.wxApi.handleIntent(getIntent(), this);
 		taskManager = new CompositeSubscription();
+		JalvevelApplication.wxApi.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -128,14 +128,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
                                     @Override
                                     public void onFailure(String errorMessage) {
-                                        // A login failure only shows the message. No navigation
-                                        // starts from here.
+                                        // A login failure shows the message and closes this
+                                        // screen. No navigation starts from here.
                                         ToastUtils.show(WXEntryActivity.this, errorMessage);
+                                        finish();
                                     }
 
                                     @Override
                                     public void onBindPhone(LoginWechatResDto responseDTO) {
-                                        MobclickAgent.onProfileSignIn("WeChat", responseDTO.getUserId().toString());
+                                        MobclickAgent.onProfileSignIn("WeChat", String.valueOf(responseDTO.getUserId() == null ? 0L : responseDTO.getUserId()));
                                         SpUtils.put(WXEntryActivity.this, "USER_ID", responseDTO.getUserId() == null ? 0L : responseDTO.getUserId());
                                         SpUtils.put(WXEntryActivity.this, "UER_NICKNAME", nullToEmpty(responseDTO.getNickname()));
                                         SpUtils.put(WXEntryActivity.this, "WEIXIN_OPENID", nullToEmpty(responseDTO.getOpenid()));
@@ -155,6 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 								new MyBindWechatCallbacks.MyBindWechatCallback() {
 									@Override
 									public void onTokenExpired() {
+										finish();
 									}
 
 									@Override
@@ -180,9 +182,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					break;
 			}
 		}
-		// Every response ends by finishing this activity, whatever its type or code, so it never
-		// stays on screen after dispatch.
-		finish();
+		// Responses of any other type finish this activity here. Auth responses finish from
+		// their own branches or request callbacks.
+		if (baseResp.getType() != ConstantsAPI.COMMAND_SENDAUTH) {
+			finish();
+		}
 	}
 
     /**
