@@ -328,6 +328,23 @@ public class EdaCreateJobsTest {
     }
 
     @Test
+    public void publishingAnImageThatIsGoneSaysItFailed() throws Exception {
+        EdaSubmitActivity submit = compose(2);
+        ((View) field(field(submitFragment(submit), "mBinding"), "durationText")).performClick();
+        CreateEdaAddLabelActivity labels = start(CreateEdaAddLabelActivity.class, started(submit, CreateEdaAddLabelActivity.class));
+        idle(300);
+        views(fragment(labels).getView(), EditText.class).get(0).setText("门诊心电图判读");
+        views(fragment(labels).getView(), CheckBox.class).get(0).performClick();
+        clickRight(labels);
+        // the second picture was deleted from the phone meanwhile
+        assertTrue(new File(images(submit).get(1)).delete());
+        clickRight(submit);
+        confirmDialog();
+        assertEquals("发布失败，请重试！", lastToast());
+        assertNull(started(submit, EDASuccessActivity.class));
+    }
+
+    @Test
     public void backgroundMusicIsChosenFromTheServedTracks() throws Exception {
         EdaSubmitActivity submit = compose(1);
         Object form = field(submitFragment(submit), "mBinding");
