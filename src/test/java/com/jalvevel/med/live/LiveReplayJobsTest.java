@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.InMemoryIMServer;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.binding.AnchorPerspectivePptBinding;
@@ -125,6 +126,21 @@ public class LiveReplayJobsTest {
                 .shareLiveRoom(room, "live-207", 207L);
         idle(100);
         assertEquals("该药课已无更多消息！", lastToast());
+    }
+
+    @Test
+    public void listenerRoomOpenedBeforeTheMusicServiceConnectsStillPlays() throws Exception {
+        login(105);
+        JalvevelApplication.musicServiceReady = false;
+        Activity room = room(207, false);
+        musicService();
+        for (int i = 0; i < 20 && field(fragment(room), "mMusicPlayerService") == null; i++) {
+            Thread.sleep(100);
+        }
+        row(room.findViewById(R.id.listener_live_room_rv), 2).findViewById(R.id.chat_left_layout_content).performClick();
+        idle(500);
+        assertEquals(255, MusicService.playStatus);
+        assertEquals(1, replay(room).get(2).getPlayStatus());
     }
 
     @Test
