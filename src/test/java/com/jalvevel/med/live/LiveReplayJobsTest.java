@@ -252,6 +252,48 @@ public class LiveReplayJobsTest {
         assertEquals("answered and deleted questions are gone", View.VISIBLE, again.findViewById(R.id.no_question_tv).getVisibility());
     }
 
+    @Test
+    public void anAnsweredQuestionStaysAnsweredAndAFailedAnswerKeepsTheQuestion() throws Exception {
+        LiveTestSupport.ownBackend();
+        login(105);
+        QandAZoneAddQDto ask = new QandAZoneAddQDto();
+        ask.setLiveId(201L);
+        ask.setContent("降压药需要终身服用吗？");
+        RetrofitHelper.createApi(BackendApi.class).addLiveQuestion(SpUtils.getString(context(), "APP_TOKEN", ""), ask)
+                .toBlocking().first();
+        login(101);
+        Intent open = new Intent(context(), QuestionListActivity.class)
+                .putExtra("LIVE_ID", 201L).putExtra("CONVERSATION_ID", "live-201").putExtra("ROLE", 1);
+        QuestionListActivity questions = follow(open);
+        RecyclerView list = questions.findViewById(R.id.question_list_rv);
+        List<QuestionListDetailDto> shown = field(field(fragment(questions), "mAdapter"), "questions");
+        EditText input = questions.findViewById(R.id.input_txt_et);
+
+        ((com.jalvevel.med.binding.QuestionListItemBinding) android.databinding.DataBindingUtil.getBinding(row(list, 1)))
+                .statusBtn.performClick();
+        idle(100);
+        questions.findViewById(R.id.input_txt_iv).performClick();
+        input.setText("需要长期服用");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle(300);
+        ((com.jalvevel.med.binding.QuestionListItemBinding) android.databinding.DataBindingUtil.getBinding(row(list, 2)))
+                .statusBtn.performClick();
+        idle(100);
+        assertEquals("the answered question stays answered", 1, (int) shown.get(0).getStatus());
+        assertEquals(2, (int) shown.get(1).getStatus());
+
+        AVIMClient.getInstance("101").close(null);
+        String unanswered = shown.get(1).getContent();
+        input.setText("请遵医嘱");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle(300);
+        assertEquals("聊天未连接：101", lastToast());
+        assertEquals(2, (int) shown.get(1).getStatus());
+        questions.finish();
+        QuestionListActivity again = follow(open);
+        assertTrue("a question whose answer was not sent is kept", texts(again.getWindow().getDecorView()).contains(unanswered));
+    }
+
     private static LiveRoomInviteGuestFragmentBinding inviteList() throws Exception {
         Activity invite = follow(new Intent(context(), LiveRoomInviteGuestActivity.class).putExtra("LIVE_ID", 201L)
                 .putExtra("CONVERSATION_ID", "live-201"));
