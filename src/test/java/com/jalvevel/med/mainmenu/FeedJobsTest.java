@@ -241,6 +241,25 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void postDetailDeletesTheTappedCommentAfterTwoNewOnes() throws Exception {
+        signIn(105);
+        DynamicTxtActivity detail = start(DynamicTxtActivity.class, intent(DynamicTxtActivity.class).putExtra("FEED_ID", "5005"));
+        idle(500);
+        com.jalvevel.med.binding.DynamicTxtFragmentBinding page = DataBindingUtil.getBinding(
+                ((ViewGroup) detail.findViewById(R.id.dynamic_txt_container)).getChildAt(0));
+        for (String text : new String[] {"第一条", "第二条"}) {
+            page.likeButton.performClick();
+            page.inputEditText.setText(text);
+            click(page, "commentLayout");
+        }
+        click(row(page.commentRv, "comment", "getComment", "第一条"), "repliesLayout");
+        popup(R.id.delete_comment_tv).performClick();
+        idle(300);
+        assertNull("the tapped comment is deleted", comment("5005", "第一条"));
+        assertNotNull("the newer comment stays", comment("5005", "第二条"));
+    }
+
+    @Test
     public void commentListAddsLikesAndDeletesOnlyOwnComments() throws Exception {
         signIn(105);
         CommentDetailsActivity screen = start(CommentDetailsActivity.class, intent(CommentDetailsActivity.class).putExtra("FEED_ID", "5003"));
