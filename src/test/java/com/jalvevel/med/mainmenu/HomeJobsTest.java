@@ -18,10 +18,13 @@ import com.jalvevel.med.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.jalvevel.med.eda.main.EDADetailActivity;
 import com.jalvevel.med.information.InformationDetailActivity;
+import com.jalvevel.med.information.InformationMainFragment;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
@@ -205,6 +208,19 @@ public class HomeJobsTest {
         modules.onBindViewHolder(latest, 1);
         assertEquals(InformationDetailActivity.class.getName(),
                 tapItem(menu, (RecyclerView) find(latest.itemView, RecyclerView.class, null), 0));
+    }
+
+    @Test
+    public void chosenBottomTabStaysWhenTheMenuIsRecreated() throws Exception {
+        signIn(105);
+        ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        idle(500);
+        menu.get().findViewById(R.id.home_menu_discover_ll).performClick();
+        idle(300);
+        menu.recreate();
+        idle(500);
+        assertFalse(fragment(menu.get(), InformationMainFragment.class).isHidden());
+        assertTrue(fragment(menu.get(), MainMenuContainerFragment.class).isHidden());
     }
 
     @Test
