@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.jalvevel.med.eda.main.EDADetailActivity;
 import com.jalvevel.med.information.InformationDetailActivity;
 import com.jalvevel.med.information.InformationMainFragment;
+import com.jalvevel.med.login.LoginWithVerifyCodeActivity;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
@@ -137,9 +138,14 @@ public class HomeJobsTest {
 
     /** Points the app at a server whose every answer is a success without data, as for content that is gone. */
     static HttpServer answerNoData() throws Exception {
+        return answer("{\"statusCode\":0,\"data\":null}");
+    }
+
+    /** Points the app at a server whose every answer is the given one. */
+    static HttpServer answer(String json) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", ex -> {
-            byte[] body = "{\"statusCode\":0,\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
@@ -339,6 +345,42 @@ public class HomeJobsTest {
         Activity a = open(MainMorePopAnchorActivity.class, "FUNCTION_BTN_NAME", "人气主播");
         assertEquals(4, count(list(a, R.id.more_pop_anchor_rv)));
         assertEquals(LIVE, tapItem(a, list(a, R.id.more_pop_anchor_rv), 0));
+    }
+
+    @Test
+    public void popularAnchorsStopLoadingWhenTheNextPageFails() throws Exception {
+        signIn(105);
+        Activity a = open(MainMorePopAnchorActivity.class, "FUNCTION_BTN_NAME", "人气主播");
+        RecyclerView rv = list(a, R.id.more_pop_anchor_rv);
+        HttpServer busy = answer("{\"statusCode\":500,\"errorMsg\":\"服务器繁忙\"}");
+        try {
+            assertFalse("a refused page ends the loading footer", stillLoadingAfterMore(rv));
+        } finally {
+            busy.stop(0);
+        }
+        RetrofitHelper.setBaseUrl("http://127.0.0.1:1/");
+        assertFalse("so does a network error", stillLoadingAfterMore(rv));
+        assertEquals(4, count(rv));
+    }
+
+    /** the user scrolls to the end of the list, whose footer shows while the next page loads; is it still loading? */
+    static boolean stillLoadingAfterMore(RecyclerView rv) throws Exception {
+        Field f = rv.getClass().getDeclaredField("loadingMore");
+        f.setAccessible(true);
+        f.set(rv, true);
+        loadMore(rv);
+        return (boolean) f.get(rv);
+    }
+
+    @Test
+    public void homeTabOffersARetryOnANetworkErrorAndKeepsTheUserSignedIn() throws Exception {
+        signIn(105);
+        RetrofitHelper.setBaseUrl("http://127.0.0.1:1/");
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        idle(500);
+        assertNotEquals(LoginWithVerifyCodeActivity.class.getName(), nextStarted(menu));
+        assertFalse(menu.isFinishing());
+        assertNotNull(find(fragment(menu, MainMenuContainerFragment.class).getView(), TextView.class, "网络异常"));
     }
 
     @Test
