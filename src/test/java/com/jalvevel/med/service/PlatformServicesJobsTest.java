@@ -120,6 +120,21 @@ public class PlatformServicesJobsTest {
     }
 
     @Test
+    public void notificationTapOpensTheRoomNowPlaying() throws Exception {
+        MusicPlayerService player = musicService();
+        NotificationManager notices = (NotificationManager) context().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        player.sendCommand(255, playList("AUDIO_SOURCE_LIVE_ROOM", 0, "m1"));
+        idle(100);
+        MusicServiceBean other = GsonUtils.getGson().fromJson(playList("AUDIO_SOURCE_LIVE_ROOM", 0, "m7"), MusicServiceBean.class);
+        other.liveId = 7L;
+        player.sendCommand(255, GsonUtils.getGson().toJson(other));
+        idle(100);
+        Intent tap = shadowOf(shadowOf(notices).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(7L, tap.getLongExtra("LIVE_ID", 0));
+        player.sendCommand(260, "");
+    }
+
+    @Test
     public void notificationActionsReachTheServiceAndAreIgnoredWithoutOne() throws Exception {
         context().sendBroadcast(new Intent("com.yaozong.med.action.music.play"));
         idle(100);
