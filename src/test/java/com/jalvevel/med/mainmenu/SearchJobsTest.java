@@ -19,7 +19,9 @@ import com.jalvevel.med.view.CommonAlertDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -89,6 +91,22 @@ public class SearchJobsTest {
         fragment(search, CommonAlertDialog.class).getDialog().findViewById(R.id.confirm_btn).performClick();
         assertEquals(0, count(h.historyRecyclerView));
         assertEquals(View.GONE, h.historyRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void clearingHistoryStillWorksAfterTheScreenIsRebuilt() throws Exception {
+        ActivityController<MainSearchGlobalActivity> screen = Robolectric.buildActivity(MainSearchGlobalActivity.class).setup();
+        search = screen.get();
+        searchFor("心");
+        searchFor("");
+        ((View) field(history(), "hotSearchView")).performClick();
+        idle(100);
+        search = screen.recreate().get();
+        idle(100);
+        fragment(search, CommonAlertDialog.class).getDialog().findViewById(R.id.confirm_btn).performClick();
+        idle(100);
+        assertEquals(0, count(history().historyRecyclerView));
+        assertNull("the dialog closes", fragment(search, CommonAlertDialog.class));
     }
 
     @Test
