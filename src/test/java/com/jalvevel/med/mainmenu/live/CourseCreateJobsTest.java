@@ -21,8 +21,12 @@ import android.widget.TextView;
 import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
 import com.jalvevel.med.backend.BackendServer;
+import com.jalvevel.med.base.BackendApi;
 import com.jalvevel.med.mainmenu.BailActivity;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageReqDto;
+import com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto;
 import com.jalvevel.med.my.certificate.CertificationSuccessActivity;
+import com.jalvevel.med.netcommon.http.RetrofitHelper;
 import com.jalvevel.med.utils.SpUtils;
 import com.jalvevel.med.view.BasePopupWindow;
 import com.jalvevel.med.wxapi.WXPayEntryActivity;
@@ -57,6 +61,7 @@ import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.returningUser;
 import static com.jalvevel.med.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +234,45 @@ public class CourseCreateJobsTest {
         assertEquals(LiveRoomAnchorPerspectiveActivity.class.getName(), room.getComponent().getClassName());
         long liveId = room.getLongExtra("LIVE_ID", 0);
         assertTrue(liveId > 0);
+    }
+
+    @Test
+    public void encryptTurnedOffAgainCreatesACourseWithoutPassword() throws Exception {
+        signIn(101);
+        CreateCourseActivity create = start(CreateCourseActivity.class);
+        CreateCourseFragment form = (CreateCourseFragment) fragment(create);
+        Object binding = field(form, "mBinding");
+        ((EditText) field(binding, "nameEdit")).setText("不加密的药课");
+        ((View) field(binding, "classifyView")).performClick();
+        pickTime(2031);
+        ((View) field(binding, "coverView")).performClick();
+        idle(100);
+        form.onActivityResult(401, Activity.RESULT_OK, pickedImage());
+
+        CheckBox encrypt = field(binding, "encryptCheckBox");
+        encrypt.setChecked(true);
+        ShadowDialog.getLatestDialog().cancel(); // the back key
+        idle(100);
+        assertFalse("a cancelled password dialog leaves encryption off", encrypt.isChecked());
+        encrypt.setChecked(true);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.live_set_pwd_et)).setText("8888");
+        pwd.findViewById(R.id.live_set_pwd_confirm_btn).performClick();
+        encrypt.setChecked(false);
+
+        ((View) field(binding, "nextView")).performClick();
+        CreateCourseAddLabelActivity labels = Robolectric.buildActivity(CreateCourseAddLabelActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        idle(300);
+        views(fragment(labels).getView(), CheckBox.class).get(0).performClick();
+        clickRight(labels);
+        clickRight(create);
+        idle(300);
+        LiveHomePageReqDto which = new LiveHomePageReqDto();
+        which.setLiveId(shadowOf(create).getNextStartedActivity().getLongExtra("LIVE_ID", 0));
+        LiveHomePageResDto created = RetrofitHelper.createApi(BackendApi.class)
+                .getLiveDetail((String) SpUtils.get(context(), "APP_TOKEN", ""), which).toBlocking().first().getData();
+        assertNull("encryption was turned off before creating", created.getPassword());
     }
 
     @Test
