@@ -276,6 +276,19 @@ public class CourseCreateJobsTest {
     }
 
     @Test
+    public void paidTypeRefusesAPriceTooLongForAWholeNumber() throws Exception {
+        signIn(101);
+        CreateLiveSetTypeActivity type = start(CreateLiveSetTypeActivity.class, new Intent(context(),
+                CreateLiveSetTypeActivity.class).putExtra("LIVE_SCALE", 0).putExtra("LIVE_PRICE", 0));
+        Object binding = field(fragment(type), "mBinding");
+        ((View) field(binding, "chargeRadio")).performClick();
+        ((EditText) field(binding, "inputEdit")).setText("12345678901");
+        ((View) field(binding, "confirmRow")).performClick();
+        assertEquals("客单价必须为整数", lastToast());
+        assertFalse(type.isFinishing());
+    }
+
+    @Test
     public void paidTypeRejectsAPriceStartingWithZero() throws Exception {
         signIn(101);
         CreateLiveSetTypeActivity type = start(CreateLiveSetTypeActivity.class, new Intent(context(),
