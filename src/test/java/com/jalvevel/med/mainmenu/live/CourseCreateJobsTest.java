@@ -60,8 +60,10 @@ import static com.jalvevel.med.AppTestSupport.lastToast;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
 import static com.jalvevel.med.AppTestSupport.returningUser;
 import static com.jalvevel.med.AppTestSupport.start;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,31 +238,24 @@ public class CourseCreateJobsTest {
         assertTrue(liveId > 0);
     }
 
-    @Test
-    public void encryptTurnedOffAgainCreatesACourseWithoutPassword() throws Exception {
+    /** the create form of user 101 with a name, a start time and a cover filled in */
+    private static CreateCourseActivity filledForm() throws Exception {
         signIn(101);
         CreateCourseActivity create = start(CreateCourseActivity.class);
         CreateCourseFragment form = (CreateCourseFragment) fragment(create);
         Object binding = field(form, "mBinding");
-        ((EditText) field(binding, "nameEdit")).setText("不加密的药课");
+        ((EditText) field(binding, "nameEdit")).setText("新药课");
         ((View) field(binding, "classifyView")).performClick();
         pickTime(2031);
         ((View) field(binding, "coverView")).performClick();
         idle(100);
         form.onActivityResult(401, Activity.RESULT_OK, pickedImage());
+        return create;
+    }
 
-        CheckBox encrypt = field(binding, "encryptCheckBox");
-        encrypt.setChecked(true);
-        ShadowDialog.getLatestDialog().cancel(); // the back key
-        idle(100);
-        assertFalse("a cancelled password dialog leaves encryption off", encrypt.isChecked());
-        encrypt.setChecked(true);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.live_set_pwd_et)).setText("8888");
-        pwd.findViewById(R.id.live_set_pwd_confirm_btn).performClick();
-        encrypt.setChecked(false);
-
-        ((View) field(binding, "nextView")).performClick();
+    /** picks the first label, creates the course and returns it as its owner reads it */
+    private static LiveHomePageResDto created(CreateCourseActivity create) throws Exception {
+        ((View) field(field(fragment(create), "mBinding"), "nextView")).performClick();
         CreateCourseAddLabelActivity labels = Robolectric.buildActivity(CreateCourseAddLabelActivity.class,
                 shadowOf(create).getNextStartedActivity()).setup().get();
         idle(300);
@@ -270,9 +265,39 @@ public class CourseCreateJobsTest {
         idle(300);
         LiveHomePageReqDto which = new LiveHomePageReqDto();
         which.setLiveId(shadowOf(create).getNextStartedActivity().getLongExtra("LIVE_ID", 0));
-        LiveHomePageResDto created = RetrofitHelper.createApi(BackendApi.class)
+        return RetrofitHelper.createApi(BackendApi.class)
                 .getLiveDetail((String) SpUtils.get(context(), "APP_TOKEN", ""), which).toBlocking().first().getData();
-        assertNull("encryption was turned off before creating", created.getPassword());
+    }
+
+    @Test
+    public void encryptTurnedOffAgainCreatesACourseWithoutPassword() throws Exception {
+        CreateCourseActivity create = filledForm();
+        CheckBox encrypt = field(field(fragment(create), "mBinding"), "encryptCheckBox");
+        encrypt.setChecked(true);
+        ShadowDialog.getLatestDialog().cancel(); // the back key
+        idle(100);
+        assertFalse("a cancelled password dialog leaves encryption off", encrypt.isChecked());
+        encrypt.setChecked(true);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.live_set_pwd_et)).setText("8888");
+        pwd.findViewById(R.id.live_set_pwd_confirm_btn).performClick();
+        encrypt.setChecked(false);
+        assertNull("encryption was turned off before creating", created(create).getPassword());
+    }
+
+    @Test
+    public void creatingACourseLeavesItsIntroPhotoInTheGalleryAsItWas() throws Exception {
+        CreateCourseActivity create = filledForm();
+        ((View) field(field(fragment(create), "mBinding"), "chooseTypeView")).performClick();
+        CreateCourseSetDetailActivity detail = Robolectric.buildActivity(CreateCourseSetDetailActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        Intent photo = pickedImage();
+        byte[] before = java.nio.file.Files.readAllBytes(new File(photo.getData().getPath()).toPath());
+        fragment(detail).onActivityResult(501, Activity.RESULT_OK, photo);
+        clickRight(detail);
+        assertTrue(detail.isFinishing());
+        assertNotNull(created(create));
+        assertArrayEquals(before, java.nio.file.Files.readAllBytes(new File(photo.getData().getPath()).toPath()));
     }
 
     @Test
