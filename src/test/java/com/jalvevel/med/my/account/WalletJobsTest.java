@@ -114,6 +114,7 @@ public class WalletJobsTest {
         assertTrue("30% of 19.9 is 101's share", shows(wallet, "5.97"));
         UserDistributionActivity own = start(UserDistributionActivity.class);
         idle(300);
+        assertTrue("the scholarship page lists the sale too", shows(own, "常用降糖药物的合理使用"));
         tap(root(own), "智享规则");
         android.content.Intent rules = org.robolectric.Shadows.shadowOf(own).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), rules.getComponent().getClassName());
