@@ -1,13 +1,18 @@
 package com.jalvevel.med.wxapi;
 
+import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.utils.SpUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
 
 import static com.jalvevel.med.AppTestSupport.context;
 import static com.jalvevel.med.AppTestSupport.nextStarted;
@@ -42,5 +47,25 @@ public class WeChatCallbacksTest {
         pay.onResp(cancel);
         assertTrue(pay.isFinishing());
         assertNull(nextStarted(pay));
+    }
+
+    @Test
+    public void bindingAnswerHandedOverAtLaunchIsStored() throws Exception {
+        signIn(104);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.state = "BINDING";
+        resp.code = "p15launch";
+        // WeChat starts the screen with its answer, and handleIntent hands it to onResp at once
+        JalvevelApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("handleIntent")) {
+                        ((IWXAPIEventHandler) args[1]).onResp(resp);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        WXEntryActivity auth = start(WXEntryActivity.class);
+        assertTrue(auth.isFinishing());
+        assertEquals("wx-p15launch", SpUtils.get(context(), "WEIXIN_OPENID", ""));
     }
 }
