@@ -247,6 +247,14 @@ public class PlatformServicesJobsTest {
     }
 
     @Test
+    public void floatingVideoRestartedWithoutAnIntentStops() throws Exception {
+        // the system restarts the sticky service after killing the process, with no intent
+        FloatingVideoService floating = Robolectric.buildService(FloatingVideoService.class).create().get();
+        floating.onStartCommand(null, 0, 1);
+        assertFalse(FloatingVideoService.running);
+    }
+
+    @Test
     public void speedSetWhileIdleAsksToStartPlayingFirst() throws Exception {
         signIn(105);
         MusicPlayerService player = musicService();
