@@ -813,6 +813,12 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
+    }
+
     /**
      * This callback is called by the music service. For event 260 it sends the same command back
      * with an empty payload, and every other event is ignored.

@@ -473,6 +473,7 @@ public class InformationMainFragment extends BaseFragment implements Information
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mExecutorService.shutdownNow();
     }
 
 

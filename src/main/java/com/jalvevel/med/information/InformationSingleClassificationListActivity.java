@@ -81,6 +81,7 @@ public class InformationSingleClassificationListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe

@@ -280,6 +280,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mExecutorService.shutdownNow();
     }
 
     @Subscribe

@@ -320,6 +320,12 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
+    }
+
     private void scrollToTop() {
         layoutManager.scrollToPositionWithOffset(0, 0);
     }

@@ -436,6 +436,12 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
+    }
+
     private void updateConversation(AVIMConversation conversation) {
         if (null != conversation) {
             imConversation = conversation;

@@ -319,6 +319,12 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executorService.shutdownNow();
+    }
+
     /**
      * 滚动到最顶部
      */

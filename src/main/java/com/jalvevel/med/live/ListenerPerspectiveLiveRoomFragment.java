@@ -382,6 +382,12 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executorService.shutdownNow();
+    }
+
     private void updateConversation(AVIMConversation conversation) {
         if (null != conversation) {
             imConversation = conversation;

@@ -594,6 +594,12 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
         flag = -1;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
+    }
+
     /**
      * ChildViewCallback
      */

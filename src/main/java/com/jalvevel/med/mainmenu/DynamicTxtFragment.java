@@ -1231,6 +1231,12 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdownNow();
+    }
+
     /**
      * Delete closes the popup first and then deletes the comment at deletePos. Cancel only closes
      * it. A touch anywhere else on the popup view closes it and consumes the event.

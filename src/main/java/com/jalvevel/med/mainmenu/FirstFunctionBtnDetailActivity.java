@@ -77,6 +77,7 @@ public class FirstFunctionBtnDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe

@@ -74,6 +74,7 @@ public class FocusMoreActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe

@@ -88,6 +88,7 @@ public class MainMenuNavListeningDetailActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe

@@ -267,6 +267,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mExecutorService.shutdownNow();
     }
 
     /**

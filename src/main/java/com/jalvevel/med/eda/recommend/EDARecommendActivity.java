@@ -91,6 +91,7 @@ public class EDARecommendActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     @Subscribe

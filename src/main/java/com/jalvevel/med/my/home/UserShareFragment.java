@@ -280,6 +280,13 @@ public class UserShareFragment extends BaseFragment implements ShareContract.Sha
         mPresenter.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(1000);
+        executorService.shutdownNow();
+    }
+
     /**
      * Handler for the QR step. Messages are dropped once the weak reference has been cleared.
      */
