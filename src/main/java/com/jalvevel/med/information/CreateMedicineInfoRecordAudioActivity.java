@@ -31,6 +31,10 @@ public class CreateMedicineInfoRecordAudioActivity extends BaseActivity {
         }
         // A new presenter is built on every onCreate, bound to whichever fragment is present.
         presenter=new RecordAudioPresenter(fragment, this);
+        CommonAlertDialog restoredDialog= (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag("CreateMedicineInfoRecordAudioActivity");
+        if(restoredDialog!=null){
+            attachExitHintListeners(restoredDialog);
+        }
     }
 
     @Override
@@ -45,30 +49,33 @@ public class CreateMedicineInfoRecordAudioActivity extends BaseActivity {
             fragment=CommonAlertDialog.newInstance(getString(R.string.yz_create_medicine_info_back_hint),
                     getString(R.string.yz_hint_confirm_txt),
                     getString(R.string.yz_hint_cancel_txt),null);
-            final CommonAlertDialog finalFragment = fragment;
-            fragment.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
-                @Override
-                public void onDismiss(View v) {
-                    finalFragment.dismiss();
-                }
-            });
-            fragment.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
-                @Override
-                public void onConfirm(View v) {
-                    // The recording is reset before the activity finishes.
-                    presenter.resetRecord();
-                    finalFragment.dismiss();
-                    finish();
-                }
-
-                @Override
-                public void onCancel(View v) {
-                    finalFragment.dismiss();
-                }
-            });
+            attachExitHintListeners(fragment);
         }
         fragment.show(getSupportFragmentManager(),
                 "CreateMedicineInfoRecordAudioActivity");
+    }
+
+    private void attachExitHintListeners(final CommonAlertDialog finalFragment) {
+        finalFragment.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+            @Override
+            public void onDismiss(View v) {
+                finalFragment.dismiss();
+            }
+        });
+        finalFragment.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            @Override
+            public void onConfirm(View v) {
+                // The recording is reset before the activity finishes.
+                presenter.resetRecord();
+                finalFragment.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onCancel(View v) {
+                finalFragment.dismiss();
+            }
+        });
     }
 
     @Override

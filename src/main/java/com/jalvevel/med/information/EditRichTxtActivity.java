@@ -115,6 +115,10 @@ public class EditRichTxtActivity extends BaseActivity{
         initViews();
         setListeners();
         EventBus.getDefault().register(this);
+        CommonAlertDialog restoredDialog = (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag(TAG + "_back");
+        if (restoredDialog != null) {
+            attachBackHintListeners(restoredDialog);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -561,25 +565,7 @@ public class EditRichTxtActivity extends BaseActivity{
                 dialog = CommonAlertDialog.newInstance(getString(R.string.yz_rich_txt_back_hint),
                         getString(R.string.yz_hint_confirm_txt),
                         getString(R.string.yz_hint_cancel_txt),null);
-                final CommonAlertDialog dialogRef = dialog;
-                dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
-                    @Override
-                    public void onDismiss(View view) {
-                        dialogRef.dismiss();
-                    }
-                });
-                dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
-                    @Override
-                    public void onConfirm(View view) {
-                        dialogRef.dismiss();
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancel(View view) {
-                        dialogRef.dismiss();
-                    }
-                });
+                attachBackHintListeners(dialog);
             }
             dialog.show(getSupportFragmentManager(), TAG+"_back");
         } else {
@@ -598,30 +584,33 @@ public class EditRichTxtActivity extends BaseActivity{
                 dialog = CommonAlertDialog.newInstance(getString(R.string.yz_rich_txt_back_hint),
                         getString(R.string.yz_hint_confirm_txt),
                         getString(R.string.yz_hint_cancel_txt),null);
-                final CommonAlertDialog dialogRef = dialog;
-                dialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
-                    @Override
-                    public void onDismiss(View view) {
-                        dialogRef.dismiss();
-                    }
-                });
-                dialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
-                    @Override
-                    public void onConfirm(View view) {
-                        dialogRef.dismiss();
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancel(View view) {
-                        dialogRef.dismiss();
-                    }
-                });
+                attachBackHintListeners(dialog);
             }
             dialog.show(getSupportFragmentManager(), TAG+"_back");
         } else {
             finish();
         }
+    }
+
+    private void attachBackHintListeners(final CommonAlertDialog dialogRef) {
+        dialogRef.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+            @Override
+            public void onDismiss(View view) {
+                dialogRef.dismiss();
+            }
+        });
+        dialogRef.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            @Override
+            public void onConfirm(View view) {
+                dialogRef.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onCancel(View view) {
+                dialogRef.dismiss();
+            }
+        });
     }
 
     @Override

@@ -35,6 +35,10 @@ public class CreateEdaRecordAudioActivity extends BaseActivity {
         }
 
         presenter=new RecordAudioPresenterImpl(fragment,this);
+        CommonAlertDialog restoredDialog= (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag("CreateMedicineInfoRecordAudioActivity");
+        if(null!=restoredDialog){
+            attachBackHintListeners(restoredDialog);
+        }
     }
 
     @Override
@@ -50,34 +54,37 @@ public class CreateEdaRecordAudioActivity extends BaseActivity {
         CommonAlertDialog alertDialog= (CommonAlertDialog) getSupportFragmentManager().findFragmentByTag("CreateMedicineInfoRecordAudioActivity");
         if(null==alertDialog){
            alertDialog=CommonAlertDialog.newInstance(getString(R.string.yz_create_eda_back_hint),getString(R.string.yz_hint_confirm_txt),getString(R.string.yz_hint_cancel_txt),null);
-            // Anonymous classes may only capture final locals, and alertDialog itself is
-            // reassigned above.
-            final CommonAlertDialog alertDialog1=alertDialog;
-            alertDialog.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
-                @Override
-                public void onDismiss(View view) {
-                    alertDialog1.dismiss();
-                }
-            });
-
-            alertDialog.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
-                @Override
-                public void onConfirm(View view) {
-                    // The recording is reset before finish, so the discarded take is cleared in
-                    // the presenter first.
-                    presenter.resetRecording();
-                    alertDialog1.dismiss();
-                    finish();
-                }
-
-                @Override
-                public void onCancel(View view) {
-                    alertDialog1.dismiss();
-                }
-            });
+            attachBackHintListeners(alertDialog);
         }
 
         alertDialog.show(getSupportFragmentManager(),"CreateMedicineInfoRecordAudioActivity");
+    }
+
+    private void attachBackHintListeners(final CommonAlertDialog alertDialog1) {
+        // Anonymous classes may only capture final values, so the dialog comes in as a final
+        // parameter.
+        alertDialog1.setDismissListener(new CommonAlertDialog.OnDismissClickListener() {
+            @Override
+            public void onDismiss(View view) {
+                alertDialog1.dismiss();
+            }
+        });
+
+        alertDialog1.setConfirmCancelListener(new CommonAlertDialog.OnConfirmCancelListener() {
+            @Override
+            public void onConfirm(View view) {
+                // The recording is reset before finish, so the discarded take is cleared in
+                // the presenter first.
+                presenter.resetRecording();
+                alertDialog1.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onCancel(View view) {
+                alertDialog1.dismiss();
+            }
+        });
     }
 
     @Override
