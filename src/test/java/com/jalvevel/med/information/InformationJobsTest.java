@@ -32,7 +32,9 @@ import com.jalvevel.med.my.data.bean.InformationRewardListReqDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -264,6 +266,19 @@ public class InformationJobsTest {
         idle(100);
         assertFalse(recorder.isFinishing());
         assertEquals(context().getString(R.string.yz_create_medicine_info_back_hint), dialogText().getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(recorder.isFinishing());
+    }
+
+    @Test
+    public void leavingARecordingStillWorksAfterTheScreenIsRebuilt() throws Exception {
+        signIn(102);
+        ActivityController<CreateMedicineInfoRecordAudioActivity> screen = Robolectric.buildActivity(CreateMedicineInfoRecordAudioActivity.class,
+                intent(CreateMedicineInfoRecordAudioActivity.class).putExtra("INFORMATION_DETAIL_URL", "https://mp.weixin.qq.com/s/x")).setup();
+        screen.get().onBackPressed();
+        idle(100);
+        CreateMedicineInfoRecordAudioActivity recorder = screen.recreate().get();
+        idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         assertTrue(recorder.isFinishing());
     }
