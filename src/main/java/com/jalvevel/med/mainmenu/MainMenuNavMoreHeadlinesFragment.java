@@ -246,6 +246,9 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
 
     @Override
     public void showData(List<InformationSingleClassificationResDto> result) {
+        if (mDecoration != null) {
+            mBinding.recyclerView.removeItemDecoration(mDecoration);
+        }
         mDecoration = new DateHeaderDecoration(mActivity, result);
         mBinding.recyclerView.addItemDecoration(mDecoration);
         mAdapter.setItems(result);
