@@ -503,6 +503,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
                 if (JalvevelApplication.musicServiceReady) break;
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
 
             try {
                 if (mPlayerListener != null && mMusicPlayerService != null) {

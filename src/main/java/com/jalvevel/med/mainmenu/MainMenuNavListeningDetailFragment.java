@@ -145,8 +145,8 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     @Override
     public void showPlayBarPage(int bean, String position) {
         try {
-            // The service reference is read once in initView. While it is null, commands are
-            // dropped without notice.
+            // The service reference is read in initView and again once the service is ready. While
+            // it is null, commands are dropped without notice.
             if (mMusicPlayerService != null) {
                 mMusicPlayerService.sendCommand(bean, position);
             }
@@ -226,9 +226,8 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
             while (!JalvevelApplication.musicServiceReady) {
                 SystemClock.sleep(300);
             }
+            mMusicPlayerService = JalvevelApplication.getInstance().getMusicPlayerService();
             try {
-                // If mMusicPlayerService was null in initView, no callback is registered, even
-                // after the service connects.
                 if (mMusicPlayerService != null && mPlayerListener != null) {
                     mMusicPlayerService.registerCallback(mPlayerListener);
                 }
