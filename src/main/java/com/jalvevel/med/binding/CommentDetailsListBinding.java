@@ -15,9 +15,9 @@ import com.jalvevel.med.mainmenu.CommentListContract;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
- * Binds the comment details list and its reply input. The dirty bits are 1 for input text, 2 for
- * the presenter, 4 for the comment id, 8 for the reply hint, 16 for the reply target, 32 for the
- * reply target name and 64 for a full rebind. Only bits 8 and 64 reach any view; the others are
+ * Binds the comment details list and its reply input. The dirty bits are 1 for the target id, 2 for
+ * the presenter, 4 for the comment position, 8 for the reply text, 16 for the reply type, 32 for the
+ * feed id and 64 for a full rebind. Only bits 8 and 64 reach any view; the others are
  * read by the click handlers at click time.
  */
 public class CommentDetailsListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -46,16 +46,16 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
     @Nullable
     private final View.OnClickListener closeListener;
     /**
-     * Typed text goes into mReplyHint through setReplyHint, and b() then writes mReplyHint back
-     * into inputEt. mInputText is not changed here.
+     * Typed text goes into mReplyText through setReplyText, and executeBindings() then writes
+     * mReplyText back into inputEt. mTargetId is not changed here.
      */
     private android.databinding.InverseBindingListener inputWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             String inputTextString = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputEt);
-            String replyHintTitle = mReplyHint;
+            String replyText = mReplyText;
             if (CommentDetailsListBinding.this != null) {
-                CommentDetailsListBinding.this.setReplyHint(inputTextString);
+                CommentDetailsListBinding.this.setReplyText(inputTextString);
             }
         }
     };
@@ -63,17 +63,17 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
     private final LinearLayout replyLayout;
     private long mDirtyFlags = -1;
     @Nullable
-    private String mInputText;
+    private String mTargetId;
     @Nullable
     private CommentListContract.Presenter mPresenter;
     @Nullable
-    private Integer mCommentId;
+    private Integer mCommentPosition;
     @Nullable
-    private String mReplyHint;
+    private String mReplyText;
     @Nullable
     private Integer mReplyTo;
     @Nullable
-    private String mReplyToName;
+    private String mFeedId;
 
     static {
         sViewsWithIds.put(R.id.comment_details_rv, 5);
@@ -128,8 +128,8 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
         }
     }
 
-    public void setInputText(@Nullable String inputText) {
-        this.mInputText = inputText;
+    public void setTargetId(@Nullable String targetId) {
+        this.mTargetId = targetId;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -138,11 +138,11 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
     }
 
     /**
-     * This returns only what setInputText stored. Typing in inputEt does not change it.
+     * This returns only what setTargetId stored. Typing in inputEt does not change it.
      */
     @Nullable
-    public String getInputText() {
-        return this.mInputText;
+    public String getTargetId() {
+        return this.mTargetId;
     }
 
     public void setPresenter(@Nullable CommentListContract.Presenter Presenter) {
@@ -154,8 +154,8 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
         super.requestRebind();
     }
 
-    public void setCommentId(@Nullable Integer commentId) {
-        this.mCommentId = commentId;
+    public void setCommentPosition(@Nullable Integer commentPosition) {
+        this.mCommentPosition = commentPosition;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -163,8 +163,8 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
         super.requestRebind();
     }
 
-    public void setReplyHint(@Nullable String replyHint) {
-        this.mReplyHint = replyHint;
+    public void setReplyText(@Nullable String replyText) {
+        this.mReplyText = replyText;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -181,8 +181,8 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
         super.requestRebind();
     }
 
-    public void setReplyToName(@Nullable String replyToName) {
-        this.mReplyToName = replyToName;
+    public void setFeedId(@Nullable String feedId) {
+        this.mFeedId = feedId;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -193,22 +193,22 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setInputText((String) variable);
+            setTargetId((String) variable);
         }
         else if (72 == variableId) {
             setPresenter((CommentListContract.Presenter) variable);
         }
         else if (69 == variableId) {
-            setCommentId((Integer) variable);
+            setCommentPosition((Integer) variable);
         }
         else if (80 == variableId) {
-            setReplyHint((String) variable);
+            setReplyText((String) variable);
         }
         else if (33 == variableId) {
             setReplyTo((Integer) variable);
         }
         else if (26 == variableId) {
-            setReplyToName((String) variable);
+            setFeedId((String) variable);
         }
         else {
             variableSet = false;
@@ -231,12 +231,12 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
             // is kept for the next pass.
             this.mDirtyFlags = 0;
         }
-        String inputText = this.mInputText;
+        String targetId = this.mTargetId;
         CommentListContract.Presenter _tmpPresenter = this.mPresenter;
-        Integer commentId = this.mCommentId;
-        String replyHint = this.mReplyHint;
+        Integer commentPosition = this.mCommentPosition;
+        String replyText = this.mReplyText;
         Integer _tmpMReplyTo = this.mReplyTo;
-        String _tmpMReplyToName = this.mReplyToName;
+        String _tmpMFeedId = this.mFeedId;
         // bit 64 marks a full rebind: listeners and the text watcher are attached once
         if ((64 & dirtyFlags) != 0) {
             this.closeBtn.setOnClickListener(this.closeListener);
@@ -245,10 +245,10 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
             this.replyLayout.setOnClickListener(this.replyListener);
             this.sendBtn.setOnClickListener(this.sendListener);
         }
-        // Mask 72 means reply hint or full rebind. setInputText alone sets bit 1, and 1 & 72 is 0,
+        // Mask 72 means reply text or full rebind. setTargetId alone sets bit 1, and 1 & 72 is 0,
         // so the field is not rewritten.
         if ((dirtyFlags & 72) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputEt, replyHint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputEt, replyText);
         }
     }
 
@@ -256,7 +256,6 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         CommentListContract.Presenter presenter;
         boolean _tmpCommentIsNotNull = true;
-        String toString;
         switch (sourceId) {
             case 1:
                 presenter = this.mPresenter;
@@ -270,30 +269,30 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
                 return;
             case 2:
                 presenter = this.mPresenter;
-                toString = this.mReplyToName;
-                Integer _tmpCommentId = this.mCommentId;
-                String str = this.mInputText;
+                String feedId = this.mFeedId;
+                Integer _tmpCommentPosition = this.mCommentPosition;
+                String targetId = this.mTargetId;
                 if (presenter != null) {
                     _tmpCommentIsNotNull = true;
                 } else {
                     _tmpCommentIsNotNull = false;
                 }
                 if (_tmpCommentIsNotNull) {
-                    presenter.showReplyInput(Integer.valueOf(1), toString, str, _tmpCommentId);
+                    presenter.showReplyInput(Integer.valueOf(1), feedId, targetId, _tmpCommentPosition);
                     return;
                 }
                 return;
             case 3:
                 Integer _tmpMReplyTo = this.mReplyTo;
                 presenter = this.mPresenter;
-                Integer _tmpMCommentId = this.mCommentId;
-                String _tmpMReplyHint = this.mReplyHint;
-                String _tmpMInputText = this.mInputText;
+                Integer _tmpMCommentPosition = this.mCommentPosition;
+                String _tmpMReplyText = this.mReplyText;
+                String _tmpMTargetId = this.mTargetId;
                 if (presenter == null) {
                     _tmpCommentIsNotNull = false;
                 }
                 if (_tmpCommentIsNotNull) {
-                    presenter.loadRepliesPage(_tmpMReplyHint, _tmpMReplyTo, _tmpMInputText, _tmpMCommentId);
+                    presenter.loadRepliesPage(_tmpMReplyText, _tmpMReplyTo, _tmpMTargetId, _tmpMCommentPosition);
                     return;
                 }
                 return;

@@ -113,7 +113,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
   }
 
   private void initData() {
-    mBinding.setReplyToName(mFeedId);
+    mBinding.setFeedId(mFeedId);
     mPresenter.refreshComments();
   }
 
@@ -229,8 +229,8 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
   @Override
   public void showInputLayout(Integer replyTo, String commentId, String replyToName, Integer position) {
     mBinding.setReplyTo(replyTo);
-    mBinding.setInputText(commentId); // commentId
-    mBinding.setCommentId(position);
+    mBinding.setTargetId(commentId);
+    mBinding.setCommentPosition(position);
     // The input must be visible before it can take focus and show the keyboard.
     mBinding.inputLayout.setVisibility(View.VISIBLE);
     mBinding.inputHintLayout.setVisibility(View.GONE);
@@ -252,15 +252,15 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
     LogUtils.debug(TAG, "lastContent = " + lastContent);
     mBinding.inputLayout.setVisibility(View.GONE);
     mBinding.inputHintLayout.setVisibility(View.VISIBLE);
-    // The bound input text is passed before it is reset to "" below, so this call has to come
+    // The bound target id is passed before it is reset to "" below, so this call has to come
     // first.
-    mPresenter.submitComment(mBinding.getInputText(), lastContent);
+    mPresenter.submitComment(mBinding.getTargetId(), lastContent);
     // The button shows the unsent draft, or the default prompt when the draft is empty.
     mBinding.sendBtn.setText(TextUtils.isEmpty(lastContent) ? "写评论..." : lastContent);
     mBinding.setReplyTo(null);
     mBinding.inputEt.setText("");
-    mBinding.setCommentId(null);
-    mBinding.setInputText("");
+    mBinding.setCommentPosition(null);
+    mBinding.setTargetId("");
     KeyboardUtils.hideKeyboard(mBinding.inputEt, mActivity);
   }
 
