@@ -44,21 +44,21 @@ public class UserFansListItemBinding extends ViewDataBinding implements android.
     @NonNull
     public final ImageView ivAvatar;
     @NonNull
-    public final TextView tvNickname;
-    @NonNull
     public final TextView tvEnterpriseName;
+    @NonNull
+    public final TextView tvNickname;
 
     public UserFansListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.cbSelect = (CheckBox) bindings[4];
         this.cbSelect.setTag(null);
-        this.tvNickname = (TextView) bindings[3];
-        this.tvNickname.setTag(null);
+        this.tvEnterpriseName = (TextView) bindings[3];
+        this.tvEnterpriseName.setTag(null);
         this.ivAvatar = (ImageView) bindings[1];
         this.ivAvatar.setTag(null);
-        this.tvEnterpriseName = (TextView) bindings[2];
-        this.tvEnterpriseName.setTag(null);
+        this.tvNickname = (TextView) bindings[2];
+        this.tvNickname.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -190,8 +190,8 @@ public class UserFansListItemBinding extends ViewDataBinding implements android.
             this.ivAvatar.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.tvNickname, itemEnterpriseName);
-            TextViewBindingAdapter.setText(this.tvEnterpriseName, itemNickname);
+            TextViewBindingAdapter.setText(this.tvEnterpriseName, itemEnterpriseName);
+            TextViewBindingAdapter.setText(this.tvNickname, itemNickname);
         }
     }
 
