@@ -231,7 +231,7 @@ public class ActivityAttentionSimilarToWeiboReportBinding extends android.databi
 
     // writes the edited text back into inputText
     private android.databinding.InverseBindingListener textAttrChanged = new android.databinding.InverseBindingListener() {
-        // Runs as the change hook installed in b(). It pushes contentEdit's current text through
+        // Runs as the change hook installed in executeBindings(). It pushes contentEdit's current text through
         // setInputText, so inputText follows typing.
         @Override
         public void onChange() {

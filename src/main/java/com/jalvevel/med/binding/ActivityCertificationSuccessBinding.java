@@ -84,14 +84,14 @@ public class ActivityCertificationSuccessBinding extends android.databinding.Vie
         setRootTag(root);
         // listeners
         cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        // Case numbers for a(int, View): 1 back, 2 confirm, 3 cancel.
+        // Case numbers for _internalCallbackOnClick(int, View): 1 back, 2 confirm, 3 cancel.
         backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         confirmClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
     /**
-     * Bit 0x4 is contained in both masks tested in b(), so it both reattaches the listeners and
+     * Bit 0x4 is contained in both masks tested in executeBindings(), so it both reattaches the listeners and
      * recomputes the buttons.
      */
     public void invalidateAll() {

@@ -10,7 +10,7 @@ import com.jalvevel.med.my.live.CreateAlbumActivity;
 /**
  * Binds the create-album layout to a CreateAlbumActivity, a cover URL and a title. The dirty bits
  * are 0x1 for the activity, 0x2 for the cover URL, 0x4 for the title and 0x8 for the first bind.
- * 0x10 and 0x20 are only set on the local copy inside b().
+ * 0x10 and 0x20 are only set on the local copy inside executeBindings().
  */
 public class ActivityCreateAlbumBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable
@@ -77,7 +77,7 @@ public class ActivityCreateAlbumBinding extends android.databinding.ViewDataBind
         this.btnSubmit.setTag(null);
         this.titleLayout = (android.widget.RelativeLayout) bindings[5];
         setRootTag(root);
-        // The ids 1 and 2 are the viewId values that a(int, View) switches on. 1 opens the image
+        // The ids 1 and 2 are the viewId values that _internalCallbackOnClick(int, View) switches on. 1 opens the image
         // picker and 2 saves the album.
         this.mOnClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.mOnClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);

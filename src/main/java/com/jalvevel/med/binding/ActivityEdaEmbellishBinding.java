@@ -107,7 +107,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Bit 2 is the only bit b() tests.
+            // This assigns rather than ORs. Bit 2 is the only bit executeBindings() tests.
             this.mDirtyFlags = 2;
         }
         requestRebind();
@@ -125,7 +125,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
     }
 
     /**
-     * Bit 1 is never tested in b(). A new presenter takes effect on the next click, because each
+     * Bit 1 is never tested in executeBindings(). A new presenter takes effect on the next click, because each
      * callback reads mPresenter then.
      */
     public void setPresenter(@Nullable EdaEditPresenter presenter) {

@@ -84,7 +84,7 @@ public class AnchorPerspectiveEndedLiveRoomBinding extends ViewDataBinding {
         invalidateAll();
     }
     /**
-     * This requests a full rebind by leaving only bit 0x4 set, which both title checks in b()
+     * This requests a full rebind by leaving only bit 0x4 set, which both title checks in executeBindings()
      * include.
      */
     public void invalidateAll() {

@@ -162,7 +162,7 @@ public class AnchorPerspectiveLiveRoomAudioLayoutBinding extends android.databin
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Flags are read and cleared under the lock even though no bit is acted on, so c()
+            // Flags are read and cleared under the lock even though no bit is acted on, so hasPendingBindings()
             // turns false after each pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -96,7 +96,7 @@ public class AnchorPerspectiveLiveRoomBinding extends android.databinding.ViewDa
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The read and clear are done under one lock so c() stays consistent with a concurrent
+            // The read and clear are done under one lock so hasPendingBindings() stays consistent with a concurrent
             // invalidateAll.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -122,7 +122,7 @@ public class AnchorPerspectiveLiveRoomImgLayoutBinding extends android.databindi
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Flags are read and cleared under the lock, so c() turns false after a pass even
+            // Flags are read and cleared under the lock, so hasPendingBindings() turns false after a pass even
             // though no bit is acted on.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

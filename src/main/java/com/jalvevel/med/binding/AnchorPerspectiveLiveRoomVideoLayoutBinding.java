@@ -133,7 +133,7 @@ public class AnchorPerspectiveLiveRoomVideoLayoutBinding extends android.databin
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Snapshot and clear happen under one lock, so c() turns false after a pass without
+            // Snapshot and clear happen under one lock, so hasPendingBindings() turns false after a pass without
             // losing a concurrent invalidateAll.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -86,7 +86,7 @@ public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends ViewDataBindin
     }
     public void invalidateAll() {
         synchronized (this) {
-                // Bit 0x1 is the only flag, so c() stays true until the next pass clears it.
+                // Bit 0x1 is the only flag, so hasPendingBindings() stays true until the next pass clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -115,7 +115,7 @@ public class AnchorPerspectiveQAndAAudioItemLayoutBinding extends ViewDataBindin
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Clearing the flags makes c() false until i() runs again.
+        // Clearing the flags makes hasPendingBindings() false until invalidateAll() runs again.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

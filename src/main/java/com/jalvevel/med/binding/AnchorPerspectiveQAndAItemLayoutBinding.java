@@ -80,7 +80,7 @@ public class AnchorPerspectiveQAndAItemLayoutBinding extends ViewDataBinding {
     }
     public void invalidateAll() {
         synchronized (this) {
-                // 0x20 is the full-rebind bit, and the 0x28 mask in b() covers it.
+                // 0x20 is the full-rebind bit, and the 0x28 mask in executeBindings() covers it.
                 mDirtyFlags = 0x20L;
         }
         requestRebind();

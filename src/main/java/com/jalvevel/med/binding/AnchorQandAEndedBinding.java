@@ -11,7 +11,7 @@ import com.jalvevel.med.R;
 import com.jalvevel.med.live.EndedLiveContract;
 
 /**
- * The layout has only a RecyclerView and no binding expressions, so b() just clears the flags.
+ * The layout has only a RecyclerView and no binding expressions, so executeBindings() just clears the flags.
  */
 public class AnchorQandAEndedBinding extends android.databinding.ViewDataBinding {
 
@@ -56,7 +56,7 @@ public class AnchorQandAEndedBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // 4 is the only bit ever set. c() stays true only until the first b() clears it.
+            // 4 is the only bit ever set. hasPendingBindings() stays true only until the first executeBindings() clears it.
             this.mDirtyFlags = 4;
         }
         requestRebind();
@@ -70,7 +70,7 @@ public class AnchorQandAEndedBinding extends android.databinding.ViewDataBinding
     }
 
     /**
-     * This only stores the value. No dirty bit is set, no rebind is requested, and b() never reads
+     * This only stores the value. No dirty bit is set, no rebind is requested, and executeBindings() never reads
      * it.
      */
     public void setPresenter(@Nullable EndedLiveContract.EndedLivePresenter presenter) {

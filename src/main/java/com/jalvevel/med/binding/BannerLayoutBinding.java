@@ -24,7 +24,7 @@ public class BannerLayoutBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.ultra_view_pager, 1);
     }
     /**
-     * Starts with every bit set, so c() reports pending work from construction on. i() then sets
+     * Starts with every bit set, so hasPendingBindings() reports pending work from construction on. invalidateAll() then sets
      * it to 1.
      */
     private long mDirtyFlags = -1L;

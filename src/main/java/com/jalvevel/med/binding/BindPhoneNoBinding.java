@@ -97,7 +97,7 @@ public class BindPhoneNoBinding extends android.databinding.ViewDataBinding impl
         this.userNameIv = (ImageView) bindings[5];
         this.passwordIv = (ImageView) bindings[6];
         setRootTag(root);
-        // Each second argument matches a case in a(int, View): 2 is submit and 1 is send code.
+        // Each second argument matches a case in _internalCallbackOnClick(int, View): 2 is submit and 1 is send code.
         this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.sendCodeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -105,7 +105,7 @@ public class BindPhoneNoBinding extends android.databinding.ViewDataBinding impl
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ors. Bit 8 lies inside every mask b() tests (15, 12 and
+            // This assigns rather than ors. Bit 8 lies inside every mask executeBindings() tests (15, 12 and
             // 10), so it alone refreshes every part.
             this.mDirtyFlags = 8;
         }

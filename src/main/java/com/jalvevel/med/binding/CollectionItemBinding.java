@@ -59,7 +59,7 @@ public class CollectionItemBinding extends android.databinding.ViewDataBinding i
 
     static {
         // Slots 8 and 9 are the entries the constructor reads as detailLayout and deleteButton.
-        // Neither view is ever filled by b().
+        // Neither view is ever filled by executeBindings().
         sViewsWithIds.put(R.id.my_user_collect_detail_layout, 8);
         sViewsWithIds.put(R.id.delete, 9);
     }
@@ -94,7 +94,7 @@ public class CollectionItemBinding extends android.databinding.ViewDataBinding i
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 4 is set, but masks 6 and 7 in b() both include it, so every view is
+            // Only bit 4 is set, but masks 6 and 7 in executeBindings() both include it, so every view is
             // refreshed.
             mDirtyFlags = 4;
         }
@@ -103,7 +103,7 @@ public class CollectionItemBinding extends android.databinding.ViewDataBinding i
 
     @Override
     public boolean hasPendingBindings() {
-        // Reports pending work while any dirty bit is still set. b() clears the bits.
+        // Reports pending work while any dirty bit is still set. executeBindings() clears the bits.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Binds one comment row. The dirty bits are 1 for the presenter, 2 for the position, 4 for the
- * comment and 8 for a full rebind. Position is in no mask in b(), so setPosition changes no view;
+ * comment and 8 for a full rebind. Position is in no mask in executeBindings(), so setPosition changes no view;
  * the handlers read mPosition at click time.
  */
 public class CommentDetailItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -112,7 +112,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
         this.commentTv = (TextView) bindings[8];
         this.commentTv.setTag(null);
         setRootTag(root);
-        // Each second argument matches a case in a(int, View). The avatar (1) and the user layout
+        // Each second argument matches a case in _internalCallbackOnClick(int, View). The avatar (1) and the user layout
         // (2) both call followUser. replyLayout gets likeListener (5, loadCommentsPage), and
         // replyCountLayout gets replyListener (6, showReplyInput).
         this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -126,7 +126,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 lies inside both masks b() tests, 13 and 12, so a full rebind refreshes the
+            // Bit 8 lies inside both masks executeBindings() tests, 13 and 12, so a full rebind refreshes the
             // texts, the avatar, the visibilities and the listeners.
             this.mDirtyFlags = 8;
         }

@@ -102,7 +102,7 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
         this.sendBtn.setTag(null);
         this.sendTv = (TextView) bindings[8];
         setRootTag(root);
-        // The second arguments match the cases in a(int, View): 2 is send, 3 is the reply layout
+        // The second arguments match the cases in _internalCallbackOnClick(int, View): 2 is send, 3 is the reply layout
         // and 1 is close.
         this.sendListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.replyListener = new android.databinding.generated.callback.OnClickListener(this, 3);

@@ -27,7 +27,7 @@ public class CommentRepliesBinding extends android.databinding.ViewDataBinding i
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // These four ids are id-only views. None of them gets a tag reset, and b() never writes to
+        // These four ids are id-only views. None of them gets a tag reset, and executeBindings() never writes to
         // them.
         sViewsWithIds.put(R.id.comment_reply_details_rv, 5);
         sViewsWithIds.put(R.id.input_hint_layout, 6);
@@ -149,7 +149,7 @@ public class CommentRepliesBinding extends android.databinding.ViewDataBinding i
 	}
 
 	/**
-	 * Bits 0x1, 0x2, 0x4 and 0x20 are outside every mask in b(). replyText, listener, targetId and
+	 * Bits 0x1, 0x2, 0x4 and 0x20 are outside every mask in executeBindings(). replyText, listener, targetId and
 	 * replyPosition change no view. They are only read when a click is handled.
 	 */
 	public void setReplyText(@Nullable String replyText) {

@@ -28,7 +28,7 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.ViewDat
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 8 has only an id entry here. rewardIcon gets no tag reset in the constructor, and
-        // b() never writes to it.
+        // executeBindings() never writes to it.
         sViewsWithIds.put(R.id.dynamic_txt_comment_reward_iv, 8);
     }
 	// views
@@ -107,7 +107,7 @@ public class CommentReplyDetailHeaderBinding extends android.databinding.ViewDat
 
 	/**
 	 * This replaces the flags instead of OR-ing into them. Bit 0x8 falls inside both the 0xc and
-	 * 0xd masks, so the next b() pass rewrites every view and attaches the click listeners.
+	 * 0xd masks, so the next executeBindings() pass rewrites every view and attaches the click listeners.
 	 */
 	public void invalidateAll() {
 		synchronized(this) {

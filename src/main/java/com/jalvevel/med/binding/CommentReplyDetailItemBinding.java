@@ -27,7 +27,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.ViewDataB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Index 9 is an id-only view. It gets no tag reset, and b() never writes to it.
+        // Index 9 is an id-only view. It gets no tag reset, and executeBindings() never writes to it.
         sViewsWithIds.put(R.id.dynamic_txt_comment_reward_iv, 9);
     }
 	// views
@@ -142,8 +142,8 @@ public class CommentReplyDetailItemBinding extends android.databinding.ViewDataB
 		super.requestRebind();
 	}
 	/**
-	 * Bit 0x2 is outside every mask in b(). A position change alone therefore rewrites no view,
-	 * but c() still reports pending work until the next pass clears it.
+	 * Bit 0x2 is outside every mask in executeBindings(). A position change alone therefore rewrites no view,
+	 * but hasPendingBindings() still reports pending work until the next pass clears it.
 	 */
 	public void setPosition(@Nullable Integer Position) {
 		this.position = Position;

@@ -56,7 +56,7 @@ public class CourseShareLinkLayoutBinding extends ViewDataBinding implements and
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the full-refresh bit, and every mask in b() includes it.
+                // 0x8 is the full-refresh bit, and every mask in executeBindings() includes it.
                 dirtyFlags = 0x8L;
         }
         requestRebind();

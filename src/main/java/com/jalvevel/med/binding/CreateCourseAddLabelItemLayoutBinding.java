@@ -60,7 +60,7 @@ public class CreateCourseAddLabelItemLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Stores the presenter without setting a dirty bit or notifying, and b() never reads it, so
+     * Stores the presenter without setting a dirty bit or notifying, and executeBindings() never reads it, so
      * this call alone updates no view.
      */
     public void setPresenter(@Nullable CourseLabelContract.Presenter presenter) {

@@ -45,7 +45,7 @@ public class DistributionBinding extends android.databinding.ViewDataBinding imp
     private final android.view.View.OnClickListener clickListener;
 
     static {
-        // Slots 3, 4 and 5 are read below as balanceHintView, hintView and recyclerView. b() never
+        // Slots 3, 4 and 5 are read below as balanceHintView, hintView and recyclerView. executeBindings() never
         // updates them.
         sViewsWithIds.put(R.id.my_distribution_balance_hint_tv, 3);
         sViewsWithIds.put(R.id.my_distribution_hint_tv, 4);

@@ -55,7 +55,7 @@ public class DistributionManageBinding extends android.databinding.ViewDataBindi
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the only one b() tests, so this call is what installs the click listener.
+            // Bit 2 is the only one executeBindings() tests, so this call is what installs the click listener.
             mDirtyFlags = 2;
         }
         requestRebind();

@@ -123,7 +123,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
         this.replyListener = new android.databinding.generated.callback.OnClickListener(this, 6);
         this.repliesListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.moreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        // Sets 0x8 only, so the first b() attaches the listeners and fills every text and
+        // Sets 0x8 only, so the first executeBindings() attaches the listeners and fills every text and
         // visibility.
         invalidateAll();
     }
@@ -157,7 +157,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
         super.requestRebind();
     }
     /**
-     * No branch in b() tests 0x2. For example, setPosition alone gives 0x2 & 0xd = 0 and 0x2 & 0xc
+     * No branch in executeBindings() tests 0x2. For example, setPosition alone gives 0x2 & 0xd = 0 and 0x2 & 0xc
      * = 0, so no view changes. position is read only when a listener fires.
      */
     public void setPosition(@Nullable Integer position) {
@@ -204,7 +204,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are snapshotted and cleared under the lock, so a setter racing with b()
+            // The flags are snapshotted and cleared under the lock, so a setter racing with executeBindings()
             // leaves its bit for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -319,7 +319,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // Every case reads the fields at tap time rather than from the last b().
+        // Every case reads the fields at tap time rather than from the last executeBindings().
         switch(sourceId) {
             case 1: {
                 // presenter

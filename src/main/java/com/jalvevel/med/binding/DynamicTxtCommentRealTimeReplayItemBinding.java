@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalvevel.med.R;
 
 /**
- * Binds one real-time reply row. It has no variables or listeners, so b() only takes and clears
+ * Binds one real-time reply row. It has no variables or listeners, so executeBindings() only takes and clears
  * the flags.
  */
 public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databinding.ViewDataBinding {
@@ -47,7 +47,7 @@ public class DynamicTxtCommentRealTimeReplayItemBinding extends android.databind
 
     @Override
     public boolean hasPendingBindings() {
-        // Returns true until the first b() clears the flags; nothing sets them again except
+        // Returns true until the first executeBindings() clears the flags; nothing sets them again except
         // invalidateAll().
         synchronized(this) {
             if (mDirtyFlags != 0) {

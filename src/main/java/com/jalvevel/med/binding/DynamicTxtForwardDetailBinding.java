@@ -144,7 +144,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
         this.thumb = (ImageView) bindings[4];
         this.thumb.setTag(null);
         setRootTag(root);
-        // The 1 passed here is the sourceId that a() receives. It is the only id used in this
+        // The 1 passed here is the sourceId that _internalCallbackOnClick() receives. It is the only id used in this
         // class.
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Replaces the -1 start value with 0x10. Every mask in executeBindings includes 0x10, so

@@ -68,7 +68,7 @@ public class DynamicTxtForwardItemBinding extends ViewDataBinding implements and
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 passed here select the case in a().
+        // The ids 1 and 2 passed here select the case in _internalCallbackOnClick().
         this.avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.authorClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // 0x4 is part of every mask, so the first pass writes all views and attaches the click

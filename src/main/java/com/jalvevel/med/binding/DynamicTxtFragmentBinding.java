@@ -19,7 +19,7 @@ import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
  * Binds the dynamic text page. It holds the page's views, seven variables and five click listeners
- * that call the presenter. Clicks are handled in a(int, View) and view updates in b().
+ * that call the presenter. Clicks are handled in _internalCallbackOnClick(int, View) and view updates in executeBindings().
  */
 public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -140,20 +140,20 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
         this.rewardRv = (XRecyclerView) bindings[10];
         this.sendText = (TextView) bindings[14];
         setRootTag(root);
-        // The second argument is the source id matched in a(int, View): 3 goes to openCommentPage,
+        // The second argument is the source id matched in _internalCallbackOnClick(int, View): 3 goes to openCommentPage,
         // 4 to openRewardPage, 1 to openInputBox, 2 to updateMainInfo and 5 to refresh.
         this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.commentListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.forwardListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.detailListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.sendListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-        // This replaces the -1 starting value with 0x80 alone. The first b() then attaches the
+        // This replaces the -1 starting value with 0x80 alone. The first executeBindings() then attaches the
         // listeners and writes inputText.
         invalidateAll();
     }
 
     /**
-     * Any bits set earlier are overwritten, but 0x80 covers every branch in b(), so nothing is
+     * Any bits set earlier are overwritten, but 0x80 covers every branch in executeBindings(), so nothing is
      * skipped.
      */
     public void invalidateAll() {
@@ -165,7 +165,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
 
     @Override
     public boolean hasPendingBindings() {
-        // Returns true while any dirty bit is set. Only b() clears them.
+        // Returns true while any dirty bit is set. Only executeBindings() clears them.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -176,7 +176,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
 
     /**
      * Bit layout: content 0x1, presenter 0x2, position 0x8, inputText 0x10, feed 0x20, count 0x40,
-     * full rebind 0x80. Each setter stores its field before taking the lock, so a b() that later
+     * full rebind 0x80. Each setter stores its field before taking the lock, so a executeBindings() that later
      * sees the bit also sees the value.
      */
     public void setContent(@Nullable String content) {
@@ -192,7 +192,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
         return content;
     }
     /**
-     * b() never reads presenter. It is read only when a tap arrives, so a new presenter takes
+     * executeBindings() never reads presenter. It is read only when a tap arrives, so a new presenter takes
      * effect on the next tap.
      */
     public void setPresenter(@Nullable DynamicTxtContract.Presenter presenter) {
@@ -272,7 +272,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
     @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during the rest of
-        // b() leaves a fresh bit for the next pass instead of being lost.
+        // executeBindings() leaves a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

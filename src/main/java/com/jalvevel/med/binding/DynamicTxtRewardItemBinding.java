@@ -62,7 +62,7 @@ public class DynamicTxtRewardItemBinding extends ViewDataBinding implements andr
         this.nicknameText = (TextView) bindings[3];
         this.nicknameText.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 select the case in a(). Both cases do the same thing.
+        // The ids 1 and 2 select the case in _internalCallbackOnClick(). Both cases do the same thing.
         this.avatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.authorClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // 0x4 is part of every mask, so the first pass writes all views and attaches the

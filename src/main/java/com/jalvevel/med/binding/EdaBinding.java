@@ -56,7 +56,7 @@ public class EdaBinding extends android.databinding.ViewDataBinding implements a
 
     public void invalidateAll() {
         synchronized (this) {
-            // b() tests only bit 2, so this is the one call that attaches the click listener.
+            // executeBindings() tests only bit 2, so this is the one call that attaches the click listener.
             mDirtyFlags = 2;
         }
         requestRebind();

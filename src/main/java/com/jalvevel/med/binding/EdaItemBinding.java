@@ -60,7 +60,7 @@ public class EdaItemBinding extends android.databinding.ViewDataBinding implemen
     private final android.view.View.OnClickListener hideClickListener;
 
     static {
-        // Slots 7 to 9 are read below as statusIcon, readNumHintView and deleteButton. b() never
+        // Slots 7 to 9 are read below as statusIcon, readNumHintView and deleteButton. executeBindings() never
         // touches them.
         sViewsWithIds.put(R.id.eda_status_iv, 7);
         sViewsWithIds.put(R.id.eda_update_detail_read_num_hint_tv, 8);

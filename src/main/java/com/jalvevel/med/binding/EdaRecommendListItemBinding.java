@@ -82,7 +82,7 @@ public class EdaRecommendListItemBinding extends android.databinding.ViewDataBin
     public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so any pending actions or bean bits fold into the
-            // full-rebind bit, which every mask in b() includes.
+            // full-rebind bit, which every mask in executeBindings() includes.
             mDirtyFlags = 0x4L;
         }
         requestRebind();

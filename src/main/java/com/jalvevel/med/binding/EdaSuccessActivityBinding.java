@@ -14,7 +14,7 @@ import com.jalvevel.med.eda.main.EDASuccessActivity;
 
 /**
  * Binds the EDA success layout. The back button gets a listener with code 1 and the action button
- * one with code 2; a(int, View) maps those codes to goToMainMenu and navigateToMainMenu.
+ * one with code 2; _internalCallbackOnClick(int, View) maps those codes to goToMainMenu and navigateToMainMenu.
  */
 public class EdaSuccessActivityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -49,7 +49,7 @@ public class EdaSuccessActivityBinding extends android.databinding.ViewDataBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The value 3 is the bindings[] slot the constructor reads as contentLayout. The slots
-        // used run 0 to 3, one below the 4 passed to a().
+        // used run 0 to 3, one below the 4 passed to mapBindings().
         sViewsWithIds.put(R.id.lv_bar_title_back, 3);
     }
 

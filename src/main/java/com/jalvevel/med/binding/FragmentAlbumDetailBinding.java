@@ -9,7 +9,7 @@ import com.jalvevel.med.R;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
- * Holds the album detail list views. It has no variables, so b() has nothing to push.
+ * Holds the album detail list views. It has no variables, so executeBindings() has nothing to push.
  */
 public class FragmentAlbumDetailBinding extends android.databinding.ViewDataBinding {
     
@@ -29,7 +29,7 @@ public class FragmentAlbumDetailBinding extends android.databinding.ViewDataBind
     public final SynExceptionLayout exceptionLayout;
 
     /**
-     * 0x1 is the only bit: markAllDirty sets it and b() clears it.
+     * 0x1 is the only bit: markAllDirty sets it and executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     
@@ -74,7 +74,7 @@ public class FragmentAlbumDetailBinding extends android.databinding.ViewDataBind
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Clearing under the lock makes c() report false after a pass.
+            // Clearing under the lock makes hasPendingBindings() report false after a pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }

@@ -65,7 +65,7 @@ public class FragmentAlbumDetailItemLayoutBinding extends android.databinding.Vi
         this.price.setTag(null);
         this.albumName = (android.widget.TextView) bindings[3];
         this.albumName.setTag(null);
-        // freeHint, read from the id-only slot 7, keeps its tag and is never written by b().
+        // freeHint, read from the id-only slot 7, keeps its tag and is never written by executeBindings().
         this.freeHint = (android.widget.TextView) bindings[7];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);

@@ -105,7 +105,7 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
     public void setPosition(@Nullable Integer position) {
         this.mPosition = position;
         synchronized(this) {
-            // No mask in b() includes 0x2, so setting position never changes a view. It is only
+            // No mask in executeBindings() includes 0x2, so setting position never changes a view. It is only
             // read when the row is clicked.
             mDirtyFlags |= 0x2L;
         }

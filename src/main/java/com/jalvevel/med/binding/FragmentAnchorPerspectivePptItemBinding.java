@@ -84,7 +84,7 @@ public class FragmentAnchorPerspectivePptItemBinding extends android.databinding
     }
 
     /**
-     * Only bit 1 is set here, and b() has no branch for it. The view is not redrawn, but the next
+     * Only bit 1 is set here, and executeBindings() has no branch for it. The view is not redrawn, but the next
      * click reads the new position.
      */
     public void setPosition(@Nullable Integer position) {

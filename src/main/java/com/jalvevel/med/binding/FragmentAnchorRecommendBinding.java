@@ -78,7 +78,7 @@ public class FragmentAnchorRecommendBinding extends android.databinding.ViewData
         this.btnConfirm.setTag(null);
         this.tagLayout = (TagFlowLayout) bindings[6];
         setRootTag(root);
-        // The ids 1 and 2 are the values the switch in a(int, View) tests. Per b(), 1 goes with
+        // The ids 1 and 2 are the values the switch in _internalCallbackOnClick(int, View) tests. Per executeBindings(), 1 goes with
         // tvRefresh and 2 with btnConfirm.
         mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);

@@ -98,7 +98,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.View
     }
 
     /**
-     * b() has no branch for bit 1, so a new position redraws nothing. The click handler reads it
+     * executeBindings() has no branch for bit 1, so a new position redraws nothing. The click handler reads it
      * at click time.
      */
     public void setPosition(@Nullable Integer position) {
@@ -194,7 +194,7 @@ public class FragmentAnchorRecommendItemBinding extends android.databinding.View
         final boolean presenterNotNull;
         Integer position;
         AnchorRecommendResBean item;
-        // Per b(), case 1 is the card and case 2 the checkbox. Both call toggleChosen with the
+        // Per executeBindings(), case 1 is the card and case 2 the checkbox. Both call toggleChosen with the
         // same item and position, so either tap has the same effect.
         switch (_internalCallbackViewId) {
             case 1:

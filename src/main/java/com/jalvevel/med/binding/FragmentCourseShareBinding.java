@@ -162,14 +162,14 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
         this.qzoneListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.wechatListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.momentsListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        // Marks everything dirty so the first b() pass fills every view and attaches the click
+        // Marks everything dirty so the first executeBindings() pass fills every view and attaches the click
         // listeners.
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns instead of ORing: every mask in b() includes 0x200, so a full refresh
+                // Assigns instead of ORing: every mask in executeBindings() includes 0x200, so a full refresh
                 // already covers any pending single-value bit.
                 dirtyFlags = 0x200L;
         }
@@ -188,7 +188,7 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
     }
 
     /**
-     * Each setter stores the value before setting its bit, so the next b() pass reads the new
+     * Each setter stores the value before setting its bit, so the next executeBindings() pass reads the new
      * value.
      */
     public void setShareTitle(@Nullable String shareTitle) {

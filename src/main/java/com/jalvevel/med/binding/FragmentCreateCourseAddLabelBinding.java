@@ -82,7 +82,7 @@ public class FragmentCreateCourseAddLabelBinding extends ViewDataBinding {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
-            // The flags are still read and cleared under the lock, so c() reports false after a
+            // The flags are still read and cleared under the lock, so hasPendingBindings() reports false after a
             // pass.
             this.dirtyFlags = 0;
         }

@@ -72,7 +72,7 @@ public class FragmentCreateCourseAddSecondaryLabelBinding extends ViewDataBindin
     // nothing to bind; only clears the dirty flags
     @Override
     protected void executeBindings() {
-        // The flags are cleared under the lock even though nothing is bound, so c() reports false
+        // The flags are cleared under the lock even though nothing is bound, so hasPendingBindings() reports false
         // after a pass.
         long dirtyFlags = 0;
         synchronized(this) {

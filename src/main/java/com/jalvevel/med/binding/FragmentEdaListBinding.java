@@ -13,7 +13,7 @@ import com.jalvevel.med.my.home.ListContract;
 
 /**
  * Slot 0 is the root, slot 1 the action button and slot 2 the recycler view. One listener object
- * routes button clicks back through a(int, View).
+ * routes button clicks back through _internalCallbackOnClick(int, View).
  */
 public class FragmentEdaListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -54,15 +54,15 @@ public class FragmentEdaListBinding extends android.databinding.ViewDataBinding 
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
-        // Id 1 comes back as the first argument of a(int, View). The listener is built after the
-        // views so that the first b() pass has it to attach.
+        // Id 1 comes back as the first argument of _internalCallbackOnClick(int, View). The listener is built after the
+        // views so that the first executeBindings() pass has it to attach.
         clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks the first pass, and b() attaches the click listener only when it is set.
+            // Bit 2 marks the first pass, and executeBindings() attaches the click listener only when it is set.
             // setPresenter() sets bit 1.
             mDirtyFlags = 2;
         }

@@ -92,7 +92,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
       this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
       this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
-      // Overwrites the initial -1 with 2, so the first b() attaches the click listeners.
+      // Overwrites the initial -1 with 2, so the first executeBindings() attaches the click listeners.
       this.invalidateAll();
    }
 
@@ -129,7 +129,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
       long dirtyFlags;
       synchronized(this) {
          // Flags are read and cleared under the lock and applied outside it. A setPresenter that
-         // lands after this sets bit 0 again, so c() stays true.
+         // lands after this sets bit 0 again, so hasPendingBindings() stays true.
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
@@ -138,7 +138,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
       // click listeners are attached only on a full rebind
       if ((dirtyFlags & 2L) != 0L) {
          // button, frameLayout and linearLayout get the listeners built with 3, 1 and 2. These are
-         // the cases in a(int, View) for onPublishEdaClick, onMsgClick and
+         // the cases in _internalCallbackOnClick(int, View) for onPublishEdaClick, onMsgClick and
          // onSearchClick.
          this.button.setOnClickListener(this.clickListener3);
          this.frameLayout.setOnClickListener(this.clickListener1);
@@ -205,7 +205,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
    }
 
    /**
-    * The field is assigned before bit 0 is set, so a b() that sees the bit also sees the new
+    * The field is assigned before bit 0 is set, so a executeBindings() that sees the bit also sees the new
     * presenter.
     */
    public void setPresenter(@Nullable EdaMainContract.EdaMainPresenter presenter) {

@@ -51,7 +51,7 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements andr
       this.recommendLayout.setTag((Object)null);
       this.setRootTag(root);
       this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-      // Replaces the initial -1 with 2, so the first b() attaches the click listener.
+      // Replaces the initial -1 with 2, so the first executeBindings() attaches the click listener.
       this.invalidateAll();
    }
 
@@ -85,7 +85,7 @@ public class FragmentEdaRecommendBinding extends ViewDataBinding implements andr
    protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
-         // Read and cleared under the lock. A presenter set after this sets bit 0 again, so c()
+         // Read and cleared under the lock. A presenter set after this sets bit 0 again, so hasPendingBindings()
          // keeps reporting pending work.
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;

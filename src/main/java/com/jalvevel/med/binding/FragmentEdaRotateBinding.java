@@ -78,7 +78,7 @@ public class FragmentEdaRotateBinding extends ViewDataBinding {
    public void invalidateAll() {
       synchronized(this) {
          // Uses 1 rather than the 2 of the other bindings. Only a non-zero value matters here,
-         // since b() tests no bit.
+         // since executeBindings() tests no bit.
          this.dirtyFlags = 1L;
       }
 

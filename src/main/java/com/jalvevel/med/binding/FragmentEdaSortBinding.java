@@ -88,7 +88,7 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements android.d
       this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 4);
       this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 2);
-      // Replaces the initial -1 with 2, so the first b() attaches all four listeners.
+      // Replaces the initial -1 with 2, so the first executeBindings() attaches all four listeners.
       this.invalidateAll();
    }
 
@@ -124,14 +124,14 @@ public class FragmentEdaSortBinding extends ViewDataBinding implements android.d
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
          // Read and cleared under the lock. A setPresenter that lands afterwards sets bit 0 again,
-         // so c() stays true.
+         // so hasPendingBindings() stays true.
          this.dirtyFlags = 0L;
       }
 
       SortContract.SortPresenter presenter = this.presenter;
       // click listeners are attached only on a full rebind
       if ((dirtyFlags & 2L) != 0L) {
-         // Each view gets the listener built with the index of its case in a(int, View): sortIv
+         // Each view gets the listener built with the index of its case in _internalCallbackOnClick(int, View): sortIv
          // gets 1, and item layouts 1 to 3 get 2, 3 and 4. Swapping these lines or the
          // constructor's numbers changes which presenter method a view calls.
          this.sortIv.setOnClickListener(this.clickListener3);

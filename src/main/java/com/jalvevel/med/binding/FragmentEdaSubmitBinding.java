@@ -189,7 +189,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         setRootTag(root);
         // listeners
         togglePlayClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
-        // The second argument of each listener is the case number handled by a(int, View): 1
+        // The second argument of each listener is the case number handled by _internalCallbackOnClick(int, View): 1
         // change cover, 2 input title, 3 choose music, 4 start record, 5 add image at head, 6
         // toggle play, 7 delete audio. Keep these in step with that switch.
         inputTitleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -204,7 +204,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     }
 
     /**
-     * Replaces all pending bits with 0x200 alone. Every mask tested in b() includes 0x200, so this
+     * Replaces all pending bits with 0x200 alone. Every mask tested in executeBindings() includes 0x200, so this
      * one bit refreshes every view and reattaches the listeners.
      */
     public void invalidateAll() {
@@ -244,7 +244,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         return title;
     }
     /**
-     * No mask in b() tests bit 0x2. The presenter is only read when a click arrives, so setting it
+     * No mask in executeBindings() tests bit 0x2. The presenter is only read when a click arrives, so setting it
      * alone changes no view.
      */
     public void setPresenter(@Nullable EditContract.EditPresenter Presenter) {
@@ -528,7 +528,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
                 labelTextIsEmptyVISIBLEGONE = ((labelTextIsEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         // Listeners are attached only on a full refresh (0x200); an ordinary setter leaves them as
-        // they are. a(int, View) decides what each click does.
+        // they are. _internalCallbackOnClick(int, View) decides what each click does.
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.addIcon.setOnClickListener(addImageClickListener);

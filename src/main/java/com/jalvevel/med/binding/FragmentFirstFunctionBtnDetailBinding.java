@@ -57,7 +57,7 @@ public class FragmentFirstFunctionBtnDetailBinding extends android.databinding.V
         this.firstFunctionBtn.setTag(null);
         this.detailRv = (XRecyclerView) bindings[2];
         setRootTag(view);
-        // Only id 1 is ever created, so a(int, View) ignores its id argument.
+        // Only id 1 is ever created, so _internalCallbackOnClick(int, View) ignores its id argument.
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }

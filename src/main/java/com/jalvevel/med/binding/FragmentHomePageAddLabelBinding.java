@@ -78,7 +78,7 @@ public class FragmentHomePageAddLabelBinding extends android.databinding.ViewDat
         this.tvLabel = (TextView) bindings[3];
         this.myRecommendTv = (TextView) bindings[5];
         setRootTag(view);
-        // Ids 1 and 2 pick the branch in a(int, View): 1 for moreLayout, 2 for myNavigatorTv. They
+        // Ids 1 and 2 pick the branch in _internalCallbackOnClick(int, View): 1 for moreLayout, 2 for myNavigatorTv. They
         // must stay distinct or one click would run the other's action.
         moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         navigatorClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);

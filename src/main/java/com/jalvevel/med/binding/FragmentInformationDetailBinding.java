@@ -219,7 +219,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     }
 
     /**
-     * This assigns rather than ORs. Bit 32 alone is enough because every mask tested in b()
+     * This assigns rather than ORs. Bit 32 alone is enough because every mask tested in executeBindings()
      * includes 32 (51, 48, 50, 55 and 38).
      */
     public void invalidateAll() {
@@ -274,7 +274,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     }
 
     /**
-     * Bit 8 appears in no mask of b(). The comment count is read only when the comment layout is
+     * Bit 8 appears in no mask of executeBindings(). The comment count is read only when the comment layout is
      * clicked, so changing it refreshes no view.
      */
     public void setCommentCount(@Nullable Integer CommentCount) {

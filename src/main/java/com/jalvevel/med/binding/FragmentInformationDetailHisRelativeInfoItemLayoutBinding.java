@@ -93,7 +93,7 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
     }
 
     /**
-     * Bit 8 alone suffices because the only masks tested in b() are 12 and 8.
+     * Bit 8 alone suffices because the only masks tested in executeBindings() are 12 and 8.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -113,7 +113,7 @@ public class FragmentInformationDetailHisRelativeInfoItemLayoutBinding extends a
     }
 
     /**
-     * Bit 1 is in no mask of b(). The presenter is read only at click time, so changing it
+     * Bit 1 is in no mask of executeBindings(). The presenter is read only at click time, so changing it
      * refreshes no view.
      */
     public void setClickListener(@Nullable Presenter ClickListener) {

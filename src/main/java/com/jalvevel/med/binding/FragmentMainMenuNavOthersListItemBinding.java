@@ -50,7 +50,7 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.course_type_label_iv, 8);
         // courseTypeLabel (slot 8) and tvPrice (slot 9) are taken by id and keep their tags.
-        // Nothing in b() writes to them.
+        // Nothing in executeBindings() writes to them.
         sViewsWithIds.put(R.id.main_anchor_live_price_tv, 9);
     }
 

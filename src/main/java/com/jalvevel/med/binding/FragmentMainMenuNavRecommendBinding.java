@@ -8,7 +8,7 @@ import com.jalvevel.med.mainmenu.MainMenuContract2.MainMenuPresenter;
 /**
  * Binds the recommend screen to a MainMenuPresenter. The dirty bits are 0x1 for the presenter and
  * 0x2 for the first bind. No view shows presenter data, so a presenter change causes no view work
- * in b().
+ * in executeBindings().
  */
 public class FragmentMainMenuNavRecommendBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable

@@ -8,7 +8,7 @@ import com.jalvevel.med.mainmenu.MainMorePopContract.MainMorePopPresenter;
 /**
  * Binds the anchor popup to a MainMorePopPresenter. The dirty bits are 0x1 for the presenter and
  * 0x2 for the first bind. No view shows presenter data, so setPresenter leads to no view work in
- * b().
+ * executeBindings().
  */
 public class FragmentMainMorePopAnchorBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @android.support.annotation.Nullable

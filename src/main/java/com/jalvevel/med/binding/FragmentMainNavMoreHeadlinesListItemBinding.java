@@ -91,14 +91,14 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
       this.playInfoAudioIv = (ImageView)bindings[8];
       setRootTag(root);
       // Ids 2 (frame, player state) and 1 (row, item click) are the sourceId values handled in
-      // a(int, View).
+      // _internalCallbackOnClick(int, View).
       this.frameClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
       this.layoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       invalidateAll();
    }
 
    /**
-    * Bit 8 alone still passes the 12 mask in b(). The first pass therefore also fills the texts
+    * Bit 8 alone still passes the 12 mask in executeBindings(). The first pass therefore also fills the texts
     * and thumbnail, using empty defaults when no item is set yet.
     */
    public void invalidateAll() {
@@ -110,7 +110,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
    }
 
    /**
-    * Returns true while any bit is pending, including bits 1 and 2, which b() maps to no view.
+    * Returns true while any bit is pending, including bits 1 and 2, which executeBindings() maps to no view.
     */
    @Override
    public boolean hasPendingBindings() {
@@ -120,7 +120,7 @@ public class FragmentMainNavMoreHeadlinesListItemBinding extends android.databin
    }
 
    /**
-    * Only bit 1 is raised and b() binds no view from it. A new presenter takes effect at the next
+    * Only bit 1 is raised and executeBindings() binds no view from it. A new presenter takes effect at the next
     * click; setPosition behaves the same way.
     */
    public void setPresenter(@Nullable HeadlinesContractPresenter presenter) {

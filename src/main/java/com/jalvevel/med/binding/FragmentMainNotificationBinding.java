@@ -49,7 +49,7 @@ public class FragmentMainNotificationBinding extends android.databinding.ViewDat
    }
 
    /**
-    * Bit 2 alone drives the first pass in b(), which attaches the retry listener.
+    * Bit 2 alone drives the first pass in executeBindings(), which attaches the retry listener.
     */
    public void invalidateAll() {
       synchronized(this) {

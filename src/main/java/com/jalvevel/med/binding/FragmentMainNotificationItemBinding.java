@@ -201,7 +201,7 @@ public class FragmentMainNotificationItemBinding extends android.databinding.Vie
    }
 
    static {
-      // timeTv takes slot 4 by id and is never written in b().
+      // timeTv takes slot 4 by id and is never written in executeBindings().
       viewsWithIds.put(R.id.main_notification_time_tv, 4);
    }
 }

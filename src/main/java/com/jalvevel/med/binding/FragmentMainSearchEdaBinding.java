@@ -49,7 +49,7 @@ public class FragmentMainSearchEdaBinding extends android.databinding.ViewDataBi
    }
 
    /**
-    * Bit 2 triggers the one-time listener attachment in b().
+    * Bit 2 triggers the one-time listener attachment in executeBindings().
     */
    public void invalidateAll() {
       synchronized(this) {

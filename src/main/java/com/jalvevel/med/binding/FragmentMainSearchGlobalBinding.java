@@ -132,7 +132,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
       this.userLayout = (LinearLayout)bindings[11];
       this.userRecyclerView = (RecyclerView)bindings[12];
       setRootTag(root);
-      // Ids 1-5 must match the cases in a(int, View). They are not numbered in field order.
+      // Ids 1-5 must match the cases in _internalCallbackOnClick(int, View). They are not numbered in field order.
       this.medicineMoreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
       this.userMoreListener = new android.databinding.generated.callback.OnClickListener(this, 5);
       this.courseMoreListener = new android.databinding.generated.callback.OnClickListener(this, 2);

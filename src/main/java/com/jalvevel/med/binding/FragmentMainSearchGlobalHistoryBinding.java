@@ -15,7 +15,7 @@ import com.jalvevel.med.view.TagFlowLayout;
 
 /**
  * Binds the global search history layout. Clicks on its two text views reach the presenter through
- * a(int, View), where the listener id picks the action.
+ * _internalCallbackOnClick(int, View), where the listener id picks the action.
  */
 public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -81,7 +81,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
         clearClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         hotClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
 
-        // Overwrites the -1 start value with 4, so the first b() pass attaches both click
+        // Overwrites the -1 start value with 4, so the first executeBindings() pass attaches both click
         // listeners.
         invalidateAll();
     }
@@ -115,7 +115,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any bit is set. b() resets the flags to zero.
+            // True while any bit is set. executeBindings() resets the flags to zero.
             return dirtyFlags != 0;
         }
     }
@@ -125,7 +125,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
     public void setPresenter(@Nullable MainSearchContract.MainSearchPresenter presenter) {
         this.presenter = presenter;
         synchronized(this) {
-            // b() never tests bit 0x1. The click handler reads the presenter field when clicked,
+            // executeBindings() never tests bit 0x1. The click handler reads the presenter field when clicked,
             // so a new presenter is used from the next click on.
             dirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
     }
 
     public void setKeyword(@Nullable String keyword) {
-        // Only stores the value. No dirty bit is set, and b() does not read it.
+        // Only stores the value. No dirty bit is set, and executeBindings() does not read it.
         this.keyword = keyword;
     }
 

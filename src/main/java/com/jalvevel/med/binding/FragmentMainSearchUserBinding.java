@@ -95,7 +95,7 @@ public class FragmentMainSearchUserBinding extends android.databinding.ViewDataB
 
     public void invalidateAll() {
         synchronized(this) {
-            // Here the initial bit is 0x2 and presenter is 0x1. Setting 4 would mean b() never
+            // Here the initial bit is 0x2 and presenter is 0x1. Setting 4 would mean executeBindings() never
             // attaches the listener.
             dirtyFlags = 2;
         }

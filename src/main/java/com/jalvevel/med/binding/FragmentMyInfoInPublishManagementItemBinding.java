@@ -80,7 +80,7 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
         setRootTag(root);
         // listeners
         mCallback200 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        // markDirty replaces the initial -1 with 0x8. 0x8 lies inside every mask b() tests, so the
+        // markDirty replaces the initial -1 with 0x8. 0x8 lies inside every mask executeBindings() tests, so the
         // first pass sets the texts, the image and the click listener.
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class FragmentMyInfoInPublishManagementItemBinding extends android.databi
         super.requestRebind();
     }
     /**
-     * position is only stored. No bit is set, and b() never reads it.
+     * position is only stored. No bit is set, and executeBindings() never reads it.
      */
     public void setPosition(@Nullable Integer position) {
         this.position = position;

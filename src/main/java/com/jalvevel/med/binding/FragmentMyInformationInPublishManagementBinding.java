@@ -73,7 +73,7 @@ public class FragmentMyInformationInPublishManagementBinding extends android.dat
 
 
     /**
-     * This sets 0x1, but b() acts only on 0x2, so a new presenter changes no view. The click
+     * This sets 0x1, but executeBindings() acts only on 0x2, so a new presenter changes no view. The click
      * handler reads the presenter when clicked.
      */
     public void setPresenter(@Nullable MyInformationInPublishContract.Presenter presenter) {

@@ -97,7 +97,7 @@ public class FragmentNavFocusListItemBinding extends android.databinding.ViewDat
         super.requestRebind();
     }
     /**
-     * This sets 0x2, but no mask in b() contains 0x2, so no view changes. position is read only
+     * This sets 0x2, but no mask in executeBindings() contains 0x2, so no view changes. position is read only
      * when the check box is clicked.
      */
     public void setPosition(@Nullable Integer position) {
@@ -243,7 +243,7 @@ public class FragmentNavFocusListItemBinding extends android.databinding.ViewDat
             if (ItemJavaLangObjectNull) {
 
 
-                // Unlike b(), this calls intValue() on focus and position directly. Both must be
+                // Unlike executeBindings(), this calls intValue() on focus and position directly. Both must be
                 // non-null when the check box is clicked, or this throws NullPointerException.
                 presenter.toggleFollow(Item.getUserId(), Item.getFocus().intValue(), position.intValue());
             }

@@ -84,7 +84,7 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.View
 
 
     /**
-     * This sets 0x1, but no mask in b() includes 0x1, so a presenter change updates no view. The
+     * This sets 0x1, but no mask in executeBindings() includes 0x1, so a presenter change updates no view. The
      * click reads it later.
      */
     public void setPresenter(@Nullable SelfHomeContract.Presenter presenter) {

@@ -73,7 +73,7 @@ public class FragmentOthersHomeBinding extends android.databinding.ViewDataBindi
 
 
     /**
-     * This sets 0x1, but b() acts only on 0x2, so no view changes. The retry click reads the
+     * This sets 0x1, but executeBindings() acts only on 0x2, so no view changes. The retry click reads the
      * presenter when clicked.
      */
     public void setPresenter(@Nullable SelfHomeContract.Presenter presenter) {

@@ -22,7 +22,7 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.ViewDa
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds = new  SparseIntArray();
     static {
-        // Indexes 6 and 7 are the slots for publishTimeIconText and categoryText. b() never writes
+        // Indexes 6 and 7 are the slots for publishTimeIconText and categoryText. executeBindings() never writes
         // to either view.
         sViewsWithIds.put(R.id.eda_update_detail_read_num_hint_tv, 6);
         sViewsWithIds.put(R.id.eda_update_second_classification_name_tv, 7);
@@ -101,7 +101,7 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.ViewDa
 
 
     /**
-     * This sets 0x1, but no mask in b() includes 0x1, so no view changes. The click reads the
+     * This sets 0x1, but no mask in executeBindings() includes 0x1, so no view changes. The click reads the
      * presenter later.
      */
     public void setPresenter(@Nullable SelfHomeContract.Presenter presenter) {

@@ -102,7 +102,7 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
         this.userNameIcon = (ImageView) bindings[5];
         this.passwordIcon = (ImageView) bindings[6];
         setRootTag(view);
-        // The second argument is the source id handed back to a(int, View): 2 for login and 1 for
+        // The second argument is the source id handed back to _internalCallbackOnClick(int, View): 2 for login and 1 for
         // register.
         this.loginListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.registerListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -112,7 +112,7 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
     
     /**
      * This overwrites any pending bits rather than ORing into them. Bit 8 alone is enough, because
-     * every mask in b() (15, 12, 10, 8) includes it.
+     * every mask in executeBindings() (15, 12, 10, 8) includes it.
      */
     public void invalidateAll() {
         synchronized (this) {

@@ -96,14 +96,14 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
         this.userNameIcon = (ImageView) bindings[4];
         this.passwordIcon = (ImageView) bindings[5];
         setRootTag(view);
-        // This is the only click source, with id 1. a(int, View) never looks at the id.
+        // This is the only click source, with id 1. _internalCallbackOnClick(int, View) never looks at the id.
         this.loginListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     
     public void invalidateAll() {
         synchronized (this) {
-            // Every mask in b() (23, 20, 18, 16) includes bit 16.
+            // Every mask in executeBindings() (23, 20, 18, 16) includes bit 16.
             this.dirtyFlags = 16;
         }
         requestRebind();

@@ -128,13 +128,13 @@ public class FragmentRevisePasswordBinding extends android.databinding.ViewDataB
         this.submitButton.setTag(null);
         this.errorMessage = (TextView) bindings[11];
         setRootTag(view);
-        // This is the only click source, with id 1. a(int, View) ignores the id.
+        // This is the only click source, with id 1. _internalCallbackOnClick(int, View) ignores the id.
         this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     
     public void invalidateAll() {
-        // Every mask in b() (31, 24, 20, 18, 16) includes bit 16.
+        // Every mask in executeBindings() (31, 24, 20, 18, 16) includes bit 16.
         synchronized (this) {
             this.dirtyFlags = 16;
         }

@@ -97,7 +97,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.ViewDataB
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Bit 32 is part of every mask b() tests, so it alone
+            // This assigns rather than ORs. Bit 32 is part of every mask executeBindings() tests, so it alone
             // redraws the whole row.
             this.mDirtyFlags = 32;
         }

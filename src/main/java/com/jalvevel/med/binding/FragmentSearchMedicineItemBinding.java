@@ -97,7 +97,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Bit 32 is part of every mask b() tests.
+            // This assigns rather than ORs. Bit 32 is part of every mask executeBindings() tests.
             this.mDirtyFlags = 32;
         }
         requestRebind();

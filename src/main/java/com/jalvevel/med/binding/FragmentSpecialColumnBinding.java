@@ -80,7 +80,7 @@ public class FragmentSpecialColumnBinding extends ViewDataBinding implements OnC
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any bit is set. The constructor's i() replaces the initial -1 with 0x2,
+            // True while any bit is set. The constructor's invalidateAll() replaces the initial -1 with 0x2,
             // so this holds until the first pass.
             if (mDirtyFlags != 0) {
                 return true;

@@ -81,7 +81,7 @@ public class FragmentUserAccountBinding extends ViewDataBinding{
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit ever set here. It just makes c() report pending work until one
+            // 0x2 is the only bit ever set here. It just makes hasPendingBindings() report pending work until one
             // pass runs.
             mDirtyFlags = 0x2L;
         } 
@@ -121,7 +121,7 @@ public class FragmentUserAccountBinding extends ViewDataBinding{
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Nothing is bound. Taking and clearing the flags is the whole pass, which makes c() false
+        // Nothing is bound. Taking and clearing the flags is the whole pass, which makes hasPendingBindings() false
         // afterwards.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -79,7 +79,7 @@ public class FragmentUserBailBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets the single bit this class uses, so c() stays true until the next pass clears
+            // Sets the single bit this class uses, so hasPendingBindings() stays true until the next pass clears
             // it.
             mDirtyFlags = 0x2L;
         }

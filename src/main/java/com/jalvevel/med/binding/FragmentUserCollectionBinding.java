@@ -108,7 +108,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         this.tabGroup = (RadioGroup) bindings[5];
         setRootTag(root);
 
-        // Ids 1 to 4 must match the cases in a(int, View): 1 is the first tab, 2 the second, 3 the
+        // Ids 1 to 4 must match the cases in _internalCallbackOnClick(int, View): 1 is the first tab, 2 the second, 3 the
         // third and 4 the manage button.
         this.firstTabListener = new OnClickListener(this, 1);
         this.secondTabListener = new OnClickListener(this, 2);
@@ -200,7 +200,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
                     this.firstTabRadio.setOnClickListener(firstTabListener);
         }
         // Checked states are rewritten on any bit. They are read from the presenter only during a
-        // pass, and passes start only from setPresenter or i(). A change inside the presenter
+        // pass, and passes start only from setPresenter or invalidateAll(). A change inside the presenter
         // therefore shows only after one of those calls.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -62,7 +62,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.ViewD
         this.itemLayout = (RelativeLayout) bindings[0];
         this.itemLayout.setTag(null);
         setRootTag(root);
-        // Ids 1 and 2 are the sourceViewId values that a(int, View) switches on.
+        // Ids 1 and 2 are the sourceViewId values that _internalCallbackOnClick(int, View) switches on.
         mUserClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         mFocusClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
@@ -73,7 +73,7 @@ public class FragmentUserFocusListItemBinding extends  android.databinding.ViewD
      */
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. Because 0x8 passes every mask in b(), dropping the
+                // This assigns rather than ORs. Because 0x8 passes every mask in executeBindings(), dropping the
                 // pending bits loses nothing.
                 mDirtyFlags = 0x8L;
         }

@@ -79,7 +79,7 @@ public class FragmentUserFootprintItemBinding extends  android.databinding.ViewD
      */
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs, and 0x4 passes both masks in b().
+                // This assigns rather than ORs, and 0x4 passes both masks in executeBindings().
                 mDirtyFlags = 0x4L;
         }
         requestRebind();

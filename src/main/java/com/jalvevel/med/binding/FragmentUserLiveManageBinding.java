@@ -15,7 +15,7 @@ import com.jalvevel.med.my.live.UserLiveContract;
 
 /**
  * Binding for the live-manage fragment layout. Clicks on the three action text views arrive in
- * a(int, View) under the source ids 1 to 3, and are forwarded to the presenter.
+ * _internalCallbackOnClick(int, View) under the source ids 1 to 3, and are forwarded to the presenter.
  */
 public class FragmentUserLiveManageBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
@@ -25,7 +25,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Each value is a slot in the bindings array and must stay below the 8 passed to a(...) in
+        // Each value is a slot in the bindings array and must stay below the 8 passed to mapBindings(...) in
         // the constructor. Slots 0 to 3 hold the views cast and typed by hand below.
         sViewsWithIds.put(R.id.radio_group, 4);
         sViewsWithIds.put(R.id.manage_medicine_info_rb, 5);
@@ -65,7 +65,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
         this.thirdActionText.setTag(null);
         this.radioGroup = (RadioGroup)bindings[4];
         setRootTag(root);
-        // These ids must match the case labels in a(int, View). An id with no case gives a click
+        // These ids must match the case labels in _internalCallbackOnClick(int, View). An id with no case gives a click
         // that does nothing.
         this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -75,7 +75,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
     
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs, so pending 0x1 and 0x2 bits are dropped. b() only
+                // This assigns rather than ORs, so pending 0x1 and 0x2 bits are dropped. executeBindings() only
                 // acts on 0x4, so nothing is lost.
                 dirtyFlags = 0x4L;
         }
@@ -96,7 +96,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
     public void setLiveManageCallback(@Nullable UserLiveContract.UserLivePresenter LiveManageCallback) {
         this.mLiveManageCallback = LiveManageCallback;
         synchronized(this) {
-            // b() never tests 0x1. A new callback takes effect because the click handler reads
+            // executeBindings() never tests 0x1. A new callback takes effect because the click handler reads
             // mLiveManageCallback at click time.
             dirtyFlags |= 0x1L;
         }

@@ -14,7 +14,7 @@ import com.jalvevel.med.my.privacy.PrivacyContract;
 
 /**
  * Binding for the privacy fragment layout. Four item rows forward clicks to the privacy presenter
- * through a(int, View), keyed by the listener ids 1 to 4.
+ * through _internalCallbackOnClick(int, View), keyed by the listener ids 1 to 4.
  */
 public class FragmentUserPrivacyBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
@@ -70,7 +70,7 @@ public class FragmentUserPrivacyBinding extends android.databinding.ViewDataBind
         this.openPhoneImage = (ImageView)bindings[5];
         setRootTag(root);
         // The listeners are created out of id order, which has no effect. Each id still has to
-        // match its case label and its row in b(): 1 is the first row, 2 the second, 3 the third,
+        // match its case label and its row in executeBindings(): 1 is the first row, 2 the second, 3 the third,
         // 4 the fourth.
         this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
@@ -81,7 +81,7 @@ public class FragmentUserPrivacyBinding extends android.databinding.ViewDataBind
     
     public void invalidateAll() {
         synchronized(this) {
-                // The pending 0x1 bit is overwritten here. b() never tests it, so no update is
+                // The pending 0x1 bit is overwritten here. executeBindings() never tests it, so no update is
                 // skipped.
                 dirtyFlags = 0x2L;
         }

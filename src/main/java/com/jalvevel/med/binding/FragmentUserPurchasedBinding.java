@@ -48,7 +48,7 @@ public class FragmentUserPurchasedBinding extends android.databinding.ViewDataBi
         this.exceptionLayout.setTag(null);
         this.purchasedRecyclerView = (XRecyclerView)bindings[3];
         setRootTag(root);
-        // This is the only listener, so a(int, View) ignores its id. Adding a second listener
+        // This is the only listener, so _internalCallbackOnClick(int, View) ignores its id. Adding a second listener
         // would need a switch on sourceId there.
         this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -74,7 +74,7 @@ public class FragmentUserPurchasedBinding extends android.databinding.ViewDataBi
     public void setPurchasedCallback(@Nullable PurchasedContract.PurchasedPresenter PurchasedCallback) {
         this.mPurchasedCallback = PurchasedCallback;
         synchronized(this) {
-            // b() ignores 0x1. The click handler reads mPurchasedCallback itself, so a new
+            // executeBindings() ignores 0x1. The click handler reads mPurchasedCallback itself, so a new
             // presenter works on the next click.
             dirtyFlags |= 0x1L;
         }

@@ -27,7 +27,7 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.ViewDa
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 7 to 10 of the 11-entry bindings array. Slots 0 to 6 are the root and the six
-        // views filled in b().
+        // views filled in executeBindings().
         sViewsWithIds.put(R.id.ll_user_live_item, 7);
         sViewsWithIds.put(R.id.my_user_collect_type_iv, 8);
         sViewsWithIds.put(R.id.bottom_layout, 9);
@@ -80,7 +80,7 @@ public class FragmentUserPurchasedItemBinding extends android.databinding.ViewDa
     public void invalidateAll() {
         synchronized(this) {
                 // This overwrites the 0x1 and 0x2 bits, but 0x4 alone passes every mask tested in
-                // b(). So all views are rebound anyway.
+                // executeBindings(). So all views are rebound anyway.
                 dirtyFlags = 0x4L;
         }
         requestRebind();

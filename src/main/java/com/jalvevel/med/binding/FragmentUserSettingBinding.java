@@ -24,7 +24,7 @@ import com.jalvevel.med.my.setting.UserSettingContract;
 /**
  * Binds the user settings screen. Five inputs (presenter, gesture flag, password status, password
  * flag, account text) drive two checkboxes, a hint, a visibility and a text. Every click goes to
- * the presenter through a(...).
+ * the presenter through _internalCallbackOnClick(...).
  */
 public class FragmentUserSettingBinding extends ViewDataBinding implements OnClickListener.Listener {
   @Nullable
@@ -182,7 +182,7 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
     this.accountText.setTag(null);
     this.updateIcon = (ImageView)bindings[16];
     setRootTag(root);
-    // Each number here matches a case in a(...). Renumbering one means changing the switch as
+    // Each number here matches a case in _internalCallbackOnClick(...). Renumbering one means changing the switch as
     // well.
     this.buttonClickListener = new OnClickListener(this, 10);
     this.gestureSwitchListener = new OnClickListener(this, 2);

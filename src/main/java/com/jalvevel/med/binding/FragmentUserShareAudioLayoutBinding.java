@@ -38,7 +38,7 @@ public class FragmentUserShareAudioLayoutBinding extends ViewDataBinding impleme
   
   /**
    * Bits: 0x1 presenter, 0x2 position, 0x4 bgItem, 0x8 full rebind. Presenter and position changes
-   * update no view; they are only read in a(...).
+   * update no view; they are only read in _internalCallbackOnClick(...).
    */
   private long mDirtyFlags = -1L;
   

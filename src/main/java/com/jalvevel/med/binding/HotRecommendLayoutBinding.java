@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Binds up to four entries, hotRecommendList[0] to [3], into fixed slots and routes five clicks
- * back through a(int, View). Dirty bits: 0x1 presenter, 0x2 hotRecommendList, 0x4 full rebind.
+ * back through _internalCallbackOnClick(int, View). Dirty bits: 0x1 presenter, 0x2 hotRecommendList, 0x4 full rebind.
  */
 public class HotRecommendLayoutBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -37,7 +37,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
         sViewsWithIds.put(R.id.eda_recommend_bg_layout_4, 31);
     }
     /**
-     * Starts with every bit set. The constructor's i() then narrows it to 0x4.
+     * Starts with every bit set. The constructor's invalidateAll() then narrows it to 0x4.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -186,19 +186,19 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
         this.itemLayout1 = (LinearLayout) bindings[8];
         this.itemLayout1.setTag(null);
         setRootTag(root);
-        // listener ids are dispatched in a(int, View)
+        // listener ids are dispatched in _internalCallbackOnClick(int, View)
         this.viewAllClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.item3ClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
         this.item2ClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.item0ClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.item1ClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        // Runs after all listeners are assigned, so the 0x4 block of b() attaches non-null
+        // Runs after all listeners are assigned, so the 0x4 block of executeBindings() attaches non-null
         // listeners.
         invalidateAll();
     }
 
     /**
-     * Overwrites rather than ORs. 0x4 alone is enough because every mask in b() (0x7, 0x6, 0x4)
+     * Overwrites rather than ORs. 0x4 alone is enough because every mask in executeBindings() (0x7, 0x6, 0x4)
      * includes it, so one full rebind refreshes all views and listeners.
      */
     public void invalidateAll() {
@@ -216,7 +216,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
     }
 
     /**
-     * Marks only 0x1, so the next b() recomputes the four read-count labels but leaves titles,
+     * Marks only 0x1, so the next executeBindings() recomputes the four read-count labels but leaves titles,
      * tags, publishers and thumbnails alone.
      */
     public void setPresenter(@Nullable EdaMainContract.EdaMainPresenter presenter) {
@@ -265,7 +265,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and clear under the lock. A setter running while b() writes views sets its
+            // Snapshot and clear under the lock. A setter running while executeBindings() writes views sets its
             // bit again for the next pass instead of having it wiped.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -404,7 +404,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int index, android.view.View view) {
-        // Presenter and list are read at click time, not taken from the last b(). A click that
+        // Presenter and list are read at click time, not taken from the last executeBindings(). A click that
         // follows a setter sees the new values even before the rebind runs.
         switch(index) {
             case 1: {

@@ -34,7 +34,7 @@ public class ItemCollapseLayoutBinding extends ViewDataBinding
         labelView.setTag(null);
         setRootTag(view);
         // The listener is built once and attached only on a full rebind (bit 8). Each click goes
-        // through a(...), which reads callback and position at click time, not at bind time.
+        // through _internalCallbackOnClick(...), which reads callback and position at click time, not at bind time.
         clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }

@@ -34,7 +34,7 @@ public class ItemExpandLayoutBinding extends ViewDataBinding
         labelView.setTag(null);
         setRootTag(view);
         // The listener is attached only when bit 8 is set. Callback and position are read at click
-        // time in a(...).
+        // time in _internalCallbackOnClick(...).
         clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }

@@ -47,7 +47,7 @@ public class ListenerPerspectiveEndedQAndABinding extends android.databinding.Vi
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit. c() stays true until the first rebind clears it.
+            // 0x1 is the only bit. hasPendingBindings() stays true until the first rebind clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -71,7 +71,7 @@ public class ListenerPerspectiveEndedQAndABinding extends android.databinding.Vi
     }
 
     /**
-     * There is nothing to apply, but the flags must still be cleared or c() never turns false.
+     * There is nothing to apply, but the flags must still be cleared or hasPendingBindings() never turns false.
      */
     @Override
     protected void executeBindings() {

@@ -58,7 +58,7 @@ public class ListenerPerspectiveLiveRoomBinding extends android.databinding.View
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit. c() stays true until the first rebind clears it.
+            // 0x1 is the only bit. hasPendingBindings() stays true until the first rebind clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -82,7 +82,7 @@ public class ListenerPerspectiveLiveRoomBinding extends android.databinding.View
     }
 
     /**
-     * There is nothing to apply, but the flags must still be cleared or c() never turns false.
+     * There is nothing to apply, but the flags must still be cleared or hasPendingBindings() never turns false.
      */
     @Override
     protected void executeBindings() {

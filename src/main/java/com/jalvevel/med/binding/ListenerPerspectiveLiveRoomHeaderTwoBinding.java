@@ -9,7 +9,7 @@ import com.jalvevel.med.R;
 
 /**
  * Binds a layout with a LinearLayout root and one divider view. It has no variables, so the only
- * flag it uses is the one set by i().
+ * flag it uses is the one set by invalidateAll().
  */
 public class ListenerPerspectiveLiveRoomHeaderTwoBinding extends android.databinding.ViewDataBinding {
   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

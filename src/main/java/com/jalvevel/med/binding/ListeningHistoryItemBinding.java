@@ -9,7 +9,7 @@ import com.jalvevel.med.my.data.bean.ListeningHistoryResDto;
 import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
- * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by i(). Text and image refresh on 0x2 or
+ * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by invalidateAll(). Text and image refresh on 0x2 or
  * 0x4 (mask 0x6), so setPresenter alone (flags 0x1) changes no view.
  */
 public class ListeningHistoryItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -156,7 +156,7 @@ public class ListeningHistoryItemBinding extends android.databinding.ViewDataBin
         android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
         android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextJavaLangObjectNullItemStartTimejavaLangStringTextJavaLangObjectNull);
     }
-      // The root listener is attached only when i() has run, not on setItem.
+      // The root listener is attached only when invalidateAll() has run, not on setItem.
       if ((dirtyFlags & 0x4L) != 0) {
           this.rootLayout.setOnClickListener(callback);
       }

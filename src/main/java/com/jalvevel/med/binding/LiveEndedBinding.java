@@ -10,7 +10,7 @@ import com.jalvevel.med.live.LiveEndedContract.LiveEndedPresenter;
 import com.jalvevel.med.live.data.bean.LiveEndedResDto;
 
 /**
- * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by i(). Text and image use mask 0x6, so a
+ * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by invalidateAll(). Text and image use mask 0x6, so a
  * presenter change alone leaves them untouched.
  */
 public class LiveEndedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -81,7 +81,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
     this.audienceButton.setTag(null);
     setRootTag(root);
     // The numbers 2 and 1 here line up with case 2 (goHome) and case 1 (shareLive) in
-    // a(int, View). Swapping them swaps the buttons' actions.
+    // _internalCallbackOnClick(int, View). Swapping them swaps the buttons' actions.
     this.audienceClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
     this.profitClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
     invalidateAll();
@@ -165,7 +165,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
       boolean listenerCountTextJavaLangObjectNullItemListenerCountintJavaLangObjectNull = false;
 
       // With a null item, every string stays null and the views receive null. The listener count
-      // goes through android.databinding.f.a first.
+      // goes through DynamicUtil.safeUnbox first.
       if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -199,7 +199,7 @@ public class LiveEndedBinding extends android.databinding.ViewDataBinding implem
         android.databinding.adapters.TextViewBindingAdapter.setText(this.liveTimeText, itemLiveTime);
         android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
     }
-      // Both buttons get their listeners only when i() has run. setItem and setPresenter never
+      // Both buttons get their listeners only when invalidateAll() has run. setItem and setPresenter never
       // re-attach them.
       if ((dirtyFlags & 0x4L) != 0) {
           this.profitButton.setOnClickListener(profitClickListener);

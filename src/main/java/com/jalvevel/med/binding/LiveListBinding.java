@@ -9,7 +9,7 @@ import com.jalvevel.med.R;
 import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
- * Flag bits: 0x1 is set by setPresenter and 0x2 by i(). b() acts only on 0x2.
+ * Flag bits: 0x1 is set by setPresenter and 0x2 by invalidateAll(). executeBindings() acts only on 0x2.
  */
 public class LiveListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
   private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class LiveListBinding extends android.databinding.ViewDataBinding impleme
   }
   /**
    * Writes 2 rather than or-ing it in, so a pending presenter bit is dropped. That is harmless
-   * because b() ignores 0x1.
+   * because executeBindings() ignores 0x1.
    */
   public void invalidateAll() {
     synchronized(this) {
@@ -69,7 +69,7 @@ public class LiveListBinding extends android.databinding.ViewDataBinding impleme
   }
 
   /**
-   * Sets only bit 0x1, which b() never tests. The button still uses the new presenter because the
+   * Sets only bit 0x1, which executeBindings() never tests. The button still uses the new presenter because the
    * click reads the field at click time.
    */
   public void setPresenter(@Nullable HomeEdaHandler presenter) {

@@ -9,7 +9,7 @@ import com.jalvevel.med.mainmenu.data.bean.LiveHistoryResDto;
 import com.jalvevel.med.my.home.ListContract.HomeEdaHandler;
 
 /**
- * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by i(). Price depends on both presenter
+ * Flag bits: 0x1 is presenter, 0x2 item, and 0x4 is set by invalidateAll(). Price depends on both presenter
  * and item, so it uses mask 0x7. Other fields use 0x6. For example, setPresenter alone gives flags
  * 0x1, which reformats the price and leaves name, time, count and thumb as they were.
  */
@@ -143,8 +143,8 @@ public class LiveListItemBinding extends android.databinding.ViewDataBinding imp
 
 
 
-          // Item fields are read only when the item bit or i()'s bit is set. With a null item they
-          // stay null, and the count goes through android.databinding.f.a.
+          // Item fields are read only when the item bit or invalidateAll()'s bit is set. With a null item they
+          // stay null, and the count goes through DynamicUtil.safeUnbox.
           if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -192,7 +192,7 @@ public class LiveListItemBinding extends android.databinding.ViewDataBinding imp
       if ((dirtyFlags & 0x7L) != 0) {
           android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextJavaLangObjectNullpresenterLiveListePrice);
       }
-      // The root listener is attached only when i() has run.
+      // The root listener is attached only when invalidateAll() has run.
       if ((dirtyFlags & 0x4L) != 0) {
           this.rootLayout.setOnClickListener(callback);
       }

@@ -16,7 +16,7 @@ import com.jalvevel.med.mainmenu.live.FullScreenLivePPTActivity;
 import com.jalvevel.med.view.FullScreenBannerView;
 
 /**
- * speedIcon and durationText get listeners with codes 1 and 2, which a(int, View) maps to
+ * speedIcon and durationText get listeners with codes 1 and 2, which _internalCallbackOnClick(int, View) maps to
  * togglePlayback. controlsLayout and speedLayout get codes 3 and 4, which map to openPreviousPage.
  */
 public class LivePptAltBindingImpl extends BaseLivePptBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -50,7 +50,7 @@ public class LivePptAltBindingImpl extends BaseLivePptBinding implements android
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Values 5 to 9 are the bindings[] slots the constructor reads for these ids. Slots 0 to 4
-        // are read with no id entry, and all of them stay below the 10 passed to a().
+        // are read with no id entry, and all of them stay below the 10 passed to mapBindings().
         sViewsWithIds.put(R.id.full_screen_ppt, 5);
         sViewsWithIds.put(R.id.course_detail_play_layout, 6);
         sViewsWithIds.put(R.id.course_seek_play, 7);

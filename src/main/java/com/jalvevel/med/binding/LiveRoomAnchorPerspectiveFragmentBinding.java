@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Binds the anchor view of the live room page to its six nullable variables. Click handling is
- * routed through a(int, View) by source id. Every variable may be null; each null falls back to a
+ * routed through _internalCallbackOnClick(int, View) by source id. Every variable may be null; each null falls back to a
  * default value rather than throwing.
  */
 public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -53,7 +53,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
     private List<CoursePlaySourceBean> mCoursePlaySources;
     /**
      * Pending-change bits: 1 liveFlag, 2 syncState, 4 tagNames, 8 presenter, 32 liveHomePage, 64
-     * coursePlaySources, 128 (0x80) full refresh. Every mask tested in b() includes 0x80, so
+     * coursePlaySources, 128 (0x80) full refresh. Every mask tested in executeBindings() includes 0x80, so
      * setting 128 redraws everything.
      */
     private long mDirtyFlags;
@@ -178,7 +178,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
 
     static {
         // Maps view ids to slots 34–46 of the bindings array. Those views are only looked up, so
-        // the constructor casts them without clearing their tag, and b() never writes to them.
+        // the constructor casts them without clearing their tag, and executeBindings() never writes to them.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar_layout, 34);
         sViewsWithIds.put(R.id.course_detail_play_iv, 35);
@@ -201,7 +201,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
      */
     public LiveRoomAnchorPerspectiveFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // Overwritten by i() at the end of the constructor, which leaves only the full-refresh bit
+        // Overwritten by invalidateAll() at the end of the constructor, which leaves only the full-refresh bit
         // 128.
         this.mDirtyFlags = -1;
         // 47 slots cover indexes 0 through 46, the highest index used below.
@@ -288,7 +288,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         this.viewPager = (BannerView) bindings[2];
         this.viewPager.setTag(null);
         setRootTag(root);
-        // The second argument is the source id that a(int, View) switches on. Ids 1–12 must stay
+        // The second argument is the source id that _internalCallbackOnClick(int, View) switches on. Ids 1–12 must stay
         // one-to-one with its branches. They need not follow the field-name numbers: mCallback9 is
         // id 1.
         this.mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -308,7 +308,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
 
 
     /**
-     * Replaces any pending bits with 128 alone, so the next pass in b() recomputes every view and
+     * Replaces any pending bits with 128 alone, so the next pass in executeBindings() recomputes every view and
      * also attaches the click listeners.
      */
     public void invalidateAll() {
@@ -335,7 +335,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
 
     /**
      * Every setter follows the same order: store the value, set its bit under the lock, then
-     * notify. This keeps a pass in b() that runs afterwards from missing the new value.
+     * notify. This keeps a pass in executeBindings() that runs afterwards from missing the new value.
      */
     public void setLiveFlag(@Nullable Boolean LiveFlag) {
         this.mLiveFlag = LiveFlag;
@@ -347,7 +347,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
     }
 
     /**
-     * Bit 2 appears in no mask tested in b(), so this setter changes no view. The value is read
+     * Bit 2 appears in no mask tested in executeBindings(), so this setter changes no view. The value is read
      * only when the click with source id 4 fires.
      */
     public void setSyncState(@Nullable Integer SyncState) {
@@ -692,7 +692,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             ImageLoader.loadImage(this.mboundView4, background, getDrawableFromResource(this.mboundView4, R.drawable.default_user_bg));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardCountTv, rewardCountText);
         }
-        // Listeners are attached only on a full refresh (bit 128), set by i() at construction.
+        // Listeners are attached only on a full refresh (bit 128), set by invalidateAll() at construction.
         // Later setter passes leave them in place.
         if ((mDirtyFlags & 0x80L) != 0) {
             this.liveActionBtn.setOnClickListener(this.mCallback20);

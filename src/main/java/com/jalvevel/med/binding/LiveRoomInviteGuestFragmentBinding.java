@@ -80,7 +80,7 @@ public class LiveRoomInviteGuestFragmentBinding extends android.databinding.View
     }
 
     /**
-     * No view is bound to an expression, so a pass only clears the pending bit and c() then
+     * No view is bound to an expression, so a pass only clears the pending bit and hasPendingBindings() then
      * reports false.
      */
     @Override

@@ -45,7 +45,7 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.ViewData
     private InviteListResDto inviteInfo;
 
     /**
-     * The constructor's call to i() replaces this with 0x8, so the all-ones start value never
+     * The constructor's call to invalidateAll() replaces this with 0x8, so the all-ones start value never
      * reaches a binding pass.
      */
     private long dirtyFlags = -1L;
@@ -71,7 +71,7 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.ViewData
         this.swipeLayout = (com.jalvevel.med.view.SwipeItemLayout) bindings[0];
         this.swipeLayout.setTag(null);
         setRootTag(root);
-        // Source id 1 sends check box clicks to a(int, View), which calls removeGuestById.
+        // Source id 1 sends check box clicks to _internalCallbackOnClick(int, View), which calls removeGuestById.
         this.checkListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class LiveRoomInviteGuestItemBinding extends android.databinding.ViewData
      */
     public void invalidateAll() {
         // This assigns rather than ORs, so pending bits are dropped. That loses nothing, because
-        // 0x8 is inside every mask b() tests (0xd, 0xc, 0x8).
+        // 0x8 is inside every mask executeBindings() tests (0xd, 0xc, 0x8).
         synchronized (this) {
             dirtyFlags = 8L;
         }

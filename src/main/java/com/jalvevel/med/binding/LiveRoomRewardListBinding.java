@@ -57,7 +57,7 @@ public class LiveRoomRewardListBinding extends android.databinding.ViewDataBindi
      */
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit b() acts on. setPresenter's 0x1 therefore changes no view.
+            // 0x2 is the only bit executeBindings() acts on. setPresenter's 0x1 therefore changes no view.
             dirtyFlags = 2L;
         }
         requestRebind();

@@ -63,7 +63,7 @@ public class LiveRoomRewardListItemBinding extends android.databinding.ViewDataB
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Listener ids must match the cases in a(int, View): 1 is the avatar and opens the user
+        // Listener ids must match the cases in _internalCallbackOnClick(int, View): 1 is the avatar and opens the user
         // home, 2 is the check box and toggles follow.
         this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.checkListener = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -75,7 +75,7 @@ public class LiveRoomRewardListItemBinding extends android.databinding.ViewDataB
      */
     public void invalidateAll() {
         synchronized (this) {
-            // 0x8 lies in every mask b() tests, so this one bit rebinds all views.
+            // 0x8 lies in every mask executeBindings() tests, so this one bit rebinds all views.
             dirtyFlags = 8L;
         }
         requestRebind();

@@ -57,7 +57,7 @@ public class LiveRoomSignUpBinding extends android.databinding.ViewDataBinding  
      */
     public void invalidateAll() {
         synchronized (this) {
-            // b() tests only 0x2, so the 0x1 bit set by setPresenter updates no view.
+            // executeBindings() tests only 0x2, so the 0x1 bit set by setPresenter updates no view.
             dirtyFlags = 2L;
         }
         requestRebind();

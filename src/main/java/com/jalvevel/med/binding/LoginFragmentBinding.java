@@ -146,14 +146,14 @@ public class LoginFragmentBinding extends android.databinding.ViewDataBinding im
       this.otherLoginLayout.setTag((Object)null);
       this.jalveVelIv = (ImageView)bindings[8];
       this.setRootTag(root);
-      // Each number is the source id handed back to a(int, View) and picks its switch case. Id 5
+      // Each number is the source id handed back to _internalCallbackOnClick(int, View) and picks its switch case. Id 5
       // ends in onStop2 and id 3 in login.
       this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
       this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
       this.otherLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
       this.clearAccountClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.forgotPwdClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-      // Schedules the first pass of b(), which is what attaches the click listeners and text
+      // Schedules the first pass of executeBindings(), which is what attaches the click listeners and text
       // watchers.
       this.invalidateAll();
    }
@@ -175,7 +175,7 @@ public class LoginFragmentBinding extends android.databinding.ViewDataBinding im
    }
 
    /**
-    * Assigns rather than ORs. Bit 8 is inside every mask b() tests (15, 12, 10, 8), so pending
+    * Assigns rather than ORs. Bit 8 is inside every mask executeBindings() tests (15, 12, 10, 8), so pending
     * bits 1, 2 and 4 are covered, not lost.
     */
    public void invalidateAll() {

@@ -135,7 +135,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.View
       this.otherLoginLayout.setTag((Object)null);
       this.jalveVelIv = (ImageView)bindings[8];
       this.setRootTag(root);
-      // Source ids for a(int, View): 1 onPasswordLoginClick, 2 sendVerifyCode, 3
+      // Source ids for _internalCallbackOnClick(int, View): 1 onPasswordLoginClick, 2 sendVerifyCode, 3
       // loginWithVerifyCode, 4 onWechatLoginClick, 5 onStop2.
       this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
@@ -157,7 +157,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.View
    }
 
    /**
-    * Assigning bit 8 is enough, because every mask in b() includes it.
+    * Assigning bit 8 is enough, because every mask in executeBindings() includes it.
     */
    public void invalidateAll() {
       synchronized(this) {

@@ -91,7 +91,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.ViewDa
       this.topLayout = (CardView)bindings[7];
       this.viewPager = (ViewPager)bindings[10];
       this.setRootTag(root);
-      // Each number is the source id passed back to a(int, View) and selects its switch case.
+      // Each number is the source id passed back to _internalCallbackOnClick(int, View) and selects its switch case.
       this.mineTabLayoutAndroidViewViewOn2Clicklistener = new android.databinding.generated.callback.OnClickListener(this, 4);
       this.homeTabLayoutAndroidViewViewOnClicklistener = new android.databinding.generated.callback.OnClickListener(this, 2);
       this.messageTabLayoutAndroidViewViewOn1Clicklistener = new android.databinding.generated.callback.OnClickListener(this, 3);
@@ -110,7 +110,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.ViewDa
    }
 
    /**
-    * Bit 2 is the full-rebind bit and the only one b() acts on.
+    * Bit 2 is the full-rebind bit and the only one executeBindings() acts on.
     */
    public void invalidateAll() {
       synchronized(this) {
@@ -228,7 +228,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.ViewDa
 
    /**
     * Takes effect on the next click without any view update, because listeners read the field at
-    * click time and b() ignores bit 1.
+    * click time and executeBindings() ignores bit 1.
     */
    public void setPresenter(@Nullable MainMenuContract.Presenter presenter) {
       this.presenter = presenter;

@@ -72,7 +72,7 @@ public class PlayerActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * No expressions are bound, so a pass only clears the pending flag. After that, c() reports
+     * No expressions are bound, so a pass only clears the pending flag. After that, hasPendingBindings() reports
      * nothing to do.
      */
     @Override

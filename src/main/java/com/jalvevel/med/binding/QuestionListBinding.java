@@ -27,7 +27,7 @@ public class QuestionListBinding extends android.databinding.ViewDataBinding imp
     @Nullable
     private QuestionListPresenter presenter;
     /**
-     * -1 sets every bit; the constructor's call to i() replaces it with bit 16 alone.
+     * -1 sets every bit; the constructor's call to invalidateAll() replaces it with bit 16 alone.
      */
     private long mDirtyFlags = -1;
     @Nullable

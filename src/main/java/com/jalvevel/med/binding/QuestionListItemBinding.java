@@ -66,7 +66,7 @@ public class QuestionListItemBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending bits with the full-refresh bit, which every branch in b() tests.
+            // Replaces pending bits with the full-refresh bit, which every branch in executeBindings() tests.
             this.mDirtyFlags = 8;
         }
         requestRebind();
@@ -94,7 +94,7 @@ public class QuestionListItemBinding extends android.databinding.ViewDataBinding
     public void setStatus(@Nullable Integer status) {
         this.status = status;
         synchronized (this) {
-            // No branch in b() tests bit 2, so a status change alone redraws nothing. The field is
+            // No branch in executeBindings() tests bit 2, so a status change alone redraws nothing. The field is
             // read only by the click handler.
             this.mDirtyFlags |= 2;
         }

@@ -103,7 +103,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
         this.radioGroup = (RadioGroup) bindings[1];
         this.radioGroup.setTag(null);
         setRootTag(root);
-        // listener ids are dispatched in a(int, View)
+        // listener ids are dispatched in _internalCallbackOnClick(int, View)
         this.radioLeftClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.radioRightClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
@@ -112,7 +112,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is part of every mask in b() (0x5, 0x6, 0x4), so it alone forces a full refresh.
+            // 0x4 is part of every mask in executeBindings() (0x5, 0x6, 0x4), so it alone forces a full refresh.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -173,7 +173,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock, so a setter running during b() keeps its bit for the
+        // Snapshot and clear under the lock, so a setter running during executeBindings() keeps its bit for the
         // next pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -266,7 +266,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int index, android.view.View view) {
-        // Presenter and updateBean are read at click time, not taken from the last b().
+        // Presenter and updateBean are read at click time, not taken from the last executeBindings().
         switch(index) {
             case 1: {
                 // presenter == null

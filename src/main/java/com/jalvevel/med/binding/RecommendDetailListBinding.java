@@ -51,7 +51,7 @@ public class RecommendDetailListBinding extends android.databinding.ViewDataBind
     }
 
     public void invalidateAll() {
-        // Assigning 2 drops any pending presenter bit, which no branch in b() tests.
+        // Assigning 2 drops any pending presenter bit, which no branch in executeBindings() tests.
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

@@ -69,7 +69,7 @@ public class RecommendItemBinding extends android.databinding.ViewDataBinding im
         this.publisherTv.setTag(null);
         this.nameTv = (TextView) bindings[3];
         this.nameTv.setTag(null);
-        // priceTv holds the view with id main_anchor_live_price_tv; b() never writes to it.
+        // priceTv holds the view with id main_anchor_live_price_tv; executeBindings() never writes to it.
         this.priceTv = (TextView) bindings[9];
         this.labelLayout = (LinearLayout) bindings[0];
         this.labelLayout.setTag(null);

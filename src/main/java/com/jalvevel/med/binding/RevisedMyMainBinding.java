@@ -138,7 +138,7 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
     private final android.view.View.OnClickListener mSpeakerClickListener;
     /**
      * Bit 1 is presenter, bit 2 is profile, and bit 4 asks for a full pass (listeners plus all
-     * text). It starts at -1, so every bit reads as pending until the constructor's call to i()
+     * text). It starts at -1, so every bit reads as pending until the constructor's call to invalidateAll()
      * replaces it with 4.
      */
     private long mDirtyFlags = -1L;
@@ -204,7 +204,7 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
         this.bottomLayout = (LinearLayout) bindings[5];
         this.bottomLayout.setTag(null);
         setRootTag(root);
-        // The second argument comes back as flag in a(int, View) and must equal a case of the
+        // The second argument comes back as flag in _internalCallbackOnClick(int, View) and must equal a case of the
         // switch there. Ids 1 to 12 are each used once.
         mSignClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         mEditClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
@@ -226,7 +226,7 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending presenter and profile bits are dropped. Bit
-            // 4 still makes b() refresh both, since the 0x7 and 0x6 masks include it.
+            // 4 still makes executeBindings() refresh both, since the 0x7 and 0x6 masks include it.
             mDirtyFlags = 4L;
         }
         requestRebind();
@@ -235,7 +235,7 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
     // tells whether any binding is still waiting to be applied
     @Override
     public boolean hasPendingBindings() {
-        // Read under the same lock the setters and b() use, so a bit set on another thread is
+        // Read under the same lock the setters and executeBindings() use, so a bit set on another thread is
         // seen.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -261,7 +261,7 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
     }
 
     /**
-     * Sets bit 2, which reaches both the 0x7 and 0x6 blocks in b(), since every bound value reads
+     * Sets bit 2, which reaches both the 0x7 and 0x6 blocks in executeBindings(), since every bound value reads
      * the profile.
      */
     public void setProfile(@Nullable MyProfileResDto Profile) {
@@ -433,7 +433,7 @@ public class RevisedMyMainBinding extends android.databinding.ViewDataBinding im
                     break;
                 }
             // This case also needs a profile. The sign count comes from the current mProfile,
-            // which can be newer than the text on screen if b() has not run since the last
+            // which can be newer than the text on screen if executeBindings() has not run since the last
             // setProfile.
             case 3:
                 {

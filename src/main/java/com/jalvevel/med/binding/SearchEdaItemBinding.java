@@ -53,7 +53,7 @@ public class SearchEdaItemBinding extends android.databinding.ViewDataBinding im
     private final android.view.View.OnClickListener mItemClickListener;
     /**
      * Bit 1 is presenter, 2 index, 4 item, 8 flag, 16 selected and 32 a full pass. It holds -1
-     * until the constructor's call to i() sets 32.
+     * until the constructor's call to invalidateAll() sets 32.
      */
     private long mDirtyFlags = -1L;
 
@@ -100,7 +100,7 @@ public class SearchEdaItemBinding extends android.databinding.ViewDataBinding im
     // marks every binding dirty and schedules a rebind
     public void invalidateAll() {
         synchronized (this) {
-            // 32 alone is enough, because every mask in b() (0x3b, 0x24, 0x20) includes it.
+            // 32 alone is enough, because every mask in executeBindings() (0x3b, 0x24, 0x20) includes it.
             mDirtyFlags = 32L;
         }
         requestRebind();

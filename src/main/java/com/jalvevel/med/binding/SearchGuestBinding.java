@@ -46,7 +46,7 @@ public class SearchGuestBinding extends android.databinding.ViewDataBinding impl
     @Nullable
     private GuestSearchContract.GuestSearchPresenter mPresenter;
     /**
-     * Bit 1 is presenter and bit 2 a full pass. It stays -1 until the constructor's call to i()
+     * Bit 1 is presenter and bit 2 a full pass. It stays -1 until the constructor's call to invalidateAll()
      * sets 2.
      */
     private long mDirtyFlags = -1L;
@@ -88,7 +88,7 @@ public class SearchGuestBinding extends android.databinding.ViewDataBinding impl
     }
 
     /**
-     * No view reads the presenter, so bit 1 alone changes nothing in b(). The click picks up the
+     * No view reads the presenter, so bit 1 alone changes nothing in executeBindings(). The click picks up the
      * new presenter by reading the field when it fires.
      */
     public void setPresenter(@Nullable GuestSearchContract.GuestSearchPresenter Presenter) {

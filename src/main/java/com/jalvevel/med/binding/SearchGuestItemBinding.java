@@ -71,7 +71,7 @@ public class SearchGuestItemBinding extends android.databinding.ViewDataBinding 
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so it drops any pending setter bits. Bit 8 alone is
-            // enough, because every mask tested in b() includes it.
+            // enough, because every mask tested in executeBindings() includes it.
             this.mDirtyFlags = 8;
         }
         requestRebind();
@@ -89,7 +89,7 @@ public class SearchGuestItemBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * No mask in b() tests bit 1, so a new presenter changes no view. It takes effect on the next
+     * No mask in executeBindings() tests bit 1, so a new presenter changes no view. It takes effect on the next
      * click, because the callback reads mPresenter at that moment.
      */
     public void setPresenter(@Nullable GuestSearchPresenter presenter) {
@@ -111,7 +111,7 @@ public class SearchGuestItemBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Bit 4 is never tested in b(); userId is only read when the checkbox is clicked.
+     * Bit 4 is never tested in executeBindings(); userId is only read when the checkbox is clicked.
      */
     public void setUserId(@Nullable Long userId) {
         this.mUserId = userId;

@@ -71,14 +71,14 @@ public class SearchUserItemBinding extends android.databinding.ViewDataBinding i
       this.nicknameView = (TextView)bindings[2];
       this.nicknameView.setTag((Object)null);
       this.setRootTag(root);
-      // id 1 is the sourceId that a(int, View) receives for clicks on clickableLayout
+      // id 1 is the sourceId that _internalCallbackOnClick(int, View) receives for clicks on clickableLayout
       this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.invalidateAll();
    }
 
    public void invalidateAll() {
       synchronized(this) {
-         // this overwrites instead of ORing; bit 32 is in every mask b() tests, so it alone
+         // this overwrites instead of ORing; bit 32 is in every mask executeBindings() tests, so it alone
          // refreshes every view and attaches the click listener
          this.dirtyFlags = 32L;
       }

@@ -88,7 +88,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
       this.itemLayout = (RelativeLayout)bindings[1];
       this.itemLayout.setTag((Object)null);
       this.setRootTag(root);
-      // sourceId 1 is the row click on itemLayout and 2 the play click on playLayout; a(int, View)
+      // sourceId 1 is the row click on itemLayout and 2 the play click on playLayout; _internalCallbackOnClick(int, View)
       // switches on these ids
       this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.playClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -97,7 +97,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
 
    public void invalidateAll() {
       synchronized(this) {
-         // bit 8 alone rebinds everything: it is in both masks b() tests and is the only bit that
+         // bit 8 alone rebinds everything: it is in both masks executeBindings() tests and is the only bit that
          // attaches the two listeners
          this.dirtyFlags = 8L;
       }
@@ -123,7 +123,7 @@ public class SecondFunctionBtnDetailListItemBinding extends android.databinding.
    }
 
    public void setPosition(@Nullable Integer position) {
-      // position is read only when the play area is clicked; bit 2 is in no mask b() tests, so
+      // position is read only when the play area is clicked; bit 2 is in no mask executeBindings() tests, so
       // changing it redraws nothing
       this.position = position;
       synchronized(this) {

@@ -67,7 +67,7 @@ public class SelfHomeAlbumItemBinding extends android.databinding.ViewDataBindin
 
    public void invalidateAll() {
       synchronized(this) {
-         // bit 4 is the full-rebind bit and is in both masks b() tests
+         // bit 4 is the full-rebind bit and is in both masks executeBindings() tests
          this.dirtyFlags = 4L;
       }
 

@@ -53,7 +53,7 @@ public class SelfHomeBinding extends android.databinding.ViewDataBinding impleme
 
    public void invalidateAll() {
       synchronized(this) {
-         // bit 2 is the full-rebind bit and the only bit b() tests, so setting the presenter (bit
+         // bit 2 is the full-rebind bit and the only bit executeBindings() tests, so setting the presenter (bit
          // 1) redraws nothing
          this.dirtyFlags = 2L;
       }

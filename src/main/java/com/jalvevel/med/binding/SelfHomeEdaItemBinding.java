@@ -59,7 +59,7 @@ public class SelfHomeEdaItemBinding extends android.databinding.ViewDataBinding 
       this.thumbView = (ImageView)bindings[2];
       this.thumbView.setTag((Object)null);
       // indexView and subtitleView keep their tags; sViewsWithIds maps them to indices 6 and 7,
-      // and b() writes nothing to them
+      // and executeBindings() writes nothing to them
       this.indexView = (TextView)bindings[6];
       this.readCountView = (TextView)bindings[5];
       this.readCountView.setTag((Object)null);
@@ -79,7 +79,7 @@ public class SelfHomeEdaItemBinding extends android.databinding.ViewDataBinding 
 
    public void invalidateAll() {
       synchronized(this) {
-         // bit 4 is the full-rebind bit and is in both masks b() tests
+         // bit 4 is the full-rebind bit and is in both masks executeBindings() tests
          this.dirtyFlags = 4L;
       }
 

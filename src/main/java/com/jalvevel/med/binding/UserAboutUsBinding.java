@@ -41,7 +41,7 @@ public class UserAboutUsBinding extends ViewDataBinding {
     }
     public void invalidateAll() {
         synchronized (this) {
-                // Bit 0x1 is the only flag, so c() stays true until the next pass clears it.
+                // Bit 0x1 is the only flag, so hasPendingBindings() stays true until the next pass clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

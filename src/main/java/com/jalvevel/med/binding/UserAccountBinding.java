@@ -90,7 +90,7 @@ public class UserAccountBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // This only clears the flags, so c() reports false afterwards until i() runs again.
+        // This only clears the flags, so hasPendingBindings() reports false afterwards until invalidateAll() runs again.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -60,7 +60,7 @@ public class UserFocusAndTrendsBinding extends ViewDataBinding {
     }
     public void invalidateAll() {
         synchronized (this) {
-                // Bit 0x1 is the only flag, so c() stays true until the next pass clears it.
+                // Bit 0x1 is the only flag, so hasPendingBindings() stays true until the next pass clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -89,7 +89,7 @@ public class UserFocusAndTrendsBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // This only clears the flags, so c() reports false afterwards until i() runs again.
+        // This only clears the flags, so hasPendingBindings() reports false afterwards until invalidateAll() runs again.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
