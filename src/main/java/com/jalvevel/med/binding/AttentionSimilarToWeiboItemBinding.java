@@ -65,9 +65,9 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
     @NonNull
     private final LinearLayout commentLayout;
     @NonNull
-    private final TextView ctEventText;
+    private final TextView ctTitleText;
     @NonNull
-    private final TextView ctNicknameText;
+    private final TextView ctTagNameText;
     @Nullable
     private final View.OnClickListener forwardListener;
     @Nullable
@@ -105,7 +105,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
     @Nullable
     private final View.OnClickListener contentListener;
     @NonNull
-    private final TextView titleText;
+    private final TextView ctNicknameText;
     private DynamicContract.DynamicPresenter listener;
     private Integer like;
     private AttentionSimilarToWeiboResDto feed;
@@ -145,20 +145,20 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         this.cardView.setTag(null);
         this.commentLayout = (LinearLayout) bindings[15];
         this.commentLayout.setTag(null);
-        this.ctEventText = (TextView) bindings[16];
-        this.ctEventText.setTag(null);
+        this.ctTitleText = (TextView) bindings[16];
+        this.ctTitleText.setTag(null);
         this.contentLayout = (LinearLayout) bindings[17];
         this.contentLayout.setTag(null);
-        this.ctNicknameText = (TextView) bindings[18];
-        this.ctNicknameText.setTag(null);
+        this.ctTagNameText = (TextView) bindings[18];
+        this.ctTagNameText.setTag(null);
         this.line3 = (LinearLayout) bindings[19];
         this.line3.setTag(null);
         this.detailLayout = (LinearLayout) bindings[2];
         this.detailLayout.setTag(null);
         this.detailIv = (LinearLayout) bindings[20];
         this.detailIv.setTag(null);
-        this.titleText = (TextView) bindings[21];
-        this.titleText.setTag(null);
+        this.ctNicknameText = (TextView) bindings[21];
+        this.ctNicknameText.setTag(null);
         this.forwardIcon = (LinearLayout) bindings[23];
         this.forwardIcon.setTag(null);
         this.likeIcon = (LinearLayout) bindings[25];
@@ -302,9 +302,9 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             com.jalvevel.med.utils.ImageLoader.loadImage(this.ctThumbView, ctThumb);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, commentCountString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.ctEventText, ctTitle);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.ctNicknameText, ctTagName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ctNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ctTitleText, ctTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ctTagNameText, ctTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ctNicknameText, ctNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.feelText, feel);
             com.jalvevel.med.utils.ImageLoader.loadAvatar(this.avatarView, avatar, 40);
