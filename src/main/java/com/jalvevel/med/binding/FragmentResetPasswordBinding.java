@@ -15,7 +15,7 @@ import com.jalvevel.med.view.EditTextWithDel;
 
 /**
  * Binds the reset-password layout to a ResetPwdContract.Presenter. The button is enabled only when
- * both the userName and the password values pass isPasswordValid.
+ * both the confirmPassword and the password values pass isPasswordValid.
  */
 public class FragmentResetPasswordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -29,7 +29,7 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
     @NonNull
     public final Button loginButton;
     @NonNull
-    public final EditTextWithDel userNameEdit;
+    public final EditTextWithDel confirmPasswordEdit;
     @NonNull
     public final EditTextWithDel passwordEdit;
     @NonNull
@@ -41,19 +41,19 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
     @Nullable
     private String password;
     @Nullable
-    private String userName;
-    @Nullable
     private String confirmPassword;
+    @Nullable
+    private String phone;
     /**
-     * Passes what is read from userNameEdit to setUserName, so bit 4 is pending for the next pass.
+     * Passes what is read from confirmPasswordEdit to setConfirmPassword, so bit 4 is pending for the next pass.
      */
-    private android.databinding.InverseBindingListener userNameWatcher = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener confirmPasswordWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String userNameString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentResetPasswordBinding.this.userNameEdit);
-            String oldUserName = FragmentResetPasswordBinding.this.userName;
+            String confirmPasswordString = android.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentResetPasswordBinding.this.confirmPasswordEdit);
+            String oldConfirmPassword = FragmentResetPasswordBinding.this.confirmPassword;
             if (FragmentResetPasswordBinding.this != null) {
-                FragmentResetPasswordBinding.this.setUserName(userNameString);
+                FragmentResetPasswordBinding.this.setConfirmPassword(confirmPasswordString);
             }
         }
     };
@@ -67,7 +67,7 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
             }
         }
     };
-    // Pending-change bits: 1 presenter, 2 password, 4 user name, 8 confirm password, 16 full rebind
+    // Pending-change bits: 1 presenter, 2 password, 4 confirm password, 8 phone, 16 full rebind
     private long dirtyFlags = -1;
     @Nullable
     private final View.OnClickListener loginListener;
@@ -81,7 +81,7 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
     
     public FragmentResetPasswordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        // userNameEdit sits in slot 2 and passwordEdit in slot 1. The casts below must match the
+        // confirmPasswordEdit sits in slot 2 and passwordEdit in slot 1. The casts below must match the
         // layout's slot order.
         Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.errorMessage = (TextView) bindings[6];
@@ -89,8 +89,8 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
         this.rootLayout.setTag(null);
         this.loginButton = (Button) bindings[3];
         this.loginButton.setTag(null);
-        this.userNameEdit = (EditTextWithDel) bindings[2];
-        this.userNameEdit.setTag(null);
+        this.confirmPasswordEdit = (EditTextWithDel) bindings[2];
+        this.confirmPasswordEdit.setTag(null);
         this.passwordEdit = (EditTextWithDel) bindings[1];
         this.passwordEdit.setTag(null);
         this.userNameIcon = (ImageView) bindings[4];
@@ -135,8 +135,8 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
         super.requestRebind();
     }
     
-    public void setUserName(@Nullable String userName) {
-        this.userName = userName;
+    public void setConfirmPassword(@Nullable String confirmPassword) {
+        this.confirmPassword = confirmPassword;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -145,11 +145,11 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
     }
     
     /**
-     * confirmPassword has no edit view or watcher here. It changes only through this setter and is
+     * phone has no edit view or watcher here. It changes only through this setter and is
      * read only on click.
      */
-    public void setConfirmPassword(@Nullable String confirmPassword) {
-        this.confirmPassword = confirmPassword;
+    public void setPhone(@Nullable String phone) {
+        this.phone = phone;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -166,10 +166,10 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
             setPassword((String) variable);
         }
         else if (56 == variableId) {
-            setUserName((String) variable);
+            setConfirmPassword((String) variable);
         }
         else if (67 == variableId) {
-            setConfirmPassword((String) variable);
+            setPhone((String) variable);
         }
         else {
             variableSet = false;
@@ -195,16 +195,16 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
         ResetPwdContract.Presenter presenter = this.presenter;
         boolean presenterIsPasswordValid = false;
         String password = this.password;
-        String newPassword = this.userName;
-        boolean pwdValid = false;
         String confirmPassword = this.confirmPassword;
-        // 23 = presenter (1) + password (2) + user name (4) + full rebind (16). Bit 8 (confirm
-        // password) is left out, so setting it alone leaves the button as it was.
+        boolean pwdValid = false;
+        String phone = this.phone;
+        // 23 = presenter (1) + password (2) + confirm password (4) + full rebind (16). Bit 8
+        // (phone) is left out, so setting it alone leaves the button as it was.
         if ((23 & dirtyFlags) != 0) {
             if (presenter != null) {
-                // The userName value is checked first. The password is checked only if it passes,
+                // The confirmPassword value is checked first. The password is checked only if it passes,
                 // which sets bit 64.
-                pwdValid = presenter.isPasswordValid(newPassword);
+                pwdValid = presenter.isPasswordValid(confirmPassword);
             }
             // 64 / 32 record whether the second check has to run
             if ((23 & dirtyFlags) != 0) {
@@ -228,12 +228,12 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
         }
         if ((16 & dirtyFlags) != 0) {
             this.loginButton.setOnClickListener(this.loginListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userNameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.userNameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.confirmPasswordWatcher);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, this.passwordWatcher);
         }
-        // 20 = user name (4) or full rebind (16).
+        // 20 = confirm password (4) or full rebind (16).
         if ((20 & dirtyFlags) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameEdit, newPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, confirmPassword);
         }
         // 18 = password (2) or full rebind (16).
         if ((18 & dirtyFlags) != 0) {
@@ -245,11 +245,11 @@ public class FragmentResetPasswordBinding extends android.databinding.ViewDataBi
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         String password = this.password;
         ResetPwdContract.Presenter presenter = this.presenter;
-        String newPassword = this.userName;
-        String confirmPwd = this.confirmPassword;
+        String confirmPassword = this.confirmPassword;
+        String phone = this.phone;
         boolean presenterNotNull = presenter != null ? true : false;
         if (presenterNotNull) {
-            presenter.submitResetPwd(callbackArg_0 , password , newPassword , confirmPwd);
+            presenter.submitResetPwd(callbackArg_0 , password , confirmPassword , phone);
         }
     }
     

@@ -72,11 +72,11 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPwdContr
         super.onActivityCreated(savedInstanceState);
         mBinding.setPresenter(mPresenter);
         mBinding.setPassword("");
-        mBinding.setUserName("");
-        mBinding.setConfirmPassword(phoneNo);
+        mBinding.setConfirmPassword("");
+        mBinding.setPhone(phoneNo);
 
         mBinding.passwordEdit.addTextChangedListener(new ErrorClearWatcher());
-        mBinding.userNameEdit.addTextChangedListener(new ErrorClearWatcher());
+        mBinding.confirmPasswordEdit.addTextChangedListener(new ErrorClearWatcher());
     }
 
     @Override public void setPresenter(ResetPwdContract.Presenter presenter) {

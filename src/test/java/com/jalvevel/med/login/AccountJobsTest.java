@@ -261,11 +261,11 @@ public class AccountJobsTest {
 
         FragmentResetPasswordBinding r = binding(reset, R.id.reset_password_container);
         type(r.passwordEdit, "abc12");
-        type(r.userNameEdit, "abc12");
+        type(r.confirmPasswordEdit, "abc12");
         click(r.loginButton);
         assertEquals("密码长度不得小于6位", r.errorMessage.getText().toString());
         type(r.passwordEdit, "abc123");
-        type(r.userNameEdit, "abc123");
+        type(r.confirmPasswordEdit, "abc123");
         click(r.loginButton);
         assertEquals(LoginWithVerifyCodeActivity.class.getName(), nextStarted(reset));
 
