@@ -16,7 +16,7 @@ import com.jalvevel.med.live.QuestionListContract.QuestionListPresenter;
 import com.jalvevel.med.view.YZIMInputBottomBar;
 
 /**
- * Binds the question list layout. Bit 1 marks the presenter, 2 the title, 4 the userId, 8 the
+ * Binds the question list layout. Bit 1 marks the presenter, 2 the question count, 4 the userId, 8 the
  * context and 16 a full refresh.
  */
 public class QuestionListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -31,7 +31,7 @@ public class QuestionListBinding extends android.databinding.ViewDataBinding imp
      */
     private long mDirtyFlags = -1;
     @Nullable
-    private String title;
+    private String questionNum;
     @Nullable
     private Long userId;
     @Nullable
@@ -109,8 +109,8 @@ public class QuestionListBinding extends android.databinding.ViewDataBinding imp
         super.requestRebind();
     }
 
-    public void setTitle(@Nullable String title) {
-        this.title = title;
+    public void setQuestionNum(@Nullable String questionNum) {
+        this.questionNum = questionNum;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -142,7 +142,7 @@ public class QuestionListBinding extends android.databinding.ViewDataBinding imp
             setPresenter((QuestionListPresenter) variable);
         }
         else if (20 == variableId) {
-            setTitle((String) variable);
+            setQuestionNum((String) variable);
         }
         else if (47 == variableId) {
             setUserId((Long) variable);
@@ -173,13 +173,13 @@ public class QuestionListBinding extends android.databinding.ViewDataBinding imp
             this.mDirtyFlags = 0;
         }
         QuestionListPresenter presenter = this.presenter;
-        String title = this.title;
+        String questionNum = this.questionNum;
         Long userId = this.userId;
         Context context = this.context;
-        // 18 is bits 16 and 2, so the title is written into questionNumTv on a full refresh or a
-        // title change. Presenter, userId and context changes touch no view.
+        // 18 is bits 16 and 2, so the question count is written into questionNumTv on a full refresh or a
+        // question count change. Presenter, userId and context changes touch no view.
         if ((dirtyFlags & 18) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionNumTv, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.questionNumTv, questionNum);
         }
         // The root listener is attached only on a full refresh. It reads the presenter at click
         // time, so a later presenter change needs no re-attach.

@@ -163,7 +163,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionListCo
 
     @Override
     public void updateQuestionNum(String count) {
-        mBinding.setTitle(count);
+        mBinding.setQuestionNum(count);
     }
 
     @Override
