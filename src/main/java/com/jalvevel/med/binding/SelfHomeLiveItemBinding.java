@@ -156,11 +156,11 @@ public class SelfHomeLiveItemBinding extends ViewDataBinding implements android.
         String beanThumb = null;
         String beanTagName = null;
         String beanName = null;
-        String priceBeanString = null;
+        String beanCreateTimeString = null;
         String beanListenerCountString = null;
         SelfHomeContract2.SelfHomePresenter presenter = this.mPresenter;
         SelfHomeBean bean = this.mBean;
-        int priceBeanListenerCount = 0;
+        int beanListenerCount = 0;
         long beanCreateTime = 0;
         double priceBeanPrice = 0;
         // Mask 7 covers the price, which depends on both the bean and the presenter.
@@ -170,13 +170,13 @@ public class SelfHomeLiveItemBinding extends ViewDataBinding implements android.
                     beanThumb = bean.getThumb();
                     beanTagName = bean.getTagName();
                     beanName = bean.getName();
-                    priceBeanListenerCount = bean.getListenerCount();
+                    beanListenerCount = bean.getListenerCount();
                     beanCreateTime = bean.getCreateTime();
                 }
                 // With a null bean the count shows "0" and the time is formatted from 0L, while
                 // the name, tag and thumb are set to null.
-                beanListenerCountString = String.valueOf(priceBeanListenerCount);
-                priceBeanString = DateUtil.formatMinute(Long.valueOf(beanCreateTime));
+                beanListenerCountString = String.valueOf(beanListenerCount);
+                beanCreateTimeString = DateUtil.formatMinute(Long.valueOf(beanCreateTime));
             }
             if (bean != null) {
                 priceBeanPrice = bean.getPrice();
@@ -190,7 +190,7 @@ public class SelfHomeLiveItemBinding extends ViewDataBinding implements android.
         if ((dirtyFlags & 6) != 0) {
             ImageLoader.loadImage(this.thumbIv, beanThumb, 75, 75, 3);
             TextViewBindingAdapter.setText(this.listenerCountTv, beanListenerCountString);
-            TextViewBindingAdapter.setText(this.createTimeTv, priceBeanString);
+            TextViewBindingAdapter.setText(this.createTimeTv, beanCreateTimeString);
             TextViewBindingAdapter.setText(this.nameTv, beanName);
             TextViewBindingAdapter.setText(this.tagNameTv, beanTagName);
         }
