@@ -48,13 +48,13 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
     @NonNull
     public final TextView listenerTv;
     @NonNull
-    public final TextView medlistenercounttv;
+    public final TextView medtagtv;
+    @NonNull
+    public final TextView medreadcounttv;
+    @NonNull
+    public final ImageView medthumbiv;
     @NonNull
     public final TextView medpublishtimetv;
-    @NonNull
-    public final ImageView medpuretv;
-    @NonNull
-    public final TextView medspeakertype;
     @NonNull
     public final TextView medsubject;
     @Nullable
@@ -80,14 +80,14 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
         this.view = (View) bindings[7];
         this.view.setTag(null);
         this.playLayout = (FrameLayout) bindings[8];
-        this.medlistenercounttv = (TextView) bindings[4];
-        this.medlistenercounttv.setTag(null);
-        this.medpublishtimetv = (TextView) bindings[6];
+        this.medtagtv = (TextView) bindings[4];
+        this.medtagtv.setTag(null);
+        this.medreadcounttv = (TextView) bindings[6];
+        this.medreadcounttv.setTag(null);
+        this.medthumbiv = (ImageView) bindings[3];
+        this.medthumbiv.setTag(null);
+        this.medpublishtimetv = (TextView) bindings[5];
         this.medpublishtimetv.setTag(null);
-        this.medpuretv = (ImageView) bindings[3];
-        this.medpuretv.setTag(null);
-        this.medspeakertype = (TextView) bindings[5];
-        this.medspeakertype.setTag(null);
         this.medsubject = (TextView) bindings[2];
         this.medsubject.setTag(null);
         setRootTag(root);
@@ -199,7 +199,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
         }
         MainSearchPresenter presenter = this.mPresenter;
         Integer state = this.mState;
-        String medsubject = null;
+        String readCountText = null;
         String itemThumb = null;
         String medsubjectMedSubject = null;
         String medsubjectMedTag = null;
@@ -225,7 +225,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
                 medsubjectReadCount = item.getReadCount();
                 medsubjectMedPublishTime = item.getCreateTime();
             }
-            medsubject = StringHelper.formatCount(medsubjectReadCount);
+            readCountText = StringHelper.formatCount(medsubjectReadCount);
             medsubjectMedPublishTimeText = DateUtil.formatRelativeTime(medsubjectMedPublishTime);
         }
         if ((dirtyFlags & 32) != 0) {
@@ -239,14 +239,11 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
             this.view.setVisibility(layoutType);
         }
         if ((dirtyFlags & 36) != 0) {
-            // Texts follow the variables, not the view names: the tag name goes to
-            // medlistenercounttv, the read count to medpublishtimetv, and the relative time to
-            // medspeakertype.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.medlistenercounttv, medsubjectMedTag);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.medpublishtimetv, medsubject);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medtagtv, medsubjectMedTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medreadcounttv, readCountText);
             // A null item passes a null thumb to the loader.
-            ImageLoader.loadImage(this.medpuretv, itemThumb, 110, 70, 3);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.medspeakertype, medsubjectMedPublishTimeText);
+            ImageLoader.loadImage(this.medthumbiv, itemThumb, 110, 70, 3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.medpublishtimetv, medsubjectMedPublishTimeText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.medsubject, medsubjectMedSubject);
         }
     }
