@@ -191,7 +191,7 @@ public class CreateLiveSetBgFragment extends BaseFragment implements LiveBgContr
                 // Stored so onActivityResult can rebuild imagePath plus imageName after the camera
                 // returns.
                 imageName = DateUtil.currentTimestamp() + ".jpg";
-                mPresenter.takePhoto2(mActivity, imageName, imagePath);
+                mPresenter.openCamera(mActivity, imageName, imagePath);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

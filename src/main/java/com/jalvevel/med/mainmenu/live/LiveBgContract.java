@@ -32,7 +32,7 @@ public interface LiveBgContract {
 
         void loadBgList(Context context);
 
-        void takePhoto2(Context context, String fileName, String filePath);
+        void openCamera(Context context, String fileName, String filePath);
 
         void submitBg(String liveUrl);
     }

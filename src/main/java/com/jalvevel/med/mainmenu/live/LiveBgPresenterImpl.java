@@ -77,7 +77,7 @@ public class LiveBgPresenterImpl implements LiveBgContract.LiveBgPresenter {
     }
 
     @Override
-    public void takePhoto2(Context context, String fileName, String filePath) {
+    public void openCamera(Context context, String fileName, String filePath) {
         /* 判断权限是否获取 */
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
         // The cast needs context to be an Activity whenever permissions are missing; the request
