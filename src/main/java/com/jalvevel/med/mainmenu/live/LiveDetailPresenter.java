@@ -440,21 +440,21 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
             if (playIndex == 0) {
                 if (videoList.size() > 0) {
                     view.showPlayPage(videoList.get(playIndex).getAudioUrl());
-                    refreshPlayStatus3(playIndex);
+                    refreshVideoListStatus(playIndex);
                 }
             } else {
                 view.showErrorMsg("只能试听第一条的前五分钟！");
             }
         } else {
             view.showPlayPage(videoList.get(playIndex).getAudioUrl());
-            refreshPlayStatus3(playIndex);
+            refreshVideoListStatus(playIndex);
         }
     }
 
     /**
      * Leaves exactly one video row with status 1. playIndex must be within videoList.
      */
-    private void refreshPlayStatus3(int playIndex) {
+    private void refreshVideoListStatus(int playIndex) {
         LogUtils.d("TAG", "playPos in refreshVideoListStatus = " + playIndex);
         for (int i = 0; i < videoList.size(); i++) {
             videoList.get(i).setPlayStatus(0);
