@@ -989,7 +989,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void setSpeed(int max) {   //播放进度
+    public void seekTo(int max) {   //播放进度
         // max is a target offset in seconds across the whole list. The loop finds the first
         // segment whose running total reaches it. With durations 60, 120, 90 and max 100:
         // 100-60=40, then 40-120=-80 ≤ 0, so position 1. The time before it is 60, so playback

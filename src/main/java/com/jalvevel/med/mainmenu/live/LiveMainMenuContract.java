@@ -103,7 +103,7 @@ public interface LiveMainMenuContract {
 
         void setVolume(int position);
 
-        void setSpeed(int speed);
+        void seekTo(int position);
 
         void setProgress(int speed);
 

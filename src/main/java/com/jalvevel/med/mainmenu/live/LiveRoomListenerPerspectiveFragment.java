@@ -225,7 +225,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                         mPresenter.setPageIndex(seekBar.getProgress());
                     }
                 }
-                mPresenter.setSpeed(seekBar.getProgress());
+                mPresenter.seekTo(seekBar.getProgress());
             }
         });
         mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
