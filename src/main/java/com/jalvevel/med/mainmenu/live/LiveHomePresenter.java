@@ -632,7 +632,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
      * 按总进度定位到对应的音频及其中的播放位置
      */
     @Override
-    public void onPlaySpeedChanged(int position) {
+    public void seekTo(int position) {
         // Maps a position on the whole course timeline to one track and an offset inside it. With
         // track durations 30, 40 and 50 and position 50, the running remainder goes 20, then -20,
         // so seekPos is 1. If the position is at or beyond the total, no track matches and seekPos

@@ -167,7 +167,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 canSeekPlay = true;
-                mPresenter.onPlaySpeedChanged(seekBar.getProgress());
+                mPresenter.seekTo(seekBar.getProgress());
             }
         });
         mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {

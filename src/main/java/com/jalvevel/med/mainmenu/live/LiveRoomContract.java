@@ -141,7 +141,7 @@ public interface LiveRoomContract {
 
         void onSettingsClick();
 
-        void onPlaySpeedChanged(int speed);
+        void seekTo(int position);
 
         void playMusic(MusicServiceBean bean);
 
