@@ -1099,7 +1099,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.followUser(liveInfo.getUserId());
+                    mPresenter.openUserHome(liveInfo.getUserId());
                 }
                 break;
             }
@@ -1108,7 +1108,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openUserHome(callbackClick, liveInfo.getUserId());
+                    mPresenter.followUser(callbackClick, liveInfo.getUserId());
                 }
                 break;
             }

@@ -460,7 +460,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openUserHome(View v, Long userId) {
+    public void followUser(View v, Long userId) {
         MobclickAgent.onEvent(context, "live_homepage_attention");
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
         changeFollowerReqDto.setUserId(userId);
@@ -747,7 +747,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void followUser(Long userId) {
+    public void openUserHome(Long userId) {
         MobclickAgent.onEvent(context, "live_homepage_user");
         view.showUserHomePage(userId);
     }

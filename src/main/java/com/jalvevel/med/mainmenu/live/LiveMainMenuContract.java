@@ -25,7 +25,7 @@ public interface LiveMainMenuContract {
      * formatting helpers that return plain values for the view to show.
      */
     interface LiveMainMenuPresenter extends BaseCallback {
-        void openUserHome(View v, Long memberId);
+        void followUser(View v, Long memberId);
 
         void openAlbumDetail(View v, Long albumId, Long albumCourseId);
 
@@ -43,7 +43,7 @@ public interface LiveMainMenuContract {
 
         void shareLive(View v, LiveHomePageResDto mb);
 
-        void followUser(Long memberId);
+        void openUserHome(Long memberId);
 
         void setMusicItem(Integer position, MusicServiceBean mb);
 
