@@ -1072,7 +1072,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if (mPresenter != null) {
-                    mPresenter.enterLive(liveInfo);
+                    mPresenter.shareLive(liveInfo);
                 }
                 break;
             }
@@ -1081,7 +1081,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if (mPresenter != null) {
-                    mPresenter.shareLive(callbackClick, liveInfo);
+                    mPresenter.toggleCollect(callbackClick, liveInfo);
                 }
                 break;
             }
@@ -1090,7 +1090,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if (mPresenter != null) {
-                    mPresenter.shareLive(callbackClick, liveInfo);
+                    mPresenter.toggleCollect(callbackClick, liveInfo);
                 }
                 break;
             }
@@ -1128,7 +1128,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 String inputText = this.inputText;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if (mPresenter != null) {
-                    mPresenter.playLiveItem(callbackClick, inputText, liveInfo, status);
+                    mPresenter.enterLive(callbackClick, inputText, liveInfo, status);
                 }
                 break;
             }

@@ -387,7 +387,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void shareLive(View v, LiveHomePageResDto data) {
+    public void toggleCollect(View v, LiveHomePageResDto data) {
         MobclickAgent.onEvent(context, "live_homepage_collection");
         // Status 1 removes the favourite, and any other value adds one. Success updates
         // liveHomePage, not the data argument.
@@ -620,7 +620,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void enterLive(LiveHomePageResDto data) {
+    public void shareLive(LiveHomePageResDto data) {
         MobclickAgent.onEvent(context, "live_homepage_share");
         CourseShareBean courseShareBean = new CourseShareBean();
         courseShareBean.setAvatar(data.getThumb());
@@ -639,7 +639,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void playLiveItem(View v, String password, LiveHomePageResDto it, int position) {
+    public void enterLive(View v, String password, LiveHomePageResDto it, int position) {
         // Reads USER_ID again at call time instead of using the value cached in the constructor.
         final Long userId = (Long) SpUtils.get(v.getContext(), "USER_ID", 0L);
         if (it != null) {

@@ -29,19 +29,19 @@ public interface LiveMainMenuContract {
 
         void openAlbumDetail(View v, Long albumId, Long albumCourseId);
 
-        void playLiveItem(View v, String type, LiveHomePageResDto res, int pos);
+        void enterLive(View v, String password, LiveHomePageResDto res, int pos);
 
         void openReport(View v, String type, Long targetId);
 
         void openHisCourse(InformationDetailHisRelativeLiveResDto res);
 
-        void enterLive(LiveHomePageResDto res);
+        void shareLive(LiveHomePageResDto res);
 
         void playMusic(MusicServiceBean mb);
 
         void playMusicAt(MusicServiceBean mb, int pos);
 
-        void shareLive(View v, LiveHomePageResDto mb);
+        void toggleCollect(View v, LiveHomePageResDto res);
 
         void openUserHome(Long memberId);
 
