@@ -1062,7 +1062,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openLiveRoomWith(liveInfo.getName(), liveInfo.getThumb(), liveInfo.getLiveId());
+                    mPresenter.openReport(liveInfo.getName(), liveInfo.getThumb(), liveInfo.getLiveId());
                 }
                 break;
             }
@@ -1138,7 +1138,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 String inputText = this.inputText;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openReport(callbackClick, inputText, liveInfo.getLiveId());
+                    mPresenter.verifyPassword(callbackClick, inputText, liveInfo.getLiveId());
                 }
                 break;
             }

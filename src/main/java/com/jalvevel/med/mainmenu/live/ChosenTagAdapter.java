@@ -521,7 +521,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openReport(View v, String password, Long liveId) {
+    public void verifyPassword(View v, String password, Long liveId) {
         if (TextUtils.isEmpty(password)) {
             view.showErrorMsg("请输入密码！");
         } else {
@@ -742,7 +742,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openLiveRoomWith(String cover, String content, Long liveId) {  //举报
+    public void openReport(String cover, String content, Long liveId) {  //举报
         view.showReportPage(cover, content, liveId);
     }
 

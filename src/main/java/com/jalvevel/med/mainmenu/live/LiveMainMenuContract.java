@@ -31,7 +31,7 @@ public interface LiveMainMenuContract {
 
         void enterLive(View v, String password, LiveHomePageResDto res, int pos);
 
-        void openReport(View v, String type, Long targetId);
+        void verifyPassword(View v, String password, Long liveId);
 
         void openHisCourse(InformationDetailHisRelativeLiveResDto res);
 
@@ -63,7 +63,7 @@ public interface LiveMainMenuContract {
 
         void openCourseDetail(String type, Long courseId);
 
-        void openLiveRoomWith(String liveId, String token, Long roomType);
+        void openReport(String title, String thumb, Long liveId);
 
         int getLiveStatus(LiveHomePageResDto info);
 
