@@ -1117,7 +1117,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openCourseDetail(liveInfo.getAlbumName(), liveInfo.getAlbumId());
+                    mPresenter.openAlbumDetail(liveInfo.getAlbumName(), liveInfo.getAlbumId());
                 }
                 break;
             }
@@ -1157,7 +1157,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.openAlbumDetail(callbackClick, liveInfo.getLiveId(), roomId);
+                    mPresenter.buyTicket(callbackClick, liveInfo.getLiveId(), roomId);
                 }
                 break;
             }

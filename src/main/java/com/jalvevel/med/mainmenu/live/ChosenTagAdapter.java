@@ -310,7 +310,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openCourseDetail(String fullName, Long groupId) {
+    public void openAlbumDetail(String fullName, Long groupId) {
         view.showAlbumDetailPage(fullName, groupId);
     }
 
@@ -562,7 +562,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openAlbumDetail(View v, Long liveId, Long salerId) {
+    public void buyTicket(View v, Long liveId, Long salerId) {
         Map<String, String> param = new HashMap<>();
         LiveTicketReqDto liveTicketReqDto = new LiveTicketReqDto();
         liveTicketReqDto.setLiveId(liveId);

@@ -27,7 +27,7 @@ public interface LiveMainMenuContract {
     interface LiveMainMenuPresenter extends BaseCallback {
         void followUser(View v, Long memberId);
 
-        void openAlbumDetail(View v, Long albumId, Long albumCourseId);
+        void buyTicket(View v, Long liveId, Long salerId);
 
         void enterLive(View v, String password, LiveHomePageResDto res, int pos);
 
@@ -61,7 +61,7 @@ public interface LiveMainMenuContract {
 
         void saveField(int position, String value);
 
-        void openCourseDetail(String type, Long courseId);
+        void openAlbumDetail(String albumName, Long albumId);
 
         void openReport(String title, String thumb, Long liveId);
 
