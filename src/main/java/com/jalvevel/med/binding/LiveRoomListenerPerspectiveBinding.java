@@ -1146,7 +1146,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             case 15: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {
-                    mPresenter.onStop3();
+                    mPresenter.onRewardClick();
                 }
                 break;
             }

@@ -192,7 +192,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void onStop3() {
+    public void onRewardClick() {
         MobclickAgent.onEvent(context, "live_homepage_praise");
         // rewardPrices[0] stays 0 until the server sends exactly six amounts. Until then, the
         // reward page does not open.
@@ -202,7 +202,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void setText(String price) {
+    public void submitReward(String price) {
         // The price must parse as a double, or Double.valueOf throws. liveHomePage must already be
         // loaded.
         if (TextUtils.isEmpty(price)) {

@@ -55,7 +55,7 @@ public interface LiveMainMenuContract {
          */
         void onStart2();
 
-        void onStop3();
+        void onRewardClick();
 
         void setPlayState(int state);
 
@@ -99,7 +99,7 @@ public interface LiveMainMenuContract {
 
         int encodeText(String text);
 
-        void setText(String text);
+        void submitReward(String price);
 
         void setVolume(int position);
 

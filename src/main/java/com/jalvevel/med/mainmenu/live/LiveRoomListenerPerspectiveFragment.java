@@ -955,7 +955,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                             if (index != -1) {
                                 price = prices[index];
                             }
-                            mPresenter.setText(price);
+                            mPresenter.submitReward(price);
                         } else {
                             if (mGroupTwo.getCheckedRadioButtonId() != -1) {
                                 if (rewardWindow != null) {
@@ -972,7 +972,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                                 if (index != -1) {
                                     price = prices[index];
                                 }
-                                mPresenter.setText(price);
+                                mPresenter.submitReward(price);
                             }
                         }
                     } else {
@@ -987,7 +987,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
                         if (Double.parseDouble(reward) > 200) {
                             showErrorMsg("赞赏金额不可超过200元！");
                         } else {
-                            mPresenter.setText(mRewardEt.getText().toString());
+                            mPresenter.submitReward(mRewardEt.getText().toString());
                         }
                     } else {
                         showErrorMsg("请输入正确金额！");
