@@ -1036,7 +1036,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             case 3: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {
-                    mPresenter.onStart2();
+                    mPresenter.openFullScreenPpt();
                 }
                 break;
             }

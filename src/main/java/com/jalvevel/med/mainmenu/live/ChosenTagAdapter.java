@@ -181,7 +181,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void onStart2() {
+    public void openFullScreenPpt() {
         audioDurations.clear();
         for (int i = 0; i < courseSources.size(); i++) {
             audioDurations.add(courseSources.get(i).getAudioDuration());

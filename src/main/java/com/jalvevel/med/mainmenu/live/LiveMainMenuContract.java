@@ -49,11 +49,7 @@ public interface LiveMainMenuContract {
 
         void loadLiveRoom(Long liveId);
 
-        /**
-         * These are separate methods from the onStart and onStop inherited through BaseCallback,
-         * not overrides of them, so callers must invoke them explicitly.
-         */
-        void onStart2();
+        void openFullScreenPpt();
 
         void onRewardClick();
 
