@@ -1019,7 +1019,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.setVolume(liveInfo.getFlag());
+                    mPresenter.startPlayback(liveInfo.getFlag());
                 }
                 break;
             }
@@ -1028,7 +1028,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
                 if ((mPresenter != null) && (liveInfo != null)) {
-                    mPresenter.setPlayState(liveInfo.getFlag());
+                    mPresenter.startListPlayback(liveInfo.getFlag());
                 }
                 break;
             }

@@ -785,7 +785,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void setPlayState(int flag) {
+    public void startListPlayback(int flag) {
         // Flag 1 only shows the password message. Flag 2 plays quickPlayList. Any other flag plays
         // the full list and stores it with saveListenerAudio. Statuses 255 and 259 reuse the
         // current player info instead of restarting. Statuses -1 and 260 start from position 0,
@@ -812,9 +812,9 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void setVolume(int flag) {
+    public void startPlayback(int flag) {
         MobclickAgent.onEvent(context, "live_homepage_play");
-        // Same branching as setPlayState, plus an analytics event, the background and the one-time
+        // Same branching as startListPlayback, plus an analytics event, the background and the one-time
         // PPT hint.
         if (flag == 1 || flag == 2) {
             if (flag == 1) {

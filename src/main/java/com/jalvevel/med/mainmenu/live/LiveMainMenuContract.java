@@ -53,7 +53,7 @@ public interface LiveMainMenuContract {
 
         void onRewardClick();
 
-        void setPlayState(int state);
+        void startListPlayback(int flag);
 
         void saveField(int position, String value);
 
@@ -97,7 +97,7 @@ public interface LiveMainMenuContract {
 
         void submitReward(String price);
 
-        void setVolume(int position);
+        void startPlayback(int flag);
 
         void seekTo(int position);
 
