@@ -1045,7 +1045,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 Integer status = this.status;
                 if (mPresenter != null) {
-                    mPresenter.setProgress(status);
+                    mPresenter.requestSpeedChange(status);
                 }
                 break;
             }

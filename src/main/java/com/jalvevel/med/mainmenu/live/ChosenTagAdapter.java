@@ -841,7 +841,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void requestSpeedChange(int progress) {
         // Speed can only be set while the service reports status 259 or 255.
         if (MusicService.playStatus == 259 || MusicService.playStatus == 255) {   //暂停或播放
             view.getPlayerInfo(progress);
@@ -931,7 +931,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void setMusicItem(Integer playStatus, MusicServiceBean musicBean) {
+    public void switchToNextSpeed(Integer playStatus, MusicServiceBean musicBean) {
         if (musicBean != null) {
             String origin = musicBean.origin;
             Long liveId = musicBean.liveId;
@@ -970,7 +970,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
 
     /**
      * position also indexes courseSources and must be below its size. The fixed origin tag is what
-     * playMusic, playMusicAt and setMusicItem compare against to recognise this room's audio.
+     * playMusic, playMusicAt and switchToNextSpeed compare against to recognise this room's audio.
      */
     public void playAudioList(ArrayList<PlayMusicBean> musics, int position, int duration) {
         MusicServiceBean musicServiceBean = new MusicServiceBean();

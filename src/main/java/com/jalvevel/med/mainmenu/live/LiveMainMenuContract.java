@@ -45,7 +45,7 @@ public interface LiveMainMenuContract {
 
         void openUserHome(Long memberId);
 
-        void setMusicItem(Integer position, MusicServiceBean mb);
+        void switchToNextSpeed(Integer speedIndex, MusicServiceBean mb);
 
         void loadLiveRoom(Long liveId);
 
@@ -101,7 +101,7 @@ public interface LiveMainMenuContract {
 
         void seekTo(int position);
 
-        void setProgress(int speed);
+        void requestSpeedChange(int speedIndex);
 
         void setPageIndex(int index);
 

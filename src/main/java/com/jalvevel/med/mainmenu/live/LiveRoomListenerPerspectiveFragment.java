@@ -744,7 +744,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     public void getPlayerInfo(Integer recordSpeedPos) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.setMusicItem(recordSpeedPos, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.switchToNextSpeed(recordSpeedPos, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
