@@ -673,25 +673,25 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 if (presenter != null) {
                     // Called even when liveInfo is null, so the presenter must accept null.
-                    reportVisibility = presenter.getLiveStatus(liveInfo);
+                    reportVisibility = presenter.getIntroduceVisibility(liveInfo);
                 } else {
                     // 0 is View.VISIBLE, so without a presenter these views stay shown.
                     reportVisibility = 0;
                 }
                 if (presenter != null) {
-                    outlineVisibility = presenter.countOptions(liveInfoOutline);
-                    rewardVisibility = presenter.computeRatio(reward, userId);
-                    remarkVisibility = presenter.encodeText(remark);
+                    outlineVisibility = presenter.getNonEmptyVisibility(liveInfoOutline);
+                    rewardVisibility = presenter.getRewardVisibility(reward, userId);
+                    remarkVisibility = presenter.getTextVisibility(remark);
                     // The same presenter method decides both the outline visibility and the file
                     // paths visibility.
-                    filePathsVisibility = presenter.countOptions(filePaths);
-                    dividerVisibility = presenter.indexOfOption(remark, filePaths);
+                    filePathsVisibility = presenter.getNonEmptyVisibility(filePaths);
+                    dividerVisibility = presenter.getDividerVisibility(remark, filePaths);
                     // Tag index 2 is the third tag and index 1 is the second. The presenter gets
                     // the possibly null array and decides both text and visibility.
                     thirdTagText = presenter.pickOption(tagNames, 2);
-                    thirdTagVisibility = presenter.pickOptionAt(tagNames, 2);
+                    thirdTagVisibility = presenter.getOptionVisibility(tagNames, 2);
                     secondTagText = presenter.pickOption(tagNames, 1);
-                    secondTagVisibility = presenter.pickOptionAt(tagNames, 1);
+                    secondTagVisibility = presenter.getOptionVisibility(tagNames, 1);
                     followEnabled = presenter.isPlaying(focusStatus);
                     followText = presenter.getOptionText(focusStatus);
                 } else {
@@ -891,7 +891,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         // when any of them or the presenter changes.
         if ((0x14dL & dirtyFlags) != 0L) {
             if (presenter != null) {
-                bannerVisibility = presenter.indexOfPptPage(tags, syncComplete, flag, followedValue);
+                bannerVisibility = presenter.getPptBannerVisibility(tags, syncComplete, flag, followedValue);
             } else {
                 // 0 is View.VISIBLE, so the banner shows when there is no presenter.
                 bannerVisibility = 0;
@@ -899,7 +899,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             // Course layout visibility does not use followed, so its mask 0x14c leaves out bit
             // 0x1.
             if ((0x14cL & dirtyFlags) != 0L && presenter != null) {
-                courseLayoutVisibility = presenter.indexOfPpt(tags, syncComplete, flag);
+                courseLayoutVisibility = presenter.getPptEntryVisibility(tags, syncComplete, flag);
             } else {
                 courseLayoutVisibility = 0;
             }
@@ -912,8 +912,8 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         // Mask 0x1c9 excludes tags. Player and content visibility depend on syncComplete,
         // coursePlaySources and followed, and need a presenter.
         if ((0x1c9L & dirtyFlags) != 0L && presenter != null) {
-            playerVisibility = presenter.findAudioIndex(syncComplete, coursePlaySources, followedValue);
-            contentVisibility = presenter.findAudioPosition(syncComplete, coursePlaySources, followedValue);
+            playerVisibility = presenter.getPlayerVisibility(syncComplete, coursePlaySources, followedValue);
+            contentVisibility = presenter.getContentVisibility(syncComplete, coursePlaySources, followedValue);
         } else {
             contentVisibility = 0;
             playerVisibility = 0;

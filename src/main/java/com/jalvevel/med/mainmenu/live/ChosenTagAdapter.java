@@ -100,7 +100,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public int pickOptionAt(String[] options, int index) {
+    public int getOptionVisibility(String[] options, int index) {
         return options != null && options.length > index ? View.VISIBLE : View.GONE;
     }
 
@@ -315,14 +315,14 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public int findAudioPosition(Integer isValid, List<CoursePlaySourceBean> audioSources, boolean isSalable) {
-        // This is the complement of findAudioIndex on isSalable. Both need isValid 1 and a
+    public int getContentVisibility(Integer isValid, List<CoursePlaySourceBean> audioSources, boolean isSalable) {
+        // This is the complement of getPlayerVisibility on isSalable. Both need isValid 1 and a
         // non-empty source list.
         return isValid != null && isValid == 1 && audioSources != null && audioSources.size() > 0 && !isSalable ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int indexOfOption(String firstImgUrl, String[] pictures) {
+    public int getDividerVisibility(String firstImgUrl, String[] pictures) {
         // && binds tighter than ||, so this is visible when there are pictures or when firstImgUrl
         // is non-empty.
         return pictures != null && pictures.length > 0 || !TextUtils.isEmpty(firstImgUrl) ? View.VISIBLE : View.GONE;
@@ -338,7 +338,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public int indexOfPpt(List<String> pptData, Integer isActive, int position) {
+    public int getPptEntryVisibility(List<String> pptData, Integer isActive, int position) {
         return pptData != null && pptData.size() > 0 && isActive != null && isActive == 1 && position == 3 ? View.VISIBLE : View.GONE;
     }
 
@@ -612,7 +612,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public int computeRatio(Double price, Long salerId) {
+    public int getRewardVisibility(Double price, Long salerId) {
         // Compares raw bit patterns instead of values. 0.0 has bits 0 and every positive double
         // has larger bits. Negative values and -0.0 carry the sign bit, so they read as negative
         // longs and count as not above zero.
@@ -753,22 +753,22 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public int encodeText(String password) {
-        return !TextUtils.isEmpty(password) ? View.VISIBLE : View.GONE;
+    public int getTextVisibility(String text) {
+        return !TextUtils.isEmpty(text) ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countOptions(String[] pictures) {
+    public int getNonEmptyVisibility(String[] pictures) {
         return pictures != null && pictures.length > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getLiveStatus(LiveHomePageResDto data) {
+    public int getIntroduceVisibility(LiveHomePageResDto data) {
         return data != null && (data.getFilePaths() != null && data.getFilePaths().length > 0 || !TextUtils.isEmpty(data.getRemark())) ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int indexOfPptPage(List<String> pptFiles, Integer liveStatus, Integer complete, boolean status) {
+    public int getPptBannerVisibility(List<String> pptFiles, Integer liveStatus, Integer complete, boolean status) {
         return pptFiles != null && pptFiles.size() > 0 && liveStatus != null && liveStatus == 1 &&
                 complete != null && complete == 3 && status ? View.VISIBLE : View.GONE;
     }
@@ -984,7 +984,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public int findAudioIndex(Integer isActive, List<CoursePlaySourceBean> audioSources, boolean isSalable) {
+    public int getPlayerVisibility(Integer isActive, List<CoursePlaySourceBean> audioSources, boolean isSalable) {
         return isActive != null && isActive == 1 && audioSources != null && audioSources.size() > 0 && isSalable ? View.VISIBLE : View.GONE;
     }
 

@@ -61,9 +61,9 @@ public interface LiveMainMenuContract {
 
         void openReport(String title, String thumb, Long liveId);
 
-        int getLiveStatus(LiveHomePageResDto info);
+        int getIntroduceVisibility(LiveHomePageResDto info);
 
-        int indexOfOption(String str, String[] options);
+        int getDividerVisibility(String remark, String[] pictures);
 
         boolean isPlaying(int type);
 
@@ -75,25 +75,25 @@ public interface LiveMainMenuContract {
 
         boolean isSelected(int position);
 
-        int indexOfPptPage(List<String> pptList, Integer currPageIndex, Integer playTime, boolean isNeedplay);
+        int getPptBannerVisibility(List<String> pptList, Integer syncComplete, Integer flag, boolean isNeedplay);
 
-        int indexOfPpt(List<String> pptList, Integer position, int progress);
+        int getPptEntryVisibility(List<String> pptList, Integer syncComplete, int flag);
 
-        int findAudioIndex(Integer position, List<CoursePlaySourceBean> coursePlaySourceList, boolean isNeedPlay);
+        int getPlayerVisibility(Integer syncComplete, List<CoursePlaySourceBean> coursePlaySourceList, boolean isNeedPlay);
 
-        int findAudioPosition(Integer playTime, List<CoursePlaySourceBean> coursePlaySourceList, boolean isNeedPlay);
+        int getContentVisibility(Integer syncComplete, List<CoursePlaySourceBean> coursePlaySourceList, boolean isNeedPlay);
 
         String formatText(String text);
 
         String getOptionText(int id);
 
-        int countOptions(String[] options);
+        int getNonEmptyVisibility(String[] options);
 
         String pickOption(String[] options, int start);
 
-        int pickOptionAt(String[] options, int position);
+        int getOptionVisibility(String[] options, int position);
 
-        int encodeText(String text);
+        int getTextVisibility(String text);
 
         void submitReward(String price);
 
@@ -109,7 +109,7 @@ public interface LiveMainMenuContract {
 
         void openPreviousPage();
 
-        int computeRatio(Double playTime, Long totalTime);
+        int getRewardVisibility(Double price, Long salerId);
     }
 
     /**
