@@ -794,7 +794,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null && liveHomePage != null) {
-                presenter.openCourseDetail(liveHomePage.getAlbumName(), liveHomePage.getAlbumId());
+                presenter.openAlbumDetail(liveHomePage.getAlbumName(), liveHomePage.getAlbumId());
             }
         } else if (sourceId == 11) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;

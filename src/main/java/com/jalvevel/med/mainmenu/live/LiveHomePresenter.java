@@ -92,7 +92,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void openAlbumDetail(Context context, Long liveId) {
+    public void loadLiveRoom(Context context, Long liveId) {
         requestManager.add(repository.getAudioAnchorCourseHome(context, liveId, new MainMenuCallbacks.AudioAnchorHomeCallback() {
             @Override
             public void onSuccess(AudioAnchorCourseHomePageResDto audioAnchorCourseHomePageResDto) {
@@ -579,7 +579,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void openCourseDetail(String module, Long dataId) {
+    public void openAlbumDetail(String module, Long dataId) {
         view.showAlbumDetailPage(module, dataId);
     }
 

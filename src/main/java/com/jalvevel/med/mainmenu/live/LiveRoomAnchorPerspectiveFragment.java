@@ -129,7 +129,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     }
 
     private void initData() {
-        mPresenter.openAlbumDetail(mActivity, liveId);
+        mPresenter.loadLiveRoom(mActivity, liveId);
     }
 
     @Override

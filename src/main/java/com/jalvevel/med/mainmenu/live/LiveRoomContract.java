@@ -95,7 +95,7 @@ public interface LiveRoomContract {
      * and onStop.
      */
     interface LiveRoomPresenter extends BaseCallback {
-        void openAlbumDetail(Context context, Long courseId);
+        void loadLiveRoom(Context context, Long liveId);
 
         void onPlayerClick(View v);
 
@@ -105,7 +105,7 @@ public interface LiveRoomContract {
 
         void handleLiveData(LiveHomePageResDto bean);
 
-        void openCourseDetail(String courseType, Long courseId);
+        void openAlbumDetail(String albumName, Long albumId);
 
         int countImages(String[] imgs);
 
