@@ -773,7 +773,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null) {
-                presenter.handleLiveData(liveHomePage);
+                presenter.shareLive(liveHomePage);
             }
         } else if (sourceId == 7) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
@@ -805,7 +805,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null) {
-                presenter.shareLive(view, liveHomePage);
+                presenter.enterLive(view, liveHomePage);
             }
         }
     }

@@ -315,7 +315,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void handleLiveData(LiveHomePageResDto data) {
+    public void shareLive(LiveHomePageResDto data) {
         MobclickAgent.onEvent(context,"live_homepage_share");
         CourseShareBean courseShareBean = buildShareBean(data);
         view.showSharePage(courseShareBean);
@@ -350,7 +350,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
 
 
     @Override
-    public void shareLive(View view, LiveHomePageResDto data) {
+    public void enterLive(View view, LiveHomePageResDto data) {
         if (data == null) {
             this.view.showErrorMsg("不能进入该直播间");
         } else {

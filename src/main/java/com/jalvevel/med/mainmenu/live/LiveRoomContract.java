@@ -99,11 +99,11 @@ public interface LiveRoomContract {
 
         void onPlayerClick(View v);
 
-        void shareLive(View v, LiveHomePageResDto bean);
+        void enterLive(View v, LiveHomePageResDto bean);
 
         String resolveUrl(String url);
 
-        void handleLiveData(LiveHomePageResDto bean);
+        void shareLive(LiveHomePageResDto bean);
 
         void openAlbumDetail(String albumName, Long albumId);
 
