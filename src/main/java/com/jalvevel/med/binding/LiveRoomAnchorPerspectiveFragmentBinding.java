@@ -778,17 +778,17 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         } else if (sourceId == 7) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onPlayerClick(view);
+                presenter.openSettings(view);
             }
         } else if (sourceId == 8) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onSettingsClick();
+                presenter.openRewardList();
             }
         } else if (sourceId == 9) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onRewardClick();
+                presenter.openSignUpList();
             }
         } else if (sourceId == 10) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
@@ -799,7 +799,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         } else if (sourceId == 11) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onRefresh();
+                presenter.onRewardClick();
             }
         } else if (sourceId == 12) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;

@@ -179,12 +179,12 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void onSettingsClick() {
+    public void openRewardList() {
         view.showRewardListPage();
     }
 
     @Override
-    public void onRefresh() {
+    public void onRewardClick() {
         // A zero first price means no six-entry price list has loaded yet, so the page is not
         // shown.
         if(rewardPrices[0]!=0){
@@ -222,7 +222,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void onIntroduceClick(String money) {
+    public void submitReward(String money) {
         //设置打赏
         if(TextUtils.isEmpty(money)){
             view.showErrorMsg("请选择打赏金额！");
@@ -300,7 +300,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void onRewardClick() {
+    public void openSignUpList() {
         view.showSignUpNumPage();
     }
 
@@ -310,7 +310,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void onPlayerClick(View view) {
+    public void openSettings(View view) {
         this.view.showSettingPage();
     }
 

@@ -536,7 +536,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                             }
                         }
                         String priceValue = priceIndex == -1 ? "" : prices[priceIndex];
-                        mPresenter.onIntroduceClick(priceValue);
+                        mPresenter.submitReward(priceValue);
                     } else if (mGroupTwo.getCheckedRadioButtonId() != -1) {
                         if (rewardWindow != null) {
                             rewardWindow.dismiss();
@@ -549,7 +549,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                             }
                         }
                         String priceValue = priceIndex == -1 ? "" : prices[priceIndex];
-                        mPresenter.onIntroduceClick(priceValue);
+                        mPresenter.submitReward(priceValue);
                     }
                 } else if (mEditablePriceLayout.getVisibility() == View.VISIBLE) {
                     String price = mRewardEt.getText().toString();
@@ -562,7 +562,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                         if (Double.parseDouble(price) > 200) {
                             showErrorMsg("赞赏金额不可超过200元！");
                         } else {
-                            mPresenter.onIntroduceClick(mRewardEt.getText().toString());
+                            mPresenter.submitReward(mRewardEt.getText().toString());
                         }
                     }
                 }

@@ -97,7 +97,7 @@ public interface LiveRoomContract {
     interface LiveRoomPresenter extends BaseCallback {
         void loadLiveRoom(Context context, Long liveId);
 
-        void onPlayerClick(View v);
+        void openSettings(View v);
 
         void enterLive(View v, LiveHomePageResDto bean);
 
@@ -131,15 +131,15 @@ public interface LiveRoomContract {
 
         void onSeekBarChanged(int pos);
 
-        void onRewardClick();
+        void openSignUpList();
 
-        void onRefresh();
+        void onRewardClick();
 
         void onPlayPause();
 
-        void onIntroduceClick(String text);
+        void submitReward(String price);
 
-        void onSettingsClick();
+        void openRewardList();
 
         void seekTo(int position);
 
