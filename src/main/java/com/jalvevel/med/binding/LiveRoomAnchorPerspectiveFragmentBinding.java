@@ -743,18 +743,18 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null && liveHomePage != null) {
-                presenter.onSeekBarChanged(liveHomePage.getFlag());
+                presenter.startPlayback(liveHomePage.getFlag());
             }
         } else if (sourceId == 2) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             LiveHomePageResDto liveHomePage = this.mLiveHomePage;
             if (presenter != null && liveHomePage != null) {
-                presenter.playAtPosition(liveHomePage.getFlag());
+                presenter.startListPlayback(liveHomePage.getFlag());
             }
         } else if (sourceId == 3) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
             if (presenter != null) {
-                presenter.onPlayPause();
+                presenter.openFullScreenPpt();
             }
         } else if (sourceId == 4) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;
@@ -762,7 +762,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
             if (presenter != null) {
                 // syncState is read at click time, not when views are drawn, which is why bit 2
                 // drives no view update.
-                presenter.onPptPageChanged(syncState.intValue());
+                presenter.requestSpeedChange(syncState.intValue());
             }
         } else if (sourceId == 5) {
             LiveRoomContract.LiveRoomPresenter presenter = this.mPresenter;

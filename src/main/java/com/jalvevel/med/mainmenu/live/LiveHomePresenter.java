@@ -456,10 +456,10 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void playAtPosition(int position) {
-        // Positions 1 and 2 are ignored. Status -1 or 260 starts the playlist from the first track
+    public void startListPlayback(int flag) {
+        // Flags 1 and 2 are ignored. Status -1 or 260 starts the playlist from the first track
         // and caches it; status 255 or 259 only asks the view for the current play info.
-        if (position != 1 && position != 2) {
+        if (flag != 1 && flag != 2) {
             switch (MusicService.playStatus) {
                 case -1:
                 case 260:
@@ -478,11 +478,11 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
 
 
     @Override
-    public void onSeekBarChanged(int progress) {
+    public void startPlayback(int flag) {
         MobclickAgent.onEvent(context,"live_homepage_play");
-        // Same status handling as playAtPosition. It also shows the background and the one-time
+        // Same status handling as startListPlayback. It also shows the background and the one-time
         // PPT hint before acting.
-        if (progress != 1 && progress != 2) {
+        if (flag != 1 && flag != 2) {
             view.showBg();
             showPptHintOnce();
             switch (MusicService.playStatus) {
@@ -539,7 +539,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
 
     //ppt点击跳转全屏
     @Override
-    public void onPlayPause() {
+    public void openFullScreenPpt() {
         // Rebuilt on every call, so the durations follow the current playlist in track order.
         durations.clear();
         for (int i = 0; i < coursePlaySources.size(); i++) {
@@ -549,7 +549,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void onPptPageChanged(int position) {
+    public void requestSpeedChange(int position) {
         // The player is queried only when status is 259 or 255.
         if (MusicService.playStatus != 259 && MusicService.playStatus != 255) {
             view.showErrorMsg("请点击开始播放后设置播放速度！");
@@ -559,7 +559,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void playMusicTrack(Integer status, MusicServiceBean bean) {
+    public void switchToNextSpeed(Integer status, MusicServiceBean bean) {
         if (bean != null) {
             String origin = bean.origin;    //发送信息的直播间id
             Long liveId = bean.liveId;     //发送信息的直播间id
@@ -716,7 +716,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void playAudioAt(int currProgress, String currMsgId) {
+    public void updateProgress(int currProgress, String currMsgId) {
         // Returns early on an empty id, because getOffsetOfMsgId calls equals on it.
         if (TextUtils.isEmpty(currMsgId)) return;
         //获取当前播放的进度

@@ -345,7 +345,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     public void getPlayerInfo(Integer position) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.playMusicTrack(position, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.switchToNextSpeed(position, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -649,7 +649,7 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
                 @Override
                 public void run() {
                     LogUtils.d("tag", "event msgId : " + event.infoBean.getMsgId() + " progress : " + event.infoBean.getProgeress());
-                    mPresenter.playAudioAt(event.infoBean.getProgeress(), event.infoBean.getMsgId());
+                    mPresenter.updateProgress(event.infoBean.getProgeress(), event.infoBean.getMsgId());
                 }
             });
         }

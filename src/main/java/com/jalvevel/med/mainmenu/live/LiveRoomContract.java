@@ -125,17 +125,17 @@ public interface LiveRoomContract {
 
         int findAudioIndex(Integer playSource, List<CoursePlaySourceBean> audios, boolean flag);
 
-        void onPptPageChanged(int page);
+        void requestSpeedChange(int speedIndex);
 
-        void playAudioAt(int pos, String mediaId);
+        void updateProgress(int progress, String msgId);
 
-        void onSeekBarChanged(int pos);
+        void startPlayback(int flag);
 
         void openSignUpList();
 
         void onRewardClick();
 
-        void onPlayPause();
+        void openFullScreenPpt();
 
         void submitReward(String price);
 
@@ -147,9 +147,9 @@ public interface LiveRoomContract {
 
         void playMusicAt(MusicServiceBean bean, int page);
 
-        void playAtPosition(int pos);
+        void startListPlayback(int flag);
 
-        void playMusicTrack(Integer trackId, MusicServiceBean bean);
+        void switchToNextSpeed(Integer speedIndex, MusicServiceBean bean);
 
         void openPreviousPage();
 
