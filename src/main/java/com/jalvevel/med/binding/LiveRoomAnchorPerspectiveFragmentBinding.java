@@ -512,19 +512,19 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
                 // Without a presenter every visibility stays 0, which is View.VISIBLE. Sections
                 // are shown, not hidden, until a presenter is set.
                 if (presenter != null) {
-                    homePageHintVisibility = presenter.getLiveStatus(liveHomePage);
+                    homePageHintVisibility = presenter.getIntroduceVisibility(liveHomePage);
                 } else {
                     homePageHintVisibility = 0;
                 }
                 if (presenter != null) {
-                    outlineVisibility = presenter.countImages(outline);
-                    remarkVisibility = presenter.parseLiveType(remark);
-                    filesVisibility = presenter.countImages(filePaths);
-                    remarkFilesVisibility = presenter.indexOfImage(remark, filePaths);
-                    thirdTag = presenter.getImageUrl(homePageTagNames, 2);
-                    thirdTagVisibility = presenter.getImageIndex(homePageTagNames, 2);
-                    secondTag = presenter.getImageUrl(homePageTagNames, 1);
-                    secondTagVisibility = presenter.getImageIndex(homePageTagNames, 1);
+                    outlineVisibility = presenter.getNonEmptyVisibility(outline);
+                    remarkVisibility = presenter.getTextVisibility(remark);
+                    filesVisibility = presenter.getNonEmptyVisibility(filePaths);
+                    remarkFilesVisibility = presenter.getDividerVisibility(remark, filePaths);
+                    thirdTag = presenter.pickOption(homePageTagNames, 2);
+                    thirdTagVisibility = presenter.getOptionVisibility(homePageTagNames, 2);
+                    secondTag = presenter.pickOption(homePageTagNames, 1);
+                    secondTagVisibility = presenter.getOptionVisibility(homePageTagNames, 1);
                 } else {
                     thirdTag = null;
                     thirdTagVisibility = 0;
@@ -539,7 +539,7 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
                 // "12.5", and a missing home page gives "0.0".
                 String priceValue = String.valueOf(price);
                 if (presenter != null) {
-                    priceText = presenter.resolveUrl(priceValue);
+                    priceText = presenter.formatPrice(priceValue);
                 } else {
                     priceText = null;
                 }
@@ -645,13 +645,13 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         // when any of them changes.
         if ((mDirtyFlags & 0xadL) != 0) {
             if (presenter != null) {
-                bannerVisibility = presenter.findPptIndexOrFallback(tagNames, Integer.valueOf(syncComplete), flag, liveFlagValue);
+                bannerVisibility = presenter.getPptBannerVisibility(tagNames, Integer.valueOf(syncComplete), flag, liveFlagValue);
             } else {
                 bannerVisibility = 0;
             }
             // 0xac leaves out liveFlag (bit 1), which the sync option does not use.
             if ((mDirtyFlags & 0xacL) != 0 && presenter != null) {
-                syncOptionVisibility = presenter.findPptIndex(tagNames, Integer.valueOf(syncComplete), flag);
+                syncOptionVisibility = presenter.getPptEntryVisibility(tagNames, Integer.valueOf(syncComplete), flag);
             } else {
                 syncOptionVisibility = 0;
             }
@@ -664,8 +664,8 @@ public class LiveRoomAnchorPerspectiveFragmentBinding extends android.databindin
         // 0xe9 = full refresh, sources, home page, presenter or liveFlag. tagNames (bit 4) does
         // not affect the play area.
         if ((mDirtyFlags & 0xe9L) != 0 && presenter != null) {
-            playFrameVisibility = presenter.findAudioIndex(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
-            playLayoutVisibility = presenter.countPlayedAudio(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
+            playFrameVisibility = presenter.getPlayerVisibility(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
+            playLayoutVisibility = presenter.getContentVisibility(Integer.valueOf(syncComplete), coursePlaySources, liveFlagValue);
         } else {
             playLayoutVisibility = 0;
             playFrameVisibility = 0;

@@ -155,7 +155,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
      * 后台动态设置图片来源
      */
     @Override
-    public String getImageUrl(String[] imgArr, int position) {
+    public String pickOption(String[] imgArr, int position) {
         // A position past the end returns an empty string instead of throwing.
         if (imgArr == null || imgArr.length <= position) {
             return "";
@@ -169,7 +169,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
      * 根据图片来源设置图片布局的可见性
      */
     @Override
-    public int getImageIndex(String[] imgArr, int position) {
+    public int getOptionVisibility(String[] imgArr, int position) {
         // A position past the end hides the image.
         if (imgArr == null || imgArr.length <= position) {
             return View.GONE;
@@ -342,7 +342,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public String resolveUrl(String price) {
+    public String formatPrice(String price) {
         // A price starting with "0" shows as free; any other keeps only the whole-number part, so
         // "99.50" becomes "¥99".
         return price.startsWith("0") ? "免费" : "¥" + price.split("\\.")[0];
@@ -413,31 +413,31 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public int parseLiveType(String flag) {
+    public int getTextVisibility(String flag) {
         return TextUtils.isEmpty(flag) ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int countImages(String[] filePaths) {
+    public int getNonEmptyVisibility(String[] filePaths) {
         return filePaths == null || filePaths.length <= 0 ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int indexOfImage(String remark, String[] filePaths) {
+    public int getDividerVisibility(String remark, String[] filePaths) {
         // Visible when there is at least one image or a non-empty remark.
         return (filePaths != null && filePaths.length > 0) || !TextUtils.isEmpty(remark) ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getLiveStatus(LiveHomePageResDto data) {
-        // Same rule as indexOfImage, read from data. A null data hides it.
+    public int getIntroduceVisibility(LiveHomePageResDto data) {
+        // Same rule as getDividerVisibility, read from data. A null data hides it.
         return data == null || ((data.getFilePaths() == null || data.getFilePaths().length <= 0) && TextUtils.isEmpty(data.getRemark())) ? View.GONE : View.VISIBLE;
     }
 
 
     @Override
-    public int findPptIndexOrFallback(List<String> pptUrls, Integer data, int flag, boolean hasShown) {
-        // Same as findPptIndex, but it also stays hidden unless hasShown is true.
+    public int getPptBannerVisibility(List<String> pptUrls, Integer data, int flag, boolean hasShown) {
+        // Same as getPptEntryVisibility, but it also stays hidden unless hasShown is true.
         if (pptUrls == null || pptUrls.size() <= 0 || data == null || data != 1 || flag != 3 || !hasShown) {
             return View.GONE;
         } else {
@@ -446,7 +446,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public int findPptIndex(List<String> pptUrls, Integer data, int flag) {
+    public int getPptEntryVisibility(List<String> pptUrls, Integer data, int flag) {
         // Visible only with a non-empty URL list, data equal to 1 and flag equal to 3.
         if (pptUrls == null || pptUrls.size() <= 0 || data == null || data != 1 || flag != 3) {
             return View.GONE;
@@ -584,8 +584,8 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public int countPlayedAudio(Integer data, List<CoursePlaySourceBean> coursePlaySources, boolean isPlayed) {
-        // The complement of findAudioIndex on isPlayed: visible only while nothing has been
+    public int getContentVisibility(Integer data, List<CoursePlaySourceBean> coursePlaySources, boolean isPlayed) {
+        // The complement of getPlayerVisibility on isPlayed: visible only while nothing has been
         // played.
         return data == null || data != 1 || coursePlaySources == null || coursePlaySources.size() <= 0 || isPlayed ? View.GONE : View.VISIBLE;
     }
@@ -617,7 +617,7 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public int findAudioIndex(Integer data, List<CoursePlaySourceBean> coursePlaySources, boolean isPlayed) {
+    public int getPlayerVisibility(Integer data, List<CoursePlaySourceBean> coursePlaySources, boolean isPlayed) {
         // Visible only once playback has happened, with data equal to 1 and a non-empty source
         // list.
         if (data == null || data != 1 || coursePlaySources == null || coursePlaySources.size() <= 0 || !isPlayed) {

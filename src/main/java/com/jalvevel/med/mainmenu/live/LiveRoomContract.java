@@ -101,29 +101,29 @@ public interface LiveRoomContract {
 
         void enterLive(View v, LiveHomePageResDto bean);
 
-        String resolveUrl(String url);
+        String formatPrice(String price);
 
         void shareLive(LiveHomePageResDto bean);
 
         void openAlbumDetail(String albumName, Long albumId);
 
-        int countImages(String[] imgs);
+        int getNonEmptyVisibility(String[] items);
 
-        int parseLiveType(String type);
+        int getTextVisibility(String text);
 
-        String getImageUrl(String[] imgs, int pos);
+        String pickOption(String[] options, int pos);
 
-        int getImageIndex(String[] imgs, int pos);
+        int getOptionVisibility(String[] options, int pos);
 
-        int indexOfImage(String str, String[] imgs);
+        int getDividerVisibility(String remark, String[] imgs);
 
-        int findPptIndex(List<String> images, Integer playSource, int cnt);
+        int getPptEntryVisibility(List<String> images, Integer syncComplete, int flag);
 
-        int countPlayedAudio(Integer playSource, List<CoursePlaySourceBean> audios, boolean flag);
+        int getContentVisibility(Integer syncComplete, List<CoursePlaySourceBean> audios, boolean isPlayed);
 
-        int findPptIndexOrFallback(List<String> images, Integer playSource, int cnt, boolean flag);
+        int getPptBannerVisibility(List<String> images, Integer syncComplete, int flag, boolean hasShown);
 
-        int findAudioIndex(Integer playSource, List<CoursePlaySourceBean> audios, boolean flag);
+        int getPlayerVisibility(Integer syncComplete, List<CoursePlaySourceBean> audios, boolean isPlayed);
 
         void requestSpeedChange(int speedIndex);
 
@@ -153,7 +153,7 @@ public interface LiveRoomContract {
 
         void openPreviousPage();
 
-        int getLiveStatus(LiveHomePageResDto bean);
+        int getIntroduceVisibility(LiveHomePageResDto bean);
 
     }
 }
