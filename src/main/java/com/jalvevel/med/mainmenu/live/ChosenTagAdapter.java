@@ -925,7 +925,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     private int totalDuration(List<PlayMusicBean> musics) {
         int seconds = 0;
         for (int i = 0; i < musics.size(); i++) {
-            seconds += (int) courseSources.get(i).getAudioDuration();
+            seconds += courseSources.get(i).getAudioDuration();
         }
         return seconds;
     }
@@ -999,7 +999,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             int seekPlayPos = 0;
             int durationSum = max;
             for (int i = 0; i < quickPlayList.size(); i++) {
-                durationSum = durationSum - (int) courseSources.get(i).getAudioDuration();
+                durationSum = durationSum - courseSources.get(i).getAudioDuration();
                 // If max is larger than the list's total, no segment matches. The position then
                 // stays 0 and the later offset equals max itself.
                 if (durationSum <= 0) {
@@ -1010,7 +1010,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             int durationSum2 = 0;  //指定音频之前累计时长
             playAudioList(quickPlayList, seekPlayPos, totalDuration(playList));
             for (int i = 0; i < seekPlayPos; i++) {  //指定音频之前累计时长
-                durationSum2 = durationSum2 + (int) courseSources.get(i).getAudioDuration();
+                durationSum2 = durationSum2 + courseSources.get(i).getAudioDuration();
             }
             if (max - durationSum2 >= 0) {
                 view.showSeekPlayPage(max - durationSum2);
@@ -1019,7 +1019,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             int seekPlayPos = 0;
             int durationSum = max;
             for (int i = 0; i < playList.size(); i++) {
-                durationSum = durationSum - (int) courseSources.get(i).getAudioDuration();
+                durationSum = durationSum - courseSources.get(i).getAudioDuration();
                 if (durationSum <= 0) {
                     seekPlayPos = i;
                     break;
@@ -1028,7 +1028,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             LogUtils.debug("tag", "seekPos = " + seekPlayPos);
             int durationSum2 = 0;
             for (int i = 0; i < seekPlayPos; i++) {
-                durationSum2 = durationSum2 + (int) courseSources.get(i).getAudioDuration();
+                durationSum2 = durationSum2 + courseSources.get(i).getAudioDuration();
             }
             playAudioList(playList, seekPlayPos, totalDuration(playList));
             if (max - durationSum2 >= 0) {
@@ -1077,7 +1077,7 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
             if (msgId.equals(playLists.get(i).msgId)) {
                 break;
             } else {
-                durationSum = durationSum + (int) courseSources.get(i).getAudioDuration();
+                durationSum = durationSum + courseSources.get(i).getAudioDuration();
             }
         }
         return durationSum;
