@@ -118,7 +118,7 @@ public class FragmentMainSearchEdaBinding extends android.databinding.ViewDataBi
       MainSearchPresenter callbackPresenter = this.presenter;
       hasPresenter = callbackPresenter != null;
       if(hasPresenter) {
-         callbackPresenter.loadHotSearch();
+         callbackPresenter.scrollToTop();
       }
 
    }

@@ -301,7 +301,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
          callbackPresenter = this.presenter;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.searchEda(callbackKeyword);
+            callbackPresenter.showOtherUserListPage(callbackKeyword);
          }
          break;
       case 2:
@@ -309,7 +309,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
          callbackPresenter = this.presenter;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.searchCourse(callbackKeyword);
+            callbackPresenter.showUserListPage(callbackKeyword);
          }
          break;
       case 3:
@@ -317,7 +317,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
          callbackPresenter = this.presenter;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.searchUser(callbackKeyword);
+            callbackPresenter.showCourseListPage(callbackKeyword);
          }
          break;
       case 4:
@@ -325,7 +325,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
          callbackPresenter = this.presenter;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.searchMedInfo(callbackKeyword);
+            callbackPresenter.showMedInfoListPage(callbackKeyword);
          }
          break;
       case 5:
@@ -333,7 +333,7 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
          callbackPresenter = this.presenter;
          hasPresenter = callbackPresenter != null;
          if(hasPresenter) {
-            callbackPresenter.deleteHistoryItem(callbackKeyword);
+            callbackPresenter.showEdaListPage(callbackKeyword);
          }
       }
 

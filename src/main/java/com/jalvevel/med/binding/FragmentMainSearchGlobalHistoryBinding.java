@@ -176,12 +176,12 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
                 }
            case 2:
                {
-                    // Case 2 is the listener on hotSearchView and calls clearResults(). A null
+                    // Case 2 is the listener on hotSearchView and calls showDeleteHint(). A null
                     // presenter makes the click do nothing.
                     final boolean presenterJavaLangObjectNull = ((presenter) == (null));
 
                     if ((presenterJavaLangObjectNull)==false) {
-                       presenter.clearResults();
+                       presenter.showDeleteHint();
                    }
                    break;
                }

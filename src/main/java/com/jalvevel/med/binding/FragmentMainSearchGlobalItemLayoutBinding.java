@@ -132,7 +132,7 @@ public class FragmentMainSearchGlobalItemLayoutBinding extends android.databindi
 
        if ((presenterJavaLangObjectNull)==false) {
            if ((hotSearchJavaLangObjectNull)==false) {
-               presenter.saveSearchHistory(hotSearch.getTagName());
+               presenter.showSearchResultPage(hotSearch.getTagName());
 
             }
         }

@@ -131,7 +131,7 @@ public class FragmentMainSearchHistoryItemLayoutBinding extends android.databind
 
 
          if ((presenterJavaLangObjectNull)==false) {
-            presenter.saveSearchHistory(keyword);
+            presenter.showSearchResultPage(keyword);
 
         }
 

@@ -146,7 +146,7 @@ public class FragmentMainSearchLiveBinding extends android.databinding.ViewDataB
 
 
         if ((presenterJavaLangObjectNull)==false) {
-            presenter.loadHotSearch();
+            presenter.scrollToTop();
 
         }
 

@@ -146,7 +146,7 @@ public class FragmentMainSearchMedInfoBinding extends android.databinding.ViewDa
 
 
         if ((presenterJavaLangObjectNull)==false) {
-            presenter.loadHotSearch();
+            presenter.scrollToTop();
 
         }
 

@@ -146,7 +146,7 @@ public class FragmentMainSearchUserBinding extends android.databinding.ViewDataB
         // click do nothing.
         final boolean presenterJavaLangObjectNull = ((presenter) == (null));
         if ((presenterJavaLangObjectNull)==false) {
-            presenter.loadHotSearch();
+            presenter.scrollToTop();
 
         }
 

@@ -23,9 +23,9 @@ public interface MainSearchContract {
     interface MainSearchPresenter extends BaseCallback {
 
         /**
-         * 获取热搜内容
+         * 滑动到顶部
          */
-        void loadHotSearch();
+        void scrollToTop();
 
         /**
          * 清空搜索历史
@@ -33,14 +33,14 @@ public interface MainSearchContract {
         void clearHistory();
 
         /**
-         * 删除某条历史数据
+         * 查看诊前诊后列表页面
          */
-        void deleteHistoryItem(String key);
+        void showEdaListPage(String key);
 
         /**
-         * tab切换
+         * 热搜标签点击，跳转到搜索结果页面
          */
-        void onTabSelected(int index);
+        void onHotSearchTagClick(int index);
 
         /**
          * 刷新
@@ -63,29 +63,29 @@ public interface MainSearchContract {
         void searchUsers(String key);
 
         /**
-         * 搜索直播间
+         * 查看用户列表页面（类型2）
          */
-        void searchCourse(String key);
+        void showUserListPage(String key);
 
         /**
-         * 搜索美拍
+         * 查看药品资料列表页面
          */
-        void searchMedInfo(String key);
+        void showMedInfoListPage(String key);
 
         /**
-         * 搜索用户
+         * 查看课程列表页面
          */
-        void searchUser(String key);
+        void showCourseListPage(String key);
 
         /**
-         * 搜索发科研
+         * 查看用户列表页面（类型1）
          */
-        void searchEda(String key);
+        void showOtherUserListPage(String key);
 
         /**
-         * 清空搜索结果
+         * 显示删除提示
          */
-        void clearResults();
+        void showDeleteHint();
 
         void resetSearch();
 
@@ -150,10 +150,9 @@ public interface MainSearchContract {
         void onUserItemClick(MainSearchUserResDto item);
 
         /**
-         * Keys are plain strings, matching the List<String> that showSearchHistory and
-         * showDeleteSearchHistoryPage receive.
+         * 跳转到搜索结果页面
          */
-        void saveSearchHistory(String key);
+        void showSearchResultPage(String key);
 
         /**
          * 格式化搜索关键字

@@ -97,7 +97,7 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
         mBinding.hotSearchTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                mPresenter.onTabSelected(position);
+                mPresenter.onHotSearchTagClick(position);
                 return true;
             }
         });

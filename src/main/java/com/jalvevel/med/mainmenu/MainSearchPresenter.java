@@ -84,7 +84,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     }
 
     @Override
-    public void loadHotSearch() {
+    public void scrollToTop() {
         view.showScrollToTop();
     }
 
@@ -195,7 +195,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onSuccess(List<HotSearchResDto> data) {
                 // The old hot list is cleared before the check, so an empty response leaves no
-                // stale tags for onTabSelected.
+                // stale tags for onHotSearchTagClick.
                 hotSearchList.clear();
                 if (data != null && data.size() > 0) {
                     hotSearchList.addAll(data);
@@ -235,7 +235,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void saveSearchHistory(String title) {
+    public void showSearchResultPage(String title) {
         view.showSearchResultPage(title);
     }
 
@@ -269,7 +269,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * 显示删除提示
      */
     @Override
-    public void clearResults() {
+    public void showDeleteHint() {
         view.showDeleteHint();
     }
 
@@ -553,7 +553,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void searchEda(String title) {
+    public void showOtherUserListPage(String title) {
         view.showUserListPage(title, 1);        //跳转用户列表页面，类型1
     }
 
@@ -563,7 +563,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void searchCourse(String title) {
+    public void showUserListPage(String title) {
         view.showUserListPage(title, 2);        //跳转用户列表页面，类型2
     }
 
@@ -573,7 +573,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void searchUser(String title) {
+    public void showCourseListPage(String title) {
         view.showCourseListPage(title);     //跳转课程列表页面
     }
 
@@ -583,7 +583,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void searchMedInfo(String title) {
+    public void showMedInfoListPage(String title) {
         view.showMedInfoListPage(title);        //跳转药品资料列表页面
     }
 
@@ -593,7 +593,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void deleteHistoryItem(String title) {
+    public void showEdaListPage(String title) {
         view.showEDAListPage(title);        //跳转到诊前诊后列表页面
     }
 
@@ -903,7 +903,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onHotSearchTagClick(int position) {
         // position must be a valid index into the hot list as last loaded, since both loads
         // replace its contents.
         view.showSearchResultPage(hotSearchList.get(position).getTagName());
