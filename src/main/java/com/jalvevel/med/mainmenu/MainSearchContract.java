@@ -53,14 +53,14 @@ public interface MainSearchContract {
         void onSearchKeyword(String key);
 
         /**
-         * 综合搜索
+         * 查看其他用户列表页面
          */
-        void searchCourses(String key);
+        void loadOtherUsers(String key);
 
         /**
-         * Takes the raw keyword, as the other search methods do.
+         * 查看其他用户列表页面-加载更多
          */
-        void searchUsers(String key);
+        void loadMoreOtherUsers(String key);
 
         /**
          * 查看用户列表页面（类型2）
@@ -90,44 +90,44 @@ public interface MainSearchContract {
         void resetSearch();
 
         /**
-         * 显示直播间列表
+         * 查看课程列表页面
          */
-        void onShowCourseList(String keyword);
+        void loadCourses(String keyword);
 
         /**
-         * 显示发科研列表
+         * 查看课程列表页面-加载更多
          */
-        void onShowEdaList(String keyword);
+        void loadMoreCourses(String keyword);
 
         /**
-         * 显示美拍列表
+         * 查看诊前诊后列表页面
          */
-        void onShowMedInfoList(String keyword);
+        void loadEdas(String keyword);
 
         /**
-         * 显示用户列表
+         * 查看诊前诊后列表页面-加载更多
          */
-        void onShowUserList(String keyword);
+        void loadMoreEdas(String keyword);
 
         /**
-         * 显示直播间详情
+         * 查看药品资料列表页面
          */
-        void onShowCourseDetail(String id);
+        void loadMedInfos(String keyword);
 
         /**
-         * 显示发科研详情
+         * 查看药品资料列表页面-加载更多
          */
-        void onShowEdaDetail(String id);
+        void loadMoreMedInfos(String keyword);
 
         /**
-         * 显示美拍详情
+         * 查看用户列表页面
          */
-        void onShowMedInfoDetail(String id);
+        void loadUsers(String keyword);
 
         /**
-         * 显示用户详情
+         * 查看用户列表页面-加载更多
          */
-        void onShowUserDetail(String id);
+        void loadMoreUsers(String keyword);
 
         /**
          * 美拍点击事件

@@ -87,7 +87,7 @@ public class MainSearchEdaFragment extends BaseFragment implements MainSearchCon
 
         // Runs after initView, so the adapter exists before results arrive. The same call is
         // repeated on retry.
-        mPresenter.onShowMedInfoList(mContent);
+        mPresenter.loadEdas(mContent);
     }
 
     private void initView() {
@@ -141,7 +141,7 @@ public class MainSearchEdaFragment extends BaseFragment implements MainSearchCon
 
             @Override
             public void onLoadMore() {
-                mPresenter.onShowUserList(mContent);
+                mPresenter.loadMoreEdas(mContent);
             }
         });
 
@@ -154,7 +154,7 @@ public class MainSearchEdaFragment extends BaseFragment implements MainSearchCon
                 switch (state) {
                     case 1:
                         mBinding.exceptionLayout.reset();
-                        mPresenter.onShowMedInfoList(mContent);
+                        mPresenter.loadEdas(mContent);
                         break;
                 }
             }

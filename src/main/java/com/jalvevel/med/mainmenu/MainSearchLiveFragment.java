@@ -71,7 +71,7 @@ public class MainSearchLiveFragment extends BaseFragment implements MainSearchCo
         // or this line throws.
         super.onActivityCreated(savedInstanceState);
         initView();
-        mPresenter.onShowCourseList(mContent);
+        mPresenter.loadCourses(mContent);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MainSearchLiveFragment extends BaseFragment implements MainSearchCo
             public void onLoadMore() {
                 // The loading footer stays until showMoreCourseData calls loadMoreComplete; no
                 // other callback here ends it.
-                mPresenter.onShowEdaList(mContent);
+                mPresenter.loadMoreCourses(mContent);
             }
         });
 
@@ -155,7 +155,7 @@ public class MainSearchLiveFragment extends BaseFragment implements MainSearchCo
                 switch (flag) {
                     case 1:
                         mBinding.exceptionLayout.hideExceptionView();
-                        mPresenter.onShowCourseList(mContent);
+                        mPresenter.loadCourses(mContent);
                         break;
                     default:
                         break;

@@ -76,7 +76,7 @@ public class MainSearchMedInfoFragment extends BaseFragment implements MainSearc
         // mPresenter must already have been set through setPresenter, or this throws.
         super.onActivityCreated(savedInstanceState);
         initView();
-        mPresenter.onShowCourseDetail(mContent);
+        mPresenter.loadMedInfos(mContent);
     }
 
     private void initView() {
@@ -139,7 +139,7 @@ public class MainSearchMedInfoFragment extends BaseFragment implements MainSearc
             public void onLoadMore() {
                 // Only showMoreMedInfoData calls loadMoreComplete, so the footer keeps loading
                 // until that callback runs.
-                mPresenter.onShowEdaDetail(mContent);
+                mPresenter.loadMoreMedInfos(mContent);
             }
         });
 
@@ -151,7 +151,7 @@ public class MainSearchMedInfoFragment extends BaseFragment implements MainSearc
                 switch (flag) {
                     case 1:
                         mBinding.exceptionLayout.hideExceptionView();
-                        mPresenter.onShowCourseDetail(mContent);
+                        mPresenter.loadMedInfos(mContent);
                         break;
                     default:
                         break;

@@ -291,7 +291,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void onShowMedInfoDetail(String title) {
+    public void loadUsers(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
         // This loads the first page: no lastTime is set, the list is replaced, and the cursor is
@@ -333,7 +333,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void onShowUserDetail(String title) {
+    public void loadMoreUsers(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
         // If the first page never loaded data, usersLastTime is still null here.
@@ -603,17 +603,17 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void searchUsers(String title) {
+    public void loadMoreOtherUsers(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        // otherUsersLastTime is set only by searchCourses or a previous call here; otherwise it is
+        // otherUsersLastTime is set only by loadOtherUsers or a previous call here; otherwise it is
         // null.
         reqDto.setLastTime(otherUsersLastTime);
         disposables.add(repository.searchUsers(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
                 if (data != null && data.size() > 0) {
-                    // Pages are appended to otherUsers, which searchCourses clears when it loads a
+                    // Pages are appended to otherUsers, which loadOtherUsers clears when it loads a
                     // fresh first page.
                     otherUsers.addAll(data);
                     int index = otherUsers.size() - 1;
@@ -647,14 +647,14 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void searchCourses(String title) {
+    public void loadOtherUsers(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
         disposables.add(repository.searchUsers(context, reqDto, false, new MainMenuCallbacks2.MainSearchUserCallback() {
             @Override
             public void onSuccess(List<MainSearchUserResDto> data) {
                 // This is the first page for the other-users list; it shares otherUsers and its
-                // cursor with searchUsers.
+                // cursor with loadMoreOtherUsers.
                 otherUsers.clear();
                 if (data != null && data.size() > 0) {
                     otherUsers.addAll(data);
@@ -689,10 +689,10 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void onShowCourseList(String title) {
+    public void loadCourses(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        // The first page passes true and the next-page call in onShowEdaList passes false.
+        // The first page passes true and the next-page call in loadMoreCourses passes false.
         disposables.add(repository.searchLive(context, reqDto, true, new MainMenuCallbacks2.MainSearchLiveListCallback() {
             @Override
             public void onSuccess(List<MainSearchLiveResDto> data) {
@@ -725,10 +725,10 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void onShowEdaList(String title) {
+    public void loadMoreCourses(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        // livesLastTime is null unless onShowCourseList returned data.
+        // livesLastTime is null unless loadCourses returned data.
         reqDto.setLastTime(livesLastTime);
         disposables.add(repository.searchLive(context, reqDto, false, new MainMenuCallbacks2.MainSearchLiveListCallback() {
             @Override
@@ -758,7 +758,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * 查看诊前诊后列表页面
      */
     @Override
-    public void onShowMedInfoList(String title) {
+    public void loadEdas(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
         disposables.add(repository.searchEda(context, reqDto, true, new MainMenuCallbacks2.MainSearchEdaCallback() {
@@ -793,10 +793,10 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     }
 
     @Override
-    public void onShowUserList(String title) {
+    public void loadMoreEdas(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        // edasLastTime is null unless onShowMedInfoList returned data.
+        // edasLastTime is null unless loadEdas returned data.
         reqDto.setLastTime(edasLastTime);
         disposables.add(repository.searchEda(context, reqDto, true, new MainMenuCallbacks2.MainSearchEdaCallback() {
             @Override
@@ -835,7 +835,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * @param title 搜索关键字
      */
     @Override
-    public void onShowCourseDetail(String title) {
+    public void loadMedInfos(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
         disposables.add(repository.searchMedicine(context, reqDto,true, new MainMenuCallbacks2.MainSearchMedicineCallback() {
@@ -868,10 +868,10 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * 查看药品资料列表页面-加载更多
      */
     @Override
-    public void onShowEdaDetail(String title) {
+    public void loadMoreMedInfos(String title) {
         MainSearchReqDto reqDto = new MainSearchReqDto();
         reqDto.setContent(title);
-        // medicinesLastTime is null unless onShowCourseDetail returned data.
+        // medicinesLastTime is null unless loadMedInfos returned data.
         reqDto.setLastTime(medicinesLastTime);
         disposables.add(repository.searchMedicine(context, reqDto, true, new MainMenuCallbacks2.MainSearchMedicineCallback() {
             @Override

@@ -41,7 +41,7 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
     private String mContent;
     /**
      * Only 1 and 2 are acted on. Any other value, including the 0 that getInt returns when the key
-     * is missing, runs no first search and no paging. A retry still calls searchCourses, because
+     * is missing, runs no first search and no paging. A retry still calls loadOtherUsers, because
      * that branch tests only for 2.
      */
     private int userOrigin;
@@ -93,9 +93,9 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
         initView();
         // the origin decides which user search the presenter runs
         if (userOrigin == 1) {
-            mPresenter.searchCourses(mContent);
+            mPresenter.loadOtherUsers(mContent);
         } else if (userOrigin == 2) {
-            mPresenter.onShowMedInfoDetail(mContent);
+            mPresenter.loadUsers(mContent);
         }
     }
 
@@ -158,9 +158,9 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
                 // Paging calls a different presenter method from the first load for each origin.
                 // The footer ends only when showMoreUserData calls loadMoreComplete.
                 if (userOrigin == 1) {
-                    mPresenter.searchUsers(mContent);
+                    mPresenter.loadMoreOtherUsers(mContent);
                 } else if (userOrigin == 2) {
-                    mPresenter.onShowUserDetail(mContent);
+                    mPresenter.loadMoreUsers(mContent);
                 }
             }
         });
@@ -172,11 +172,11 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
                     case 1:
                         mBinding.exceptionLayout.hideExceptionView();
                         // For origin 2 the retry repeats the first load. Every other origin, not
-                        // only 1, goes to searchCourses.
+                        // only 1, goes to loadOtherUsers.
                         if (userOrigin == 2) {
-                            mPresenter.onShowMedInfoDetail(mContent);
+                            mPresenter.loadUsers(mContent);
                         } else {
-                            mPresenter.searchCourses(mContent);
+                            mPresenter.loadOtherUsers(mContent);
                         }
                         break;
                     default:
