@@ -165,12 +165,12 @@ public class FragmentMainSearchGlobalHistoryBinding extends android.databinding.
        switch (flag) {
            case 1:
                 {
-                   // Case 1 is the listener on clearHistoryView and calls refresh(). A null
+                   // Case 1 is the listener on clearHistoryView and calls refreshHotSearch(). A null
                    // presenter makes the click do nothing.
                    final boolean presenterJavaLangObjectNull = ((presenter) == (null));
 
                    if ((presenterJavaLangObjectNull)==false) {
-                       presenter.refresh();
+                       presenter.refreshHotSearch();
                    }
                     break;
                 }

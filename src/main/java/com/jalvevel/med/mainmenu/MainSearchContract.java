@@ -28,9 +28,9 @@ public interface MainSearchContract {
         void scrollToTop();
 
         /**
-         * 清空搜索历史
+         * 加载热门搜索和搜索历史
          */
-        void clearHistory();
+        void loadHotSearchAndHistory();
 
         /**
          * 查看诊前诊后列表页面
@@ -43,9 +43,9 @@ public interface MainSearchContract {
         void onHotSearchTagClick(int index);
 
         /**
-         * 刷新
+         * 刷新热门搜索
          */
-        void refresh();
+        void refreshHotSearch();
 
         /**
          * 搜索入口
@@ -87,7 +87,10 @@ public interface MainSearchContract {
          */
         void showDeleteHint();
 
-        void resetSearch();
+        /**
+         * 清空搜索历史
+         */
+        void clearHistory();
 
         /**
          * 查看课程列表页面

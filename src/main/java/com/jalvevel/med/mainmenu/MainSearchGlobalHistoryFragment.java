@@ -79,10 +79,10 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        // Each time the fragment is shown again it calls clearHistory on the presenter; nothing
-        // runs on hide. The retry handler in onResume makes the same call.
+        // Each time the fragment is shown again it calls loadHotSearchAndHistory on the presenter;
+        // nothing runs on hide. The retry handler in onResume makes the same call.
         if(!hidden){
-           mPresenter.clearHistory();
+           mPresenter.loadHotSearchAndHistory();
         }
     }
 
@@ -102,15 +102,15 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
             }
         });
 
-        // Only type 1 is handled: the exception view is hidden, then clearHistory is called. Other
-        // types do nothing.
+        // Only type 1 is handled: the exception view is hidden, then loadHotSearchAndHistory is
+        // called. Other types do nothing.
         mBinding.synExceptionLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {
             @Override
             public void onSynExceptionListener(int type) {
                 switch (type) {
                     case 1:
                         mBinding.synExceptionLayout.hideExceptionView();
-                        mPresenter.clearHistory();
+                        mPresenter.loadHotSearchAndHistory();
                         break;
 
                 }
@@ -171,7 +171,7 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
                 @Override
                 public void onConfirm(View v) {
                     // Only confirm calls the presenter. Cancel and dismiss just close the dialog.
-                    mPresenter.resetSearch();
+                    mPresenter.clearHistory();
                     finalDeleteRouteDialog.dismiss();
                 }
 

@@ -96,8 +96,8 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     @Override
     public void onSearchKeyword(String title) {
         SearchHistoryBeanDao historyBeanDao = JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao();
-        // This local shadows the field historyList. The field is only filled by clearHistory and
-        // cleared by resetSearch.
+        // This local shadows the field historyList. The field is only filled by
+        // loadHotSearchAndHistory and cleared by clearHistory.
         List<SearchHistoryBean> historyList = historyBeanDao.loadAll();
         // When the DAO returns null, no history is written, but the search request below still
         // goes out.
@@ -188,9 +188,9 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * 加载热门搜索和搜索历史
      */
     @Override
-    public void clearHistory() {
-        // Despite the name, this loads hot searches and then rebuilds the history list. History is
-        // read from the database regardless of how the request ends.
+    public void loadHotSearchAndHistory() {
+        // This loads hot searches and then rebuilds the history list. History is read from the
+        // database regardless of how the request ends.
         disposables.add(repository.loadHotSearch(context, new MainMenuCallbacks2.HotSearchCallback() {
             @Override
             public void onSuccess(List<HotSearchResDto> data) {
@@ -240,9 +240,9 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     }
 
     @Override
-    public void refresh() {
-        // Unlike clearHistory, an empty response keeps the previous hot list, and token expiry is
-        // ignored.
+    public void refreshHotSearch() {
+        // Unlike loadHotSearchAndHistory, an empty response keeps the previous hot list, and token
+        // expiry is ignored.
         disposables.add(repository.loadHotSearchByPost(context, new MainMenuCallbacks2.HotSearchCallback() {
             @Override
             public void onSuccess(List<HotSearchResDto> data) {
@@ -277,7 +277,7 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * 清空搜索历史
      */
     @Override
-    public void resetSearch() {
+    public void clearHistory() {
         JalvevelApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().deleteAll();
         // The view receives the same field instance, now empty, so any adapter holding it sees
         // zero items.
