@@ -246,16 +246,16 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
 
          // each presenter method returns a View visibility value
          if(courseCountTv != null) {
-            eresultCount = courseCountTv.countMoreEdaItems(hierarchys);
-            documentCount = courseCountTv.countEdaItems(hierarchys);
-            edaCountTv = courseCountTv.countMoreMedicineItems(policies);
-            medicineCount = courseCountTv.countMedicineItems(policies);
-            newsCount = courseCountTv.countUserResults(searchMedicineList);
-            eda = courseCountTv.countMoreUserItems(searchMedicineList);
-            userCount = courseCountTv.countUserItems(documentList);
-            searchUserCount = courseCountTv.countSearchUserItems(documentList);
-            courseCount = courseCountTv.countCourseItems(newsList);
-            resultCount = courseCountTv.countMoreCourseItems(newsList);
+            eresultCount = courseCountTv.getMoreEdasVisibility(hierarchys);
+            documentCount = courseCountTv.getEdasVisibility(hierarchys);
+            edaCountTv = courseCountTv.getMoreMedicinesVisibility(policies);
+            medicineCount = courseCountTv.getMedicinesVisibility(policies);
+            newsCount = courseCountTv.getUsers2Visibility(searchMedicineList);
+            eda = courseCountTv.getMoreUsers2Visibility(searchMedicineList);
+            userCount = courseCountTv.getUsersVisibility(documentList);
+            searchUserCount = courseCountTv.getMoreUsersVisibility(documentList);
+            courseCount = courseCountTv.getCoursesVisibility(newsList);
+            resultCount = courseCountTv.getMoreCoursesVisibility(newsList);
          }
       }
 

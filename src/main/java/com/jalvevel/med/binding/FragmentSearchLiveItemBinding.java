@@ -214,7 +214,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.ViewDataB
         // invalidation. An item change alone does not recompute it. Without a presenter,
         // layoutType stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 59) != 0 && presenter != null) {
-            layoutType = presenter.getItemLayoutType(isFree, state, rank);
+            layoutType = presenter.getItemVisibility(isFree, state, rank);
         }
         // Mask 37 = 32 + 4 + 1. The price depends on both item and presenter, while the other item
         // fields depend only on the item (mask 36).
@@ -234,7 +234,7 @@ public class FragmentSearchLiveItemBinding extends android.databinding.ViewDataB
             // formats the string. With no presenter, the price text is cleared.
             String itemJavaLangObjectDoublePrice = String.valueOf(item != null ? item.getPrice() : 0.0d);
             if (presenter != null) {
-                priceValue = presenter.formatKeyword(itemJavaLangObjectDoublePrice);
+                priceValue = presenter.formatPrice(itemJavaLangObjectDoublePrice);
             } else {
                 priceValue = null;
             }

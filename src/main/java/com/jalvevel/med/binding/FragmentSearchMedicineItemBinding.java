@@ -213,7 +213,7 @@ public class FragmentSearchMedicineItemBinding extends android.databinding.ViewD
         // Mask 59 covers presenter, state, rank, free and full invalidation, but not item. Without
         // a presenter, layoutType stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 59) != 0 && presenter != null) {
-            layoutType = presenter.getItemLayoutType(isFree, state, rank);
+            layoutType = presenter.getItemVisibility(isFree, state, rank);
         }
         // Mask 36 = item or full invalidation. With a null item, the count and time stay 0, yet
         // both are still formatted, so the row shows formatted zero values rather than blanks.

@@ -217,14 +217,14 @@ public class SearchEdaItemBinding extends android.databinding.ViewDataBinding im
         java.lang.String itemPublisher = null;
         java.lang.Boolean Selected = mSelected;
 
-        // 0x3b = 32 + 16 + 8 + 2 + 1, which covers every input of getItemLayoutType (selected,
+        // 0x3b = 32 + 16 + 8 + 2 + 1, which covers every input of getItemVisibility (selected,
         // index, flag, presenter) plus a full pass, but not the item.
         if ((dirtyFlags & 0x3bL) != 0) {
             // The result goes straight to setVisibility, so it must be VISIBLE, INVISIBLE or GONE.
             // With no presenter it stays 0, which is View.VISIBLE.
             if (Presenter != null) {
-                // read presenter.getItemLayoutType(Selected,Index,Flag)
-                dividerVisibility = Presenter.getItemLayoutType(Selected, Index, Flag);
+                // read presenter.getItemVisibility(Selected,Index,Flag)
+                dividerVisibility = Presenter.getItemVisibility(Selected, Index, Flag);
             }
         }
         // 0x24 = 32 + 4, meaning item or full pass. A null item leaves all five values null, and

@@ -194,7 +194,7 @@ public class SearchUserItemBinding extends android.databinding.ViewDataBinding i
       // presenter the layout type stays 0
       if ((59L & dirtyFlags) != 0L) {
          if(presenter != null){
-            itemLayoutType =  presenter.getItemLayoutType(followed, userType, attentionCount);
+            itemLayoutType =  presenter.getItemVisibility(followed, userType, attentionCount);
          }
       }
 

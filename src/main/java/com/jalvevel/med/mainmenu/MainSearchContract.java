@@ -158,51 +158,51 @@ public interface MainSearchContract {
         void showSearchResultPage(String key);
 
         /**
-         * 格式化搜索关键字
+         * 价格显示格式化
          */
-        String formatKeyword(String key);
+        String formatPrice(String price);
 
         /**
-         * 判断观看的数据类型
+         * 根据是否免费、位置和条目数返回条目的可见性
          */
-        int getItemLayoutType(Boolean showMore, Integer resultSize, Integer limit);
+        int getItemVisibility(Boolean free, Integer position, Integer itemCount);
 
         /**
-         * 获取美拍条目数量
+         * 美拍区块的可见性
          */
-        int countMedicineItems(List<MainSearchMedicineResDto> resDto);
+        int getMedicinesVisibility(List<MainSearchMedicineResDto> resDto);
 
         /**
-         * Each count method has a countMore partner that takes the same list type. Both return an
-         * int.
+         * Each section's visibility method has a getMore partner, for its "more" entry, that takes
+         * the same list type.
          */
-        int countMoreMedicineItems(List<MainSearchMedicineResDto> resDto);
+        int getMoreMedicinesVisibility(List<MainSearchMedicineResDto> resDto);
 
         /**
-         * 获取发科研条目数量
+         * 发科研区块的可见性
          */
-        int countEdaItems(List<MainSearchEdaResDto> resDto);
+        int getEdasVisibility(List<MainSearchEdaResDto> resDto);
 
-        int countMoreEdaItems(List<MainSearchEdaResDto> resDto);
+        int getMoreEdasVisibility(List<MainSearchEdaResDto> resDto);
 
         /**
-         * 获取直播间条目数量
+         * 直播间区块的可见性
          */
-        int countCourseItems(List<MainSearchLiveResDto> resDto);
+        int getCoursesVisibility(List<MainSearchLiveResDto> resDto);
 
-        int countMoreCourseItems(List<MainSearchLiveResDto> resDto);
+        int getMoreCoursesVisibility(List<MainSearchLiveResDto> resDto);
 
         /**
-         * Users have four counters, all over the same list type, where the other result kinds have
-         * two.
+         * Users have two sections, users and users2, each with its own pair of visibility
+         * methods.
          */
-        int countUserItems(List<MainSearchUserResDto> users);
+        int getUsersVisibility(List<MainSearchUserResDto> users);
 
-        int countMoreUserItems(List<MainSearchUserResDto> users);
+        int getMoreUsers2Visibility(List<MainSearchUserResDto> users);
 
-        int countUserResults(List<MainSearchUserResDto> users);
+        int getUsers2Visibility(List<MainSearchUserResDto> users);
 
-        int countSearchUserItems(List<MainSearchUserResDto> users);
+        int getMoreUsersVisibility(List<MainSearchUserResDto> users);
     }
 
     interface MainSearchView extends BaseView<MainSearchPresenter> {

@@ -373,11 +373,11 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
      * 根据是否免费、位置和条目数返回视图的可见性
      */
     @Override
-    public int getItemLayoutType(Boolean free, Integer position, Integer rank) {
+    public int getItemVisibility(Boolean free, Integer position, Integer itemCount) {
         // Only the last item of a short list (fewer than 3) that is not free is hidden. Example:
-        // rank 2, position 1, free false gives GONE; rank 3 gives VISIBLE for every position.
-        if (position != null && rank != null && rank < 3
-                && position == rank - 1 && !free) {
+        // itemCount 2, position 1, free false gives GONE; itemCount 3 gives VISIBLE everywhere.
+        if (position != null && itemCount != null && itemCount < 3
+                && position == itemCount - 1 && !free) {
             return View.GONE;
         }
         return View.VISIBLE;
@@ -479,72 +479,72 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
     }
 
     /**
-     * The count* methods return a visibility value, not a count. Those with "> 0" show a section
-     * when it has any item.
+     * The section visibility methods return a View visibility value. Those with "> 0" show a
+     * section when it has any item.
      */
     @Override
-    public int countUserItems(List<MainSearchUserResDto> searchResult) {
+    public int getUsersVisibility(List<MainSearchUserResDto> searchResult) {
         return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countMoreUserItems(List<MainSearchUserResDto> searchResult) {
+    public int getMoreUsers2Visibility(List<MainSearchUserResDto> searchResult) {
         return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countSearchUserItems(List<MainSearchUserResDto> searchResult) {
+    public int getMoreUsersVisibility(List<MainSearchUserResDto> searchResult) {
         // Those with ">= 3" show the "more" entry only from three items up. With 2 results it
         // stays GONE.
         return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countUserResults(List<MainSearchUserResDto> searchResult) {
+    public int getUsers2Visibility(List<MainSearchUserResDto> searchResult) {
         return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countCourseItems(List<MainSearchLiveResDto> searchResult) {
+    public int getCoursesVisibility(List<MainSearchLiveResDto> searchResult) {
         return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countMoreCourseItems(List<MainSearchLiveResDto> searchResult) {
+    public int getMoreCoursesVisibility(List<MainSearchLiveResDto> searchResult) {
         return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countMedicineItems(List<MainSearchMedicineResDto> searchResult) {
+    public int getMedicinesVisibility(List<MainSearchMedicineResDto> searchResult) {
         return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countMoreMedicineItems(List<MainSearchMedicineResDto> searchResult) {
+    public int getMoreMedicinesVisibility(List<MainSearchMedicineResDto> searchResult) {
         return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countEdaItems(List<MainSearchEdaResDto> searchResult) {
+    public int getEdasVisibility(List<MainSearchEdaResDto> searchResult) {
         return searchResult != null && searchResult.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int countMoreEdaItems(List<MainSearchEdaResDto> searchResult) {
+    public int getMoreEdasVisibility(List<MainSearchEdaResDto> searchResult) {
         return searchResult != null && searchResult.size() >= 3 ? View.VISIBLE : View.GONE;
     }
 
     /**
      * 价格显示格式化
      *
-     * @param keyword 价格文本
+     * @param price 价格文本
      * @return 显示文本
      */
     @Override
-    public String formatKeyword(String keyword) {
+    public String formatPrice(String price) {
         // Any text starting with "0" is shown as free, including "0.5". Otherwise only the part
         // before the first dot is kept: "128.50" gives "¥128", and "99" stays "¥99".
-        return (keyword.startsWith("0") ? "免费" : "¥" + keyword.split("\\.")[0]);
+        return (price.startsWith("0") ? "免费" : "¥" + price.split("\\.")[0]);
     }
 
     /**
