@@ -130,39 +130,38 @@ public class MainSearchPresenter implements MainSearchContract.MainSearchPresent
             @Override
             public void onSuccess(MainSearchResultDto data) {
                 if (data != null) {
-                    // Each flag turns true when its section has at least one item, whatever the
-                    // flag's name says. Users2 sets flag 5.
-                    boolean isEmptyResult1 = false;
-                    boolean isEmptyResult2 = false;
-                    boolean isEmptyResult3 = false;
-                    boolean isEmptyResult4 = false;
-                    boolean isEmptyResult5 = false;
+                    // Each flag turns true when its section has at least one item.
+                    boolean hasUsers = false;
+                    boolean hasLives = false;
+                    boolean hasMedinfos = false;
+                    boolean hasEdas = false;
+                    boolean hasUsers2 = false;
                     // The whole response is kept; each non-empty section is also pushed to the
                     // view on its own before the overall decision below.
                     searchResult = data;
                     if (searchResult.getUsers() != null && searchResult.getUsers().size() > 0) {
-                        isEmptyResult1 = true;
+                        hasUsers = true;
                         view.showSearchUserInfo(searchResult.getUsers());
                     }
                     if (searchResult.getUsers2() != null && searchResult.getUsers2().size() > 0) {
-                        isEmptyResult5 = true;
+                        hasUsers2 = true;
                         view.showSearchUser2Info(searchResult.getUsers2());
                     }
                     if (searchResult.getLives() != null && searchResult.getLives().size() > 0) {
-                        isEmptyResult2 = true;
+                        hasLives = true;
                         view.showSearchCourseInfo(searchResult.getLives());
                     }
                     if (searchResult.getMedinfos() != null && searchResult.getMedinfos().size() > 0) {
-                        isEmptyResult3 = true;
+                        hasMedinfos = true;
                         view.showSearchMedicineInfo(searchResult.getMedinfos());
                     }
                     if (searchResult.getEdas() != null && searchResult.getEdas().size() > 0) {
-                        isEmptyResult4 = true;
+                        hasEdas = true;
                         view.showSearchEdaInfo(searchResult.getEdas());
                     }
                     // The empty page appears only when all five sections are null or empty. A
                     // single non-empty section is enough for showResult.
-                    if (!isEmptyResult1 && !isEmptyResult2 && !isEmptyResult3 && !isEmptyResult4 && !isEmptyResult5) {
+                    if (!hasUsers && !hasLives && !hasMedinfos && !hasEdas && !hasUsers2) {
                         view.showEmptyPage();
                     } else {
                         view.showResult(searchResult);
