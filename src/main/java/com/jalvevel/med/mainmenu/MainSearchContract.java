@@ -13,8 +13,8 @@ import com.jalvevel.med.mainmenu.data.bean.MainSearchUserResDto;
 import java.util.List;
 
 /**
- * Pairs the search presenter with its view. Every result kind has its own search, list, detail,
- * click, count and show methods.
+ * Pairs the search presenter with its view. Every result kind has its own list page, load,
+ * click, visibility and show methods.
  */
 public interface MainSearchContract {
     /**
@@ -216,7 +216,7 @@ public interface MainSearchContract {
         /**
          * 显示用户列表
          */
-        void showUserListPage(String keyword, int totalResults);
+        void showUserListPage(String keyword, int userOrigin);
 
         /**
          * 显示发科研列表
@@ -305,7 +305,7 @@ public interface MainSearchContract {
         /**
          * 展示直播间详情页
          */
-        void showCourseDetailPage(Class pageClass, Long couresId, Long anchorId);
+        void showCourseDetailPage(Class pageClass, Long courseId, Long anchorId);
 
         /**
          * 展示发科研详情
@@ -315,6 +315,6 @@ public interface MainSearchContract {
         /**
          * 展示医信详情
          */
-        void showMedInfoPage(String id, long currentUerId);
+        void showMedInfoPage(String id, long userId);
     }
 }
