@@ -118,7 +118,7 @@ public class SecondFunctionBtnDetailBinding extends android.databinding.ViewData
       ClassificationPresenter presenter = this.presenter;
       boolean hasPresenter = presenter != null;
       if(hasPresenter) {
-         presenter.refreshPlayStatus2();
+         presenter.scrollToTop();
       }
 
    }

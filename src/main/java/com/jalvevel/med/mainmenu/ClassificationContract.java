@@ -47,25 +47,25 @@ public interface ClassificationContract {
 
     interface ClassificationPresenter extends BaseCallback{
 
-        void scrollToTop();
+        void refreshList();
 
         void openInformationDetail(InformationSingleClassificationResDto item);
 
         void playItemAt(Integer mediaId, InformationSingleClassificationResDto item);
 
-        void refreshPlayStatus2();
+        void scrollToTop();
 
-        void showPlayError(String errorMsg);
+        void clearPlayStatus(String msgId);
 
-        void loadPlayInfo(String url);
+        void markPlaying(String msgId);
 
-        void pausePlayback(String url);
+        void markPaused(String msgId);
 
         void playMusicAt(MusicServiceBean music, Integer mediaId, int position);
         
         void playMusic(MusicServiceBean music, int position);
         
-        void stopPlayback();
+        void loadMoreList();
     }
 
 }

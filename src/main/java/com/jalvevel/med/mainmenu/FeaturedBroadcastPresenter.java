@@ -72,7 +72,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     }
 
     @Override
-    public void scrollToTop() {
+    public void refreshList() {
         // The feed and cursor are reset before the request, so the first page replaces the list
         // instead of being appended to it.
         infoList.clear();
@@ -203,7 +203,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     }
 
     @Override
-    public void stopPlayback() {
+    public void loadMoreList() {
         // Loads the page after lastCreateTime and appends it. showMoreData is called even when the
         // page is empty, with the list unchanged.
         SecondFunctionBtnDetailReqDto secondFunctionBtnDetailReqDto = new SecondFunctionBtnDetailReqDto();
@@ -231,7 +231,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     }
 
     @Override
-    public void loadPlayInfo(String msgId) {
+    public void markPlaying(String msgId) {
         // Every item is reset to 0, then the first item whose uniqueId equals msgId is set to 1.
         // If nothing matches, all items stay 0. Every held item needs a non-null uniqueId, or
         // equals throws.
@@ -257,7 +257,7 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     }
 
     @Override
-    public void pausePlayback(String msgId) {
+    public void markPaused(String msgId) {
         LogUtils.d("tag", "msgId = " + msgId);
         // An unknown msgId leaves all statuses as they were. A match becomes 2 and every other
         // item 0.
@@ -283,8 +283,8 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
     }
 
     @Override
-    public void showPlayError(String error) {
-        // Clears all highlights, e.g. after the player reports an error.
+    public void clearPlayStatus(String msgId) {
+        // Clears all highlights, e.g. after the player stops.
         for (InformationSingleClassificationResDto bean : infoList) {
             bean.setPlayStatus(0);
         }
@@ -322,13 +322,13 @@ public class FeaturedBroadcastPresenter implements ClassificationContract.Classi
             // Highlights are refreshed only for medInfo audio, while the status is 255 and the
             // feed is not empty.
             if (musicservice.origin.equals("AUDIO_SOURCE_MED_INFO") && MusicService.playStatus == 255 && infoList.size() > 0) {
-                loadPlayInfo(msgId);
+                markPlaying(msgId);
             }
         }
     }
 
     @Override
-    public void refreshPlayStatus2() {
+    public void scrollToTop() {
         view.showBackToTopPage();
     }
 }

@@ -135,7 +135,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
     }
 
     private void initData() {
-        mPresenter.scrollToTop();
+        mPresenter.refreshList();
     }
 
     @Override
@@ -148,13 +148,13 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.scrollToTop();
+                mPresenter.refreshList();
                 mBinding.recyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.stopPlayback();
+                mPresenter.loadMoreList();
                 mBinding.recyclerView.loadMoreComplete();
             }
         });
@@ -367,7 +367,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.loadPlayInfo(currentMsgId);
+                        mPresenter.markPlaying(currentMsgId);
                     }
                 });
                 LogUtils.d("tag", "MusicServicePlayEvent");
@@ -389,7 +389,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.pausePlayback(currentMsgId);
+                        mPresenter.markPaused(currentMsgId);
                     }
                 });
                 LogUtils.d("tag", "MusicServicePauseEvent");
@@ -411,7 +411,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
                 mBinding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.showPlayError(currentMsgId);
+                        mPresenter.clearPlayStatus(currentMsgId);
                     }
                 });
                 LogUtils.d("tag", "MusicServiceStopEvent");
