@@ -164,12 +164,12 @@ public class FragmentMainMenuNavOthersListItemBinding extends android.databindin
                 createTimeFormatMonthDay = DateUtil.formatMonthDay(createTimeGetResult);
             }
             // Missing data gives 0.0. String.valueOf turns 12.5 into "12.5" and 0 into "0.0"
-            // before buildUrl sees it.
+            // before formatPrice sees it.
             double liveResPriceGetResult = liveRes != null ? liveRes.getPrice() : 0d;
             priceValuePrefixString = String.valueOf(liveResPriceGetResult);
             // Without a presenter, the price label is set to null.
             if (presenter != null) {
-                buildUriMethodPrice = presenter.buildUrl(priceValuePrefixString);
+                buildUriMethodPrice = presenter.formatPrice(priceValuePrefixString);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

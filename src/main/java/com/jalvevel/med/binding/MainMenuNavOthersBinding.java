@@ -126,7 +126,7 @@ public class MainMenuNavOthersBinding extends ViewDataBinding implements OnClick
             z = false;
         }
         if (z) {
-            presenter.loadData();
+            presenter.scrollToTop();
         }
     }
 

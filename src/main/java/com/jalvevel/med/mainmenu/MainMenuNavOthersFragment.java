@@ -119,7 +119,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
             mBinding.recyclerView.setAdapter(mAdapter);
         }
         if (tagId != null)
-            mPresenter.onLiveSelected(tagId);
+            mPresenter.loadData(tagId);
         else
             EventBus.getDefault().post(new FetchIdEvent());
     }
@@ -129,7 +129,7 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
         // Ignored until a presenter exists and the event carries a tag id.
         if (event != null && event.tagId != null && mPresenter != null) {
             tagId = event.tagId;
-            mPresenter.onLiveSelected(tagId);
+            mPresenter.loadData(tagId);
         }
     }
 
@@ -184,14 +184,14 @@ public class MainMenuNavOthersFragment extends BaseFragment implements OthersCon
             public void onRefresh() {
                 // Both callbacks do nothing until a presenter and a tag id exist.
                 if (mPresenter != null && tagId != null) {
-                    mPresenter.onVideoSelected(tagId);
+                    mPresenter.refresh(tagId);
                 }
             }
 
             @Override
             public void onLoadMore() {
                 if (mPresenter != null && tagId != null) {
-                    mPresenter.onAudioSelected(tagId);
+                    mPresenter.loadMore(tagId);
                 }
             }
         });

@@ -25,14 +25,14 @@ public interface OthersContract  {
 
 
     interface OthersContractPresenter extends BaseCallback {
-        void loadData();
+        void scrollToTop();
         void onItemClicked(MainSearchLiveResDto item);
-        String buildUrl(String msg);
+        String formatPrice(String price);
         /**
-         * msgId is passed through to the load as given.
+         * tagId is passed through to the load as given.
          */
-        void onAudioSelected(Long msgId);
-        void onVideoSelected(Long msgId);
-        void onLiveSelected(Long msgId);
+        void loadMore(Long tagId);
+        void refresh(Long tagId);
+        void loadData(Long tagId);
     }
 }

@@ -45,7 +45,7 @@ public class TagLivePresenter implements OthersContract.OthersContractPresenter{
      * memory.
      */
     @Override
-    public void onLiveSelected(Long tagId) {
+    public void loadData(Long tagId) {
         MainMenuNavOthersReqDto reqDto = new MainMenuNavOthersReqDto();
         lastTime = null;
         reqDto.setTagId(tagId);
@@ -83,7 +83,7 @@ public class TagLivePresenter implements OthersContract.OthersContractPresenter{
      * appended, and showMoreData runs even when nothing came back, with the unchanged list.
      */
     @Override
-    public void onAudioSelected(Long tagId) {
+    public void loadMore(Long tagId) {
         MainMenuNavOthersReqDto reqDto = new MainMenuNavOthersReqDto();
         reqDto.setTagId(tagId);
         reqDto.setLastTime(lastTime);
@@ -111,11 +111,11 @@ public class TagLivePresenter implements OthersContract.OthersContractPresenter{
     }
 
     /**
-     * Clears the cursor like onLiveSelected, but an empty result keeps the old list and still
+     * Clears the cursor like loadData, but an empty result keeps the old list and still
      * calls showRefreshData rather than the empty page.
      */
     @Override
-    public void onVideoSelected(Long tagId) {
+    public void refresh(Long tagId) {
         MainMenuNavOthersReqDto reqDto = new MainMenuNavOthersReqDto();
         reqDto.setTagId(tagId);
         lastTime = null;
@@ -155,7 +155,7 @@ public class TagLivePresenter implements OthersContract.OthersContractPresenter{
     }
 
     @Override
-    public void loadData() {
+    public void scrollToTop() {
         view.showBackToTopPage();
     }
 
@@ -190,7 +190,7 @@ public class TagLivePresenter implements OthersContract.OthersContractPresenter{
 
     //自动将价格小数点前面的数算出来
     @Override
-    public String buildUrl(String price) {
+    public String formatPrice(String price) {
         // Prices starting with "0" show as free. Others keep only the part before the first dot:
         // "12.50" gives "¥12".
         return ((price.startsWith("0")) ? "免费" : "¥" + price.split("\\.")[0]);
