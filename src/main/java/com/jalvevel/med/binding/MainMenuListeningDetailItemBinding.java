@@ -239,7 +239,7 @@ public class MainMenuListeningDetailItemBinding extends ViewDataBinding implemen
             z = false;
         }
         if (z) {
-            presenter.updatePlayStatus(position, itemInfo);
+            presenter.onItemPlayClick(position, itemInfo);
         }
     }
 

@@ -68,7 +68,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
      * gives 30 * 60 * 1000 = 1,800,000. Values above 35,791 overflow int.
      */
     @Override
-    public void playAt(int duration) {
+    public void loadList(int duration) {
         this.duration = duration;
         ListeningDetailReqDto reqDto = new ListeningDetailReqDto();
         // 100 means no duration limit
@@ -122,8 +122,8 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
     }
 
     /**
-     * Same as playAt, but through loadListeningByPost and with the limit last set by playAt.
-     * Before any playAt call duration is 0, so a limit of 0 ms is sent.
+     * Same as loadList, but through loadListeningByPost and with the limit last set by loadList.
+     * Before any loadList call duration is 0, so a limit of 0 ms is sent.
      */
     @Override
     public void refreshList() {
@@ -160,7 +160,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
      * Resets every item to status 0; msgid is not used.
      */
     @Override
-    public void loadCover(String msgid) {
+    public void clearPlayStatus(String msgid) {
         for (InformationSingleClassificationResDto resDto : listItems) {
             resDto.setPlayStatus(0);
         }
@@ -173,7 +173,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
      * equals.
      */
     @Override
-    public void loadAvatar(String msgid) {
+    public void markPlaying(String msgid) {
         LogUtils.debug("tag", "msgId = " + msgid);
         int pos = -1;
         for (int i = 0; i < listItems.size(); i++) {
@@ -198,10 +198,10 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
     }
 
     /**
-     * Same lookup as loadAvatar, but the match gets status 2.
+     * Same lookup as markPlaying, but the match gets status 2.
      */
     @Override
-    public void playUrl(String msgid) {
+    public void markPaused(String msgid) {
         LogUtils.debug("tag", "msgId = " + msgid);
         int pos = -1;
         for (int i = 0; i < listItems.size(); i++) {
@@ -222,21 +222,21 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
     }
 
     @Override
-    public void updatePlayStatus(Integer position, InformationSingleClassificationResDto listItem) {
+    public void onItemPlayClick(Integer position, InformationSingleClassificationResDto listItem) {
         view.getPlayerState(position, listItem);
     }
 
     /**
-     * duration is used as an index into song_list; a null player or an index outside it does
+     * songIndex is used as an index into song_list; a null player or an index outside it does
      * nothing. When the current track is this item from the med-info source, 259 is answered with
      * 280 and 255 with 259, and other states do nothing. Any other track starts item at position.
      */
     @Override
-    public void startPlayback(MusicServiceBean currentPlayer, Integer position, InformationSingleClassificationResDto item, int duration) {
+    public void startPlayback(MusicServiceBean currentPlayer, Integer position, InformationSingleClassificationResDto item, int songIndex) {
         if (currentPlayer != null) {
-            if (duration < currentPlayer.song_list.size()) {
+            if (songIndex < currentPlayer.song_list.size()) {
                 String audioOrigin = currentPlayer.origin;
-                String currentMsgId = currentPlayer.song_list.get(duration).msgId;
+                String currentMsgId = currentPlayer.song_list.get(songIndex).msgId;
                 if (audioOrigin.equals("AUDIO_SOURCE_MED_INFO") && currentMsgId.equals(item.getUniqueId())) {
                     // same track: toggle between the paused and playing states
                     if (MusicService.playStatus == 259) {
@@ -256,7 +256,7 @@ public class ListeningPresenter implements MusicPlayContract.MusicPlayPresenter 
      * Starts the first item. listItems must not be empty, as get(0) throws.
      */
     @Override
-    public void loadMore() {
+    public void playFromStart() {
         playItem(listItems.get(0), 0);
     }
 

@@ -120,7 +120,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
 
     private void initData() {
         // Also re-run when the status layout reports code 1 (retry after error).
-        mPresenter.playAt(mListeningDuration);
+        mPresenter.loadList(mListeningDuration);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     public void showData(List<InformationSingleClassificationResDto> itemList) {
         mAdapter.setItems(itemList);
         runLayoutAnimation(mBinding.recyclerView);
-        // Each showData asks for more items 3 s later. The Handler posts to the looper of the
+        // Each showData starts the first item 3 s later. The Handler posts to the looper of the
         // thread that called showData.
-        new Handler().postDelayed(() -> mPresenter.loadMore(), 3000);
+        new Handler().postDelayed(() -> mPresenter.playFromStart(), 3000);
     }
 
     @Override
@@ -169,12 +169,12 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     }
 
     @Override
-    public void getPlayerState(Integer mPlayStatus, InformationSingleClassificationResDto item) {
+    public void getPlayerState(Integer position, InformationSingleClassificationResDto item) {
         try {
             if (mMusicPlayerService != null && mPresenter != null) {
                 // Makes two separate getPlayerMessage calls. obj is cast to MusicServiceBean, and
                 // arg1 is passed as the last argument.
-                mPresenter.startPlayback((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mPlayStatus, item, mMusicPlayerService.getCurrentMessage().arg1);
+                mPresenter.startPlayback((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, position, item, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -294,7 +294,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
             currentMsgId = event.msgId;
             // Posted so the presenter call runs on the main thread. The lambda reads currentMsgId
             // when it runs, so a later event may already have replaced it.
-            mBinding.recyclerView.post(() -> mPresenter.loadAvatar(currentMsgId));
+            mBinding.recyclerView.post(() -> mPresenter.markPlaying(currentMsgId));
             LogUtils.debug("tag", "MusicServicePlayEvent");
         }
     }
@@ -306,7 +306,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     public void onEvent(MusicServicePauseEvent event) {
         if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             currentMsgId = event.msgId;
-            mBinding.recyclerView.post(() -> mPresenter.playUrl(currentMsgId));
+            mBinding.recyclerView.post(() -> mPresenter.markPaused(currentMsgId));
             LogUtils.debug("tag", "MusicServicePauseEvent");
         }
     }
@@ -318,7 +318,7 @@ public class MainMenuNavListeningDetailFragment extends BaseFragment implements 
     public void onEvent(MusicServiceStopEvent event) {
         if (event != null && event.origin.equals("AUDIO_SOURCE_MED_INFO")) {
             currentMsgId = event.msgId;
-            mBinding.recyclerView.post(() -> mPresenter.loadCover(currentMsgId));
+            mBinding.recyclerView.post(() -> mPresenter.clearPlayStatus(currentMsgId));
             LogUtils.debug("tag", "MusicServiceStopEvent");
         }
     }

@@ -20,19 +20,19 @@ public interface MusicPlayContract {
          * Same signature as MusicPlayView.getPlayerState. currentPosition is boxed and may be
          * null.
          */
-        void updatePlayStatus(Integer currentPosition, InformationSingleClassificationResDto item);
+        void onItemPlayClick(Integer currentPosition, InformationSingleClassificationResDto item);
 
-        void playUrl(String url);
+        void markPaused(String msgId);
 
-        void loadAvatar(String userAvatar);
+        void markPlaying(String msgId);
 
-        void loadCover(String url);
+        void clearPlayStatus(String msgId);
 
-        void loadMore();
+        void playFromStart();
 
-        void startPlayback(MusicServiceBean musicPlayServiceBean, Integer currentPosition, InformationSingleClassificationResDto item, int status);
+        void startPlayback(MusicServiceBean musicPlayServiceBean, Integer currentPosition, InformationSingleClassificationResDto item, int songIndex);
 
-        void playAt(int position);
+        void loadList(int duration);
     }
 
     interface MusicPlayView extends BaseView<MusicPlayPresenter> {
