@@ -48,6 +48,6 @@ public interface CertificationContract {
         /**
          * Builds a camera intent and returns it through View2.takePhoto.
          */
-        void takePhoto3(Activity activity, String mImageName, String imagePath);
+        void openCamera(Activity activity, String mImageName, String imagePath);
     }
 }

@@ -297,7 +297,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         return !TextUtils.isEmpty(idcard) && idcard.length() == 18;
     }
 
-    @Override public void takePhoto3(Activity activity, String mImageName, String mImagePath) {
+    @Override public void openCamera(Activity activity, String mImageName, String mImagePath) {
 
         String[] perms = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA };
         // The permission request is asynchronous, so the camera is only opened once the

@@ -138,7 +138,7 @@ public class UserEnterpriseCertificationFragment extends BaseFragment implements
                 // The camera result carries no path. The timestamped name is kept in a field so
                 // onActivityResult can rebuild imagePath + imageName.
                 imageName = DateUtil.currentTimestamp() + ".jpg";
-                mPresenter.takePhoto3(mActivity, imageName, imagePath);
+                mPresenter.openCamera(mActivity, imageName, imagePath);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

@@ -142,7 +142,7 @@ public class UserInstitutionalCertificationFragment extends BaseFragment
                 // camera result carries no path, so onActivityResult rebuilds it from imagePath +
                 // imageName.
                 imageName = DateUtil.currentTimestamp() + ".jpg";
-                mPresenter.takePhoto3(mActivity, imageName, imagePath);
+                mPresenter.openCamera(mActivity, imageName, imagePath);
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
