@@ -29,10 +29,10 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPwdContr
     /**
      * The phone number is stored in the arguments Bundle, so it survives fragment recreation.
      */
-    public static ResetPasswordFragment newInstance(String param1) {
+    public static ResetPasswordFragment newInstance(String phoneNo) {
         ResetPasswordFragment fragment = new ResetPasswordFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PHONE_NO, param1);
+        args.putString(ARG_PHONE_NO, phoneNo);
         fragment.setArguments(args);
         return fragment;
     }
