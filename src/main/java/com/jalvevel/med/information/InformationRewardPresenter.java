@@ -90,12 +90,12 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
             }
 
             @Override
-            public void onTokenExpired2() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -148,12 +148,12 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
             }
 
             @Override
-            public void onTokenExpired7() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError8() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -184,12 +184,12 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
             }
 
             @Override
-            public void onTokenExpired7() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError8() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -220,12 +220,12 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
             }
 
             @Override
-            public void onTokenExpired7() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError8() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));

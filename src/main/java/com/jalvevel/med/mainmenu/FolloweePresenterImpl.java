@@ -104,12 +104,12 @@ public class FolloweePresenterImpl implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired2() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));

@@ -20,19 +20,14 @@ import java.util.List;
  */
 public interface MyDataSource {
 
-    /**
-     * The error and expiry hooks carry numbers so one class can implement several of these
-     * interfaces and still get a separate method per request. onFailure(String) is shared, so a
-     * single implementation receives failures from all of them.
-     */
     interface ActionCallback {
         void onSuccess();
 
         void onFailure(String errorMsg);
 
-        void onError3();
+        void onError();
 
-        void onTokenExpired3();
+        void onTokenExpired();
     }
 
     interface FollowerChangeCallback {
@@ -40,9 +35,9 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError2();
+        void onError();
 
-        void onTokenExpired2();
+        void onTokenExpired();
     }
 
     interface FolloweeCallback {
@@ -54,9 +49,9 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError4();
+        void onError();
 
-        void onTokenExpired4();
+        void onTokenExpired();
     }
 
     interface RewardListCallback {
@@ -68,9 +63,9 @@ public interface MyDataSource {
          */
         void onFailure(String errorMsg, int code);
 
-        void onError8();
+        void onError();
 
-        void onTokenExpired7();
+        void onTokenExpired();
     }
 
     interface LiveHistoryCallback {
@@ -78,9 +73,9 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError6();
+        void onError();
 
-        void onTokenExpired6();
+        void onTokenExpired();
     }
 
     interface ListeningHistoryCallback {
@@ -88,9 +83,9 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError5();
+        void onError();
 
-        void onTokenExpired5();
+        void onTokenExpired();
     }
 
     interface EdaDetailCallback {
@@ -111,7 +106,7 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg, int code);
 
-        void onError7();
+        void onError();
     }
 
     interface EdaListCallback {
@@ -119,9 +114,9 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError12();
+        void onError();
 
-        void onTokenExpired8();
+        void onTokenExpired();
     }
 
     interface SelfCourseCallback {
@@ -129,7 +124,7 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError10();
+        void onError();
     }
 
     interface SelfAlbumCallback {
@@ -137,7 +132,7 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError9();
+        void onError();
     }
 
     interface InfoRelativeCallback {
@@ -145,7 +140,7 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError11();
+        void onError();
     }
 
     interface UserTrendsCallback {
@@ -153,6 +148,6 @@ public interface MyDataSource {
 
         void onFailure(String errorMsg);
 
-        void onError13();
+        void onError();
     }
 }

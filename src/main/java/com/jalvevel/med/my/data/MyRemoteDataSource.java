@@ -86,12 +86,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError12();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired8();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -124,15 +124,15 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        // onError3 and onTokenExpired3 are shared with deleteBackground and
+                        // ActionCallback is shared with deleteBackground and
                         // checkBlackListStatus, so a caller running more than one of them cannot
                         // tell from the hook alone which request failed.
-                        callback.onError3();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired3();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -158,12 +158,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError3();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired3();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -205,18 +205,18 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError2();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired2();
+                        callback.onTokenExpired();
                     }
                 });
     }
 
     /**
-     * Shares FollowerChangeCallback with changeFollower, including onError2 and onTokenExpired2.
+     * Shares FollowerChangeCallback with changeFollower, including onError and onTokenExpired.
      * The result is passed on without the status 2 rewrite, so status 2 can reach the callback
      * from here.
      */
@@ -239,12 +239,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError2();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired2();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -273,12 +273,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError4();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired4();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -302,12 +302,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError4();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired4();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -336,12 +336,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError8();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired7();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -366,12 +366,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError6();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired6();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -396,12 +396,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError5();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired5();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -539,7 +539,7 @@ public class MyRemoteDataSource implements MyDataSource {
                     // for it, so token expiry is never forwarded from this request.
                     @Override
                     public void onError() {
-                        callback.onError7();
+                        callback.onError();
                     }
 
                 });
@@ -566,12 +566,12 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError3();
+                        callback.onError();
                     }
 
                     @Override
                     public void onTokenExpired() {
-                        callback.onTokenExpired3();
+                        callback.onTokenExpired();
                     }
                 });
     }
@@ -598,7 +598,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError10();
+                        callback.onError();
                     }
                 });
     }
@@ -624,7 +624,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError9();
+                        callback.onError();
                     }
                 });
     }
@@ -650,7 +650,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError11();
+                        callback.onError();
                     }
                 });
     }
@@ -676,7 +676,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
                     @Override
                     public void onError() {
-                        callback.onError13();
+                        callback.onError();
                     }
                 });
     }

@@ -97,12 +97,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired2() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -169,12 +169,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired4() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError4() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -206,12 +206,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired4() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError4() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -244,12 +244,12 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
             }
 
             @Override
-            public void onTokenExpired4() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError4() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));

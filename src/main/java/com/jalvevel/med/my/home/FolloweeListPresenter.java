@@ -94,12 +94,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired2() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -161,12 +161,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired4() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError4() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -199,12 +199,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired4() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError4() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -236,12 +236,12 @@ public class FolloweeListPresenter implements FolloweeContract.FolloweeContractP
             }
 
             @Override
-            public void onTokenExpired4() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError4() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));

@@ -60,7 +60,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
         compositeDisposable.add(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
 
-            override fun onError6() {
+            override fun onError() {
             }
 
             override fun onSuccess(list: List<LiveHistoryResDto>?) {
@@ -84,7 +84,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired6() {
+            override fun onTokenExpired() {
                 mView.showLoginPage()
             }
         }))
@@ -96,7 +96,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         val dto = SelfHomeListReqDto()
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
         compositeDisposable.add(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
-            override fun onError12() {
+            override fun onError() {
             }
 
             override fun onSuccess(list: List<MyEdaListResDto>?) {
@@ -114,7 +114,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired8() {
+            override fun onTokenExpired() {
                 mView.showLoginPage()
             }
         }))
@@ -125,7 +125,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
 
         val dto = MyLiveManageListReqDto()
         compositeDisposable.add(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
-            override fun onError5() {
+            override fun onError() {
             }
 
             override fun onSuccess(list: List<ListeningHistoryResDto>?) {
@@ -146,7 +146,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
                 mView.showErrorMsg(msg)
             }
 
-            override fun onTokenExpired5() {
+            override fun onTokenExpired() {
                 mView.showLoginPage()
             }
         }))
@@ -161,7 +161,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         dto.lastTime = liveLastTime
         compositeDisposable.add(mRepository.getLiveHistory(context, dto, false, object : MyDataSource.LiveHistoryCallback {
 
-            override fun onError6() {
+            override fun onError() {
                 mView.showMoreLiveData(liveList)
             }
 
@@ -181,7 +181,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
                 mView.showMoreLiveData(liveList)
             }
 
-            override fun onTokenExpired6() {
+            override fun onTokenExpired() {
                 mView.showLoginPage()
             }
         }))
@@ -193,7 +193,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         dto.userId = SpUtils.get(context, "USER_ID", 0L) as Long
         dto.lastTime = edaLastTime!!
         compositeDisposable.add(mRepository.getEdaList(context, dto, object : MyDataSource.EdaListCallback {
-            override fun onError12() {
+            override fun onError() {
                 mView.showMorEDAData(edaList)
             }
 
@@ -210,7 +210,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
                 mView.showMorEDAData(edaList)
             }
 
-            override fun onTokenExpired8() {
+            override fun onTokenExpired() {
                 mView.showLoginPage()
             }
         }))
@@ -223,7 +223,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
         // set.
         dto.lastTime = listeningLastTime
         compositeDisposable.add(mRepository.getListeningHistory(context, dto, false, object : MyDataSource.ListeningHistoryCallback {
-            override fun onError5() {
+            override fun onError() {
                 mView.showMoreListeningHistoryData(listeningList)
             }
 
@@ -241,7 +241,7 @@ class MyHomePresenter(private val mView: ListContract.ListView,
                 mView.showMoreListeningHistoryData(listeningList)
             }
 
-            override fun onTokenExpired5() {
+            override fun onTokenExpired() {
                 mView.showLoginPage()
             }
         }))

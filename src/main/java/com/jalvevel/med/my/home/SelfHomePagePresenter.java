@@ -115,7 +115,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError10() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -145,7 +145,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError9() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -182,7 +182,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError11() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -218,12 +218,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired8() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError12() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -392,7 +392,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onError7() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -416,12 +416,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired2() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -459,12 +459,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired3() {
+            public void onTokenExpired() {
                 SelfHomePagePresenter.this.view.showLoginPage();
             }
 
             @Override
-            public void onError3() {
+            public void onError() {
                 SelfHomePagePresenter.this.view.showErrorPage();
             }
         }));
@@ -529,12 +529,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
             }
 
             @Override
-            public void onTokenExpired2() {
+            public void onTokenExpired() {
                 SelfHomePagePresenter.this.view.showLoginPage();
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 SelfHomePagePresenter.this.view.showErrorPage();
             }
         }));

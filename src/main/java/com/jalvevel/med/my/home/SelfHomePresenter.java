@@ -148,7 +148,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void onError10() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -181,7 +181,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void onError9() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -214,7 +214,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void onError11() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -228,8 +228,8 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
 
     /**
      * EDA paging works like the others but moves by publishTime, because toEdaBean copies
-     * publishTime and no createTime. Unlike the other loaders, this callback's onTokenExpired8() opens the
-     * login page and onError12() opens the error page.
+     * publishTime and no createTime. Unlike the other loaders, this callback's onTokenExpired() opens the
+     * login page and onError() opens the error page.
      */
     @Override
     public void loadMoreEdaData(Context context, Long userId) {
@@ -255,12 +255,12 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void onTokenExpired8() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError12() {
+            public void onError() {
                 view.showErrorPage();
             }
 
@@ -444,7 +444,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void onError7() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -595,12 +595,12 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
                             }
 
                             @Override
-                            public void onTokenExpired3() {
+                            public void onTokenExpired() {
                                 view.showLoginPage();
                             }
 
                             @Override
-                            public void onError3() {
+                            public void onError() {
                                 view.showErrorPage();
                             }
                         }));
@@ -624,12 +624,12 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
             }
 
             @Override
-            public void onTokenExpired3() {
+            public void onTokenExpired() {
                 view.showLoginPage();
             }
 
             @Override
-            public void onError3() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));

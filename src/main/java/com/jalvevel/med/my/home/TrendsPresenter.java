@@ -72,7 +72,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
             }
 
             @Override
-            public void onError13() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -101,7 +101,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
             }
 
             @Override
-            public void onError13() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
@@ -129,7 +129,7 @@ public class TrendsPresenter implements TrendsContract.Presenter {
             }
 
             @Override
-            public void onError13() {
+            public void onError() {
                 view.showErrorPage();
             }
         }));
