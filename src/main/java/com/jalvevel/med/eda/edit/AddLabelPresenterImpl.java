@@ -25,7 +25,7 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
     private final Context context;
 
     /**
-     * The full list shown to the view. Each entry carries its own chosen flag, which setChosen2
+     * The full list shown to the view. Each entry carries its own chosen flag, which setChosen
      * changes by position.
      */
     private List<CourseLabelResDto> labels = new ArrayList<>();
@@ -128,7 +128,7 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
     }
 
     @Override
-    public void setChosen2(int position, boolean isChosen) {
+    public void setChosen(int position, boolean isChosen) {
         // A position at or past the end is ignored instead of throwing.
         if (labels.size() > 0 && position < labels.size()) {
             labels.get(position).setChosen(isChosen);

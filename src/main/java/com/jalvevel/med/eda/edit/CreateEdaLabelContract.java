@@ -30,7 +30,7 @@ public interface CreateEdaLabelContract {
 
         void searchLabels(String keyword);
 
-        void setChosen2(int position, boolean isChosen);
+        void setChosen(int position, boolean isChosen);
 
         void showToast(String message);
 

@@ -82,7 +82,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
                     if (isContained) {
                         chosenLabels.remove(labels.get(position));
                         labels.get(position).setChosen(false);
-                        listener.setChosen2(position, false);
+                        listener.setChosen(position, false);
                         listener.updateChosen(chosenLabels);
                     } else {
                         listener.showToast("最多选择三个标签");
@@ -93,7 +93,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
                 } else {
                     if (!labels.get(position).isChosen()) {
                         labels.get(position).setChosen(true);
-                        listener.setChosen2(position, true);
+                        listener.setChosen(position, true);
                         chosenLabels.add(labels.get(position));
                     } else {
                         // Deselects only labels that are actually in the chosen set. A flagged
@@ -101,7 +101,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
                         if (chosenLabels.contains(labels.get(position))) {
                             chosenLabels.remove(labels.get(position));
                             labels.get(position).setChosen(false);
-                            listener.setChosen2(position, false);
+                            listener.setChosen(position, false);
                         }
                     }
                     listener.updateChosen(chosenLabels);
