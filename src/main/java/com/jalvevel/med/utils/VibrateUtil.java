@@ -15,8 +15,4 @@ public class VibrateUtil {
             vibrator.vibrate(milliseconds);
         }
     }
-
-    public static void vibrate2(Activity activity, long milliseconds) {
-        vibrate(activity, milliseconds);
-    }
 }

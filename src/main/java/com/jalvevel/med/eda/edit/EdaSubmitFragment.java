@@ -277,7 +277,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
 
             @Override
             public boolean isLongPressDragEnabled() {
-                VibrateUtil.vibrate2(mActivity, 70L);
+                VibrateUtil.vibrate(mActivity, 70L);
                 return true;
             }
         };
