@@ -39,7 +39,7 @@ public class MyFootprintRemoteDataSource implements MyFootprintContract {
     public Subscription getFootprints(Context context, final FootprintListCallback callback) {
         // The token is read from preferences on every request rather than held in the singleton,
         // so a token saved after login applies to the next call.
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getMyTraces(appToken)
                 .compose(RxJavaHelper.<ResponseResult<List<MyFootprintResDto>>>observeOnMainThread())
@@ -69,7 +69,7 @@ public class MyFootprintRemoteDataSource implements MyFootprintContract {
     }
 
     public Subscription deleteTrace(Context context, MyTraceDelReqDto requestDto, final FootprintActionCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         // The returned Subscription lets the caller unsubscribe; after that none of the callbacks
         // below fire.
@@ -103,7 +103,7 @@ public class MyFootprintRemoteDataSource implements MyFootprintContract {
      * FootprintDetailCallback.
      */
     public Subscription getEdaDetail(Context context, EDADetailReqDto requestDto, final FootprintDetailCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getEdaDetail(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<EDADetailResDto>>observeOnMainThread())

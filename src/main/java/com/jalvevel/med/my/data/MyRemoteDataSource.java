@@ -67,7 +67,7 @@ public class MyRemoteDataSource implements MyDataSource {
     public Subscription getEdaList(Context context, SelfHomeListReqDto requestDto, final EdaListCallback callback) {
         // The token is read on every call rather than cached in the singleton, so a token stored
         // after login takes effect on the next request.
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getEdaList(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<MyEdaListResDto>>>observeOnMainThread())
@@ -107,7 +107,7 @@ public class MyRemoteDataSource implements MyDataSource {
         // filename="a.jpg".
         requestMap.put("background\"; filename=\"" + imageFile.getName(),
                 createImageBody(imageFile));
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.uploadMineBackground(appToken, requestMap)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
@@ -141,7 +141,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * Sends only the token; there is no request body.
      */
     public Subscription deleteBackground(Context context, final ActionCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.restoreMineBackground(appToken)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
@@ -178,7 +178,7 @@ public class MyRemoteDataSource implements MyDataSource {
      */
     public Subscription changeFollower(Context context, ChangeFollowerReqDto requestDto,
                                        boolean isShowLoading, final FollowerChangeCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.changeFollower(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
@@ -222,7 +222,7 @@ public class MyRemoteDataSource implements MyDataSource {
      */
     public Subscription checkBlacklist(Context context, CheckBlacklistReqDto blacklistReqDto,
                                        final FollowerChangeCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.checkBlacklist(appToken, blacklistReqDto)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
@@ -256,7 +256,7 @@ public class MyRemoteDataSource implements MyDataSource {
      */
     public Subscription getFollowees(Context context, MyFolloweeReqDto requestDto,
                                      boolean isShowLoading, final FolloweeCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getFollowees(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<MyFolloweeResDto>>>observeOnMainThread())
@@ -285,7 +285,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
     public Subscription getFollowers(Context context, MyFolloweeReqDto followeeReqDto,
                                      boolean isShowLoading, final FolloweeCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getFollowers(appToken, followeeReqDto)
                 .compose(RxJavaHelper.<ResponseResult<List<MyFolloweeResDto>>>observeOnMainThread())
@@ -318,7 +318,7 @@ public class MyRemoteDataSource implements MyDataSource {
      */
     public Subscription getRewardList(Context context, InformationRewardListReqDto requestDto,
                                       boolean isShowLoading, final RewardListCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getMedinfoRewardUsers(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<InformationRewardListResDto>>>observeOnMainThread())
@@ -348,7 +348,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
     public Subscription getLiveHistory(Context context, HomeUserLiveReqDto requestDto,
                                        boolean isShowLoading, final LiveHistoryCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getUserLives(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<LiveHistoryResDto>>>observeOnMainThread())
@@ -378,7 +378,7 @@ public class MyRemoteDataSource implements MyDataSource {
 
     public Subscription getListeningHistory(Context context, MyLiveManageListReqDto requestDto,
                                             boolean isShowLoading, final ListeningHistoryCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getListeningHistory(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<ListeningHistoryResDto>>>observeOnMainThread())
@@ -410,7 +410,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * Failures become onDataNotAvailable with the message only; the server code is dropped.
      */
     public Subscription getEdaDetail(Context context, EDADetailReqDto requestDto, final EdaDetailCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getEdaDetail(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<EDADetailResDto>>observeOnMainThread())
@@ -443,7 +443,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * four.
      */
     public Subscription getSelfHome(Context context, SelfHomeListReqDto requestDto, final SelfHomeCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
 
         // The profile endpoint takes its own request type, so only the userId is copied across;
@@ -549,7 +549,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * The response body is not inspected: the result is carried only by which hook fires.
      */
     public Subscription checkBlackListStatus(Context context, BlackListCheckDto requestReqDto, final ActionCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.checkBlackListMine(appToken, requestReqDto)
                 .compose(RxJavaHelper.<ResponseResult>observeOnMainThread())
@@ -581,7 +581,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * token-expiry hook, and false is passed where other methods pass isShowLoading.
      */
     public Subscription getSelfCourses(Context context, SelfHomeListReqDto requestDto, final SelfCourseCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getMyReleasedLives(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<SelfHomeCourseResDto>>>observeOnMainThread())
@@ -607,7 +607,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * Albums section alone; it has no token-expiry hook, like the other single sections.
      */
     public Subscription getSelfAlbums(Context context, SelfHomeListReqDto requestDto, final SelfAlbumCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getMyAlbums(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<SelfHomeAlbumResDto>>>observeOnMainThread())
@@ -633,7 +633,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * Med info section alone, using the same endpoint as the fourth request in getSelfHome.
      */
     public Subscription getSelfMedInfos(Context context, SelfHomeListReqDto requestDto, final InfoRelativeCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getMyMedinfo(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<InformationDetailHisRelativeInfoResDto>>>observeOnMainThread())
@@ -659,7 +659,7 @@ public class MyRemoteDataSource implements MyDataSource {
      * Token expiry is not forwarded, because UserTrendsCallback has no hook for it.
      */
     public Subscription getUserTrends(Context context, UserTrendsReqDto requestDto, final UserTrendsCallback callback) {
-        String appToken = (String) SpUtils.getString(context, "APP_TOKEN", "");
+        String appToken = SpUtils.getString(context, "APP_TOKEN", "");
         BackendApi api = RetrofitHelper.createApi(BackendApi.class);
         return api.getUserTrends(appToken, requestDto)
                 .compose(RxJavaHelper.<ResponseResult<List<UserTrendsResDto>>>observeOnMainThread())
