@@ -22,8 +22,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MusicViewHolder holder1 = (MusicViewHolder) holder;
-        bindHolder(holder1, position);
+        bindHolder((MusicViewHolder) holder, position);
     }
 
     @Override

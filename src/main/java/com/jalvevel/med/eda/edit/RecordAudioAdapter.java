@@ -19,8 +19,7 @@ public class RecordAudioAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecordAudioViewHolder holder1 = (RecordAudioViewHolder) holder;
-        bindHolder(holder1, position);
+        bindHolder((RecordAudioViewHolder) holder, position);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class SubmitAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SubmitViewHolder holder1 = (SubmitViewHolder) holder;
-        bindHolder(holder1, position);
+        bindHolder((SubmitViewHolder) holder, position);
 
     }
 
