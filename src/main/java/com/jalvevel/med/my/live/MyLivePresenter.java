@@ -164,20 +164,20 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	 */
 	@Override
 	public String formatCount(Integer type) {
-		String t1 = null;
+		String statusText = null;
 
 		if(type == 1){
-			t1 = "\u5373\u5c06\u76f4\u64ad";
+			statusText = "\u5373\u5c06\u76f4\u64ad";
 		}else if(type == 2){
-			t1 = "\u6b63\u5728\u76f4\u64ad";
+			statusText = "\u6b63\u5728\u76f4\u64ad";
 		}else if(type == 3){
-			t1 = "\u7ed3\u675f\u76f4\u64ad";
+			statusText = "\u7ed3\u675f\u76f4\u64ad";
 		}else if(type == 4){
-			t1 = "\u7ed3\u7b97\u4e2d";
+			statusText = "\u7ed3\u7b97\u4e2d";
 		}else if(type == 5){
-			t1 = "\u5df2\u7ed3\u7b97";
+			statusText = "\u5df2\u7ed3\u7b97";
 		}
-		return t1;
+		return statusText;
 	}
 
 	/**
@@ -190,11 +190,11 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 		// The display depends on the text form of the double. For example, 0.0 gives "0.0" and
 		// shows the free label. 12.8 gives "12.8", which is cut, not rounded, to the currency sign
 		// plus "12".
-		String t2 = String.valueOf(money);
-		if(t2.startsWith("0")){
+		String moneyText = String.valueOf(money);
+		if(moneyText.startsWith("0")){
 			return "\u514d\u8d39";
 		}else{
-			return "\u00a5"+ t2.split("\\.")[0];
+			return "\u00a5"+ moneyText.split("\\.")[0];
 		}
 	}
 
