@@ -29,10 +29,10 @@ public class UserAgreementActivity extends BaseActivity {
      * Shows the agreement bundled in the app's assets, so no network is needed.
      */
     private void loadAgreement(){
-        WebSettings settings2 = agreementView.getSettings();
+        WebSettings settings = agreementView.getSettings();
         // Overview mode with a wide viewport scales the page to the screen width.
-        settings2.setLoadWithOverviewMode(true);
-        settings2.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
         // Colour 0 is fully transparent, so the layout background shows through.
         agreementView.setBackgroundColor(0);
         agreementView.setVerticalScrollBarEnabled(false);
