@@ -845,11 +845,11 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
      */
     private String getTextObj() {
         String huati = "推荐";
-        String ss = mBinding.getDetail() == null ? "" : mBinding.getDetail().getTitle();
+        String title = mBinding.getDetail() == null ? "" : mBinding.getDetail().getTitle();
         String name = mBinding.getDetail() == null ? "" : mBinding.getDetail().getNickname();
         String fenxiang = "分享自 ";
         String jalvevel = "@康闻";
-        String data = huati + " " + ss + " | " + name + "\n" + fenxiang + jalvevel + " " + Config.getShareMedinfoUrl() + mBinding.getDetail().getMedinfoId();
+        String data = huati + " " + title + " | " + name + "\n" + fenxiang + jalvevel + " " + Config.getShareMedinfoUrl() + mBinding.getDetail().getMedinfoId();
         return data;
     }
 
