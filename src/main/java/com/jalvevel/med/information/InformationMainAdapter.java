@@ -158,13 +158,13 @@ public class InformationMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static Drawable getPlayStatusDrawable(Context context, int playStatus) {
         // Every call builds new drawables, so each rebind of a playing row restarts the animation
         // at its first frame.
-        Drawable frame1 = null;
+        Drawable playDrawable = null;
         switch (playStatus) {
             case 0:
             case 2:
             case 3:
-                frame1 = ContextCompat.getDrawable(context, R.drawable.ic_equalizer1_white_36dp);
-                DrawableCompat.setTint(frame1, Color.parseColor("#ffffff"));
+                playDrawable = ContextCompat.getDrawable(context, R.drawable.ic_equalizer1_white_36dp);
+                DrawableCompat.setTint(playDrawable, Color.parseColor("#ffffff"));
                 break;
             case 1:
                 AnimationDrawable animationDrawable = new AnimationDrawable();
@@ -180,10 +180,10 @@ public class InformationMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 animationDrawable.addFrame(frame4, 200);
                 animationDrawable.setOneShot(false);
                 animationDrawable.start();
-                frame1 = animationDrawable;
+                playDrawable = animationDrawable;
                 break;
         }
-        return frame1;
+        return playDrawable;
     }
 
     @Override
