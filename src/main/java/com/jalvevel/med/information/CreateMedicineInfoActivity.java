@@ -61,7 +61,7 @@ public class CreateMedicineInfoActivity extends BaseActivity {
         MobclickAgent.onEvent(this,"createmebroadcast_link_release");
         // Publishing goes out as an event; the subscriber decides what the empty text and the
         // value 2 mean.
-        YZCreateMedicineInfoEvent event = new YZCreateMedicineInfoEvent("", 2);
+        YZCreateMedicineInfoEvent event = new YZCreateMedicineInfoEvent("", YZCreateMedicineInfoEvent.ACTION_PUBLISH);
         EventBus.getDefault().post(event);
     }
 

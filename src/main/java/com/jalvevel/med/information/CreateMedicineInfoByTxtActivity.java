@@ -67,7 +67,7 @@ public class CreateMedicineInfoByTxtActivity extends BaseActivity {
         MobclickAgent.onEvent(this,"createmebroadcast_text_release");
         // Publishing is an event with an empty text and the value 2; its subscriber interprets
         // them.
-        YZCreateMedicineInfoEvent event = new YZCreateMedicineInfoEvent("", 2);
+        YZCreateMedicineInfoEvent event = new YZCreateMedicineInfoEvent("", YZCreateMedicineInfoEvent.ACTION_PUBLISH);
         EventBus.getDefault().post(event);
     }
 

@@ -285,10 +285,10 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
         LogUtils.debug("tag","path = "+event.audioPath);
         // Action 1 binds and prepares a new recording. Action 2 publishes everything currently
         // bound. Any other action value is ignored.
-        if(event.action== 1){
+        if(event.action==YZCreateMedicineInfoEvent.ACTION_ADD_AUDIO){
             mBinding.setAudioPath(event.audioPath);
             mPresenter.preparePlayer(event.audioPath);
-        }else if(event.action== 2){
+        }else if(event.action==YZCreateMedicineInfoEvent.ACTION_PUBLISH){
             mPresenter.publish(mBinding.getImageUrl(),
                     mBinding.getMedicineInfoLabels(),
                     mBinding.getInputText(),

@@ -290,10 +290,10 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
         LogUtils.debug("tag","path = "+event.audioPath);
         // Action 1 binds and prepares a new recording. Action 2 publishes everything currently
         // bound. Any other action value is ignored.
-        if(event.action==1){
+        if(event.action==YZCreateMedicineInfoEvent.ACTION_ADD_AUDIO){
             mBinding.setAudioPath(event.audioPath);
             mPresenter.preparePlayer(event.audioPath);
-        }else if(event.action==2){
+        }else if(event.action==YZCreateMedicineInfoEvent.ACTION_PUBLISH){
             mPresenter.publish(mBinding.getImageUrl(),
                     mBinding.getMedicineInfoLabels(),
                     mBinding.getRemark(),

@@ -181,7 +181,7 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
     @Override
     public void showRecordSuccessPage(String audioName) {
         // Posts the finished audio name on EventBus, then closes the host activity.
-        EventBus.getDefault().post(new YZCreateMedicineInfoEvent(audioName, 1));
+        EventBus.getDefault().post(new YZCreateMedicineInfoEvent(audioName, YZCreateMedicineInfoEvent.ACTION_ADD_AUDIO));
         mActivity.finish();
     }
 
