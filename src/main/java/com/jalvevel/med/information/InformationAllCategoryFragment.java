@@ -79,7 +79,7 @@ public class InformationAllCategoryFragment extends BaseFragment implements Labe
             @Override
             public void onSynExceptionListener(int synExceptionType) {
                 switch (synExceptionType) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;

@@ -127,8 +127,8 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
                 // Types 0 and 1 both hide the exception view and reload from scratch. Other types
                 // are ignored.
                 switch (type) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;

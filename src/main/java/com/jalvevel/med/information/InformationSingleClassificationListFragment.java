@@ -169,7 +169,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
             public void onSynExceptionListener(int i) {
                 // Only code 1 (retry) reloads; other codes do nothing.
                 switch (i){
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         // 显示loading
                         mBinding.exceptionLayout.showLoading();
                         // 重新加载数据

@@ -96,7 +96,7 @@ public class CreateEdaAddLabelFragment extends BaseFragment implements CreateEda
             @Override
             public void onSynExceptionListener(int type) {
                 switch (type){
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;

@@ -197,8 +197,8 @@ public class EDAMainFragment extends BaseFragment implements EdaMainContract.Eda
             @Override
             public void onSynExceptionListener(int type) {
                 switch (type) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mainBinding.exceptionLayout.hideExceptionView();
                         mPresenter.loadData(mActivity);
                         break;

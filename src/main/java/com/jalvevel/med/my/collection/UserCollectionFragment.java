@@ -121,8 +121,8 @@ public class UserCollectionFragment extends BaseFragment implements UserCollecti
             @Override
             public void onSynExceptionListener(int type) {
                 switch (type) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         if (mBinding.thirdTabRadio.isChecked()) {
                             mPresenter.loadCourses(mActivity);

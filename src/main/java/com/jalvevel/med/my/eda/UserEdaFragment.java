@@ -223,8 +223,8 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
                 // Exception codes 0 and 1 both hide the exception view and reload the first page.
                 // Any other code is ignored.
                 switch(which){
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
 
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();

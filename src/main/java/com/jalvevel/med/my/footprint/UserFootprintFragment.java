@@ -188,7 +188,7 @@ public class UserFootprintFragment extends BaseFragment implements FootprintCont
             public void onSynExceptionListener(int code) {
                 // Only code 1 resets the layout and reloads. Other codes are ignored.
                 switch (code) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

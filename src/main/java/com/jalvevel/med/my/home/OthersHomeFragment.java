@@ -521,8 +521,8 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
             public void onSynExceptionListener(int i) {
                 // Codes 0 and 1 both reset the layout and reload; any other code is ignored.
                 switch (i) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         // 重新加载数据
                         mBinding.exceptionLayout.reset();
                         initData();

@@ -558,8 +558,8 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                 // Page types 0 and 1 both clear the exception layout and reload the main data. Any
                 // other type is ignored.
                 switch (pageType) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

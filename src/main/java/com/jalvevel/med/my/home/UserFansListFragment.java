@@ -133,8 +133,8 @@ public class UserFansListFragment extends BaseFragment implements MyFolloweeCont
                         switch (type) {
                             // Only types 0 and 1 hide the exception view and reload through
                             // initData. Other types are ignored.
-                            case 0:
-                            case 1:
+                            case SynExceptionLayout.TYPE_EMPTY:
+                            case SynExceptionLayout.TYPE_ERROR:
                                 mBinding.synExceptionLayout.hideExceptionView();
                                 initData();//初始化数据
                                 break;

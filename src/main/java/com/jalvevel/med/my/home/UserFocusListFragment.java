@@ -134,8 +134,8 @@ public class UserFocusListFragment extends BaseFragment implements FolloweeContr
                 switch (type) {
                     // Types 0 and 1 hide the exception view and load again. Any other type does
                     // nothing.
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.synExceptionLayout.hideExceptionView();
                         initData();
                         break;

@@ -193,8 +193,8 @@ public class UserTrendsListFragment extends BaseFragment implements TrendsContra
                 // Status 0 and status 1 both reset the exception layout and reload through
                 // loadTrends. Any other status is ignored.
                 switch (status) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

@@ -148,11 +148,11 @@ public class AlbumDetailFragment extends BaseFragment implements AlbumContract.A
                 // Codes 0 and 1 are handled alike: clear the exception layout and load again
                 // through loadAlbums.
                 switch (synException){
-                    case 0:
+                    case SynExceptionLayout.TYPE_EMPTY:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

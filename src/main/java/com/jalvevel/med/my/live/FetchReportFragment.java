@@ -140,11 +140,11 @@ public class FetchReportFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onSynExceptionListener(int synException) {
                 switch (synException){
-                    case 0:
+                    case SynExceptionLayout.TYPE_EMPTY:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

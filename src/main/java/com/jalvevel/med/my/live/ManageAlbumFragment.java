@@ -170,11 +170,11 @@ public class ManageAlbumFragment extends BaseFragment implements SelfHomeAlbumCo
             @Override
             public void onSynExceptionListener(int synException) {
                 switch (synException){
-                    case 0:
+                    case SynExceptionLayout.TYPE_EMPTY:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

@@ -190,8 +190,8 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
                 // Only codes 0 and 1 hide the exception layout and reload; any other code is
                 // ignored.
                 switch (errorCode) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.statusLayout.hideExceptionView();
                         initData();
                         break;

@@ -202,8 +202,8 @@ public class MonthlyReportHistoryFragment extends BaseFragment implements Monthl
                 // Only codes 0 and 1 hide the exception layout and reload the history; any other
                 // code is ignored.
                 switch (errorCode) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.statusLayout.hideExceptionView();
                         initData();
                         break;

@@ -140,8 +140,8 @@ public class MonthlyReportManageFragment extends BaseFragment implements MyLiveM
                 // Codes 0 and 1 hide the exception layout and reload from the start; any other
                 // code is ignored.
                 switch (errorCode) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.statusLayout.hideExceptionView();
                         initData();
                         break;

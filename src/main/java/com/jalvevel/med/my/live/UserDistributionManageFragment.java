@@ -120,8 +120,8 @@ public class UserDistributionManageFragment extends BaseFragment implements MyDi
                 switch (style) {
                     // Styles 0 and 1 both clear the exception layout and reload from the start.
                     // Other styles are ignored.
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

@@ -86,7 +86,7 @@ public class RevisedMyMainFragment extends BaseFragment implements MyMainContrac
 				switch (id) {
 					// id 1 is the reload action. The loading view is shown before the request so
 					// the error view is replaced at once.
-					case 1: // 重新加载
+					case SynExceptionLayout.TYPE_ERROR: // 重新加载
 						mBinding.synExceptionLayout.showLoading();
 						mPresenter.loadProfile();
 						break;

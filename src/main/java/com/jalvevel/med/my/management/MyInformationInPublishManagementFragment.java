@@ -176,8 +176,8 @@ public class MyInformationInPublishManagementFragment extends BaseFragment imple
 				// Statuses 0 and 1 both dismiss the overlay and reload from the first page. Any
 				// other status is ignored.
 				switch(status) {
-					case 0:
-					case 1:
+					case SynExceptionLayout.TYPE_EMPTY:
+					case SynExceptionLayout.TYPE_ERROR:
 						mBinding.exceptionLayout.hideExceptionView();
 						mPresenter.loadData();
 						break;

@@ -185,7 +185,7 @@ public class UserBlacklistFragment extends BaseFragment implements
                 // Only type 1 (retry) is handled. It shows the loading state and re-runs the
                 // initial load. Other types are ignored.
                 switch (type){
-                    case 1:// 重新加载数据
+                    case SynExceptionLayout.TYPE_ERROR:// 重新加载数据
                         mBinding.exceptionLayout.showLoading();
                         initData();
                         break;

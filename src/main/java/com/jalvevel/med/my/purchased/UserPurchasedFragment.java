@@ -198,7 +198,7 @@ public class UserPurchasedFragment extends BaseFragment implements PurchasedCont
                 // Only status 1 reloads, by resetting the layout and requesting the first page
                 // again. Other statuses are ignored.
                 switch (statusType) {
-                    case 1://刷新页
+                    case SynExceptionLayout.TYPE_ERROR://刷新页
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;
