@@ -1315,7 +1315,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     @Override
     public void updateRange(int firstVisibleItemPosition, int lastVisibleItemPosition) {
         // Runs only when NetworkTypeUtils reports 10 and MusicService.playStatus is not 255.
-        if (NetworkTypeUtils.getNetworkType(context) == 10 && MusicService.playStatus != 255) {
+        if (NetworkTypeUtils.getNetworkType(context) == NetworkTypeUtils.NETWORK_WIFI && MusicService.playStatus != 255) {
             LogUtils.d("judgeVideoPlay", "firstPos = " + firstVisibleItemPosition + "  lastPos = " + lastVisibleItemPosition);
             LogUtils.d("judgeVideoPlay", "videoPosSize = " + videoPositions.size() + " currentIndex = " + firstVisibleItemPosition);
             int currentIndex = -1;
