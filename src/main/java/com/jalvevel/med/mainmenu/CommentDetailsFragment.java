@@ -156,8 +156,8 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
       public void onSynExceptionListener(int status) {
         // Only status 0 or 1 clears the exception page and reloads; other statuses are ignored.
         switch (status) {
-          case 0:
-          case 1:
+          case SynExceptionLayout.TYPE_EMPTY:
+          case SynExceptionLayout.TYPE_ERROR:
             mBinding.exceptionLayout.reset();
             initData();
             break;

@@ -177,8 +177,8 @@ public class CommentReplyDetailsFragment extends BaseFragment
       public void onSynExceptionListener(int status) {
         // Only status 0 or 1 clears the exception page and reloads; other statuses are ignored.
         switch (status) {
-          case 0:
-          case 1:
+          case SynExceptionLayout.TYPE_EMPTY:
+          case SynExceptionLayout.TYPE_ERROR:
             mBinding.exceptionLayout.reset();
             initData();
             break;

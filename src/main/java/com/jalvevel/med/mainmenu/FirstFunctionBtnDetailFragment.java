@@ -100,8 +100,8 @@ public class FirstFunctionBtnDetailFragment extends BaseFragment implements Main
             @Override
             public void onSynExceptionListener(int status) {
                 switch (status){
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;

@@ -233,7 +233,7 @@ public class HomePageAddLabelFragment extends BaseFragment implements MainMenuTa
             public void onSynExceptionListener(int i) {
                 // Only code 1 retries: it hides the error view and loads the tags again.
                 switch (i) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;

@@ -202,8 +202,8 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
                 // Codes 0 and 1 both hide the error view and reload the tags. Other codes are
                 // ignored.
                 switch (what) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.synExceptionLayout.hideExceptionView();
                         mPresenter.onEditLabelClick();
                         break;

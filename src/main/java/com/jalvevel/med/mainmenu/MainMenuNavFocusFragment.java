@@ -119,8 +119,8 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
                 // Codes 0 and 1 hide the exception view and restart from the first page. Other
                 // codes are ignored.
                 switch (what) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         initData();
                         break;

@@ -186,7 +186,7 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
                 switch (type) {
                     // Only type 1, the refresh tap on the error page, is handled. The layout is
                     // reset before reloading so the error view does not stay over the new data.
-                    case 1: // 异常页面点击刷新按钮
+                    case SynExceptionLayout.TYPE_ERROR: // 异常页面点击刷新按钮
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;

@@ -152,7 +152,7 @@ public class MainSearchEdaFragment extends BaseFragment implements MainSearchCon
                 // Only state 1 is handled: the layout is reset and the first load is repeated.
                 // Other states are ignored.
                 switch (state) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         mPresenter.loadEdas(mContent);
                         break;

@@ -149,7 +149,7 @@ public class MainSearchGlobalFragment extends BaseFragment implements MainSearch
             @Override
             public void onSynExceptionListener(int type) {
                 switch (type) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.synExceptionLayout.hideExceptionView();
                         if(!TextUtils.isEmpty(mSearchContent)) {
                             mPresenter.onSearchKeyword(mSearchContent);

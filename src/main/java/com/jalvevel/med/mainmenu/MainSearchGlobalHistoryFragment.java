@@ -108,7 +108,7 @@ public class MainSearchGlobalHistoryFragment extends BaseFragment implements Mai
             @Override
             public void onSynExceptionListener(int type) {
                 switch (type) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.synExceptionLayout.hideExceptionView();
                         mPresenter.loadHotSearchAndHistory();
                         break;

@@ -153,7 +153,7 @@ public class MainSearchLiveFragment extends BaseFragment implements MainSearchCo
                 // Flag 1 hides the exception view and repeats the initial course query with the
                 // same text; every other flag is ignored.
                 switch (flag) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         mPresenter.loadCourses(mContent);
                         break;

@@ -149,7 +149,7 @@ public class MainSearchMedInfoFragment extends BaseFragment implements MainSearc
                 // Flag 1 hides the exception view and repeats the first query with the same text;
                 // all other flags are ignored.
                 switch (flag) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         mPresenter.loadMedInfos(mContent);
                         break;

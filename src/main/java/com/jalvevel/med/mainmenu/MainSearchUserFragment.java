@@ -169,7 +169,7 @@ public class MainSearchUserFragment extends BaseFragment implements MainSearchCo
             @Override
             public void onSynExceptionListener(int flag) {
                 switch (flag) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.hideExceptionView();
                         // For origin 2 the retry repeats the first load. Every other origin, not
                         // only 1, goes to loadOtherUsers.

@@ -131,8 +131,8 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
                 // Only states 0 and 1 hide the exception view and reload. Any other state is
                 // ignored.
                 switch (state) {
-                    case 0:
-                    case 1:
+                    case SynExceptionLayout.TYPE_EMPTY:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.synExceptionLayout.hideExceptionView();
                         initData();
                         break;

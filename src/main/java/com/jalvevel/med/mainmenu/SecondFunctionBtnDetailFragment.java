@@ -182,7 +182,7 @@ public class SecondFunctionBtnDetailFragment extends BaseFragment implements Cla
                 // Only status 1 resets the exception layout and reloads; other statuses are
                 // ignored.
                 switch (status) {
-                    case 1:
+                    case SynExceptionLayout.TYPE_ERROR:
                         mBinding.exceptionLayout.reset();
                         initData();
                         break;
