@@ -45,23 +45,23 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
    @NonNull
    private final CardView userCard;
    @NonNull
+   private final TextView edaMoreTv;
+   @NonNull
    private final TextView userMoreTv;
    @NonNull
-   private final TextView userTitleTv;
+   private final CardView user2Card;
+   @NonNull
+   private final TextView user2MoreTv;
    @NonNull
    private final CardView courseCard;
    @NonNull
    private final TextView courseMoreTv;
    @NonNull
-   private final CardView edaCard;
-   @NonNull
-   private final TextView edaMoreTv;
-   @NonNull
    private final CardView medicineCard;
    @NonNull
    private final TextView medicineMoreTv;
    @NonNull
-   private final CardView liveCard;
+   private final CardView edaCard;
    @NonNull
    public final LinearLayout courseLayout;
    @NonNull
@@ -85,13 +85,13 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
    @Nullable
    private final View.OnClickListener medicineMoreListener;
    @Nullable
-   private final View.OnClickListener userMoreListener;
+   private final View.OnClickListener edaMoreListener;
+   @Nullable
+   private final View.OnClickListener user2MoreListener;
    @Nullable
    private final View.OnClickListener courseMoreListener;
    @Nullable
-   private final View.OnClickListener edaMoreListener;
-   @Nullable
-   private final View.OnClickListener userTitleListener;
+   private final View.OnClickListener userMoreListener;
 
    public FragmentMainSearchGlobalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       super(bindingComponent, root, 0);
@@ -103,24 +103,24 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
       this.synExceptionLayout.setTag((Object)null);
       this.userCard = (CardView)bindings[1];
       this.userCard.setTag((Object)null);
-      this.userMoreTv = (TextView)bindings[10];
-      this.userMoreTv.setTag((Object)null);
-      this.userTitleTv = (TextView)bindings[2];
-      this.userTitleTv.setTag((Object)null);
-      this.courseCard = (CardView)bindings[3];
-      this.courseCard.setTag((Object)null);
-      this.courseMoreTv = (TextView)bindings[4];
-      this.courseMoreTv.setTag((Object)null);
-      this.edaCard = (CardView)bindings[5];
-      this.edaCard.setTag((Object)null);
-      this.edaMoreTv = (TextView)bindings[6];
+      this.edaMoreTv = (TextView)bindings[10];
       this.edaMoreTv.setTag((Object)null);
+      this.userMoreTv = (TextView)bindings[2];
+      this.userMoreTv.setTag((Object)null);
+      this.user2Card = (CardView)bindings[3];
+      this.user2Card.setTag((Object)null);
+      this.user2MoreTv = (TextView)bindings[4];
+      this.user2MoreTv.setTag((Object)null);
+      this.courseCard = (CardView)bindings[5];
+      this.courseCard.setTag((Object)null);
+      this.courseMoreTv = (TextView)bindings[6];
+      this.courseMoreTv.setTag((Object)null);
       this.medicineCard = (CardView)bindings[7];
       this.medicineCard.setTag((Object)null);
       this.medicineMoreTv = (TextView)bindings[8];
       this.medicineMoreTv.setTag((Object)null);
-      this.liveCard = (CardView)bindings[9];
-      this.liveCard.setTag((Object)null);
+      this.edaCard = (CardView)bindings[9];
+      this.edaCard.setTag((Object)null);
       this.courseLayout = (LinearLayout)bindings[15];
       this.liveRecyclerView = (RecyclerView)bindings[16];
       this.edaLayout = (LinearLayout)bindings[19];
@@ -134,10 +134,10 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
       setRootTag(root);
       // Ids 1-5 must match the cases in _internalCallbackOnClick(int, View). They are not numbered in field order.
       this.medicineMoreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-      this.userMoreListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-      this.courseMoreListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-      this.edaMoreListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-      this.userTitleListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+      this.edaMoreListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+      this.user2MoreListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+      this.courseMoreListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+      this.userMoreListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       invalidateAll();
    }
 
@@ -215,72 +215,72 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
          this.dirtyFlags = 0L;
       }
 
-      List<MainSearchUserResDto> searchMedicineList = null;
-      List<MainSearchMedicineResDto> policies = null;
-      MainSearchPresenter courseCountTv = this.presenter;
+      List<MainSearchUserResDto> users2 = null;
+      List<MainSearchMedicineResDto> medinfos = null;
+      MainSearchPresenter presenter = this.presenter;
       String course = this.keyword;
-      int resultCount = 0;
-      int eda = 0;
-      int edaCountTv = 0;
-      int medicineCount = 0;
-      int documentCount = 0;
-      int courseCount = 0;
+      int moreCoursesVisibility = 0;
+      int moreUsers2Visibility = 0;
+      int moreMedicinesVisibility = 0;
+      int medicinesVisibility = 0;
+      int edasVisibility = 0;
+      int coursesVisibility = 0;
       MainSearchResultDto searchResult = this.searchResult;
-      int newsCount = 0;
-      List<MainSearchEdaResDto> hierarchys = null;
-      List<MainSearchLiveResDto> newsList = null;
-      List<MainSearchUserResDto> documentList = null;
-      int userCount = 0;
-      int searchUserCount = 0;
-      int eresultCount = 0;
+      int users2Visibility = 0;
+      List<MainSearchEdaResDto> edas = null;
+      List<MainSearchLiveResDto> lives = null;
+      List<MainSearchUserResDto> users = null;
+      int usersVisibility = 0;
+      int moreUsersVisibility = 0;
+      int moreEdasVisibility = 0;
       // Mask 13 = presenter (1) | result (4) | first pass (8), so a change to either input
       // re-evaluates every section. With a null result, each presenter method receives null lists.
       if((13L & dirtyFlags) != 0L) {
          if(searchResult != null) {
-            policies = searchResult.getMedinfos();
-            searchMedicineList = searchResult.getUsers2();
-            hierarchys = searchResult.getEdas();
-            newsList = searchResult.getLives();
-            documentList = searchResult.getUsers();
+            medinfos = searchResult.getMedinfos();
+            users2 = searchResult.getUsers2();
+            edas = searchResult.getEdas();
+            lives = searchResult.getLives();
+            users = searchResult.getUsers();
          }
 
          // each presenter method returns a View visibility value
-         if(courseCountTv != null) {
-            eresultCount = courseCountTv.getMoreEdasVisibility(hierarchys);
-            documentCount = courseCountTv.getEdasVisibility(hierarchys);
-            edaCountTv = courseCountTv.getMoreMedicinesVisibility(policies);
-            medicineCount = courseCountTv.getMedicinesVisibility(policies);
-            newsCount = courseCountTv.getUsers2Visibility(searchMedicineList);
-            eda = courseCountTv.getMoreUsers2Visibility(searchMedicineList);
-            userCount = courseCountTv.getUsersVisibility(documentList);
-            searchUserCount = courseCountTv.getMoreUsersVisibility(documentList);
-            courseCount = courseCountTv.getCoursesVisibility(newsList);
-            resultCount = courseCountTv.getMoreCoursesVisibility(newsList);
+         if(presenter != null) {
+            moreEdasVisibility = presenter.getMoreEdasVisibility(edas);
+            edasVisibility = presenter.getEdasVisibility(edas);
+            moreMedicinesVisibility = presenter.getMoreMedicinesVisibility(medinfos);
+            medicinesVisibility = presenter.getMedicinesVisibility(medinfos);
+            users2Visibility = presenter.getUsers2Visibility(users2);
+            moreUsers2Visibility = presenter.getMoreUsers2Visibility(users2);
+            usersVisibility = presenter.getUsersVisibility(users);
+            moreUsersVisibility = presenter.getMoreUsersVisibility(users);
+            coursesVisibility = presenter.getCoursesVisibility(lives);
+            moreCoursesVisibility = presenter.getMoreCoursesVisibility(lives);
          }
       }
 
       // Without a presenter every value stays 0, which is View.VISIBLE, so all cards and links
       // show.
       if((13L & dirtyFlags) != 0L) {
-         this.userCard.setVisibility(userCount);
-         this.userMoreTv.setVisibility(eresultCount);
-         this.userTitleTv.setVisibility(searchUserCount);
-         this.courseCard.setVisibility(newsCount);
-         this.courseMoreTv.setVisibility(eda);
-         this.edaCard.setVisibility(courseCount);
-         this.edaMoreTv.setVisibility(resultCount);
-         this.medicineCard.setVisibility(medicineCount);
-         this.medicineMoreTv.setVisibility(edaCountTv);
-         this.liveCard.setVisibility(documentCount);
+         this.userCard.setVisibility(usersVisibility);
+         this.edaMoreTv.setVisibility(moreEdasVisibility);
+         this.userMoreTv.setVisibility(moreUsersVisibility);
+         this.user2Card.setVisibility(users2Visibility);
+         this.user2MoreTv.setVisibility(moreUsers2Visibility);
+         this.courseCard.setVisibility(coursesVisibility);
+         this.courseMoreTv.setVisibility(moreCoursesVisibility);
+         this.medicineCard.setVisibility(medicinesVisibility);
+         this.medicineMoreTv.setVisibility(moreMedicinesVisibility);
+         this.edaCard.setVisibility(edasVisibility);
       }
 
       // Listeners are attached once. Later passes only change visibility, so a hidden view keeps
       // its listener.
       if((8L & dirtyFlags) != 0L) {
-         this.userMoreTv.setOnClickListener(this.userMoreListener);
-         this.userTitleTv.setOnClickListener(this.userTitleListener);
-         this.courseMoreTv.setOnClickListener(this.courseMoreListener);
          this.edaMoreTv.setOnClickListener(this.edaMoreListener);
+         this.userMoreTv.setOnClickListener(this.userMoreListener);
+         this.user2MoreTv.setOnClickListener(this.user2MoreListener);
+         this.courseMoreTv.setOnClickListener(this.courseMoreListener);
          this.medicineMoreTv.setOnClickListener(this.medicineMoreListener);
       }
 
