@@ -218,7 +218,6 @@ public class FragmentMainSearchGlobalBinding extends android.databinding.ViewDat
       List<MainSearchUserResDto> users2 = null;
       List<MainSearchMedicineResDto> medinfos = null;
       MainSearchPresenter presenter = this.presenter;
-      String course = this.keyword;
       int moreCoursesVisibility = 0;
       int moreUsers2Visibility = 0;
       int moreMedicinesVisibility = 0;
