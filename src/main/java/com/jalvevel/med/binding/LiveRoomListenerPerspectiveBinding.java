@@ -128,13 +128,13 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
     @NonNull
     public final RelativeLayout liveRoomBarLayout;
     @NonNull
-    public final TextView actionTv;
+    public final TextView collectTv;
     @NonNull
-    public final ImageView moreIv;
+    public final ImageView collectIv;
     @NonNull
     public final Button enterButton;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout outlineLayout;
     @NonNull
     public final Button subscribeButton;
     @NonNull
@@ -146,21 +146,21 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
     @NonNull
     public final LinearLayout reportLayout;
     @NonNull
-    private final LinearLayout rewardLayout;
+    private final LinearLayout liveRoomBackLayout;
     @NonNull
-    private final LinearLayout followLayout;
+    private final LinearLayout liveRoomReportLayout;
     @NonNull
-    private final TextView rewardCountTv;
+    private final TextView priceTv;
     @NonNull
-    private final TextView backgroundNameTv;
+    private final TextView startTimeTv;
     @NonNull
-    private final TextView focusCountTv;
+    private final TextView firstTagTv;
     @NonNull
-    private final TextView timeTv;
+    private final TextView secondTagTv;
     @NonNull
-    private final TextView hintTv;
+    private final TextView thirdTagTv;
     @NonNull
-    private final TextView reportTv;
+    private final TextView introduceTv;
     @NonNull
     private final View dividerView;
     @NonNull
@@ -170,25 +170,25 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
     @NonNull
     private final View dividerView2;
     @NonNull
-    private final TextView countTv;
+    private final TextView outlineTitleTv;
     @NonNull
     private final View dividerView3;
     @NonNull
     private final EditText inputEditText;
     @NonNull
-    private final ImageView sendIv;
+    private final ImageView contentBackgroundIv;
     @NonNull
     private final Button sendButton;
     @NonNull
     private final LinearLayout listLayout;
     @NonNull
-    private final LinearLayout courseLayout;
+    private final LinearLayout pptEntryLayout;
     @NonNull
-    private final LinearLayout hotLayout;
+    private final LinearLayout multiSpeedLayout;
     @NonNull
     public final NestedScrollView nestScrollView;
     @NonNull
-    public final LinearLayout bottomBarLayout;
+    public final LinearLayout rewardLayout;
     @NonNull
     public final FrameLayout playerFrame;
     @NonNull
@@ -196,7 +196,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
     @NonNull
     public final TextView rewardCountHintTv;
     @NonNull
-    public final TextView statusTv;
+    public final TextView rewardCountTv;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -212,19 +212,19 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
     @Nullable
     private final View.OnClickListener subscribeButtonClickListener;
     @Nullable
+    private final View.OnClickListener liveRoomBackLayoutClickListener;
+    @Nullable
     private final View.OnClickListener rewardLayoutClickListener;
     @Nullable
-    private final View.OnClickListener bottomBarLayoutClickListener;
+    private final View.OnClickListener collectIvClickListener;
     @Nullable
-    private final View.OnClickListener moreIvClickListener;
+    private final View.OnClickListener pptEntryLayoutClickListener;
     @Nullable
-    private final View.OnClickListener courseLayoutClickListener;
+    private final View.OnClickListener collectTvClickListener;
     @Nullable
-    private final View.OnClickListener actionTvClickListener;
+    private final View.OnClickListener multiSpeedLayoutClickListener;
     @Nullable
-    private final View.OnClickListener hotLayoutClickListener;
-    @Nullable
-    private final View.OnClickListener followLayoutClickListener;
+    private final View.OnClickListener liveRoomReportLayoutClickListener;
     @Nullable
     private final View.OnClickListener playerFrameClickListener;
     @Nullable
@@ -315,14 +315,14 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         this.nicknameTv.setTag(null);
         this.liveRoomBackIv = (ImageView) bindings[52];
         this.liveRoomBarLayout = (RelativeLayout) bindings[51];
-        this.actionTv = (TextView) bindings[20];
-        this.actionTv.setTag(null);
-        this.moreIv = (ImageView) bindings[19];
-        this.moreIv.setTag(null);
+        this.collectTv = (TextView) bindings[20];
+        this.collectTv.setTag(null);
+        this.collectIv = (ImageView) bindings[19];
+        this.collectIv.setTag(null);
         this.enterButton = (Button) bindings[37];
         this.enterButton.setTag(null);
-        this.bottomLayout = (LinearLayout) bindings[35];
-        this.bottomLayout.setTag(null);
+        this.outlineLayout = (LinearLayout) bindings[35];
+        this.outlineLayout.setTag(null);
         this.subscribeButton = (Button) bindings[42];
         this.subscribeButton.setTag(null);
         this.liveRoomReportIv = (ImageView) bindings[53];
@@ -331,22 +331,22 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         this.shareLayout.setTag(null);
         this.reportLayout = (LinearLayout) bindings[38];
         this.reportLayout.setTag(null);
-        this.rewardLayout = (LinearLayout) bindings[10];
-        this.rewardLayout.setTag(null);
-        this.followLayout = (LinearLayout) bindings[11];
-        this.followLayout.setTag(null);
-        this.rewardCountTv = (TextView) bindings[15];
-        this.rewardCountTv.setTag(null);
-        this.backgroundNameTv = (TextView) bindings[16];
-        this.backgroundNameTv.setTag(null);
-        this.focusCountTv = (TextView) bindings[21];
-        this.focusCountTv.setTag(null);
-        this.timeTv = (TextView) bindings[22];
-        this.timeTv.setTag(null);
-        this.hintTv = (TextView) bindings[23];
-        this.hintTv.setTag(null);
-        this.reportTv = (TextView) bindings[27];
-        this.reportTv.setTag(null);
+        this.liveRoomBackLayout = (LinearLayout) bindings[10];
+        this.liveRoomBackLayout.setTag(null);
+        this.liveRoomReportLayout = (LinearLayout) bindings[11];
+        this.liveRoomReportLayout.setTag(null);
+        this.priceTv = (TextView) bindings[15];
+        this.priceTv.setTag(null);
+        this.startTimeTv = (TextView) bindings[16];
+        this.startTimeTv.setTag(null);
+        this.firstTagTv = (TextView) bindings[21];
+        this.firstTagTv.setTag(null);
+        this.secondTagTv = (TextView) bindings[22];
+        this.secondTagTv.setTag(null);
+        this.thirdTagTv = (TextView) bindings[23];
+        this.thirdTagTv.setTag(null);
+        this.introduceTv = (TextView) bindings[27];
+        this.introduceTv.setTag(null);
         this.dividerView = (View) bindings[30];
         this.dividerView.setTag(null);
         this.albumLayout = (RelativeLayout) bindings[31];
@@ -355,31 +355,31 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         this.albumNameTv.setTag(null);
         this.dividerView2 = (View) bindings[33];
         this.dividerView2.setTag(null);
-        this.countTv = (TextView) bindings[34];
-        this.countTv.setTag(null);
+        this.outlineTitleTv = (TextView) bindings[34];
+        this.outlineTitleTv.setTag(null);
         this.dividerView3 = (View) bindings[36];
         this.dividerView3.setTag(null);
         this.inputEditText = (EditText) bindings[39];
         this.inputEditText.setTag(null);
-        this.sendIv = (ImageView) bindings[4];
-        this.sendIv.setTag(null);
+        this.contentBackgroundIv = (ImageView) bindings[4];
+        this.contentBackgroundIv.setTag(null);
         this.sendButton = (Button) bindings[40];
         this.sendButton.setTag(null);
         this.listLayout = (LinearLayout) bindings[6];
         this.listLayout.setTag(null);
-        this.courseLayout = (LinearLayout) bindings[7];
-        this.courseLayout.setTag(null);
-        this.hotLayout = (LinearLayout) bindings[8];
-        this.hotLayout.setTag(null);
+        this.pptEntryLayout = (LinearLayout) bindings[7];
+        this.pptEntryLayout.setTag(null);
+        this.multiSpeedLayout = (LinearLayout) bindings[8];
+        this.multiSpeedLayout.setTag(null);
         this.nestScrollView = (NestedScrollView) bindings[55];
-        this.bottomBarLayout = (LinearLayout) bindings[41];
-        this.bottomBarLayout.setTag(null);
+        this.rewardLayout = (LinearLayout) bindings[41];
+        this.rewardLayout.setTag(null);
         this.playerFrame = (FrameLayout) bindings[3];
         this.playerFrame.setTag(null);
         this.purchaseHintTv = (TextView) bindings[60];
         this.rewardCountHintTv = (TextView) bindings[57];
-        this.statusTv = (TextView) bindings[18];
-        this.statusTv.setTag(null);
+        this.rewardCountTv = (TextView) bindings[18];
+        this.rewardCountTv.setTag(null);
         this.toolbar = (Toolbar) bindings[50];
         this.titleTv = (TextView) bindings[14];
         this.titleTv.setTag(null);
@@ -391,13 +391,13 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         setRootTag(root);
         // listeners
         this.subscribeButtonClickListener = new OnClickListener(this, 16);
-        this.rewardLayoutClickListener = new OnClickListener(this, 5);
-        this.bottomBarLayoutClickListener = new OnClickListener(this, 15);
-        this.moreIvClickListener = new OnClickListener(this, 8);
-        this.courseLayoutClickListener = new OnClickListener(this, 3);
-        this.actionTvClickListener = new OnClickListener(this, 9);
-        this.hotLayoutClickListener = new OnClickListener(this, 4);
-        this.followLayoutClickListener = new OnClickListener(this, 6);
+        this.liveRoomBackLayoutClickListener = new OnClickListener(this, 5);
+        this.rewardLayoutClickListener = new OnClickListener(this, 15);
+        this.collectIvClickListener = new OnClickListener(this, 8);
+        this.pptEntryLayoutClickListener = new OnClickListener(this, 3);
+        this.collectTvClickListener = new OnClickListener(this, 9);
+        this.multiSpeedLayoutClickListener = new OnClickListener(this, 4);
+        this.liveRoomReportLayoutClickListener = new OnClickListener(this, 6);
         this.playerFrameClickListener = new OnClickListener(this, 1);
         this.shareLayoutClickListener = new OnClickListener(this, 7);
         this.listLayoutClickListener = new OnClickListener(this, 2);
@@ -444,7 +444,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
 
     /**
      * Bit 0x2 is in no view mask, so this changes no view. The value is read only when enterButton
-     * or hotLayout is clicked.
+     * or multiSpeedLayout is clicked.
      */
     public void setStatus(@Nullable Integer Status) {
         this.status = Status;
@@ -629,7 +629,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
         int dividerVisibility;
         int outlineVisibility;
         int secondTagVisibility;
-        int reportVisibility;
+        int introduceVisibility;
         // Mask 0x1cd covers followed, tags, presenter, liveInfo, coursePlaySources and a full
         // refresh. These are all the inputs of followedValue and syncComplete, which later
         // visibility calls use.
@@ -673,10 +673,10 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 if (presenter != null) {
                     // Called even when liveInfo is null, so the presenter must accept null.
-                    reportVisibility = presenter.getIntroduceVisibility(liveInfo);
+                    introduceVisibility = presenter.getIntroduceVisibility(liveInfo);
                 } else {
                     // 0 is View.VISIBLE, so without a presenter these views stay shown.
-                    reportVisibility = 0;
+                    introduceVisibility = 0;
                 }
                 if (presenter != null) {
                     outlineVisibility = presenter.getNonEmptyVisibility(liveInfoOutline);
@@ -730,7 +730,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 remarkVisibility = 0;
                 secondTagText = null;
                 rewardVisibility = 0;
-                reportVisibility = 0;
+                introduceVisibility = 0;
                 thirdTagVisibility = 0;
                 thirdTagText = null;
                 filePathsVisibility = 0;
@@ -866,7 +866,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             dividerVisibility = 0;
             liveInfoAvatar = null;
             outlineVisibility = 0;
-            reportVisibility = 0;
+            introduceVisibility = 0;
             enterButtonVisibility = 0;
             subscribeButtonVisibility = 0;
             listenerCountText = null;
@@ -885,7 +885,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             followedValue = false;
             secondTagVisibility = 0;
         }
-        int courseLayoutVisibility;
+        int pptEntryVisibility;
         int bannerVisibility;
         // Banner visibility combines tags, syncComplete, flag and followed, so it is recomputed
         // when any of them or the presenter changes.
@@ -899,12 +899,12 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             // Course layout visibility does not use followed, so its mask 0x14c leaves out bit
             // 0x1.
             if ((0x14cL & dirtyFlags) != 0L && presenter != null) {
-                courseLayoutVisibility = presenter.getPptEntryVisibility(tags, syncComplete, flag);
+                pptEntryVisibility = presenter.getPptEntryVisibility(tags, syncComplete, flag);
             } else {
-                courseLayoutVisibility = 0;
+                pptEntryVisibility = 0;
             }
         } else {
-            courseLayoutVisibility = 0;
+            pptEntryVisibility = 0;
             bannerVisibility = 0;
         }
         int contentVisibility;
@@ -928,32 +928,32 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             this.detailLayout.setVisibility(filePathsVisibility);
             this.remarkTv.setVisibility(remarkVisibility);
             this.enterButton.setVisibility(enterButtonVisibility);
-            this.bottomLayout.setVisibility(outlineVisibility);
+            this.outlineLayout.setVisibility(outlineVisibility);
             this.subscribeButton.setVisibility(subscribeButtonVisibility);
             this.reportLayout.setVisibility(reportLayoutVisibility);
-            TextViewBindingAdapter.setText(this.rewardCountTv, priceText);
-            TextViewBindingAdapter.setText(this.timeTv, secondTagText);
-            this.timeTv.setVisibility(secondTagVisibility);
-            TextViewBindingAdapter.setText(this.hintTv, thirdTagText);
-            this.hintTv.setVisibility(thirdTagVisibility);
-            this.reportTv.setVisibility(reportVisibility);
+            TextViewBindingAdapter.setText(this.priceTv, priceText);
+            TextViewBindingAdapter.setText(this.secondTagTv, secondTagText);
+            this.secondTagTv.setVisibility(secondTagVisibility);
+            TextViewBindingAdapter.setText(this.thirdTagTv, thirdTagText);
+            this.thirdTagTv.setVisibility(thirdTagVisibility);
+            this.introduceTv.setVisibility(introduceVisibility);
             this.dividerView.setVisibility(dividerVisibility);
-            // countTv and dividerView3 share bottomLayout's visibility and always show or hide
+            // outlineTitleTv and dividerView3 share outlineLayout's visibility and always show or hide
             // together with it.
-            this.countTv.setVisibility(outlineVisibility);
+            this.outlineTitleTv.setVisibility(outlineVisibility);
             this.dividerView3.setVisibility(outlineVisibility);
         }
         // Listeners never change, so they are attached only on a full refresh and not on every
         // data change.
         if ((0x100L & dirtyFlags) != 0L) {
             this.focusButton.setOnClickListener(this.focusButtonClickListener);
-            this.actionTv.setOnClickListener(this.actionTvClickListener);
-            this.moreIv.setOnClickListener(this.moreIvClickListener);
+            this.collectTv.setOnClickListener(this.collectTvClickListener);
+            this.collectIv.setOnClickListener(this.collectIvClickListener);
             this.enterButton.setOnClickListener(this.enterButtonClickListener);
             this.subscribeButton.setOnClickListener(this.subscribeButtonClickListener);
             this.shareLayout.setOnClickListener(this.shareLayoutClickListener);
-            this.rewardLayout.setOnClickListener(this.rewardLayoutClickListener);
-            this.followLayout.setOnClickListener(this.followLayoutClickListener);
+            this.liveRoomBackLayout.setOnClickListener(this.liveRoomBackLayoutClickListener);
+            this.liveRoomReportLayout.setOnClickListener(this.liveRoomReportLayoutClickListener);
             this.albumLayout.setOnClickListener(this.albumLayoutClickListener);
             // Only the after-change callback is used. Each edit feeds setInputText, which writes
             // the same text back to the field. This relies on TextViewBindingAdapter.setText doing
@@ -962,16 +962,16 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                     (TextViewBindingAdapter.AfterTextChanged) null, inputTextAttrChanged);
             this.sendButton.setOnClickListener(this.sendButtonClickListener);
             this.listLayout.setOnClickListener(this.listLayoutClickListener);
-            this.courseLayout.setOnClickListener(this.courseLayoutClickListener);
-            this.hotLayout.setOnClickListener(this.hotLayoutClickListener);
-            this.bottomBarLayout.setOnClickListener(this.bottomBarLayoutClickListener);
+            this.pptEntryLayout.setOnClickListener(this.pptEntryLayoutClickListener);
+            this.multiSpeedLayout.setOnClickListener(this.multiSpeedLayoutClickListener);
+            this.rewardLayout.setOnClickListener(this.rewardLayoutClickListener);
             this.playerFrame.setOnClickListener(this.playerFrameClickListener);
             this.avatarIv.setOnClickListener(this.avatarIvClickListener);
         }
-        // contentLayout and hotLayout share one visibility value, and playerFrame has its own.
+        // contentLayout and multiSpeedLayout share one visibility value, and playerFrame has its own.
         if ((0x1c9L & dirtyFlags) != 0L) {
             this.contentLayout.setVisibility(contentVisibility);
-            this.hotLayout.setVisibility(contentVisibility);
+            this.multiSpeedLayout.setVisibility(contentVisibility);
             this.playerFrame.setVisibility(playerVisibility);
         }
         // These values come from liveInfo alone. A presenter change does not reload the images.
@@ -982,14 +982,14 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                     getDrawableFromResource(this.backgroundIv, com.jalvevel.med.R.drawable.default_user_bg));
             TextViewBindingAdapter.setText(this.remarkTv, remark);
             TextViewBindingAdapter.setText(this.nicknameTv, liveInfoNickname);
-            TextViewBindingAdapter.setText(this.backgroundNameTv, startTimeText);
-            TextViewBindingAdapter.setText(this.focusCountTv, firstTagText);
+            TextViewBindingAdapter.setText(this.startTimeTv, startTimeText);
+            TextViewBindingAdapter.setText(this.firstTagTv, firstTagText);
             this.albumLayout.setVisibility(albumVisibility);
             TextViewBindingAdapter.setText(this.albumNameTv, liveInfoAlbumName);
             this.dividerView2.setVisibility(albumVisibility);
-            com.jalvevel.med.utils.ImageLoader.loadImage(this.sendIv, liveInfoBackground,
-                    getDrawableFromResource(this.sendIv, com.jalvevel.med.R.drawable.default_user_bg));
-            TextViewBindingAdapter.setText(this.statusTv, rewardCountText);
+            com.jalvevel.med.utils.ImageLoader.loadImage(this.contentBackgroundIv, liveInfoBackground,
+                    getDrawableFromResource(this.contentBackgroundIv, com.jalvevel.med.R.drawable.default_user_bg));
+            TextViewBindingAdapter.setText(this.rewardCountTv, rewardCountText);
             TextViewBindingAdapter.setText(this.titleTv, liveInfoName);
             com.jalvevel.med.utils.ImageLoader.loadAvatar(this.avatarIv, liveInfoAvatar, 30);
         }
@@ -999,7 +999,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
             TextViewBindingAdapter.setText(this.inputEditText, inputText);
         }
         if ((0x14cL & dirtyFlags) != 0L) {
-            this.courseLayout.setVisibility(courseLayoutVisibility);
+            this.pptEntryLayout.setVisibility(pptEntryVisibility);
         }
         if ((0x14dL & dirtyFlags) != 0L) {
             this.bannerView.setVisibility(bannerVisibility);
@@ -1032,7 +1032,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by courseLayout.
+            // Raised by pptEntryLayout.
             case 3: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {
@@ -1040,7 +1040,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by hotLayout. status may be null here.
+            // Raised by multiSpeedLayout. status may be null here.
             case 4: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 Integer status = this.status;
@@ -1049,7 +1049,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by rewardLayout.
+            // Raised by liveRoomBackLayout.
             case 5: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {
@@ -1057,7 +1057,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by followLayout. Ignored when there is no liveInfo.
+            // Raised by liveRoomReportLayout. Ignored when there is no liveInfo.
             case 6: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
@@ -1076,7 +1076,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by moreIv. It shares its handling with actionTv, and liveInfo may be null.
+            // Raised by collectIv. It shares its handling with collectTv, and liveInfo may be null.
             case 8: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
@@ -1085,7 +1085,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by actionTv. liveInfo may be null.
+            // Raised by collectTv. liveInfo may be null.
             case 9: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 LiveHomePageResDto liveInfo = this.liveInfo;
@@ -1142,7 +1142,7 @@ public class LiveRoomListenerPerspectiveBinding extends ViewDataBinding implemen
                 }
                 break;
             }
-            // Raised by bottomBarLayout.
+            // Raised by rewardLayout.
             case 15: {
                 LiveMainMenuContract.LiveMainMenuPresenter mPresenter = presenter;
                 if (mPresenter != null) {

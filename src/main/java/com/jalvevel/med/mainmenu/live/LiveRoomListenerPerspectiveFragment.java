@@ -297,7 +297,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             textview.setTextColor(mActivity.getResources().getColor(R.color.dark_gray));
             textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textview.setText(i + "、" + outlines[i - 1]);
-            mBinding.bottomLayout.addView(textview);
+            mBinding.outlineLayout.addView(textview);
         }
     }
 
@@ -434,7 +434,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
 
     @Override
     public void showCollectState(int collectDrawableId) {
-        mBinding.moreIv.setImageResource(collectDrawableId);
+        mBinding.collectIv.setImageResource(collectDrawableId);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
         mBinding.liveRoomShareIv.setVisibility(View.GONE);
         mBinding.liveRoomReportIv.setVisibility(View.GONE);
         mBinding.liveRoomShareIv.setEnabled(false);
-        mBinding.actionTv.setEnabled(false);
+        mBinding.collectTv.setEnabled(false);
         mBinding.shareLayout.setEnabled(false);
     }
 
@@ -868,7 +868,7 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
             }
         }
         // These layouts are cleared so the reload on the next resume fills them afresh.
-        mBinding.bottomLayout.removeAllViews();
+        mBinding.outlineLayout.removeAllViews();
         mBinding.detailLayout.removeAllViews();
     }
 

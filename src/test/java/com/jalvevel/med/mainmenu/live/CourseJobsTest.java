@@ -329,7 +329,7 @@ public class CourseJobsTest {
     public void reportNeedsTwentyCharacters() throws Exception {
         login(105);
         LiveRoomListenerPerspectiveBinding course = page(LiveRoomListenerPerspectiveActivity.class, 201);
-        ((View) field(course, "followLayout")).performClick();
+        ((View) field(course, "liveRoomReportLayout")).performClick();
         LiveRoomReportActivity report = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
         EditText text = ((com.jalvevel.med.binding.ActivityLiveRoomReportBinding) field(report, "binding")).reportInputEt;
         text.setText("内容不实");
