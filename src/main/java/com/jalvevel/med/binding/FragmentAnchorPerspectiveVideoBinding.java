@@ -100,7 +100,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @NonNull
     public final ImageView speedIcon;
     @NonNull
-    public final LinearLayout enlistLayout;
+    public final LinearLayout multiSpeedLayout;
     @NonNull
     public final NestedScrollView scrollLayout;
     @NonNull
@@ -134,21 +134,21 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @NonNull
     public final TextView relativeCountText;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView thumbImage;
     @NonNull
-    public final LinearLayout rewardLayout;
+    public final LinearLayout enlistLayout;
     @NonNull
-    public final LinearLayout focusLayout;
+    public final LinearLayout filePathsLayout;
     @NonNull
     public final TextView remarkText;
     @NonNull
     public final TextView nicknameText;
     @NonNull
-    public final TextView followText;
+    public final TextView collectText;
     @NonNull
-    public final ImageView followIcon;
+    public final ImageView collectIcon;
     @NonNull
-    public final LinearLayout purchaseLayout;
+    public final LinearLayout outlineLayout;
     @NonNull
     public final Button purchaseButton;
     @NonNull
@@ -156,33 +156,33 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @NonNull
     private final LinearLayout rewardCountLayout;
     @NonNull
-    private final TextView rewardCountText;
+    private final TextView firstTagText;
     @NonNull
-    private final TextView focusCountText;
+    private final TextView secondTagText;
     @NonNull
-    private final TextView focusHintText;
+    private final TextView thirdTagText;
     @NonNull
-    private final LinearLayout albumLayout;
+    private final LinearLayout collectLayout;
     @NonNull
-    private final TextView priceText;
+    private final TextView introduceText;
     @NonNull
     private final View divider1;
     @NonNull
-    private final RelativeLayout titleLayout;
+    private final RelativeLayout albumLayout;
     @NonNull
     private final TextView albumNameText;
     @NonNull
     private final View divider2;
     @NonNull
-    private final TextView listenerHintText;
+    private final TextView outlineTitleText;
     @NonNull
     private final View divider3;
     @NonNull
-    private final LinearLayout tagLayout;
+    private final LinearLayout speakerTitleLayout;
     @NonNull
-    private final TextView tagText;
+    private final TextView speakerTitleText;
     @NonNull
-    private final LinearLayout descLayout;
+    private final LinearLayout speakerLayout;
     @NonNull
     private final View divider4;
     @NonNull
@@ -192,9 +192,9 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @NonNull
     private final TextView titleText;
     @NonNull
-    private final TextView shareCountText;
+    private final TextView priceText;
     @NonNull
-    public final LinearLayout introduceLayoutRoot;
+    public final LinearLayout rewardLayout;
     @NonNull
     public final TextView purchaseHintText;
     @NonNull
@@ -202,15 +202,15 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @NonNull
     public final TextView rewardHintText;
     @NonNull
-    public final TextView rewardAmountText;
+    public final TextView rewardCountText;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final CheckBox agreeCheckBox;
+    public final CheckBox audioModeCheckBox;
     @NonNull
     public final View titleDivider;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView avatarImage;
     @NonNull
     public final VideoPlayerView videoPlayer;
     @NonNull
@@ -291,8 +291,8 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         this.rewardIcon = (ImageView) bindings[4];
         this.rewardIcon.setTag(null);
         this.speedIcon = (ImageView) bindings[54];
-        this.enlistLayout = (LinearLayout) bindings[6];
-        this.enlistLayout.setTag(null);
+        this.multiSpeedLayout = (LinearLayout) bindings[6];
+        this.multiSpeedLayout.setTag(null);
         this.scrollLayout = (NestedScrollView) bindings[59];
         this.seekBar = (SeekBar) bindings[52];
         this.shareLayout = (LinearLayout) bindings[3];
@@ -317,56 +317,56 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         this.relativeListRecycler.setTag(null);
         this.relativeCountText = (TextView) bindings[39];
         this.relativeCountText.setTag(null);
-        this.avatarImage = (ImageView) bindings[7];
-        this.avatarImage.setTag(null);
-        this.rewardLayout = (LinearLayout) bindings[10];
-        this.rewardLayout.setTag(null);
-        this.focusLayout = (LinearLayout) bindings[25];
-        this.focusLayout.setTag(null);
+        this.thumbImage = (ImageView) bindings[7];
+        this.thumbImage.setTag(null);
+        this.enlistLayout = (LinearLayout) bindings[10];
+        this.enlistLayout.setTag(null);
+        this.filePathsLayout = (LinearLayout) bindings[25];
+        this.filePathsLayout.setTag(null);
         this.remarkText = (TextView) bindings[24];
         this.remarkText.setTag(null);
         this.nicknameText = (TextView) bindings[21];
         this.nicknameText.setTag(null);
-        this.followText = (TextView) bindings[15];
-        this.followText.setTag(null);
-        this.followIcon = (ImageView) bindings[14];
-        this.followIcon.setTag(null);
-        this.purchaseLayout = (LinearLayout) bindings[31];
-        this.purchaseLayout.setTag(null);
+        this.collectText = (TextView) bindings[15];
+        this.collectText.setTag(null);
+        this.collectIcon = (ImageView) bindings[14];
+        this.collectIcon.setTag(null);
+        this.outlineLayout = (LinearLayout) bindings[31];
+        this.outlineLayout.setTag(null);
         this.purchaseButton = (Button) bindings[44];
         this.purchaseButton.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[41];
         this.bottomLayout.setTag(null);
         this.rewardCountLayout = (LinearLayout) bindings[12];
         this.rewardCountLayout.setTag(null);
-        this.rewardCountText = (TextView) bindings[16];
-        this.rewardCountText.setTag(null);
-        this.focusCountText = (TextView) bindings[17];
-        this.focusCountText.setTag(null);
-        this.focusHintText = (TextView) bindings[18];
-        this.focusHintText.setTag(null);
-        this.albumLayout = (LinearLayout) bindings[19];
-        this.albumLayout.setTag(null);
-        this.priceText = (TextView) bindings[23];
-        this.priceText.setTag(null);
+        this.firstTagText = (TextView) bindings[16];
+        this.firstTagText.setTag(null);
+        this.secondTagText = (TextView) bindings[17];
+        this.secondTagText.setTag(null);
+        this.thirdTagText = (TextView) bindings[18];
+        this.thirdTagText.setTag(null);
+        this.collectLayout = (LinearLayout) bindings[19];
+        this.collectLayout.setTag(null);
+        this.introduceText = (TextView) bindings[23];
+        this.introduceText.setTag(null);
         this.divider1 = (View) bindings[26];
         this.divider1.setTag(null);
-        this.titleLayout = (RelativeLayout) bindings[27];
-        this.titleLayout.setTag(null);
+        this.albumLayout = (RelativeLayout) bindings[27];
+        this.albumLayout.setTag(null);
         this.albumNameText = (TextView) bindings[28];
         this.albumNameText.setTag(null);
         this.divider2 = (View) bindings[29];
         this.divider2.setTag(null);
-        this.listenerHintText = (TextView) bindings[30];
-        this.listenerHintText.setTag(null);
+        this.outlineTitleText = (TextView) bindings[30];
+        this.outlineTitleText.setTag(null);
         this.divider3 = (View) bindings[32];
         this.divider3.setTag(null);
-        this.tagLayout = (LinearLayout) bindings[33];
-        this.tagLayout.setTag(null);
-        this.tagText = (TextView) bindings[34];
-        this.tagText.setTag(null);
-        this.descLayout = (LinearLayout) bindings[35];
-        this.descLayout.setTag(null);
+        this.speakerTitleLayout = (LinearLayout) bindings[33];
+        this.speakerTitleLayout.setTag(null);
+        this.speakerTitleText = (TextView) bindings[34];
+        this.speakerTitleText.setTag(null);
+        this.speakerLayout = (LinearLayout) bindings[35];
+        this.speakerLayout.setTag(null);
         this.divider4 = (View) bindings[36];
         this.divider4.setTag(null);
         this.remarkEdit = (EditText) bindings[42];
@@ -375,21 +375,21 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         this.submitButton.setTag(null);
         this.titleText = (TextView) bindings[8];
         this.titleText.setTag(null);
-        this.shareCountText = (TextView) bindings[9];
-        this.shareCountText.setTag(null);
-        this.introduceLayoutRoot = (LinearLayout) bindings[45];
-        this.introduceLayoutRoot.setTag(null);
+        this.priceText = (TextView) bindings[9];
+        this.priceText.setTag(null);
+        this.rewardLayout = (LinearLayout) bindings[45];
+        this.rewardLayout.setTag(null);
         this.purchaseHintText = (TextView) bindings[65];
         this.radioGroup = (RadioGroup) bindings[55];
         this.rewardHintText = (TextView) bindings[62];
-        this.rewardAmountText = (TextView) bindings[13];
-        this.rewardAmountText.setTag(null);
+        this.rewardCountText = (TextView) bindings[13];
+        this.rewardCountText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[46];
-        this.agreeCheckBox = (CheckBox) bindings[5];
-        this.agreeCheckBox.setTag(null);
+        this.audioModeCheckBox = (CheckBox) bindings[5];
+        this.audioModeCheckBox.setTag(null);
         this.titleDivider = (View) bindings[58];
-        this.coverImage = (ImageView) bindings[20];
-        this.coverImage.setTag(null);
+        this.avatarImage = (ImageView) bindings[20];
+        this.avatarImage.setTag(null);
         this.videoPlayer = (VideoPlayerView) bindings[48];
         this.videoLayout = (RelativeLayout) bindings[47];
         // Stores this binding on the root, so it can later be looked up from the view.
@@ -449,7 +449,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     }
     public void setLiveStatus(@Nullable Integer LiveStatus) {
         // Bit 0x2 appears in no executeBindings mask. liveStatus changes no view and is only read
-        // when enlistLayout is clicked (case 5).
+        // when multiSpeedLayout is clicked (case 5).
         this.liveStatus = LiveStatus;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -578,7 +578,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         String remarkValue = remark;
         List<InformationDetailHisRelativeLiveResDto> relativeLiveListValue = relativeLiveList;
         LiveHomePageResDto liveValue = live;
-        int focusCountVisibility = 0;
+        int secondTagVisibility = 0;
         Long albumIdValue = albumId;
         int outlineVisibility = 0;
         int dividerVisibility = 0;
@@ -592,13 +592,13 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         int liveFlag;
         String focusButtonText;
         String firstTagName;
-        String focusCountString;
+        String secondTagString;
         boolean focusButtonEnabled;
         int albumVisibility;
-        String shareCountString;
-        int focusHintVisibility;
-        String focusHintString;
-        int priceVisibility;
+        String formattedPrice;
+        int thirdTagVisibility;
+        String thirdTagString;
+        int introduceVisibility;
         int remarkVisibility;
         // Each mask is an OR of variable bits: 0x1 relativeLives, 0x4 presenter, 0x20
         // relativeLiveList, 0x40 live, 0x80 albumId, 0x100 full rebind. Here 0x1e5 is every bit
@@ -632,35 +632,35 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                     liveOutline = null;
                 }
                 if (presenterValue != null) {
-                    // The result is used as priceText visibility, and liveValue may be null here.
-                    priceVisibility = presenterValue.getHomeItemCount(liveValue);
+                    // The result is used as introduceText visibility, and liveValue may be null here.
+                    introduceVisibility = presenterValue.getHomeItemCount(liveValue);
                 } else {
                     // Visibility values default to 0, which is View.VISIBLE. Without a presenter,
                     // these views are shown rather than hidden.
-                    priceVisibility = 0;
+                    introduceVisibility = 0;
                 }
                 if (presenterValue != null) {
                     outlineVisibility = presenterValue.getImageCount(liveOutline);
                     remarkVisibility = presenterValue.parseDuration(liveRemark);
                     filePathsVisibility = presenterValue.getImageCount(liveFilePaths);
                     dividerVisibility = presenterValue.indexOfUrl(liveRemark, liveFilePaths);
-                    // Tag index 2 feeds focusHintText and index 1 feeds focusCountText. Index 0 is
+                    // Tag index 2 feeds thirdTagText and index 1 feeds secondTagText. Index 0 is
                     // read by getFromArray below.
-                    focusHintString = presenterValue.getImageUrl(liveTagNames, 2);
-                    focusHintVisibility = presenterValue.getImageIndex(liveTagNames, 2);
-                    focusCountString = presenterValue.getImageUrl(liveTagNames, 1);
-                    focusCountVisibility = presenterValue.getImageIndex(liveTagNames, 1);
+                    thirdTagString = presenterValue.getImageUrl(liveTagNames, 2);
+                    thirdTagVisibility = presenterValue.getImageIndex(liveTagNames, 2);
+                    secondTagString = presenterValue.getImageUrl(liveTagNames, 1);
+                    secondTagVisibility = presenterValue.getImageIndex(liveTagNames, 1);
                     focusButtonEnabled = presenterValue.isCollected(liveFocusStatus);
                     focusButtonText = presenterValue.formatPrice(liveFocusStatus);
                 } else {
-                    focusHintString = null;
-                    focusHintVisibility = 0;
-                    focusCountString = null;
+                    thirdTagString = null;
+                    thirdTagVisibility = 0;
+                    secondTagString = null;
                     remarkVisibility = 0;
                     focusButtonEnabled = false;
                     filePathsVisibility = 0;
                     focusButtonText = null;
-                    focusCountVisibility = 0;
+                    secondTagVisibility = 0;
                     outlineVisibility = 0;
                     dividerVisibility = 0;
                 }
@@ -668,12 +668,12 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 // "12.5" and a null live gives "0.0".
                 String priceString = String.valueOf(livePrice);
                 if (presenterValue != null) {
-                    shareCountString = presenterValue.resolveUrl(priceString);
+                    formattedPrice = presenterValue.resolveUrl(priceString);
                 } else {
-                    shareCountString = null;
+                    formattedPrice = null;
                 }
                 // getFromArray returns null for an index past the end, so an empty tag array
-                // leaves rewardCountText empty. firstTagName is only used under 0x140, so a
+                // leaves firstTagText empty. firstTagName is only used under 0x140, so a
                 // presenter-only pass can leave it null.
                 if ((dirtyFlags & 0x140L) != 0L && liveTagNames != null) {
                     firstTagName = getFromArray(liveTagNames, 0);
@@ -683,19 +683,19 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             } else {
                 focusButtonEnabled = false;
                 remarkVisibility = 0;
-                focusCountString = null;
-                priceVisibility = 0;
-                focusHintVisibility = 0;
+                secondTagString = null;
+                introduceVisibility = 0;
+                thirdTagVisibility = 0;
                 liveReward = 0.0;
-                focusHintString = null;
-                shareCountString = null;
+                thirdTagString = null;
+                formattedPrice = null;
                 liveRemark = null;
                 dividerVisibility = 0;
                 filePathsVisibility = 0;
                 firstTagName = null;
                 focusButtonText = null;
                 outlineVisibility = 0;
-                focusCountVisibility = 0;
+                secondTagVisibility = 0;
             }
             if ((dirtyFlags & 0x140L) != 0L) {
                 int liveListenerCount;
@@ -730,7 +730,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                         dirtyFlags |= 0x200L;
                     }
                 }
-                // A null or empty album name hides titleLayout and divider2 with GONE, so they
+                // A null or empty album name hides albumLayout and divider2 with GONE, so they
                 // take no space.
                 albumVisibility = albumNameEmpty ? View.GONE : View.VISIBLE;
             } else {
@@ -774,11 +774,11 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         } else {
             liveRemark = null;
             liveUserId = null;
-            focusHintVisibility = 0;
-            focusHintString = null;
+            thirdTagVisibility = 0;
+            thirdTagString = null;
             focusButtonEnabled = false;
             albumVisibility = 0;
-            shareCountString = null;
+            formattedPrice = null;
             liveBackground = null;
             focusButtonText = null;
             liveThumb = null;
@@ -790,10 +790,10 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             remarkVisibility = 0;
             relativeLivesVisibility = 0;
             rewardCountString = null;
-            focusCountString = null;
+            secondTagString = null;
             filePathsVisibility = 0;
             firstTagName = null;
-            priceVisibility = 0;
+            introduceVisibility = 0;
             liveAlbumName = null;
         }
         int relativeIndex;
@@ -841,31 +841,31 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             this.focusButton.setEnabled(focusButtonEnabled);
             TextViewBindingAdapter.setText(this.focusButton, focusButtonText);
             this.rewardIcon.setVisibility(rewardVisibility);
-            this.focusLayout.setVisibility(filePathsVisibility);
+            this.filePathsLayout.setVisibility(filePathsVisibility);
             this.remarkText.setVisibility(remarkVisibility);
-            this.purchaseLayout.setVisibility(outlineVisibility);
-            TextViewBindingAdapter.setText(this.focusCountText, focusCountString);
-            this.focusCountText.setVisibility(focusCountVisibility);
-            TextViewBindingAdapter.setText(this.focusHintText, focusHintString);
-            this.focusHintText.setVisibility(focusHintVisibility);
-            this.priceText.setVisibility(priceVisibility);
+            this.outlineLayout.setVisibility(outlineVisibility);
+            TextViewBindingAdapter.setText(this.secondTagText, secondTagString);
+            this.secondTagText.setVisibility(secondTagVisibility);
+            TextViewBindingAdapter.setText(this.thirdTagText, thirdTagString);
+            this.thirdTagText.setVisibility(thirdTagVisibility);
+            this.introduceText.setVisibility(introduceVisibility);
             this.divider1.setVisibility(dividerVisibility);
-            this.listenerHintText.setVisibility(outlineVisibility);
+            this.outlineTitleText.setVisibility(outlineVisibility);
             this.divider3.setVisibility(outlineVisibility);
-            TextViewBindingAdapter.setText(this.shareCountText, shareCountString);
+            TextViewBindingAdapter.setText(this.priceText, formattedPrice);
         }
         // Listeners are attached only on a full rebind. The callbacks are final and read presenter
         // and live when clicked, so replacing either needs no reattachment.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.focusButton.setOnClickListener(mCallback11);
             this.playLayout.setOnClickListener(mCallback2);
-            this.enlistLayout.setOnClickListener(mCallback5);
+            this.multiSpeedLayout.setOnClickListener(mCallback5);
             this.shareLayout.setOnClickListener(mCallback3);
             this.backgroundImage.setOnClickListener(mCallback1);
-            this.followText.setOnClickListener(mCallback9);
-            this.followIcon.setOnClickListener(mCallback8);
+            this.collectText.setOnClickListener(mCallback9);
+            this.collectIcon.setOnClickListener(mCallback8);
             this.purchaseButton.setOnClickListener(mCallback14);
-            this.titleLayout.setOnClickListener(mCallback12);
+            this.albumLayout.setOnClickListener(mCallback12);
             // Two-way binding: edits in remarkEdit flow back through
             // remarkEditremarkEditTextAttrChanged into setRemark. TextViewBindingAdapter.setText
             // skips unchanged text, so the 0x110 write below does not loop back.
@@ -873,24 +873,24 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                     (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     remarkEditremarkEditTextAttrChanged);
             this.submitButton.setOnClickListener(mCallback13);
-            this.introduceLayoutRoot.setOnClickListener(mCallback15);
-            this.agreeCheckBox.setOnClickListener(mCallback4);
-            this.coverImage.setOnClickListener(mCallback10);
+            this.rewardLayout.setOnClickListener(mCallback15);
+            this.audioModeCheckBox.setOnClickListener(mCallback4);
+            this.avatarImage.setOnClickListener(mCallback10);
         }
         // Only live changes touch these texts and images.
         if ((dirtyFlags & 0x140L) != 0L) {
             ImageLoader.loadImage(this.backgroundImage, liveBackground);
             TextViewBindingAdapter.setText(this.enlistCountText, listenerCountString);
-            ImageLoader.loadImage(this.avatarImage, liveThumb);
+            ImageLoader.loadImage(this.thumbImage, liveThumb);
             TextViewBindingAdapter.setText(this.remarkText, liveRemark);
             TextViewBindingAdapter.setText(this.nicknameText, liveNickname);
-            TextViewBindingAdapter.setText(this.rewardCountText, firstTagName);
-            this.titleLayout.setVisibility(albumVisibility);
+            TextViewBindingAdapter.setText(this.firstTagText, firstTagName);
+            this.albumLayout.setVisibility(albumVisibility);
             TextViewBindingAdapter.setText(this.albumNameText, liveAlbumName);
             this.divider2.setVisibility(albumVisibility);
             TextViewBindingAdapter.setText(this.titleText, liveName);
-            TextViewBindingAdapter.setText(this.rewardAmountText, rewardCountString);
-            ImageLoader.loadAvatar(this.coverImage, liveAvatar, 30);
+            TextViewBindingAdapter.setText(this.rewardCountText, rewardCountString);
+            ImageLoader.loadAvatar(this.avatarImage, liveAvatar, 30);
         }
         if ((dirtyFlags & 0x145L) != 0L) {
             this.relativeRecycler.setVisibility(relativeLivesVisibility);
@@ -901,14 +901,14 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             this.relativeCountText.setVisibility(relativeIndex);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewBindingAdapter.setOnClick(this.rewardLayout, mCallback6, subscribed);
-            this.followText.setVisibility(playCountVisibility);
-            this.followIcon.setVisibility(playCountVisibility);
+            ViewBindingAdapter.setOnClick(this.enlistLayout, mCallback6, subscribed);
+            this.collectText.setVisibility(playCountVisibility);
+            this.collectIcon.setVisibility(playCountVisibility);
             ViewBindingAdapter.setOnClick(this.rewardCountLayout, mCallback7, following);
-            this.albumLayout.setVisibility(playCountVisibility);
-            this.tagLayout.setVisibility(playCountVisibility);
-            this.tagText.setVisibility(playCountVisibility);
-            this.descLayout.setVisibility(playCountVisibility);
+            this.collectLayout.setVisibility(playCountVisibility);
+            this.speakerTitleLayout.setVisibility(playCountVisibility);
+            this.speakerTitleText.setVisibility(playCountVisibility);
+            this.speakerLayout.setVisibility(playCountVisibility);
             this.divider4.setVisibility(playCountVisibility);
         }
         if ((dirtyFlags & 0x1c4L) != 0L) {
@@ -964,7 +964,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // agreeCheckBox. The clicked view is passed along.
+            // audioModeCheckBox. The clicked view is passed along.
             case 4: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {
@@ -972,7 +972,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // enlistLayout. liveStatus may be null.
+            // multiSpeedLayout. liveStatus may be null.
             case 5: {
                 LivePresenter presenterValue = this.presenter;
                 Integer liveStatusValue = this.liveStatus;
@@ -981,7 +981,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // rewardLayout. This is clickable only when subscribed.
+            // enlistLayout. This is clickable only when subscribed.
             case 6: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {
@@ -997,7 +997,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // followIcon. This matches case 9 for followText, and both pass live even when it is
+            // collectIcon. This matches case 9 for collectText, and both pass live even when it is
             // null.
             case 8: {
                 LivePresenter presenterValue = this.presenter;
@@ -1015,7 +1015,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // coverImage. This requests with the live's user id.
+            // avatarImage. This requests with the live's user id.
             case 10: {
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
@@ -1033,7 +1033,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // titleLayout. This is only visible when the album name is non-empty.
+            // albumLayout. This is only visible when the album name is non-empty.
             case 12: {
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
@@ -1062,7 +1062,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // introduceLayoutRoot.
+            // rewardLayout.
             case 15: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {

@@ -264,7 +264,7 @@ public class PlatformServicesJobsTest {
         Field binding = AnchorPerspectiveVideoFragment.class.getDeclaredField("mBinding");
         binding.setAccessible(true);
         View speed = ((FragmentAnchorPerspectiveVideoBinding) binding.get(course.getSupportFragmentManager()
-                .findFragmentById(R.id.course_video_container))).enlistLayout;
+                .findFragmentById(R.id.course_video_container))).multiSpeedLayout;
         speed.performClick();
         assertEquals("请点击开始播放后设置播放速度！", lastToast());
         player.sendCommand(255, playList("AUDIO_SOURCE_COURSE_AUDIO", 0, "m1"));

@@ -540,8 +540,8 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
         // showLiveOutlineData and showLiveIntroduceImgs only ever append to these two layouts.
         // They are emptied here so a later call does not stack a second copy.
-        mBinding.purchaseLayout.removeAllViews();
-        mBinding.focusLayout.removeAllViews();
+        mBinding.outlineLayout.removeAllViews();
+        mBinding.filePathsLayout.removeAllViews();
 
         // This undoes the registration made from onResume.
         try {
@@ -597,7 +597,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            mBinding.focusLayout.addView(webView);
+            mBinding.filePathsLayout.addView(webView);
         }
     }
 
@@ -690,7 +690,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
             textView.setTextColor(mActivity.getResources().getColor(R.color.dark_gray));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setText(i + "、" + briefings[i - 1]);
-            mBinding.purchaseLayout.addView(textView);
+            mBinding.outlineLayout.addView(textView);
         }
     }
 
@@ -782,7 +782,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
      */
     @Override
     public void showCollectState(int stateFavorite) {
-        mBinding.followIcon.setImageResource(stateFavorite);
+        mBinding.collectIcon.setImageResource(stateFavorite);
     }
 
     @Override
@@ -818,7 +818,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         mBinding.videoPlayer.setVisibility(View.GONE);
         mBinding.backgroundImage.setVisibility(View.VISIBLE);
         mBinding.playProgressLayout.setVisibility(View.VISIBLE);
-        mBinding.enlistLayout.setVisibility(View.VISIBLE);
+        mBinding.multiSpeedLayout.setVisibility(View.VISIBLE);
         mBinding.playLayout.setVisibility(View.VISIBLE);
         mAdapter.setItems(dtos);
     }
@@ -829,14 +829,14 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         mBinding.backgroundImage.setVisibility(View.GONE);
         mBinding.playLayout.setVisibility(View.GONE);
         mBinding.playProgressLayout.setVisibility(View.GONE);
-        mBinding.enlistLayout.setVisibility(View.GONE);
+        mBinding.multiSpeedLayout.setVisibility(View.GONE);
         mAdapter.setItems(dtos);
     }
 
     @Override
     public void judgePlayer() {
         // A checked box stops playback through the presenter, and an unchecked one starts it.
-        if (mBinding.agreeCheckBox.isChecked()) {
+        if (mBinding.audioModeCheckBox.isChecked()) {
             mPresenter.stopPlayback();
         } else {
             mPresenter.startPlayback();
@@ -918,10 +918,10 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         // 255.
         if (liveId.equals(mLiveId) && source.equals("AUDIO_SOURCE_COURSE_VIDEO")) {
             currentMsgId = msgId;
-            mBinding.agreeCheckBox.setChecked(true);
+            mBinding.audioModeCheckBox.setChecked(true);
             mBinding.listRadio.setChecked(true);
             mBinding.playProgressLayout.setVisibility(View.VISIBLE);
-            mBinding.enlistLayout.setVisibility(View.VISIBLE);
+            mBinding.multiSpeedLayout.setVisibility(View.VISIBLE);
             mBinding.speedIcon.setImageResource(resourceId);
             mBinding.setLiveStatus(status);
             mBinding.playIcon.setImageResource(MusicService.playStatus == 255 ? R.drawable.course_audio_pause_icon : R.drawable.course_audio_play_icon);
@@ -999,7 +999,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                 mBinding.listRecycler.post(() -> {
                     mPresenter.openUrl(currentMsgId);
                     mBinding.playProgressLayout.setVisibility(View.VISIBLE);
-                    mBinding.enlistLayout.setVisibility(View.VISIBLE);
+                    mBinding.multiSpeedLayout.setVisibility(View.VISIBLE);
                     mBinding.playIcon.setImageResource(R.drawable.course_audio_pause_icon);
                 });
                 LogUtils.debug("tag", "MusicServicePlayEvent");
@@ -1047,7 +1047,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                 mBinding.listRecycler.post(() -> {
                     mPresenter.downloadAudio(currentMsgId);
                     mBinding.playProgressLayout.setVisibility(View.GONE);
-                    mBinding.enlistLayout.setVisibility(View.GONE);
+                    mBinding.multiSpeedLayout.setVisibility(View.GONE);
                     mBinding.playIcon.setImageResource(R.drawable.course_audio_play_icon);
                     mBinding.playProgressText.setText("00:00:00");
                     mBinding.seekBar.setProgress(0);

@@ -227,7 +227,7 @@ public class CourseJobsTest {
         FragmentAnchorPerspectiveVideoBinding second = binding(fragment(shown.get()));
         second.purchaseButton.performClick();
         boughtThere(server, shown);
-        second.agreeCheckBox.performClick(); // audio mode
+        second.audioModeCheckBox.performClick(); // audio mode
         item(second.listRecycler, 1).performClick();
         idle(300);
         Thread.sleep(200);
@@ -265,7 +265,7 @@ public class CourseJobsTest {
     public void videoTrialInAudioModeTakesADragBeforeAnythingPlays() throws Exception {
         login(105);
         FragmentAnchorPerspectiveVideoBinding course = page(AnchorPerspectiveVideoActivity.class, 205);
-        course.agreeCheckBox.performClick(); // to audio mode, whose bar shows before anything plays
+        course.audioModeCheckBox.performClick(); // to audio mode, whose bar shows before anything plays
         idle(300);
         assertEquals(View.VISIBLE, course.playProgressLayout.getVisibility());
         drag(course.seekBar, 50); // track 2 is locked, with no audio id
