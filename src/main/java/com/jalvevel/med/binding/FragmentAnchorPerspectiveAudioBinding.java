@@ -97,11 +97,11 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     @NonNull
     public final android.widget.TextView audioDurationTv;
     @NonNull
-    public final android.widget.ImageView avatarBadgeIv;
+    public final android.widget.ImageView fullScreenIv;
     @NonNull
     public final android.widget.ImageView courseDetailPlayIv;
     @NonNull
-    public final android.widget.LinearLayout anchorInfoLayout;
+    public final android.widget.LinearLayout playProgressLayout;
     @NonNull
     public final android.widget.TextView playProgressTv;
     @NonNull
@@ -125,7 +125,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     @NonNull
     public final android.widget.ImageView courseVideoShareIv;
     @NonNull
-    public final android.widget.LinearLayout enterLiveLayout;
+    public final android.widget.LinearLayout shareLayout;
     @NonNull
     public final android.widget.ImageView createLiveTypeArrowIv;
     @NonNull
@@ -135,87 +135,87 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     @NonNull
     public final com.jalvevel.med.view.SynExceptionLayout exceptionLayout;
     @NonNull
-    public final android.support.v7.widget.RecyclerView listRv;
+    public final android.support.v7.widget.RecyclerView hisCourseRv;
     @NonNull
-    public final android.widget.TextView guestHintTv;
+    public final android.widget.TextView hisCourseTitleTv;
     @NonNull
-    public final android.support.v7.widget.RecyclerView albumRv;
+    public final android.support.v7.widget.RecyclerView hotCourseRv;
     @NonNull
-    public final android.widget.TextView albumListHintTv;
+    public final android.widget.TextView hotCourseTitleTv;
     @NonNull
     public final android.widget.ImageView thumbIv;
     @NonNull
-    public final android.widget.LinearLayout listLayout;
+    public final android.widget.LinearLayout enlistLayout;
     @NonNull
-    public final android.widget.LinearLayout audioLayout;
+    public final android.widget.LinearLayout filePathsLayout;
     @NonNull
     public final android.widget.TextView remarkTv;
     @NonNull
     public final android.widget.TextView anchorNicknameTv;
     @NonNull
-    public final android.widget.TextView chatTv;
+    public final android.widget.TextView collectTv;
     @NonNull
-    public final android.widget.ImageView shareIv;
+    public final android.widget.ImageView collectIv;
     @NonNull
-    public final android.widget.LinearLayout moreInfoLayout;
+    public final android.widget.LinearLayout outlineLayout;
     @NonNull
     public final android.widget.Button shareButton;
     @NonNull
     public final android.widget.LinearLayout bottomActionLayout;
     @NonNull
-    private final android.widget.LinearLayout anchorLayout;
-    @NonNull
-    private final android.widget.TextView anchorNameTv;
-    @NonNull
-    private final android.widget.TextView priceTv;
-    @NonNull
-    private final android.widget.LinearLayout followLayout;
+    private final android.widget.LinearLayout multiSpeedLayout;
     @NonNull
     private final android.widget.TextView titleTv;
     @NonNull
-    private final android.widget.TextView priceHintTv;
+    private final android.widget.TextView priceTv;
     @NonNull
-    private final android.widget.TextView priceTypeTv;
+    private final android.widget.LinearLayout rewardCountLayout;
     @NonNull
-    private final android.widget.LinearLayout rewardLayout;
+    private final android.widget.TextView firstTagTv;
     @NonNull
-    private final android.widget.TextView focusHintTv;
+    private final android.widget.TextView secondTagTv;
     @NonNull
-    private final android.view.View shareDividerView;
+    private final android.widget.TextView thirdTagTv;
     @NonNull
-    private final android.widget.RelativeLayout anchorInfoRelativeLayout;
+    private final android.widget.LinearLayout collectLayout;
+    @NonNull
+    private final android.widget.TextView introduceTv;
+    @NonNull
+    private final android.view.View introduceDividerView;
+    @NonNull
+    private final android.widget.RelativeLayout albumLayout;
     @NonNull
     private final android.widget.TextView albumNameTv;
     @NonNull
     private final android.view.View albumDividerView;
     @NonNull
-    private final android.widget.TextView remarkHintTv;
+    private final android.widget.TextView outlineTitleTv;
     @NonNull
-    private final android.view.View remarkDividerView;
+    private final android.view.View outlineDividerView;
     @NonNull
-    private final android.widget.LinearLayout inviteLayout;
+    private final android.widget.LinearLayout speakerTitleLayout;
     @NonNull
     private final android.widget.ImageView backgroundBlurIv;
     @NonNull
-    private final android.widget.TextView inviteTv;
+    private final android.widget.TextView speakerTitleTv;
     @NonNull
-    private final android.widget.LinearLayout liveLayout;
+    private final android.widget.LinearLayout speakerLayout;
     @NonNull
-    private final android.view.View inputDividerView;
+    private final android.view.View speakerDividerView;
     @NonNull
     private final android.widget.EditText inputEditText;
     @NonNull
     private final android.widget.Button sendButton;
     @NonNull
-    private final android.widget.LinearLayout followActionLayout;
+    private final android.widget.LinearLayout playButtonLayout;
     @NonNull
-    private final android.widget.LinearLayout tagLayout;
+    private final android.widget.LinearLayout pptLayout;
     @NonNull
     private final android.widget.LinearLayout backLayout;
     @NonNull
-    public final android.widget.LinearLayout moreLayout;
+    public final android.widget.LinearLayout rewardLayout;
     @NonNull
-    public final android.widget.FrameLayout subscribeLayout;
+    public final android.widget.FrameLayout playCoverLayout;
     @NonNull
     public final android.widget.TextView purchaseHintTv;
     @NonNull
@@ -278,11 +278,11 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         this.bottomLayout = (android.widget.FrameLayout) bindings[72];
         this.courseBackIv = (android.widget.ImageView) bindings[57];
         this.audioDurationTv = (android.widget.TextView) bindings[56];
-        this.avatarBadgeIv = (android.widget.ImageView) bindings[8];
-        this.avatarBadgeIv.setTag(null);
+        this.fullScreenIv = (android.widget.ImageView) bindings[8];
+        this.fullScreenIv.setTag(null);
         this.courseDetailPlayIv = (android.widget.ImageView) bindings[53];
-        this.anchorInfoLayout = (android.widget.LinearLayout) bindings[5];
-        this.anchorInfoLayout.setTag(null);
+        this.playProgressLayout = (android.widget.LinearLayout) bindings[5];
+        this.playProgressLayout.setTag(null);
         this.playProgressTv = (android.widget.TextView) bindings[54];
         this.rewardIv = (android.widget.ImageView) bindings[11];
         this.rewardIv.setTag(null);
@@ -296,96 +296,96 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         this.courseVideoListRb = (android.widget.RadioButton) bindings[62];
         this.courseVideoListRv = (android.support.v7.widget.RecyclerView) bindings[71];
         this.courseVideoShareIv = (android.widget.ImageView) bindings[58];
-        this.enterLiveLayout = (android.widget.LinearLayout) bindings[10];
-        this.enterLiveLayout.setTag(null);
+        this.shareLayout = (android.widget.LinearLayout) bindings[10];
+        this.shareLayout.setTag(null);
         this.createLiveTypeArrowIv = (android.widget.ImageView) bindings[69];
         this.enlistCountHintTv = (android.widget.TextView) bindings[66];
         this.listenerCountTv = (android.widget.TextView) bindings[17];
         this.listenerCountTv.setTag(null);
         this.exceptionLayout = (com.jalvevel.med.view.SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
-        this.listRv = (android.support.v7.widget.RecyclerView) bindings[44];
-        this.listRv.setTag(null);
-        this.guestHintTv = (android.widget.TextView) bindings[43];
-        this.guestHintTv.setTag(null);
-        this.albumRv = (android.support.v7.widget.RecyclerView) bindings[46];
-        this.albumRv.setTag(null);
-        this.albumListHintTv = (android.widget.TextView) bindings[45];
-        this.albumListHintTv.setTag(null);
+        this.hisCourseRv = (android.support.v7.widget.RecyclerView) bindings[44];
+        this.hisCourseRv.setTag(null);
+        this.hisCourseTitleTv = (android.widget.TextView) bindings[43];
+        this.hisCourseTitleTv.setTag(null);
+        this.hotCourseRv = (android.support.v7.widget.RecyclerView) bindings[46];
+        this.hotCourseRv.setTag(null);
+        this.hotCourseTitleTv = (android.widget.TextView) bindings[45];
+        this.hotCourseTitleTv.setTag(null);
         this.thumbIv = (android.widget.ImageView) bindings[13];
         this.thumbIv.setTag(null);
-        this.listLayout = (android.widget.LinearLayout) bindings[16];
-        this.listLayout.setTag(null);
-        this.audioLayout = (android.widget.LinearLayout) bindings[31];
-        this.audioLayout.setTag(null);
+        this.enlistLayout = (android.widget.LinearLayout) bindings[16];
+        this.enlistLayout.setTag(null);
+        this.filePathsLayout = (android.widget.LinearLayout) bindings[31];
+        this.filePathsLayout.setTag(null);
         this.remarkTv = (android.widget.TextView) bindings[30];
         this.remarkTv.setTag(null);
         this.anchorNicknameTv = (android.widget.TextView) bindings[27];
         this.anchorNicknameTv.setTag(null);
-        this.chatTv = (android.widget.TextView) bindings[21];
-        this.chatTv.setTag(null);
-        this.shareIv = (android.widget.ImageView) bindings[20];
-        this.shareIv.setTag(null);
-        this.moreInfoLayout = (android.widget.LinearLayout) bindings[37];
-        this.moreInfoLayout.setTag(null);
+        this.collectTv = (android.widget.TextView) bindings[21];
+        this.collectTv.setTag(null);
+        this.collectIv = (android.widget.ImageView) bindings[20];
+        this.collectIv.setTag(null);
+        this.outlineLayout = (android.widget.LinearLayout) bindings[37];
+        this.outlineLayout.setTag(null);
         this.shareButton = (android.widget.Button) bindings[50];
         this.shareButton.setTag(null);
         this.bottomActionLayout = (android.widget.LinearLayout) bindings[47];
         this.bottomActionLayout.setTag(null);
-        this.anchorLayout = (android.widget.LinearLayout) bindings[12];
-        this.anchorLayout.setTag(null);
-        this.anchorNameTv = (android.widget.TextView) bindings[14];
-        this.anchorNameTv.setTag(null);
+        this.multiSpeedLayout = (android.widget.LinearLayout) bindings[12];
+        this.multiSpeedLayout.setTag(null);
+        this.titleTv = (android.widget.TextView) bindings[14];
+        this.titleTv.setTag(null);
         this.priceTv = (android.widget.TextView) bindings[15];
         this.priceTv.setTag(null);
-        this.followLayout = (android.widget.LinearLayout) bindings[18];
-        this.followLayout.setTag(null);
-        this.titleTv = (android.widget.TextView) bindings[22];
-        this.titleTv.setTag(null);
-        this.priceHintTv = (android.widget.TextView) bindings[23];
-        this.priceHintTv.setTag(null);
-        this.priceTypeTv = (android.widget.TextView) bindings[24];
-        this.priceTypeTv.setTag(null);
-        this.rewardLayout = (android.widget.LinearLayout) bindings[25];
-        this.rewardLayout.setTag(null);
-        this.focusHintTv = (android.widget.TextView) bindings[29];
-        this.focusHintTv.setTag(null);
-        this.shareDividerView = (android.view.View) bindings[32];
-        this.shareDividerView.setTag(null);
-        this.anchorInfoRelativeLayout = (android.widget.RelativeLayout) bindings[33];
-        this.anchorInfoRelativeLayout.setTag(null);
+        this.rewardCountLayout = (android.widget.LinearLayout) bindings[18];
+        this.rewardCountLayout.setTag(null);
+        this.firstTagTv = (android.widget.TextView) bindings[22];
+        this.firstTagTv.setTag(null);
+        this.secondTagTv = (android.widget.TextView) bindings[23];
+        this.secondTagTv.setTag(null);
+        this.thirdTagTv = (android.widget.TextView) bindings[24];
+        this.thirdTagTv.setTag(null);
+        this.collectLayout = (android.widget.LinearLayout) bindings[25];
+        this.collectLayout.setTag(null);
+        this.introduceTv = (android.widget.TextView) bindings[29];
+        this.introduceTv.setTag(null);
+        this.introduceDividerView = (android.view.View) bindings[32];
+        this.introduceDividerView.setTag(null);
+        this.albumLayout = (android.widget.RelativeLayout) bindings[33];
+        this.albumLayout.setTag(null);
         this.albumNameTv = (android.widget.TextView) bindings[34];
         this.albumNameTv.setTag(null);
         this.albumDividerView = (android.view.View) bindings[35];
         this.albumDividerView.setTag(null);
-        this.remarkHintTv = (android.widget.TextView) bindings[36];
-        this.remarkHintTv.setTag(null);
-        this.remarkDividerView = (android.view.View) bindings[38];
-        this.remarkDividerView.setTag(null);
-        this.inviteLayout = (android.widget.LinearLayout) bindings[39];
-        this.inviteLayout.setTag(null);
+        this.outlineTitleTv = (android.widget.TextView) bindings[36];
+        this.outlineTitleTv.setTag(null);
+        this.outlineDividerView = (android.view.View) bindings[38];
+        this.outlineDividerView.setTag(null);
+        this.speakerTitleLayout = (android.widget.LinearLayout) bindings[39];
+        this.speakerTitleLayout.setTag(null);
         this.backgroundBlurIv = (android.widget.ImageView) bindings[4];
         this.backgroundBlurIv.setTag(null);
-        this.inviteTv = (android.widget.TextView) bindings[40];
-        this.inviteTv.setTag(null);
-        this.liveLayout = (android.widget.LinearLayout) bindings[41];
-        this.liveLayout.setTag(null);
-        this.inputDividerView = (android.view.View) bindings[42];
-        this.inputDividerView.setTag(null);
+        this.speakerTitleTv = (android.widget.TextView) bindings[40];
+        this.speakerTitleTv.setTag(null);
+        this.speakerLayout = (android.widget.LinearLayout) bindings[41];
+        this.speakerLayout.setTag(null);
+        this.speakerDividerView = (android.view.View) bindings[42];
+        this.speakerDividerView.setTag(null);
         this.inputEditText = (android.widget.EditText) bindings[48];
         this.inputEditText.setTag(null);
         this.sendButton = (android.widget.Button) bindings[49];
         this.sendButton.setTag(null);
-        this.followActionLayout = (android.widget.LinearLayout) bindings[6];
-        this.followActionLayout.setTag(null);
-        this.tagLayout = (android.widget.LinearLayout) bindings[7];
-        this.tagLayout.setTag(null);
+        this.playButtonLayout = (android.widget.LinearLayout) bindings[6];
+        this.playButtonLayout.setTag(null);
+        this.pptLayout = (android.widget.LinearLayout) bindings[7];
+        this.pptLayout.setTag(null);
         this.backLayout = (android.widget.LinearLayout) bindings[9];
         this.backLayout.setTag(null);
-        this.moreLayout = (android.widget.LinearLayout) bindings[51];
-        this.moreLayout.setTag(null);
-        this.subscribeLayout = (android.widget.FrameLayout) bindings[3];
-        this.subscribeLayout.setTag(null);
+        this.rewardLayout = (android.widget.LinearLayout) bindings[51];
+        this.rewardLayout.setTag(null);
+        this.playCoverLayout = (android.widget.FrameLayout) bindings[3];
+        this.playCoverLayout.setTag(null);
         this.purchaseHintTv = (android.widget.TextView) bindings[70];
         this.radioGroup = (android.widget.RadioGroup) bindings[60];
         this.rewardCountHintTv = (android.widget.TextView) bindings[67];
@@ -597,16 +597,16 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String secondTagText = null;
+        String thirdTagText = null;
         Boolean checkedFlag = this.checkedFlag;
         String thumb = null;
         List<InformationDetailHisRelativeLiveResDto> relativeLives = this.relativeLives;
-        int secondTagVisibility = 0;
+        int thirdTagVisibility = 0;
         String albumName = null;
         Integer selectedIndex = this.selectedIndex;
         String background = null;
         List<String> tagNames = this.tagNames;
-        String firstTagText = null;
+        String secondTagText = null;
         String nickname = null;
         com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter liveHandler = this.liveHandler;
         Long sessionId = this.sessionId;
@@ -619,11 +619,11 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         List<InformationDetailHisRelativeLiveResDto> relativeAlbums = this.relativeAlbums;
         LiveHomePageResDto liveInfo = this.liveInfo;
         String followText = null;
-        int firstTagVisibility = 0;
+        int secondTagVisibility = 0;
         Long durationValue = this.durationValue;
         int outlineVisibility = 0;
-        int shareDividerVisibility = 0;
-        int anchorVisibility = 0;
+        int introduceDividerVisibility = 0;
+        int playProgressVisibility = 0;
         boolean checked;
         // 0x519 is the union of every mask that reads checked (it also covers 0x411). A null
         // Boolean unboxes to false.
@@ -637,26 +637,26 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         int backgroundVisibility;
         int bannerVisibility;
         String priceText;
-        int focusHintVisibility;
+        int introduceVisibility;
         String rewardCountText;
         int albumVisibility;
-        int subscribeVisibility;
+        int playCoverVisibility;
         Long userId;
-        String firstTagName;
+        String firstTagText;
         int relativeLivesVisibility;
         String listenerCountText;
-        int avatarBadgeVisibility;
+        int fullScreenVisibility;
         int rewardVisibility;
         // 0x79b is the union of the masks of all blocks nested inside. When none of those bits is
         // set, every local keeps its default, and no view write that would use them fires either.
         if ((dirtyFlags & 0x79bL) != 0) {
-            // anchorVisibility is assigned only here. With no handler it keeps its initial 0,
+            // playProgressVisibility is assigned only here. With no handler it keeps its initial 0,
             // which is View.VISIBLE.
             if ((dirtyFlags & 0x411L) != 0 && liveHandler != null) {
-                subscribeVisibility = liveHandler.getStatusCode(checked);
-                anchorVisibility = liveHandler.getSwitchState(checked);
+                playCoverVisibility = liveHandler.getStatusCode(checked);
+                playProgressVisibility = liveHandler.getSwitchState(checked);
             } else {
-                subscribeVisibility = 0;
+                playCoverVisibility = 0;
             }
             double reward;
             // Runs when liveInfo, the handler or everything changed. A null liveInfo still reaches
@@ -686,19 +686,19 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                     tagNameArray = null;
                 }
                 if (liveHandler != null) {
-                    focusHintVisibility = liveHandler.countLiveSections(liveInfo);
+                    introduceVisibility = liveHandler.countLiveSections(liveInfo);
                 } else {
-                    focusHintVisibility = 0;
+                    introduceVisibility = 0;
                 }
                 if (liveHandler != null) {
                     outlineVisibility = liveHandler.indexOfIntroImage(outline);
                     remarkVisibility = liveHandler.measureText(remark);
                     filePathsVisibility = liveHandler.indexOfIntroImage(filePaths);
-                    shareDividerVisibility = liveHandler.indexOfUrl(remark, filePaths);
-                    secondTagText = liveHandler.pickImageUrl(tagNameArray, 2);
-                    secondTagVisibility = liveHandler.locateImage(tagNameArray, 2);
-                    firstTagText = liveHandler.pickImageUrl(tagNameArray, 1);
-                    firstTagVisibility = liveHandler.locateImage(tagNameArray, 1);
+                    introduceDividerVisibility = liveHandler.indexOfUrl(remark, filePaths);
+                    thirdTagText = liveHandler.pickImageUrl(tagNameArray, 2);
+                    thirdTagVisibility = liveHandler.locateImage(tagNameArray, 2);
+                    secondTagText = liveHandler.pickImageUrl(tagNameArray, 1);
+                    secondTagVisibility = liveHandler.locateImage(tagNameArray, 1);
                     followEnabled = liveHandler.isPaused(focusStatus);
                     followText = liveHandler.getDurationText(focusStatus);
                 }
@@ -710,27 +710,27 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 } else {
                     priceText = null;
                 }
-                // titleTv shows element 0 of the tag-name array. getFromArray yields null for an
-                // empty array, so the title then goes blank.
+                // firstTagTv shows element 0 of the tag-name array. getFromArray yields null for an
+                // empty array, so that tag then goes blank.
                 if ((dirtyFlags & 0x500L) != 0 && tagNameArray != null) {
-                    firstTagName = getFromArray(tagNameArray, 0);
+                    firstTagText = getFromArray(tagNameArray, 0);
                 } else {
-                    firstTagName = null;
+                    firstTagText = null;
                 }
             } else {
                 followText = null;
-                firstTagText = null;
-                focusHintVisibility = 0;
-                secondTagVisibility = 0;
-                reward = 0.0;
                 secondTagText = null;
+                introduceVisibility = 0;
+                thirdTagVisibility = 0;
+                reward = 0.0;
+                thirdTagText = null;
                 priceText = null;
                 remark = null;
                 remarkVisibility = 0;
-                shareDividerVisibility = 0;
+                introduceDividerVisibility = 0;
                 outlineVisibility = 0;
-                firstTagName = null;
-                firstTagVisibility = 0;
+                firstTagText = null;
+                secondTagVisibility = 0;
                 followEnabled = false;
                 filePathsVisibility = 0;
             }
@@ -794,12 +794,12 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                     backgroundVisibility = 0;
                 }
                 if ((dirtyFlags & 0x518L) != 0 && liveHandler != null) {
-                    avatarBadgeVisibility = liveHandler.indexOfImage(tagNames, flag);
+                    fullScreenVisibility = liveHandler.indexOfImage(tagNames, flag);
                 } else {
-                    avatarBadgeVisibility = 0;
+                    fullScreenVisibility = 0;
                 }
             } else {
-                avatarBadgeVisibility = 0;
+                fullScreenVisibility = 0;
                 bannerVisibility = 0;
                 flag = 0;
                 backgroundVisibility = 0;
@@ -831,33 +831,33 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             }
         } else {
             outlineVisibility = 0;
-            firstTagVisibility = 0;
+            secondTagVisibility = 0;
             albumVisibility = 0;
             remark = null;
             thumb = null;
             listenerCountText = null;
             userId = null;
             albumName = null;
-            secondTagVisibility = 0;
-            anchorVisibility = 0;
+            thirdTagVisibility = 0;
+            playProgressVisibility = 0;
             avatar = null;
             nickname = null;
-            firstTagText = null;
+            secondTagText = null;
             filePathsVisibility = 0;
-            subscribeVisibility = 0;
+            playCoverVisibility = 0;
             priceText = null;
             relativeLivesVisibility = 0;
-            avatarBadgeVisibility = 0;
+            fullScreenVisibility = 0;
             flag = 0;
-            focusHintVisibility = 0;
+            introduceVisibility = 0;
             background = null;
             rewardCountText = null;
             remarkVisibility = 0;
-            secondTagText = null;
+            thirdTagText = null;
             followText = null;
             followEnabled = false;
             bannerVisibility = 0;
-            firstTagName = null;
+            firstTagText = null;
             rewardVisibility = 0;
             backgroundVisibility = 0;
         }
@@ -869,8 +869,8 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         } else {
             relativeAlbumsVisibility = 0;
         }
-        boolean followLayoutClickable;
-        boolean listLayoutClickable;
+        boolean rewardCountLayoutClickable;
+        boolean enlistLayoutClickable;
         int durationVisibility;
         int shareButtonVisibility;
         int bottomActionVisibility;
@@ -879,11 +879,11 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         if ((dirtyFlags & 0x710L) != 0) {
             if ((dirtyFlags & 0x610L) != 0 && liveHandler != null) {
                 durationVisibility = liveHandler.countAppreciations(durationValue);
-                listLayoutClickable = liveHandler.isCollected(durationValue);
-                followLayoutClickable = liveHandler.isFollowed(durationValue);
+                enlistLayoutClickable = liveHandler.isCollected(durationValue);
+                rewardCountLayoutClickable = liveHandler.isFollowed(durationValue);
             } else {
-                followLayoutClickable = false;
-                listLayoutClickable = false;
+                rewardCountLayoutClickable = false;
+                enlistLayoutClickable = false;
                 durationVisibility = 0;
             }
             if (liveHandler != null) {
@@ -894,9 +894,9 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 shareButtonVisibility = 0;
             }
         } else {
-            followLayoutClickable = false;
+            rewardCountLayoutClickable = false;
             bottomActionVisibility = 0;
-            listLayoutClickable = false;
+            enlistLayoutClickable = false;
             shareButtonVisibility = 0;
             durationVisibility = 0;
         }
@@ -906,31 +906,31 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             this.followButton.setEnabled(followEnabled);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, followText);
             this.rewardIv.setVisibility(rewardVisibility);
-            this.audioLayout.setVisibility(filePathsVisibility);
+            this.filePathsLayout.setVisibility(filePathsVisibility);
             this.remarkTv.setVisibility(remarkVisibility);
-            this.moreInfoLayout.setVisibility(outlineVisibility);
+            this.outlineLayout.setVisibility(outlineVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, priceText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceHintTv, firstTagText);
-            this.priceHintTv.setVisibility(firstTagVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceTypeTv, secondTagText);
-            this.priceTypeTv.setVisibility(secondTagVisibility);
-            this.focusHintTv.setVisibility(focusHintVisibility);
-            this.shareDividerView.setVisibility(shareDividerVisibility);
-            this.remarkHintTv.setVisibility(outlineVisibility);
-            this.remarkDividerView.setVisibility(outlineVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondTagTv, secondTagText);
+            this.secondTagTv.setVisibility(secondTagVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTagTv, thirdTagText);
+            this.thirdTagTv.setVisibility(thirdTagVisibility);
+            this.introduceTv.setVisibility(introduceVisibility);
+            this.introduceDividerView.setVisibility(introduceDividerVisibility);
+            this.outlineTitleTv.setVisibility(outlineVisibility);
+            this.outlineDividerView.setVisibility(outlineVisibility);
         }
         // Listeners are attached only on a full rebind. They read the current fields at click
-        // time, so later setter calls need no reattachment. listLayout and followLayout are left
+        // time, so later setter calls need no reattachment. enlistLayout and rewardCountLayout are left
         // out here because their clickability depends on durationValue; they are attached at the
         // 0x610 block.
         if ((dirtyFlags & 0x400L) != 0) {
             this.followButton.setOnClickListener(this.mCallback12);
-            this.enterLiveLayout.setOnClickListener(this.mCallback5);
-            this.chatTv.setOnClickListener(this.mCallback10);
-            this.shareIv.setOnClickListener(this.mCallback9);
+            this.shareLayout.setOnClickListener(this.mCallback5);
+            this.collectTv.setOnClickListener(this.mCallback10);
+            this.collectIv.setOnClickListener(this.mCallback9);
             this.shareButton.setOnClickListener(this.mCallback15);
-            this.anchorLayout.setOnClickListener(this.mCallback6);
-            this.anchorInfoRelativeLayout.setOnClickListener(this.mCallback13);
+            this.multiSpeedLayout.setOnClickListener(this.mCallback6);
+            this.albumLayout.setOnClickListener(this.mCallback13);
             // Only the after-change listener is passed. It carries edits in inputEditText back
             // into shareTitle.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText,
@@ -939,21 +939,21 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                     (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null,
                     inputEditTextAttrChanged);
             this.sendButton.setOnClickListener(this.mCallback14);
-            this.followActionLayout.setOnClickListener(this.mCallback2);
-            this.tagLayout.setOnClickListener(this.mCallback3);
+            this.playButtonLayout.setOnClickListener(this.mCallback2);
+            this.pptLayout.setOnClickListener(this.mCallback3);
             this.backLayout.setOnClickListener(this.mCallback4);
-            this.moreLayout.setOnClickListener(this.mCallback16);
-            this.subscribeLayout.setOnClickListener(this.mCallback1);
+            this.rewardLayout.setOnClickListener(this.mCallback16);
+            this.playCoverLayout.setOnClickListener(this.mCallback1);
             this.avatarIv.setOnClickListener(this.mCallback11);
         }
         if ((dirtyFlags & 0x518L) != 0) {
-            this.avatarBadgeIv.setVisibility(avatarBadgeVisibility);
+            this.fullScreenIv.setVisibility(fullScreenVisibility);
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            // anchorInfoLayout and anchorLayout always share one visibility value.
-            this.anchorInfoLayout.setVisibility(anchorVisibility);
-            this.anchorLayout.setVisibility(anchorVisibility);
-            this.subscribeLayout.setVisibility(subscribeVisibility);
+            // playProgressLayout and multiSpeedLayout always share one visibility value.
+            this.playProgressLayout.setVisibility(playProgressVisibility);
+            this.multiSpeedLayout.setVisibility(playProgressVisibility);
+            this.playCoverLayout.setVisibility(playCoverVisibility);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             // The same background URL is loaded twice: plainly into backgroundIv, and into
@@ -963,9 +963,9 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbIv, thumb);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkTv, remark);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.anchorNicknameTv, nickname);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.anchorNameTv, name);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, firstTagName);
-            this.anchorInfoRelativeLayout.setVisibility(albumVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstTagTv, firstTagText);
+            this.albumLayout.setVisibility(albumVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.albumNameTv, albumName);
             this.albumDividerView.setVisibility(albumVisibility);
             com.jalvevel.med.utils.ImageLoader.loadImage(this.backgroundBlurIv, background, getDrawableFromResource(this.backgroundBlurIv, com.jalvevel.med.R.drawable.default_user_bg));
@@ -981,26 +981,26 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         if ((dirtyFlags & 0x512L) != 0) {
             // The related-lives list and its hint share one visibility, so they always show or
             // hide together.
-            this.listRv.setVisibility(relativeLivesVisibility);
-            this.guestHintTv.setVisibility(relativeLivesVisibility);
+            this.hisCourseRv.setVisibility(relativeLivesVisibility);
+            this.hisCourseTitleTv.setVisibility(relativeLivesVisibility);
         }
         if ((dirtyFlags & 0x590L) != 0) {
-            this.albumRv.setVisibility(relativeAlbumsVisibility);
-            this.albumListHintTv.setVisibility(relativeAlbumsVisibility);
+            this.hotCourseRv.setVisibility(relativeAlbumsVisibility);
+            this.hotCourseTitleTv.setVisibility(relativeAlbumsVisibility);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            // With clickable false, listLayout gets no working click; the same applies to
-            // followLayout below.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.listLayout, this.mCallback7, listLayoutClickable);
+            // With clickable false, enlistLayout gets no working click; the same applies to
+            // rewardCountLayout below.
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.enlistLayout, this.mCallback7, enlistLayoutClickable);
             // Seven views share durationVisibility, so they always show or hide together.
-            this.chatTv.setVisibility(durationVisibility);
-            this.shareIv.setVisibility(durationVisibility);
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.followLayout, this.mCallback8, followLayoutClickable);
-            this.rewardLayout.setVisibility(durationVisibility);
-            this.inviteLayout.setVisibility(durationVisibility);
-            this.inviteTv.setVisibility(durationVisibility);
-            this.liveLayout.setVisibility(durationVisibility);
-            this.inputDividerView.setVisibility(durationVisibility);
+            this.collectTv.setVisibility(durationVisibility);
+            this.collectIv.setVisibility(durationVisibility);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rewardCountLayout, this.mCallback8, rewardCountLayoutClickable);
+            this.collectLayout.setVisibility(durationVisibility);
+            this.speakerTitleLayout.setVisibility(durationVisibility);
+            this.speakerTitleTv.setVisibility(durationVisibility);
+            this.speakerLayout.setVisibility(durationVisibility);
+            this.speakerDividerView.setVisibility(durationVisibility);
         }
         if ((dirtyFlags & 0x710L) != 0) {
             this.shareButton.setVisibility(shareButtonVisibility);
@@ -1094,7 +1094,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 }
                 break;
             }
-            // This matches case 9, which is wired to shareIv, while this one is wired to chatTv.
+            // This matches case 9, which is wired to collectIv, while this one is wired to collectTv.
             // The view argument is the only difference the handler sees.
             case 10: {
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;

@@ -258,14 +258,14 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         mCourseAdapter = new AudioCourseAdapter(mPresenter);
         mHotAdapter = new AudioCourseAdapter(mPresenter);
 
-        mBinding.listRv.setAdapter(mCourseAdapter);
-        mBinding.listRv.setLayoutManager(new LinearLayoutManager(mActivity));
-        mBinding.listRv.setNestedScrollingEnabled(false);
+        mBinding.hisCourseRv.setAdapter(mCourseAdapter);
+        mBinding.hisCourseRv.setLayoutManager(new LinearLayoutManager(mActivity));
+        mBinding.hisCourseRv.setNestedScrollingEnabled(false);
 
 
-        mBinding.albumRv.setAdapter(mHotAdapter);
-        mBinding.albumRv.setLayoutManager(new LinearLayoutManager(mActivity));
-        mBinding.albumRv.setNestedScrollingEnabled(false);
+        mBinding.hotCourseRv.setAdapter(mHotAdapter);
+        mBinding.hotCourseRv.setLayoutManager(new LinearLayoutManager(mActivity));
+        mBinding.hotCourseRv.setNestedScrollingEnabled(false);
 
         // Read here and again in onResume once the service is ready. While it is null every command
         // below is skipped.
@@ -336,8 +336,8 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         // showLiveOutlineData and showLiveIntroduceImgs append views rather than replace them, and
         // onResume calls initData again. Clearing here keeps a second load from doubling the
         // content.
-        mBinding.moreInfoLayout.removeAllViews();
-        mBinding.audioLayout.removeAllViews();
+        mBinding.outlineLayout.removeAllViews();
+        mBinding.filePathsLayout.removeAllViews();
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismissDirectly();
         }
@@ -394,7 +394,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             mWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mBinding.audioLayout.addView(mWebView);
+            mBinding.filePathsLayout.addView(mWebView);
         }
     }
 
@@ -410,7 +410,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             tv.setTextColor(mActivity.getResources().getColor(R.color.dark_gray));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             tv.setText(i + "、" + outlines[i - 1]);
-            mBinding.moreInfoLayout.addView(tv);
+            mBinding.outlineLayout.addView(tv);
         }
     }
 
@@ -451,7 +451,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
     @Override
     public void showCollectState(int drawable) {
-        mBinding.shareIv.setImageResource(drawable);
+        mBinding.collectIv.setImageResource(drawable);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class CourseJobsTest {
         wechatInstalled();
         MusicPlayerService player = musicService();
         FragmentAnchorPerspectiveAudioBinding first = page(AnchorPerspectiveAudioActivity.class, 204);
-        ActivityController<AnchorPerspectiveAudioActivity> shown = openAgain(first.albumRv, "常用降糖药物的合理使用", AnchorPerspectiveAudioActivity.class);
+        ActivityController<AnchorPerspectiveAudioActivity> shown = openAgain(first.hotCourseRv, "常用降糖药物的合理使用", AnchorPerspectiveAudioActivity.class);
         FragmentAnchorPerspectiveAudioBinding second = binding(fragment(shown.get()));
         second.shareButton.performClick();
         boughtThere(server, shown);
@@ -278,7 +278,7 @@ public class CourseJobsTest {
         wechatInstalled();
         FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
         Object page = fragment((android.app.Activity) course.getRoot().getContext());
-        course.moreLayout.performClick();
+        course.rewardLayout.performClick();
         idle(300);
         ((View) field(page, "mSwitchOtherPriceTv")).performClick();
         EditText amount = field(page, "mRewardEt");
@@ -286,7 +286,7 @@ public class CourseJobsTest {
         ((View) field(page, "mOpenRewardPageBtn")).performClick();
         idle(300);
         assertEquals("赞赏金额不可超过200元！", lastToast());
-        course.moreLayout.performClick();
+        course.rewardLayout.performClick();
         idle(300);
         ((View) field(page, "mSwitchOtherPriceTv")).performClick();
         ((EditText) field(page, "mRewardEt")).setText("5");
@@ -359,7 +359,7 @@ public class CourseJobsTest {
     public void ownerOpensThePptFullScreen() throws Exception {
         login(104);
         FragmentAnchorPerspectiveAudioBinding course = page(AnchorPerspectiveAudioActivity.class, 204);
-        ((View) field(course, "tagLayout")).performClick();
+        ((View) field(course, "pptLayout")).performClick();
         idle(300);
         FullScreenAudioPPTActivity ppt = follow(nextIntent((android.app.Activity) course.getRoot().getContext()));
         idle(500);
