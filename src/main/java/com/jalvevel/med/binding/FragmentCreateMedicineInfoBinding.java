@@ -418,19 +418,19 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         String audioPath = this.audioPath;
         AudioPublishContract.Presenter presenter = this.presenter;
         String medicineName = this.medicineName;
-        int presenterIsEmptyAudioPathViewVISIBLEViewGONE = 0;
+        int audioPathVisibility = 0;
         String hintText = this.hintText;
         String remark = this.remark;
         String subtitle = this.subtitle;
-        int audioPathIsEmptyAudioPathViewGONEViewVISIBLE = 0;
-        int subtitleIsEmptySubtitleViewGONEViewVISIBLE = 0;
-        int categoryIsEmptyCategoryViewGONEViewVISIBLE = 0;
+        int hintTextVisibility = 0;
+        int subtitleVisibility = 0;
+        int categoryVisibility = 0;
         String category = this.category;
         java.lang.Integer progress = this.progress;
-        String progressPresenterGetDurationIntProgress = null;
+        String durationText = null;
         int progressUnbox = 0;
-        int progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull = 0;
-        int imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull = 0;
+        int emptyHintVisibility = 0;
+        int coverVisibility = 0;
         String imageUrl = this.imageUrl;
 
 
@@ -439,57 +439,57 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
             if ((dirtyFlags & 0x801L) != 0) {
                 dirtyFlags |= TextUtils.isEmpty(audioPath) ? (0x2000L) : (0x1000L);
             }
-            presenterIsEmptyAudioPathViewVISIBLEViewGONE = TextUtils.isEmpty(audioPath) ? android.view.View.GONE : android.view.View.VISIBLE;
+            audioPathVisibility = TextUtils.isEmpty(audioPath) ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         // hintText drives both the text and the visibility of tipText.
         if ((dirtyFlags & 0x810L) != 0) {
             if ((dirtyFlags & 0x810L) != 0) {
                 dirtyFlags |= TextUtils.isEmpty(hintText) ? (0x80000L) : (0x40000L);
             }
-            audioPathIsEmptyAudioPathViewGONEViewVISIBLE = TextUtils.isEmpty(hintText) ? View.GONE : View.VISIBLE;
+            hintTextVisibility = TextUtils.isEmpty(hintText) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x840L) != 0) {
             if ((dirtyFlags & 0x840L) != 0) {
                 dirtyFlags |= TextUtils.isEmpty(subtitle) ? (0x8000L) : (0x4000L);
             }
-            subtitleIsEmptySubtitleViewGONEViewVISIBLE = TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE;
+            subtitleVisibility = TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x880L) != 0) {
             if ((dirtyFlags & 0x880L) != 0) {
                 dirtyFlags |= TextUtils.isEmpty(category) ? (0x20000L) : (0x10000L);
             }
-            categoryIsEmptyCategoryViewGONEViewVISIBLE = TextUtils.isEmpty(category) ? View.GONE : View.VISIBLE;
+            categoryVisibility = TextUtils.isEmpty(category) ? View.GONE : View.VISIBLE;
         }
         // 0xa02 is 0x800, 0x200 (progress) and 0x2 (presenter), so the duration label follows
         // either one. A null progress unboxes to 0; with no presenter the label text stays null.
         if ((dirtyFlags & 0xa02L) != 0) {
             progressUnbox = DynamicUtil.safeUnbox(progress);
             if (presenter != null) {
-                progressPresenterGetDurationIntProgress = presenter.formatDuration(progressUnbox);
+                durationText = presenter.formatDuration(progressUnbox);
             }
         }
         // With a null presenter both values stay 0, which is View.VISIBLE, so the cover and status
         // views show until a presenter is set.
         if ((dirtyFlags & 0xc02L) != 0) {
             if (presenter != null) {
-                imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull = presenter.textHintVisibility(imageUrl);
-                progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull = presenter.emptyHintVisibility(imageUrl);
+                coverVisibility = presenter.textHintVisibility(imageUrl);
+                emptyHintVisibility = presenter.emptyHintVisibility(imageUrl);
             }
         }
         if ((dirtyFlags & 0x880L) != 0) {
 
             TextViewBindingAdapter.setText(this.categoryText, category);
-            this.categoryText.setVisibility(categoryIsEmptyCategoryViewGONEViewVISIBLE);
+            this.categoryText.setVisibility(categoryVisibility);
         }
         if ((dirtyFlags & 0x840L) != 0) {
 
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
-            this.subtitleText.setVisibility(subtitleIsEmptySubtitleViewGONEViewVISIBLE);
+            this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x810L) != 0) {
 
             TextViewBindingAdapter.setText(this.tipText, hintText);
-            this.tipText.setVisibility(audioPathIsEmptyAudioPathViewGONEViewVISIBLE);
+            this.tipText.setVisibility(hintTextVisibility);
         }
         // Runs on a progress change or a full refresh. progressUnbox is then filled, because 0xa00
         // falls inside the 0xa02 mask above.
@@ -516,8 +516,8 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            this.coverImage.setVisibility(imageUrlPresenterIsNewImgAudioLoaderImageLoaderJavaLangStringNullImgAudioLoaderJavaLangStringNull);
-            this.statusText.setVisibility(progressPresenterIsNewImgAudioLoaderImgAudioLoaderJavaLangStringNull);
+            this.coverImage.setVisibility(coverVisibility);
+            this.statusText.setVisibility(emptyHintVisibility);
         }
         // The image loads only when imageUrl changes or on a full refresh; a new presenter alone
         // does not reload it.
@@ -527,7 +527,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelText, progressPresenterGetDurationIntProgress);
+            TextViewBindingAdapter.setText(this.labelText, durationText);
         }
         if ((dirtyFlags & 0x820L) != 0) {
 
@@ -537,9 +537,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         // non-empty path shows them.
         if ((dirtyFlags & 0x801L) != 0) {
 
-            this.contentLayout.setVisibility(presenterIsEmptyAudioPathViewVISIBLEViewGONE);
-            this.saveCard.setVisibility(presenterIsEmptyAudioPathViewVISIBLEViewGONE);
-            this.infoCard.setVisibility(presenterIsEmptyAudioPathViewVISIBLEViewGONE);
+            this.contentLayout.setVisibility(audioPathVisibility);
+            this.saveCard.setVisibility(audioPathVisibility);
+            this.infoCard.setVisibility(audioPathVisibility);
         }
     }
 
