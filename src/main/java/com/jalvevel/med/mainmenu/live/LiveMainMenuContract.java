@@ -132,76 +132,75 @@ public interface LiveMainMenuContract {
         void showStopMusicPage();
 
         /**
-         * endTime is a primitive long, unlike the boxed ids around it, so it can never be passed
-         * as null.
+         * salerId is a primitive long, unlike the boxed liveId, so it can never be passed as null.
          */
-        void showCourseDetailPage(Class clz, Long courseId, long endTime);
+        void showCourseDetailPage(Class toClass, Long liveId, long salerId);
 
         void showUserHomePage(Long memberId);
 
-        void showAlbumDetailPage(String title, Long courseId);
+        void showAlbumDetailPage(String albumTitle, Long albumId);
 
-        void showReportPage(String type, String shareTitle, Long courseId);
+        void showReportPage(String title, String label, Long liveId);
 
         /**
-         * The page URLs, playback items and page times are typed ArrayList rather than List, so
+         * The page URLs, playback items and durations are typed ArrayList rather than List, so
          * callers must pass ArrayList instances.
          */
-        void showFullScreenPPtPage(String title, Long shareId, ArrayList<String> pptUrl,
-                                   ArrayList<PlayMusicBean> mb, Long courseId, String type,
-                                   ArrayList<Integer> pageTimes);
+        void showFullScreenPPtPage(String origin, Long liveId, ArrayList<String> urlList,
+                                   ArrayList<PlayMusicBean> audioData, Long salerId, String bg,
+                                   ArrayList<Integer> durations);
 
-        void showPlayAudioPage(MusicServiceBean data, String type, int position);
+        void showPlayAudioPage(MusicServiceBean data, String currMsgId, int duration);
 
         void updateSeekBar(int currentProgress);
 
-        void showSetSpeedPage(String audioUrl, int progress, int speed);
+        void showSetSpeedPage(String speed, int drawableId, int pos);
 
         void showAppreciatedPage();
 
         void showSharePage(CourseShareBean share);
 
-        void showPlayBarPage(int playState, String title);
+        void showPlayBarPage(int status, String msg);
 
         /**
          * The anchor and listener variants take the same twelve arguments in the same order.
          * Change both signatures together or their call sites drift apart.
          */
-        void showAnchorLiveRoom(String screenshot, Integer screenMode, String title,
-                                Integer playerStatus, Long courseId, Long courseType,
-                                Integer shareId, String backgroundUrl, Integer playerCount,
-                                Integer status, int type, Long currCount);
+        void showAnchorLiveRoom(String conversationId, Integer role, String title,
+                                Integer listenerCount, Long liveStartTime, Long liveId,
+                                Integer liveStatus, String label, Integer firstInFlag,
+                                Integer listenLiveFlag, int speedPos, Long userId);
 
-        void showListenerLiveRoom(String screenshot, Integer screenMode, String title,
-                                  Integer playerStatus, Long courseId, Long courseType,
-                                  Integer shareId, String backgroundUrl, Integer playerCount,
-                                  Integer status, int type, Long currCount);
+        void showListenerLiveRoom(String conversationId, Integer role, String title,
+                                  Integer listenerCount, Long liveStartTime, Long liveId,
+                                  Integer liveStatus, String label, Integer firstInFlag,
+                                  Integer listenLiveFlag, int speedPos, Long userId);
 
         void showBg();
 
-        void showSeekPlayPage(int currMin);
+        void showSeekPlayPage(int position);
 
         void showErrorPage();
 
         void showEmptyPage();
 
-        void showPlayBarStatus(int type, int playProgress, int i, int currSpeed, String audioPicture);
+        void showPlayBarStatus(int recordSeconds, int audioPlayBarIcon, int audioPlaySpeedIcon, int recordSpeedPos, String msgId);
 
         void showPPTHint();
 
         void showPreviousPage();
 
-        void showAudioData(List<CoursePlaySourceBean> coursePlaySourceBeen, int presentPageIndex);
+        void showAudioData(List<CoursePlaySourceBean> data, int recordSeconds);
 
         void getCurrPlayInfo();
 
-        void getPlayerInfo(Integer playerId);
+        void getPlayerInfo(Integer recordSpeedPos);
 
-        void setRewardPrice(int[] associate);
+        void setRewardPrice(int[] priceArray);
 
         void showPPTs(ArrayList<String> pptPicture);
 
-        void showCollectState(int state);
+        void showCollectState(int collectDrawableId);
 
         void showLoginPage();
     }

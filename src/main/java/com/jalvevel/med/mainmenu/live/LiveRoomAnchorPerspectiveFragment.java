@@ -342,10 +342,10 @@ public class LiveRoomAnchorPerspectiveFragment extends BaseFragment
     };
 
     @Override
-    public void getPlayerInfo(Integer position) {
+    public void getPlayerInfo(Integer speedIndex) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
-                mPresenter.switchToNextSpeed(position, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.switchToNextSpeed(speedIndex, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -29,27 +29,27 @@ public interface LiveRoomContract {
 
         void showErrorMsg(String msg);
 
-        void showPlayBarStatus(int status, int currPosition, int duration1, int duration2);
+        void showPlayBarStatus(int duration, int resId, int speedIcon, int speedPos);
 
-        void showPlayAudioPage(MusicServiceBean bean, String name, int resId);
+        void showPlayAudioPage(MusicServiceBean bean, String clickId, int totalDuration);
 
-        void updateSeekBar(int pos);
+        void updateSeekBar(int progress);
 
-        void showPlayBarPage(int pos, String text);
+        void showPlayBarPage(int state, String currentPlayId);
 
         void showSignUpNumPage();
 
         void showPPTHint();
 
-        void showSetSpeedPage(String text, int pos, int checked);
+        void showSetSpeedPage(String speed, int iconId, int speedPos);
 
-        void getPlayerInfo(Integer agentId);
+        void getPlayerInfo(Integer speedIndex);
 
         void showMainData(LiveHomePageResDto bean);
 
-        void showAudioData(List<CoursePlaySourceBean> playSource, int langId);
+        void showAudioData(List<CoursePlaySourceBean> data, int totalDuration);
 
-        void showSeekPlayPage(int pos);
+        void showSeekPlayPage(int progress);
 
         void showLoginPage();
 
@@ -73,21 +73,21 @@ public interface LiveRoomContract {
 
         void showAppreciatedPage();
 
-        void showAlbumDetailPage(String courseType, Long courseId);
+        void showAlbumDetailPage(String albumTitle, Long albumId);
 
         void showSettingPage();
 
         void showPPTs(List<String> imageUrls);
 
-        void showLiveRoom(String title, Integer albumId, String firstLetter, Integer authAuth, Long pushDate,
-                          Long courseId, Integer providerId, String providerName, Integer followed, Integer isLive, Long serverTime);
+        void showLiveRoom(String chatGroupId, Integer role, String liveTitle, Integer liveNum, Long startTime,
+                          Long liveId, Integer liveStatus, String explainType, Integer isFirst, Integer end, Long ownerId);
 
-        void showFullScreenPPtPage(String courseType, Long courseId, ArrayList<String> pptImages,
-                                   ArrayList<PlayMusicBean> playAudios, Long serverTime, String authTri, ArrayList<Integer> rewardIds);
+        void showFullScreenPPtPage(String entryTag, Long id, ArrayList<String> pptImgs,
+                                   ArrayList<PlayMusicBean> audios, Long ownerId, String bgUrl, ArrayList<Integer> durationList);
 
         void showBg();
 
-        void setRewardPrice(int[] ids);
+        void setRewardPrice(int[] prices);
     }
 
     /**

@@ -688,13 +688,13 @@ public class LiveRoomListenerPerspectiveFragment extends BaseFragment implements
     }
 
     @Override
-    public void showSeekPlayPage(int duration) {
-        LogUtils.d("TAG", "SEEK PROGRESS = " + duration);
+    public void showSeekPlayPage(int position) {
+        LogUtils.d("TAG", "SEEK PROGRESS = " + position);
         // The seek command is sent 1500 ms later, with the position passed as a string.
         mBinding.syncExceptionLayout.postDelayed(() -> {
             try {
                 if (mMusicPlayerService != null) {
-                    mMusicPlayerService.sendCommand(270, String.valueOf(duration));
+                    mMusicPlayerService.sendCommand(270, String.valueOf(position));
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
