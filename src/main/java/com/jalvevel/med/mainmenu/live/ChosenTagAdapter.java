@@ -310,8 +310,8 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openAlbumDetail(String fullName, Long groupId) {
-        view.showAlbumDetailPage(fullName, groupId);
+    public void openAlbumDetail(String albumName, Long albumId) {
+        view.showAlbumDetailPage(albumName, albumId);
     }
 
     @Override
@@ -742,8 +742,8 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void openReport(String cover, String content, Long liveId) {  //举报
-        view.showReportPage(cover, content, liveId);
+    public void openReport(String title, String thumb, Long liveId) {  //举报
+        view.showReportPage(title, thumb, liveId);
     }
 
     @Override
@@ -841,10 +841,10 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void requestSpeedChange(int progress) {
+    public void requestSpeedChange(int speedIndex) {
         // Speed can only be set while the service reports status 259 or 255.
         if (MusicService.playStatus == 259 || MusicService.playStatus == 255) {   //暂停或播放
-            view.getPlayerInfo(progress);
+            view.getPlayerInfo(speedIndex);
         } else {
             view.showErrorMsg("请点击开始播放后设置播放速度！");
         }
@@ -931,16 +931,16 @@ public class ChosenTagAdapter implements LiveMainMenuContract.LiveMainMenuPresen
     }
 
     @Override
-    public void switchToNextSpeed(Integer playStatus, MusicServiceBean musicBean) {
+    public void switchToNextSpeed(Integer currentSpeedIndex, MusicServiceBean musicBean) {
         if (musicBean != null) {
             String origin = musicBean.origin;
             Long liveId = musicBean.liveId;
             if (origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM") && liveId.equals(liveHomePage.getLiveId())) {
-                playStatus += 1;
+                currentSpeedIndex += 1;
                 // Steps to the next speed and wraps after five entries: index 2 becomes 3, and
-                // index 4 becomes 0. playStatus must be non-null because it is unboxed.
+                // index 4 becomes 0. currentSpeedIndex must be non-null because it is unboxed.
                 // PlaySpeedConfig.SPEEDS and speedIcons both need at least five entries.
-                int speedIndex = playStatus % 5;
+                int speedIndex = currentSpeedIndex % 5;
                 view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[speedIndex], speedIcons[speedIndex], speedIndex);
             } else {
                 view.showErrorMsg("当前页不能设置播放音频速度，请在该页点击播放后重新设置！");

@@ -549,26 +549,26 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void requestSpeedChange(int position) {
+    public void requestSpeedChange(int speedIndex) {
         // The player is queried only when status is 259 or 255.
         if (MusicService.playStatus != 259 && MusicService.playStatus != 255) {
             view.showErrorMsg("请点击开始播放后设置播放速度！");
         } else {
-            view.getPlayerInfo(position);
+            view.getPlayerInfo(speedIndex);
         }
     }
 
     @Override
-    public void switchToNextSpeed(Integer status, MusicServiceBean bean) {
+    public void switchToNextSpeed(Integer currentSpeedIndex, MusicServiceBean bean) {
         if (bean != null) {
             String origin = bean.origin;    //发送信息的直播间id
             Long liveId = bean.liveId;     //发送信息的直播间id
             Long userId = bean.userId;
             if (origin.equals("AUDIO_SOURCE_ENDED_LIVE_ROOM") && liveId.equals(liveHomeData.getLiveId())) {
-                // Moves to the next of the five speeds and wraps around, so status 4 gives index
+                // Moves to the next of the five speeds and wraps around, so index 4 gives index
                 // 0. The same index selects both the label and speedIcons, so the two must stay in
                 // the same order.
-                int index = (Integer.valueOf(status + 1)) % 5;
+                int index = (Integer.valueOf(currentSpeedIndex + 1)) % 5;
                 view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[index], speedIcons[index], index);
 
             } else {
@@ -579,8 +579,8 @@ public class LiveHomePresenter implements LiveRoomContract.LiveRoomPresenter {
     }
 
     @Override
-    public void openAlbumDetail(String module, Long dataId) {
-        view.showAlbumDetailPage(module, dataId);
+    public void openAlbumDetail(String albumName, Long albumId) {
+        view.showAlbumDetailPage(albumName, albumId);
     }
 
     @Override
