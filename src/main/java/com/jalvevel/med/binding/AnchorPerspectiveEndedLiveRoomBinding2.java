@@ -169,7 +169,7 @@ public class AnchorPerspectiveEndedLiveRoomBinding2 extends android.databinding.
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
 
-            presenter.loadPlayerInfo(speedIndex);
+            presenter.requestSpeedChange(speedIndex);
         }
     }
     @NonNull

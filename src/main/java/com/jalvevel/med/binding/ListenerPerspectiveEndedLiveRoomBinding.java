@@ -172,7 +172,7 @@ public class ListenerPerspectiveEndedLiveRoomBinding extends android.databinding
         if (listenerJavaLangObjectNull) {
 
 
-            listener.loadPlayerInfo((position)   );
+            listener.requestSpeedChange((position)   );
         }
     }
     @NonNull

@@ -170,7 +170,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
 
         // initView must run first because loaded data goes straight into itemAdapter. mPresenter
         // must already be set through setPresenter.
-        mPresenter.shareLiveDetail(mActivity, mConversationId, mLiveTitle, mLiveStartTime, mLiveId, ownerId);
+        mPresenter.loadMessages(mActivity, mConversationId, mLiveTitle, mLiveStartTime, mLiveId, ownerId);
 
         // Created before onResume registers the player callback, which forwards its messages here.
         mHandler = new MessageHandler(this);
@@ -251,7 +251,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
                 // 20 items, the last visible position 19 gives 19 + 1 = 20.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE //滚动停止
                         && (lastVisibleItemPos + 1) == itemAdapter.getItemCount()) { //到达底部
-                    mPresenter.shareLiveRoom(mActivity, mConversationId, mLiveId);
+                    mPresenter.loadMoreMessages(mActivity, mConversationId, mLiveId);
                 }
             }
 
@@ -366,7 +366,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     public void getPlayerInfo(Integer requestCode) {
         try {
             if(mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.showPlayMusic(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
+                mPresenter.switchToNextSpeed(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

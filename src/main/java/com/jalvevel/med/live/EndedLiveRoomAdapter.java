@@ -507,12 +507,12 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Touching the bar refreshes the list. Releasing it reports the new progress
                 // together with the row position, max length and msgId.
-                listener.refreshList();
+                listener.stopProgress();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.updateAnchorLive(seekBar.getProgress(), position,
+                listener.updateProgress(seekBar.getProgress(), position,
                         resBean.getAudioMaxLength(), resBean.getMsgId());
             }
         });
@@ -694,7 +694,7 @@ public class EndedLiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         EndedLiveRoomResBean resBean = endedRooms.get(position);
         holder.getBinding().titleTv.setText(resBean.getText());
         holder.getBinding().startTimeTv.setText(resBean.getReply());
-        holder.getBinding().checkDetailTv.setOnClickListener(view -> listener.loadMore());
+        holder.getBinding().checkDetailTv.setOnClickListener(view -> listener.openLiveDetail());
         holder.getBinding().executePendingBindings();
     }
 

@@ -457,14 +457,14 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // Touching the bar calls refreshList. Releasing it reports the dragged progress,
+                // Touching the bar calls stopProgress. Releasing it reports the dragged progress,
                 // the position at bind time, the maximum and the message id.
-                presenter.refreshList();
+                presenter.stopProgress();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                presenter.updateAnchorLive(seekBar.getProgress(), position, dataList.get(position).getAudioMaxLength(),bean.getMsgId());
+                presenter.updateProgress(seekBar.getProgress(), position, dataList.get(position).getAudioMaxLength(),bean.getMsgId());
             }
         });
         holder.getBinding().leftLayoutContent.setOnClickListener(new View.OnClickListener() {
@@ -610,7 +610,7 @@ public class EndedLiveRoomAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         holder.getBinding().checkDetailTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadMore();
+                presenter.openLiveDetail();
             }
         });
         holder.getBinding().executePendingBindings();

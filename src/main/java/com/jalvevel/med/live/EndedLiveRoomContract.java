@@ -54,26 +54,26 @@ public interface EndedLiveRoomContract {
      */
     interface EndedLiveRoomPresenter extends BaseCallback {
 
-        void refreshList();
+        void stopProgress();
 
-        void loadMore();
+        void openLiveDetail();
 
-        void shareLiveRoom(Context context, String url, Long targetId);
+        void loadMoreMessages(Context context, String url, Long targetId);
 
         void loadUserHome(Long userId);
 
-        void showPlayMusic(Integer id, MusicServiceBean bean, Long liveId);
+        void switchToNextSpeed(Integer id, MusicServiceBean bean, Long liveId);
 
-        void loadPlayerInfo(Integer id);
+        void requestSpeedChange(Integer id);
 
-        void updateAnchorLive(int id, int status, int position, String url);
+        void updateProgress(int id, int status, int position, String url);
 
         /**
          * Declared with ArrayList, so callers must pass that concrete type rather than any List.
          */
         void playMusicList(int id, int status, ArrayList<PlayMusicBean> musicList, String url, Long liveId, String name);
 
-        void shareLiveDetail(Context context, String name, String descr, String image, Long liveId, Long targetId);
+        void loadMessages(Context context, String name, String descr, String image, Long liveId, Long targetId);
     }
 
 }

@@ -38,7 +38,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     private Long lastCreateTime;
     private Long userId;
     /**
-     * Indexed in step with PlaySpeedConfig.SPEEDS. showPlayMusic wraps the index with % 5, so both
+     * Indexed in step with PlaySpeedConfig.SPEEDS. switchToNextSpeed wraps the index with % 5, so both
      * arrays need exactly five entries in matching order.
      */
     private int[] speedIcons = {R.drawable.multi_speed_10_icon, R.drawable.multi_speed_125_icon, R.drawable.multi_speed_15_icon,
@@ -63,7 +63,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void shareLiveDetail(final Context context, String convId, final String title, final String subTitle, final Long liveId, Long userId) {
+    public void loadMessages(final Context context, String convId, final String title, final String subTitle, final Long liveId, Long userId) {
         this.userId = userId;
         // A non-null record means this room was loaded before, so its list is shown from the
         // record and no request is sent.
@@ -133,7 +133,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
         JalvevelApplication.getInstance().getDaoSession().getSavedLiveBeanDao().update(savedLiveBean);
     }
     @Override
-    public void shareLiveRoom(Context context, String convId, final Long liveId) {
+    public void loadMoreMessages(Context context, String convId, final Long liveId) {
         EndedLiveRoomReqDto reqDto = new EndedLiveRoomReqDto();
         reqDto.setConvId(convId);
         // Sends the cursor from the previous page. Called before any page has loaded, lastTime is
@@ -174,7 +174,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
         musicBean.song_list = playBeans;
         musicBean.userId = userId;
         musicBean.liveId =liveId;
-        // showPlayMusic checks for this exact origin string, together with liveId, before it
+        // switchToNextSpeed checks for this exact origin string, together with liveId, before it
         // allows a speed change.
         musicBean.origin = "AUDIO_SOURCE_ENDED_LIVE_ROOM";
         musicBean.backgroundUrl = backgroundUrl;
@@ -183,7 +183,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void loadMore() {
+    public void openLiveDetail() {
         view.showLiveDetailPage();
     }
 
@@ -193,17 +193,17 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void updateAnchorLive(int updateType, int liveState, int liveId, String title) {
+    public void updateProgress(int updateType, int liveState, int liveId, String title) {
         view.showUpdate(updateType,liveState,liveId, title);
     }
 
     @Override
-    public void refreshList() {
+    public void stopProgress() {
         view.showStopProgress();
     }
 
     @Override
-    public void loadPlayerInfo(Integer speedIndex) {
+    public void requestSpeedChange(Integer speedIndex) {
         // Speed can only be set while the player status is one of these two values. Any other
         // status shows a prompt instead.
         if (MusicService.playStatus == 259
@@ -215,7 +215,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void showPlayMusic(Integer currentSpeedIndex, MusicServiceBean musicServiceBean, final Long currentLiveId) {
+    public void switchToNextSpeed(Integer currentSpeedIndex, MusicServiceBean musicServiceBean, final Long currentLiveId) {
         // A null index counts as 0. A null musicServiceBean does nothing at all.
         currentSpeedIndex = currentSpeedIndex == null ? 0 : currentSpeedIndex;
         if (musicServiceBean != null) {

@@ -172,7 +172,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
         // below; mPresenter must already be set through setPresenter.
         initView();
 
-        mPresenter.shareLiveDetail(mActivity, mConversationId, mLiveTitle, mLiveStartTime, mLiveId, mOwnerId);
+        mPresenter.loadMessages(mActivity, mConversationId, mLiveTitle, mLiveStartTime, mLiveId, mOwnerId);
 
         mHandler = new FragmentHandler(this);
 
@@ -183,7 +183,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
                 //上拉加载更多事件
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItemPos + 1 == itemAdapter.getItemCount()) {
-                    mPresenter.shareLiveRoom(mActivity, mConversationId, mLiveId);
+                    mPresenter.loadMoreMessages(mActivity, mConversationId, mLiveId);
                 }
             }
 
@@ -672,7 +672,7 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
         }
         try {
             MusicServiceBean bean = (MusicServiceBean)mMusicPlayerService.getCurrentMessage().obj;
-            mPresenter.showPlayMusic(position, bean, mLiveId);
+            mPresenter.switchToNextSpeed(position, bean, mLiveId);
         }catch (RemoteException e){
             e.printStackTrace();
         }

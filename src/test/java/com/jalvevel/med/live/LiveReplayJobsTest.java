@@ -123,7 +123,7 @@ public class LiveReplayJobsTest {
         idle(500);
         assertEquals("a second tap pauses", 259, MusicService.playStatus);
         ((EndedLiveRoomContract.EndedLiveRoomPresenter) field(fragment(room), "mPresenter"))
-                .shareLiveRoom(room, "live-207", 207L);
+                .loadMoreMessages(room, "live-207", 207L);
         idle(100);
         assertEquals("该药课已无更多消息！", lastToast());
     }
