@@ -363,10 +363,10 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
      * 获取音频当前状态
      */
     @Override
-    public void getPlayerInfo(Integer requestCode) {
+    public void getPlayerInfo(Integer speedIndex) {
         try {
             if(mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.switchToNextSpeed(requestCode, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
+                mPresenter.switchToNextSpeed(speedIndex, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mLiveId);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -506,7 +506,7 @@ public class AnchorPerspectiveEndedLiveRoomFragment extends BaseFragment impleme
     }
 
     @Override
-    public void showPlayItem(int state, MusicServiceBean bean, String msgId) {
+    public void showPlayItem(int position, MusicServiceBean bean, String msgId) {
         LogUtils.d(mActivity.TAG, "showPlayItem ==> msgId = " + msgId);
         LogUtils.d(mActivity.TAG, "showPlayItem ==> currentMsgId = " + currentMsgId);
         if(currentMsgId != null && msgId != null && mMusicPlayerService != null) {

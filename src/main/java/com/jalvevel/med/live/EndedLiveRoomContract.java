@@ -32,19 +32,19 @@ public interface EndedLiveRoomContract {
 
         void showMoreData(List<EndedLiveRoomResBean> messages);
 
-        void showPlayItem(int id, MusicServiceBean bean, String url);
+        void showPlayItem(int position, MusicServiceBean bean, String msgId);
 
         void showStopProgress();
 
         void setSpeed();
 
-        void showUpdate(int id, int status, int position, String url);
+        void showUpdate(int progress, int position, int duration, String msgId);
 
-        void getPlayerInfo(Integer id);
+        void getPlayerInfo(Integer speedIndex);
 
         void showLiveDetailPage();
 
-        void showSetSpeedPage(String interest, int id, int speed);
+        void showSetSpeedPage(String speedText, int icon, int speedIndex);
 
         void showLoginPage();
     }
@@ -58,22 +58,22 @@ public interface EndedLiveRoomContract {
 
         void openLiveDetail();
 
-        void loadMoreMessages(Context context, String url, Long targetId);
+        void loadMoreMessages(Context context, String convId, Long liveId);
 
         void loadUserHome(Long userId);
 
-        void switchToNextSpeed(Integer id, MusicServiceBean bean, Long liveId);
+        void switchToNextSpeed(Integer currentSpeedIndex, MusicServiceBean bean, Long liveId);
 
-        void requestSpeedChange(Integer id);
+        void requestSpeedChange(Integer speedIndex);
 
-        void updateProgress(int id, int status, int position, String url);
+        void updateProgress(int progress, int position, int duration, String msgId);
 
         /**
          * Declared with ArrayList, so callers must pass that concrete type rather than any List.
          */
-        void playMusicList(int id, int status, ArrayList<PlayMusicBean> musicList, String url, Long liveId, String name);
+        void playMusicList(int selectedIndex, int position, ArrayList<PlayMusicBean> playBeans, String backgroundUrl, Long liveId, String msgId);
 
-        void loadMessages(Context context, String name, String descr, String image, Long liveId, Long targetId);
+        void loadMessages(Context context, String convId, String title, String startTime, Long liveId, Long userId);
     }
 
 }

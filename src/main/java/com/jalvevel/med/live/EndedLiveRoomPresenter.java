@@ -63,7 +63,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void loadMessages(final Context context, String convId, final String title, final String subTitle, final Long liveId, Long userId) {
+    public void loadMessages(final Context context, String convId, final String title, final String startTime, final Long liveId, Long userId) {
         this.userId = userId;
         // A non-null record means this room was loaded before, so its list is shown from the
         // record and no request is sent.
@@ -82,7 +82,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
                         EndedLiveRoomResBean data = new EndedLiveRoomResBean();
                         data.setType(104);
                         data.setText(title);
-                        data.setReply("本次药课于" + subTitle + "开播");
+                        data.setReply("本次药课于" + startTime + "开播");
                         liveDataList.add(data);
 
                         EndedLiveRoomResBean data1 = new EndedLiveRoomResBean();
@@ -168,7 +168,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void playMusicList(int selectedIndex, int finalPlayerIndex, ArrayList<PlayMusicBean> playBeans, String backgroundUrl, Long liveId, String title) {
+    public void playMusicList(int selectedIndex, int position, ArrayList<PlayMusicBean> playBeans, String backgroundUrl, Long liveId, String msgId) {
         MusicServiceBean musicBean = new MusicServiceBean();
         musicBean.position  = selectedIndex; // 列表中被点击的位置
         musicBean.song_list = playBeans;
@@ -178,7 +178,7 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
         // allows a speed change.
         musicBean.origin = "AUDIO_SOURCE_ENDED_LIVE_ROOM";
         musicBean.backgroundUrl = backgroundUrl;
-        view.showPlayItem(finalPlayerIndex, musicBean, title);//用于修改播放状态
+        view.showPlayItem(position, musicBean, msgId);//用于修改播放状态
         view.setSpeed();//设置播放速度文本
     }
 
@@ -193,8 +193,8 @@ public class EndedLiveRoomPresenter implements EndedLiveRoomContract.EndedLiveRo
     }
 
     @Override
-    public void updateProgress(int updateType, int liveState, int liveId, String title) {
-        view.showUpdate(updateType,liveState,liveId, title);
+    public void updateProgress(int progress, int position, int duration, String msgId) {
+        view.showUpdate(progress,position,duration, msgId);
     }
 
     @Override

@@ -340,16 +340,16 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
     }
 
     @Override
-    public void showPlayItem(int position, MusicServiceBean who, String msgId) {
+    public void showPlayItem(int position, MusicServiceBean bean, String msgId) {
         // Set before serializing, so the owner id travels with the play command.
-        who.userId = mOwnerId;
+        bean.userId = mOwnerId;
         if (mMusicPlayerService != null) {
             try {
                 if (MusicService.playStatus == 255) {
                     if (msgId.equals(currentMsgId)) {
                         mMusicPlayerService.sendCommand(259, "");
                     } else {
-                        mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(who));
+                        mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(bean));
                     }
                     // 在播放状态时
                 } else if (MusicService.playStatus == 259) {
@@ -357,11 +357,11 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
                     if (msgId.equals(currentMsgId)) {
                         mMusicPlayerService.sendCommand(280, "");
                     } else {
-                        mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(who));
+                        mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(bean));
                     }
                 } else if (MusicService.playStatus == -1
                         || MusicService.playStatus == 260) {
-                    mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(who));
+                    mMusicPlayerService.sendCommand(255, GsonUtils.getGson().toJson(bean));
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -666,13 +666,13 @@ public class ListenerPerspectiveEndedLiveRoomFragment extends BaseFragment imple
     }
 
     @Override
-    public void getPlayerInfo(Integer position) {
+    public void getPlayerInfo(Integer speedIndex) {
         if (mMusicPlayerService == null) {
             return;
         }
         try {
             MusicServiceBean bean = (MusicServiceBean)mMusicPlayerService.getCurrentMessage().obj;
-            mPresenter.switchToNextSpeed(position, bean, mLiveId);
+            mPresenter.switchToNextSpeed(speedIndex, bean, mLiveId);
         }catch (RemoteException e){
             e.printStackTrace();
         }
