@@ -19,11 +19,11 @@ public interface LiveRoomContract2 {
 
     void showUserHomePage(Long userId);
 
-    void showPlayItem(int position, MusicServiceBean serviceBean, String backgroundUrl);
+    void showPlayItem(int position, MusicServiceBean serviceBean, String msgId);
 
-    void addData(int contentSize, int position, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long userId);
+    void addData(int contentSize, int position, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long liveId);
 
-    void showUpdate(int index, int duration, int progress, String s);
+    void showUpdate(int progress, int position, int duration, String msgId);
 
     void recallMsg(AVIMMessage avimMessage);
 
@@ -35,16 +35,15 @@ public interface LiveRoomContract2 {
     void openLiveDetail();
 
     /**
-     * position goes into the service bean; position_head and playBackgroundUrl go to the view
-     * separately.
+     * audioIndex goes into the service bean; position and msgId go to the view separately.
      */
-    void playItem(int position, int position_head, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long liveId, String playBackgroundUrl, Long userId);
+    void playItem(int audioIndex, int position, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long liveId, String msgId, Long userId);
 
     void openUserHome(Long userId);
 
-    void autoPlay(int contentSize, int position, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long userId);
+    void autoPlay(int contentSize, int position, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long liveId);
 
-    void updateProgress(int index, int duration, int progress, String s);
+    void updateProgress(int progress, int position, int duration, String msgId);
 
     void recallMessage(AVIMMessage avimMessage);
 

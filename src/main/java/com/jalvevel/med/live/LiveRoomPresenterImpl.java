@@ -35,17 +35,17 @@ public class LiveRoomPresenterImpl implements LiveRoomContract2.LiveRoomPresente
   }
 
   @Override
-  public void playItem(int position, int position_head, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long liveId, String playBackgroundUrl, Long userId) {
+  public void playItem(int audioIndex, int position, ArrayList<PlayMusicBean> song_list, String backgroundUrl, Long liveId, String msgId, Long userId) {
     MusicServiceBean musicServiceBean = new MusicServiceBean();
-    musicServiceBean.position = position;
+    musicServiceBean.position = audioIndex;
     musicServiceBean.song_list = song_list;
     // origin tags this playlist as coming from the live room.
     musicServiceBean.origin = "AUDIO_SOURCE_LIVE_ROOM";
     musicServiceBean.backgroundUrl = backgroundUrl;
     musicServiceBean.userId = userId;
     musicServiceBean.liveId = liveId;
-    // The view gets position_head, while the bean keeps position.
-    view.showPlayItem(position_head, musicServiceBean, playBackgroundUrl);
+    // The view gets position, while the bean keeps audioIndex.
+    view.showPlayItem(position, musicServiceBean, msgId);
   }
 
   @Override
@@ -56,7 +56,6 @@ public class LiveRoomPresenterImpl implements LiveRoomContract2.LiveRoomPresente
   @Override
   public void autoPlay(int contentSize, int position, ArrayList<PlayMusicBean> music_list, String backgroundUrl, Long liveId) {
     LogUtils.log("presenter in autoPlay");
-    // The fifth argument goes to addData unchanged, in the slot the contract calls userId.
     view.addData(contentSize, position, music_list, backgroundUrl, liveId);
   }
 
@@ -66,8 +65,8 @@ public class LiveRoomPresenterImpl implements LiveRoomContract2.LiveRoomPresente
   }
 
   @Override
-  public void updateProgress(int index, int duration, int progress, String curPlaySongId) {
-    view.showUpdate(index, duration, progress, curPlaySongId);
+  public void updateProgress(int progress, int position, int duration, String msgId) {
+    view.showUpdate(progress, position, duration, msgId);
   }
 
   @Override
