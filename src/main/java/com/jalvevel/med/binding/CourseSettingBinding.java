@@ -519,7 +519,7 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onLabelAdd();
+                    listener.openBackgroundPage();
                 }
                 break;
             }
@@ -535,7 +535,7 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onTypeClick(callbackArg_0, sortIndex);
+                    listener.showStartTimePicker(callbackArg_0, sortIndex);
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onSubmit();
+                    listener.openDetailSettings();
                 }
                 break;
             }
@@ -561,7 +561,7 @@ public class CourseSettingBinding extends android.databinding.ViewDataBinding  i
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onSetBg();
+                    listener.openLabelPage();
                 }
                 break;
             }

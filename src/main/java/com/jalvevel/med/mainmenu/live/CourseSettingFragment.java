@@ -107,7 +107,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // mPresenter must already be set through setPresenter before the view is created.
-        mPresenter.openHomePage(mActivity, mLiveId);
+        mPresenter.loadCourse(mActivity, mLiveId);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class CourseSettingFragment extends BaseFragment implements LiveSettingCo
 
     @Subscribe
     public void onEvent(SaveCourseDetailEvent event) {
-        mPresenter.saveLabels(event.liveIntroduceTxt, event.liveIntroduceImgs, event.liveOutlineTxts, event.albumId, event.albumName, event.deleteIdList);
+        mPresenter.saveDetails(event.liveIntroduceTxt, event.liveIntroduceImgs, event.liveOutlineTxts, event.albumId, event.albumName, event.deleteIdList);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     private final MainMenuRepository dataSource;
     private CompositeSubscription subscription;
     /**
-     * Set only by a successful openHomePage. onSubmit and submitLive read it without a null check,
+     * Set only by a successful loadCourse. openDetailSettings and submitLive read it without a null check,
      * so they assume that load has already finished.
      */
     private LiveHomePageResDto liveHomePage;
@@ -83,7 +83,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     private Long albumId = null;
     private String albumName = "";
     /**
-     * Replaced only when saveLabels receives a non-empty list. A null or empty list keeps the
+     * Replaced only when saveDetails receives a non-empty list. A null or empty list keeps the
      * previous ids.
      */
     private List<String> fileIdList = new ArrayList<>();
@@ -112,7 +112,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     }
 
     @Override
-    public void onLabelAdd() {
+    public void openBackgroundPage() {
         view.showSetBgPage();
     }
 
@@ -170,7 +170,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
      * why it can't change. Null does nothing.
      */
     @Override
-    public void onTypeClick(View view, Integer type) {
+    public void showStartTimePicker(View view, Integer type) {
         if (type == null) return;
         if (type == 1) {
             TimePickerView pvTime = new TimePickerView.Builder(view.getContext(), new TimePickerView.OnTimeSelectListener() {
@@ -211,7 +211,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
      * Loads the course and seeds the local edit state from it.
      */
     @Override
-    public void openHomePage(Context context,Long liveId) {
+    public void loadCourse(Context context,Long liveId) {
         LiveHomePageReqDto liveHomePageReqDto = new LiveHomePageReqDto();
         liveHomePageReqDto.setLiveId(liveId);
         subscription.add(dataSource.getLiveHomePage(context,liveHomePageReqDto, new MainMenuCallbacks.LiveHomeCallback() {
@@ -255,7 +255,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     }
 
     @Override
-    public void onSetBg() {
+    public void openLabelPage() {
         view.showAddLabelPage();
     }
 
@@ -264,7 +264,7 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
      * because they go through addAll. fileIds replaces fileIdList only when it is non-empty.
      */
     @Override
-    public void saveLabels(String remark, List<String> filePaths, List<String> outlines, Long albumId,String albumName,List<String> fileIds) {
+    public void saveDetails(String remark, List<String> filePaths, List<String> outlines, Long albumId,String albumName,List<String> fileIds) {
         this.remark = remark;
         this.filePaths.clear();
         this.filePaths.addAll(filePaths);
@@ -279,9 +279,9 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     }
 
     @Override
-    public void onSubmit() {
+    public void openDetailSettings() {
         // Passes the loaded course's file ids rather than fileIdList, so this requires
-        // openHomePage to have succeeded.
+        // loadCourse to have succeeded.
         view.showDetailSettingPage(remark,filePaths,outlines,albumId,albumName,liveHomePage.getFileIds());
     }
 

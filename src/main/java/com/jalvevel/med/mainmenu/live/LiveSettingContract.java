@@ -22,17 +22,17 @@ public interface LiveSettingContract {
     interface LiveSettingPresenter extends BaseCallback {
         void onPhotoClick(View v);
 
-        void onTypeClick(View v, Integer type);
+        void showStartTimePicker(View v, Integer type);
 
-        void onSetBg();
+        void openLabelPage();
 
-        void onLabelAdd();
+        void openBackgroundPage();
 
         /**
          * oldLabelIds is a list of strings, while oldLabelIds2 is a single Long. Several
          * neighbouring parameters share a type, so argument order must be kept exactly.
          */
-        void saveLabels(String courseId, List<String> oldLabelNames, List<String> oldLabelIds,
+        void saveDetails(String courseId, List<String> oldLabelNames, List<String> oldLabelIds,
                         Long oldLabelIds2, String photoUrl, List<String> res);
 
         void openCamera(Activity context, String path, String photoName);
@@ -42,7 +42,7 @@ public interface LiveSettingContract {
          */
         void setStartTime(Integer month, Integer day, String hour);
 
-        void onSubmit();
+        void openDetailSettings();
 
         /**
          * Adjacent Strings (title, startTime, and later bgUrl and outline) and the two Integers
@@ -50,7 +50,7 @@ public interface LiveSettingContract {
          */
         void saveLiveSettings(Context context, String title, String startTime, List<CourseLabelResDto> labelIds, String photoUrl, Integer type, String bgUrl, String outline, Integer isFree);
 
-        void openHomePage(Context context, Long userId);
+        void loadCourse(Context context, Long userId);
     }
 
     interface LiveSettingView extends BaseView<LiveSettingPresenter> {
