@@ -122,12 +122,12 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
     }
 
     /**
-     * Creates a new timestamp-named jpg under sd_card, creating the directory if needed, and hands
+     * Creates a new timestamp-named jpg under imagePath, creating the directory if needed, and hands
      * the view a capture intent that writes to it. Without permission it only requests it, and
      * the intent is built once permission was granted.
      */
     @Override
-    public void openCamera(Activity activity,String cameraImage,String sd_card) {//打开相机
+    public void openCamera(Activity activity,String imageName,String imagePath) {//打开相机
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
         if (!EasyPermissions.hasPermissions(activity, perms)) {
             EasyPermissions.requestPermissions(activity, "必要的权限", 0, perms);
@@ -136,12 +136,12 @@ public class LiveEditPresenter implements LiveSettingContract.LiveSettingPresent
 
         String fileName = DateUtil.currentTimestamp() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File file2 = new File(sd_card);
+        File file2 = new File(imagePath);
         //如果不存在，创建路径
         if (!file2.exists()) {
             file2.mkdirs();
         }
-        File file = new File(sd_card, fileName);
+        File file = new File(imagePath, fileName);
         try {
             if (!file.exists()) {
                 file.createNewFile();

@@ -29,13 +29,13 @@ public interface LiveSettingContract {
         void openBackgroundPage();
 
         /**
-         * oldLabelIds is a list of strings, while oldLabelIds2 is a single Long. Several
-         * neighbouring parameters share a type, so argument order must be kept exactly.
+         * filePaths, outlines and fileIds are all lists of strings, so argument order must be
+         * kept exactly.
          */
-        void saveDetails(String courseId, List<String> oldLabelNames, List<String> oldLabelIds,
-                        Long oldLabelIds2, String photoUrl, List<String> res);
+        void saveDetails(String remark, List<String> filePaths, List<String> outlines,
+                        Long albumId, String albumName, List<String> fileIds);
 
-        void openCamera(Activity context, String path, String photoName);
+        void openCamera(Activity activity, String imageName, String imagePath);
 
         /**
          * hour is a String, while month and day are Integers.
@@ -50,7 +50,7 @@ public interface LiveSettingContract {
          */
         void saveLiveSettings(Context context, String title, String startTime, List<CourseLabelResDto> labelIds, String photoUrl, Integer type, String bgUrl, String outline, Integer isFree);
 
-        void loadCourse(Context context, Long userId);
+        void loadCourse(Context context, Long liveId);
     }
 
     interface LiveSettingView extends BaseView<LiveSettingPresenter> {
@@ -60,16 +60,12 @@ public interface LiveSettingContract {
 
         void showSetTypePage(Integer type, Integer isFreeLive);
 
-        /**
-         * isFreeLive is a Long here but an Integer in showSetTypePage, so values passed between
-         * the two need converting.
-         */
-        void showDetailSettingPage(String startTime, ArrayList<String> labelNames, ArrayList<String> labelIds,
-                                   Long isFreeLive, String coachUrl, String[] bgArr);
+        void showDetailSettingPage(String introduceTxt, ArrayList<String> introducePics, ArrayList<String> outlineTxts,
+                                   Long albumId, String albumName, String[] picIds);
 
-        void showHomePage(Long userId);
+        void showHomePage(Long liveId);
 
-        void openChosePhotoPage(int currIndex);
+        void openChosePhotoPage(int origin);
 
         void showSelectStartTime(String timeStr);
 
