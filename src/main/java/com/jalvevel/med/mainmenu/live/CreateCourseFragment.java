@@ -211,10 +211,10 @@ public class CreateCourseFragment extends BaseFragment implements LiveCreateCont
     }
 
     @Override
-    public void showSelectStartTime(String auditStatus) {
-        mBinding.classifyView.setText(auditStatus);
+    public void showSelectStartTime(String startTime) {
+        mBinding.classifyView.setText(startTime);
         // The same value is kept as coverPath, which submitLive sends.
-        mBinding.setCoverPath(auditStatus);
+        mBinding.setCoverPath(startTime);
     }
 
     @Override

@@ -51,7 +51,7 @@ public interface LiveCreateContract {
          * page opens again.
          */
         void saveDetails(String remark, List<String> images, List<String> outlines,
-                         Long albumId, String startTimeText);
+                         Long albumId, String albumName);
     }
 
     interface LiveCreateView extends BaseView<LiveCreatePresenter>{
@@ -65,7 +65,7 @@ public interface LiveCreateContract {
 
         void showSelectStartTime(String startTime);
 
-        void showDetailSettingPage(String remark, ArrayList<String> images, ArrayList<String> outlines, Long albumId, String startTimeText);
+        void showDetailSettingPage(String remark, ArrayList<String> images, ArrayList<String> outlines, Long albumId, String albumName);
 
         /**
          * liveId comes from the server's create result.

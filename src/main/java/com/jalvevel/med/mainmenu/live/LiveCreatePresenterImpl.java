@@ -71,7 +71,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
      */
     private String remark = "";
     private Long albumId = null;
-    private String startTimeText = "";
+    private String albumName = "";
 
     public LiveCreatePresenterImpl(LiveCreateContract.LiveCreateView view, MainMenuRepository repository, Context context) {
         this.view = view;
@@ -410,7 +410,7 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
     }
 
     @Override
-    public void saveDetails(String remark, List<String> images, List<String> outlines, Long albumId, String startTimeText) {
+    public void saveDetails(String remark, List<String> images, List<String> outlines, Long albumId, String albumName) {
         // The lists are copied into the presenter's own, so later changes to the caller's lists do
         // not affect what is submitted.
         this.remark = remark;
@@ -419,13 +419,13 @@ public class LiveCreatePresenterImpl implements LiveCreateContract.LiveCreatePre
         this.outlines.clear();
         this.outlines.addAll(outlines);
         this.albumId = albumId;
-        this.startTimeText = startTimeText;
+        this.albumName = albumName;
     }
 
     @Override
     public void openDetailSettings() {
         MobclickAgent.onEvent(context, "createlive_detailedsettings");
         // The view receives the presenter's own list instances.
-        view.showDetailSettingPage(remark, images, outlines, albumId, startTimeText);
+        view.showDetailSettingPage(remark, images, outlines, albumId, albumName);
     }
 }
