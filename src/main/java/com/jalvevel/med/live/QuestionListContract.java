@@ -19,7 +19,7 @@ public interface QuestionListContract {
         /**
          * The presenter passes 0 when a question is selected and View.GONE when a reply finishes.
          */
-        void changeReplyStatus(int type);
+        void changeReplyStatus(int visibility);
 
         void showLoginPage();
 
@@ -31,7 +31,7 @@ public interface QuestionListContract {
 
         void updateQuestionNum(String count);
 
-        void showSendAudioPage(String localPath, String s, String questionId);
+        void showSendAudioPage(String localPath, String reply, String questionId);
 
         /**
          * Receives the whole accumulated list, not only the newly loaded page.
@@ -52,7 +52,7 @@ public interface QuestionListContract {
          */
         void deleteQuestionAt(Context context,int position,Long liveId);
 
-        void sendReply(String mMsgInput);
+        void sendReply(String text);
 
         void finishReply();
 

@@ -148,15 +148,15 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
     }
 
     @Override
-    public void sendReply(String mMsgInput) {
-        if (TextUtils.isEmpty(mMsgInput))
+    public void sendReply(String text) {
+        if (TextUtils.isEmpty(text))
             view.showErrorMsg("回答不能为空");
         else {
             LogUtils.d("tag","mUserNickName = "+nickname+" mQuestion = "+question+" mPos = "+selectedPosition);
             // Builds the quote line, e.g. nickname "Sam" and question "How long?" give "@Sam How
             // long?". If no question was selected, string concatenation yields "@null null".
             String replyTo = "@" + nickname + " " + question;
-            view.showSendPage(mMsgInput, replyTo,questionId);
+            view.showSendPage(text, replyTo,questionId);
         }
     }
 
