@@ -69,7 +69,7 @@ public class QuestionListPresenterImpl implements QuestionListContract.QuestionL
         this.selectedPosition = position;
         this.questionId = questionDetail.getQuestionId();
 
-        view.changeReplyStatus(0);
+        view.changeReplyStatus(View.VISIBLE);
         view.showData(this.questions);
     }
 
