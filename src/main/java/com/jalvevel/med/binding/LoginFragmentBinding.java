@@ -147,7 +147,7 @@ public class LoginFragmentBinding extends android.databinding.ViewDataBinding im
       this.jalveVelIv = (ImageView)bindings[8];
       this.setRootTag(root);
       // Each number is the source id handed back to _internalCallbackOnClick(int, View) and picks its switch case. Id 5
-      // ends in onStop2 and id 3 in login.
+      // ends in onHiddenLinkClick and id 3 in login.
       this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
       this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
       this.otherLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
@@ -364,7 +364,7 @@ public class LoginFragmentBinding extends android.databinding.ViewDataBinding im
          }
 
          if(hasPresenter) {
-            presenter.onStop2();
+            presenter.onHiddenLinkClick();
          }
       }
       default:

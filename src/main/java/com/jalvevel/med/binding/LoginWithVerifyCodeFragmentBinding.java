@@ -136,7 +136,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.View
       this.jalveVelIv = (ImageView)bindings[8];
       this.setRootTag(root);
       // Source ids for _internalCallbackOnClick(int, View): 1 onPasswordLoginClick, 2 sendVerifyCode, 3
-      // loginWithVerifyCode, 4 onWechatLoginClick, 5 onStop2.
+      // loginWithVerifyCode, 4 onWechatLoginClick, 5 onHiddenLinkClick.
       this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
       this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
       this.clearAccountClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
@@ -346,7 +346,7 @@ public class LoginWithVerifyCodeFragmentBinding extends android.databinding.View
          }
 
          if(hasPresenter) {
-            presenter.onStop2();
+            presenter.onHiddenLinkClick();
          }
       }
       default:

@@ -32,7 +32,7 @@ public interface LoginContract {
 
         boolean isCaptchaValid(String captcha);
 
-        void onStop2();
+        void onHiddenLinkClick();
         void onPasswordLoginClick();
         void onWechatLoginClick();
         void login(View activity,String phone, String password);

@@ -135,7 +135,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void onStop2() {
+    public void onHiddenLinkClick() {
 
     }
 
