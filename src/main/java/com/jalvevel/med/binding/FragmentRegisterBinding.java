@@ -218,7 +218,7 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
         }
         // The password is checked only when the phone check passed.
         if ((dirtyFlags & 32) != 0 && presenter != null) {
-            pwdValid = presenter.isPasswordValid(password);
+            pwdValid = presenter.isCodeValid(password);
         }
         if ((15 & dirtyFlags) != 0) {
             // Example: a valid phone with an invalid password gives false, and an invalid phone
@@ -250,13 +250,13 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
         switch(sourceId) {
 						    case 2:
 						        {
-						            // resetPassword takes the password before the phone.
+						            // submitVerifyCode takes the code (the password field) before the phone.
 						            ResetPasswordContract.Presenter presenter = this.presenter;
 						            String phone = this.userName;
 						            String password = this.password;
 						            boolean presenterNotNull = presenter != null ? true : false;
 						            if (presenterNotNull) {
-						                presenter.resetPassword(callbackArg_0 , password , phone);
+						                presenter.submitVerifyCode(callbackArg_0 , password , phone);
 						                break;
 						            }
 						            break;

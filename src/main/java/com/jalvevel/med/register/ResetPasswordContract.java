@@ -16,14 +16,14 @@ public interface ResetPasswordContract {
     interface Presenter extends BaseCallback {
         void sendVerifyCode(View verifyCode, String phoneNo);
         /**
-         * encryptPhone is already encrypted; the phone is not encrypted again here.
+         * phone is the plain number; it is encrypted here before the code is checked.
          */
-        void resetPassword(View submit, String verifyCode, String encryptPhone);
+        void submitVerifyCode(View submit, String verifyCode, String phone);
         boolean isPhoneValid(String phoneNo);
         /**
-         * Checks only the password text, not the phone.
+         * Checks only the verify code text, not the phone.
          */
-        boolean isPasswordValid(String pwd);
+        boolean isCodeValid(String code);
     }
     /**
      * Reset Password View interface for all actions.

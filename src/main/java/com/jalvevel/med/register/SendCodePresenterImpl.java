@@ -104,12 +104,12 @@ public class SendCodePresenterImpl implements ResetPasswordContract.Presenter {
     }
 
     @Override
-    public boolean isPasswordValid(String password) {
-        return !TextUtils.isEmpty(password) && password.length() == 6;
+    public boolean isCodeValid(String code) {
+        return !TextUtils.isEmpty(code) && code.length() == 6;
     }
 
     @Override
-    public void resetPassword(View view, String code, String phone) {
+    public void submitVerifyCode(View view, String code, String phone) {
         LogUtils.d(TAG, "Code = " + code);
         String encPhone = null;
         try {
