@@ -38,13 +38,13 @@ public interface InformationContract {
 
         void onPublish();
 
-        void onRefresh();
+        void loadData();
 
         void onHintDismiss();
 
-        void onRetry();
+        void refresh();
 
-        void onCreateMedicineInfo();
+        void loadMore();
 
         void playItem(InformationMainShowDto dto);
 

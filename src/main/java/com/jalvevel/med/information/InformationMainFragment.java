@@ -158,7 +158,7 @@ public class InformationMainFragment extends BaseFragment implements Information
 
 
     private void initData() {
-       mPresenter.onRefresh();
+       mPresenter.loadData();
     }
 
     /**
@@ -243,19 +243,19 @@ public class InformationMainFragment extends BaseFragment implements Information
                 case 0:
                 case 1:
                     mBinding.exceptionLayout.hideExceptionView();
-                    mPresenter.onRefresh();
+                    mPresenter.loadData();
                     break;
             }
         });
         mBinding.mainRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.onRetry();
+                mPresenter.refresh();
             }
 
             @Override
             public void onLoadMore() {
-               mPresenter.onCreateMedicineInfo();
+               mPresenter.loadMore();
             }
         });
         if (mPlayerListener != null) {

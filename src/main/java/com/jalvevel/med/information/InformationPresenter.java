@@ -55,7 +55,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     private List<InformationMainShowDto> dataList = new ArrayList<>();
     /**
      * Holds every recommendation received on the current page and on later ones.
-     * onCreateMedicineInfo sends their ids back with the next request. It is cleared only when a
+     * loadMore sends their ids back with the next request. It is cleared only when a
      * refreshed page carries a recommendation.
      */
     private List<AdResDto> adList = new ArrayList<>();
@@ -104,7 +104,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
         subscriptions.add(dataSource.getInformationMain(context, true, new InformationMainCallback() {
             @Override
             public void onSuccess(InformationMainDto informationMainDto) {
@@ -548,7 +548,7 @@ public class InformationPresenter implements InformationContract.Presenter {
      * unchanged.
      */
     @Override
-    public void onCreateMedicineInfo() {
+    public void loadMore() {
         Long[] ids = new Long[adList.size()];
         for (int i = 0; i < adList.size(); i++) {
             ids[i] = adList.get(i).getRecommendId();
@@ -594,11 +594,11 @@ public class InformationPresenter implements InformationContract.Presenter {
     }
 
     /**
-     * Same handling as onRefresh, except the repository flag is false and the rows go to
+     * Same handling as loadData, except the repository flag is false and the rows go to
      * showRefreshData.
      */
     @Override
-    public void onRetry() {
+    public void refresh() {
         subscriptions.add(dataSource.getInformationMain(context, false, new InformationMainCallback() {
             @Override
             public void onSuccess(InformationMainDto informationMainDto) {
