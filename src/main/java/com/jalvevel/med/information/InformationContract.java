@@ -18,7 +18,7 @@ public interface InformationContract {
      * handlers call these methods.
      */
     interface Presenter extends BaseCallback {
-        void openUrl(String msgId);
+        void markPlaying(String msgId);
 
         void openInfoDetail(String url, String pic, long id);
 
@@ -30,9 +30,9 @@ public interface InformationContract {
          */
         void playService(MusicServiceBean item, int pos, int preStatus);
 
-        void openBannerDetail(String msgId);
+        void markPaused(String msgId);
 
-        void openSearchResult(String msgId);
+        void clearPlayStatus(String msgId);
 
         void onMoreClick();
 

@@ -484,7 +484,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.openUrl(currentMsgId);
+                    mPresenter.markPlaying(currentMsgId);
                 }
             });
             LogUtils.d("tag","MusicServicePlayEvent");
@@ -492,7 +492,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.openSearchResult(currentMsgId);
+                    mPresenter.clearPlayStatus(currentMsgId);
                 }
             });
         }
@@ -505,7 +505,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.openBannerDetail(currentMsgId);
+                    mPresenter.markPaused(currentMsgId);
                 }
             });
             LogUtils.d("tag","MusicServicePauseEvent");
@@ -513,7 +513,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.openSearchResult(currentMsgId);
+                    mPresenter.clearPlayStatus(currentMsgId);
                 }
             });
         }
@@ -526,7 +526,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.openSearchResult(currentMsgId);
+                    mPresenter.clearPlayStatus(currentMsgId);
                 }
             });
             LogUtils.d("tag","MusicServiceStopEvent");
@@ -534,7 +534,7 @@ public class InformationMainFragment extends BaseFragment implements Information
             mBinding.mainRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.openSearchResult(currentMsgId);
+                    mPresenter.clearPlayStatus(currentMsgId);
                 }
             });
         }

@@ -278,7 +278,7 @@ public class InformationPresenter implements InformationContract.Presenter {
      * If no row matches, all rows go to 0. An empty list refreshes nothing.
      */
     @Override
-    public void openUrl(String msgId) {
+    public void markPlaying(String msgId) {
         if (dataList.size() > 0) {
             int locationIndex=-1;
             for(int i=0;i<dataList.size();i++){
@@ -306,10 +306,10 @@ public class InformationPresenter implements InformationContract.Presenter {
     }
 
     /**
-     * Same as openUrl, but the matching row gets status 2.
+     * Same as markPlaying, but the matching row gets status 2.
      */
     @Override
-    public void openBannerDetail(String msgId) {
+    public void markPaused(String msgId) {
         LogUtils.d("tag", "msgId = " + msgId);
         if (dataList.size() > 0) {
             int locationIndex=-1;
@@ -341,7 +341,7 @@ public class InformationPresenter implements InformationContract.Presenter {
      * msgId is not used. Every row is reset to status 0.
      */
     @Override
-    public void openSearchResult(String msgId) {
+    public void clearPlayStatus(String msgId) {
         for (InformationMainShowDto item : dataList) {
             item.setPlayStatus(0);
         }

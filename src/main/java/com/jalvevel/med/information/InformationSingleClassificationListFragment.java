@@ -293,7 +293,7 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
             mBinding.singleClassRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                   mPresenter.refreshPlaybackStatus(currentMsgId);
+                   mPresenter.markPlaying(currentMsgId);
                 }
             });
             LogUtils.d("tag","MusicServicePlayEvent");
@@ -302,13 +302,13 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
 
     @Subscribe
     public void onEvent(MusicServicePauseEvent pauseEvent){
-        // Same source filter as play; a pause marks the playing item.
+        // Same source filter as play; a pause marks the matching item as paused.
         if (pauseEvent != null && pauseEvent.origin.equals("AUDIO_SOURCE_MED_INFO")){
             currentMsgId = StringHelper.stripPrefix(pauseEvent.msgId);
             mBinding.singleClassRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.setPlayingItem(currentMsgId);
+                    mPresenter.markPaused(currentMsgId);
                 }
             });
             LogUtils.d("tag","MusicServicePauseEvent");

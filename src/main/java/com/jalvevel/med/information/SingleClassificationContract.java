@@ -27,11 +27,11 @@ public interface SingleClassificationContract {
 
         void loadMoreLabelContent(Long tagId);
 
-        void refreshPlaybackStatus(String msgId);
+        void markPlaying(String msgId);
 
         void clearPlayStatus(String msgId);
 
-        void setPlayingItem(String msgId);
+        void markPaused(String msgId);
 
         /**
          * position indexes musicServiceBean.song_list. It is ignored when the bean is null or the

@@ -236,7 +236,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
      * matches, all rows stay 0.
      */
     @Override
-    public void refreshPlaybackStatus(String msgId) {
+    public void markPlaying(String msgId) {
         LogUtils.debug("refreshAudioListStatus","msgId = "+msgId );
         int pos = -1;
         for(InformationSingleClassificationResDto dto : this.itemList){
@@ -262,7 +262,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
      * they were, but the view is still refreshed.
      */
     @Override
-    public void setPlayingItem(String msgId) {
+    public void markPaused(String msgId) {
         LogUtils.debug("tag", "msgId = " + msgId);
         int pos = -1;
         for (int i = 0; i < this.itemList.size(); i++) {
@@ -331,7 +331,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
             }
             if (MusicService.playStatus == 255) {
                 if (itemList.size() > 0) {
-                    refreshPlaybackStatus(msgId);
+                    markPlaying(msgId);
                 }
             }
         }
