@@ -169,7 +169,7 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
                 boolean listenerNotNull = (listener) != (null);
                 // listener != null
                 if (listenerNotNull) {
-                    listener.onMoreClick();
+                    listener.onMsgClick();
                 }
                 break;
             }
@@ -187,7 +187,7 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
                 boolean listenerNotNull = (listener) != (null);
                 // listener != null
                 if (listenerNotNull) {
-                    listener.onHintDismiss();
+                    listener.onBackToTopClick();
                 }
                 break;
             }

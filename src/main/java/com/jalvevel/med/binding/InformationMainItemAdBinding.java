@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * Binds an ad card with a thumbnail and title. Tapping the card calls listener.playItem with the
+ * Binds an ad card with a thumbnail and title. Tapping the card calls listener.openAdItem with the
  * current item.
  */
 public class InformationMainItemAdBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -163,7 +163,7 @@ public class InformationMainItemAdBinding extends android.databinding.ViewDataBi
         // listener != null
         if (listenerNotNull) {
             // The item is passed even when null. Only a null listener suppresses the call.
-            listener.playItem(item);
+            listener.openAdItem(item);
         }
     }
 

@@ -267,7 +267,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
                 com.jalvevel.med.information.data.bean.InformationMainShowDto item = this.item;
                 // listener != null
                 if (listenerNotNull_1) {
-                    listener.updateItemAt(position, item);
+                    listener.onPlayClick(position, item);
                 }
                 break;
             }

@@ -253,7 +253,7 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
                 boolean listenerNotNull = (listener) != (null);
                 if (listenerNotNull) {
                     // Only the listener is checked here, and the item is passed on even when null.
-                    listener.updateItemAt(position.intValue(), item);
+                    listener.onPlayClick(position.intValue(), item);
                 }
                 break;
             }

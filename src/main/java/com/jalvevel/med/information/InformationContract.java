@@ -34,25 +34,25 @@ public interface InformationContract {
 
         void clearPlayStatus(String msgId);
 
-        void onMoreClick();
+        void onMsgClick();
 
         void onPublish();
 
         void loadData();
 
-        void onHintDismiss();
+        void onBackToTopClick();
 
         void refresh();
 
         void loadMore();
 
-        void playItem(InformationMainShowDto dto);
+        void openAdItem(InformationMainShowDto dto);
 
         /**
          * position is the adapter position of dto, so the matching row's play icon can be
          * refreshed.
          */
-        void updateItemAt(int position, InformationMainShowDto dto);
+        void onPlayClick(int position, InformationMainShowDto dto);
 
     }
 

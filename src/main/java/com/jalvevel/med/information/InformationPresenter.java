@@ -157,7 +157,7 @@ public class InformationPresenter implements InformationContract.Presenter {
 
     /**
      * A recommendation row is always content type 3. The publisher id goes into userId, so
-     * playItem can compare it with the logged-in user.
+     * openAdItem can compare it with the logged-in user.
      */
     private InformationMainShowDto toShowDto(AdResDto adResDto) {
         InformationMainShowDto informationMainShowDto = new InformationMainShowDto();
@@ -207,7 +207,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     }
 
     @Override
-    public void onHintDismiss() {
+    public void onBackToTopClick() {
         view.showScrollToTop();
     }
 
@@ -353,7 +353,7 @@ public class InformationPresenter implements InformationContract.Presenter {
      * nothing.
      */
     @Override
-    public void playItem(InformationMainShowDto dto) {
+    public void openAdItem(InformationMainShowDto dto) {
         if (dto != null) {
             if(dto.getType() != null){
                 switch (dto.getType()) {
@@ -400,7 +400,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     }
 
     @Override
-    public void onMoreClick(){
+    public void onMsgClick(){
         view.showMsgPage();
     }
 
@@ -441,7 +441,7 @@ public class InformationPresenter implements InformationContract.Presenter {
      * and a later playService all read them.
      */
     @Override
-    public void updateItemAt(int position, InformationMainShowDto dto) {
+    public void onPlayClick(int position, InformationMainShowDto dto) {
         MobclickAgent.onEvent(context,"mebroadcast_play");
         setPlayList(dto);
         currentDto = dto;
