@@ -20,15 +20,15 @@ public interface InformationContract {
     interface Presenter extends BaseCallback {
         void markPlaying(String msgId);
 
-        void openInfoDetail(String url, String pic, long id);
+        void openInfoDetail(String title, String medInfoId, long userId);
 
         void onLabelClick(MedicineInfoLabelBean labelBean);
 
         /**
-         * preStatus is the item's play status before the change. pos is the row position in the
-         * adapter.
+         * songIndex is the player's index into the item's song list. rowPosition is the row
+         * position in the adapter.
          */
-        void playService(MusicServiceBean item, int pos, int preStatus);
+        void playService(MusicServiceBean item, int rowPosition, int songIndex);
 
         void markPaused(String msgId);
 
@@ -85,7 +85,7 @@ public interface InformationContract {
         /**
          * 跳转信息详情页面
          */
-        void showInfoDetailPage(String url, String pic, long id);
+        void showInfoDetailPage(String title, String medInfoId, long userId);
 
         /**
          * 跳转消息页面

@@ -373,13 +373,13 @@ public class InformationMainFragment extends BaseFragment implements Information
     }
 
     @Override
-    public void showInfoDetailPage(String title, String Url, long num) {
+    public void showInfoDetailPage(String title, String medInfoId, long userId) {
         Intent intent = new Intent(mActivity, InformationDetailActivity.class);
         intent.putExtra("INFORMATION_DETAIL_TITLE", title);
-        // The Url parameter travels under "INFORMATION_ID" and num under "USER_ID". These keys
+        // medInfoId travels under "INFORMATION_ID" and userId under "USER_ID". These keys
         // must match what InformationDetailActivity reads.
-        intent.putExtra("INFORMATION_ID", Url);
-        intent.putExtra("USER_ID", num);
+        intent.putExtra("INFORMATION_ID", medInfoId);
+        intent.putExtra("USER_ID", userId);
         mActivity.startActivity(intent);
     }
 

@@ -248,11 +248,11 @@ public class InformationPresenter implements InformationContract.Presenter {
     }
 
     @Override
-    public void playService(MusicServiceBean musicServiceBean,int type,int position) {
+    public void playService(MusicServiceBean musicServiceBean,int rowPosition,int songIndex) {
         if (musicServiceBean != null) {
-            if (position < musicServiceBean.song_list.size()) {
+            if (songIndex < musicServiceBean.song_list.size()) {
                 String it_status = musicServiceBean.origin;
-                String it_msgId = musicServiceBean.song_list.get(position).msgId;
+                String it_msgId = musicServiceBean.song_list.get(songIndex).msgId;
                 // When the player is already on this item from this screen, only the play bar is
                 // switched: 259 becomes 280 and 255 becomes 259. Any other play status changes
                 // nothing. Otherwise playback restarts from currentDto.
