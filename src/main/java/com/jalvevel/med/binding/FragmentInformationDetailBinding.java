@@ -589,7 +589,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
-                    clickListener.onRefresh();
+                    clickListener.onBackToTopClick();
                     return;
                 }
                 return;

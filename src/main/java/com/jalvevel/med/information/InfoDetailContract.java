@@ -40,7 +40,7 @@ public interface InfoDetailContract {
 
         void onShareUrl(String shareUrl);
 
-        void onRefresh();
+        void onBackToTopClick();
 
         void playMusic(int currentPosition, MusicServiceBean musicServiceBean);
 
@@ -52,7 +52,7 @@ public interface InfoDetailContract {
 
         void showRewardUsers(List<RewardUser> rewardUserList, int page);
 
-        void replyComment(String content, Long replyUserId);
+        void loadDetail(String medInfoId, Long userId);
 
         void followUser(Long userId);
 

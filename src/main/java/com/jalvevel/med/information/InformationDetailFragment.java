@@ -263,7 +263,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     }
 
     private void initData() {
-        mPresenter.replyComment(mInformationDetailId, mUserId);
+        mPresenter.loadDetail(mInformationDetailId, mUserId);
     }
 
     private void initView() {

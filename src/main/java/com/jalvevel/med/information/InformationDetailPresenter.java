@@ -118,7 +118,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void replyComment(String medInfoId, Long userId) {
+    public void loadDetail(String medInfoId, Long userId) {
         HisMedInfoReqDto hisMedInfoReqDto = new HisMedInfoReqDto();
         hisMedInfoReqDto.setUserId(userId);
         InformationDetailReqDto reqDto = new InformationDetailReqDto();
@@ -200,7 +200,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void onRefresh() {
+    public void onBackToTopClick() {
         view.showTopPage();
     }
 
@@ -309,7 +309,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
             public void onSuccess(ChangeFollowerResDto resDto) {
                 LogUtils.d("tag", "status = " + resDto.getStatus());
                 // This assumes the detail has been loaded. detailShow is only assigned in
-                // replyComment's success callback.
+                // loadDetail's success callback.
                 detailShow.getInformationDetailResDto().setFocusStatus(resDto.getStatus());
                 InformationDetailPresenter.this.view.showFocusStatus(detailShow.getInformationDetailResDto().getFocusStatus());
             }
@@ -431,7 +431,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
             if (position < serviceBean.song_list.size()) {
                 PlayMusicBean tempMusic = serviceBean.song_list.get(position);
                 String msgId = StringHelper.stripIdPrefix(tempMusic.msgId);
-                // medInfoId is set only by replyComment, so that call must come before this one.
+                // medInfoId is set only by loadDetail, so that call must come before this one.
                 // Only the audio that belongs to this page updates the play and speed icons.
                 if (serviceBean.origin.equals("AUDIO_SOURCE_MED_INFO") && medInfoId.equals(msgId)) {
                     int playIcon;
