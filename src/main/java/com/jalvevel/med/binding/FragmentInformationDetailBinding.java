@@ -360,7 +360,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         // 51 = 32|16|2|1, because follow-button visibility depends on the detail user id, the
         // presenter and userId.
         if ((dirtyFlags & 51) != 0) {
-            // A null detail leaves detailUserId at 0, which is still passed to compareTimes as
+            // A null detail leaves detailUserId at 0, which is still passed to getFollowButtonVisibility as
             // Long 0.
             if (detail != null) {
                 detailUserId = detail.getUserId();
@@ -404,7 +404,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         // Without a presenter, visibility falls to 0 and hasRewarded to false.
         if ((dirtyFlags & 55) != 0) {
             if ((dirtyFlags & 51) != 0 && clickListener != null) {
-                followButtonVisibility = clickListener.compareTimes(Long.valueOf(detailUserId), userId);
+                followButtonVisibility = clickListener.getFollowButtonVisibility(Long.valueOf(detailUserId), userId);
             } else {
                 followButtonVisibility = 0;
             }
@@ -427,8 +427,8 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         if ((dirtyFlags & 38) != 0) {
             int rewardStateValue = android.databinding.DynamicUtil.safeUnbox(rewardState);
             if (clickListener != null) {
-                followButtonEnabled = clickListener.isPlayingAt(rewardStateValue);
-                followButtonText = clickListener.formatCount(rewardStateValue);
+                followButtonEnabled = clickListener.canFollow(rewardStateValue);
+                followButtonText = clickListener.getFollowStatusText(rewardStateValue);
             } else {
                 followButtonText = null;
                 followButtonEnabled = false;
@@ -489,7 +489,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
-                    clickListener.followUser(Long.valueOf(detail.getUserId()));
+                    clickListener.openUserHome(Long.valueOf(detail.getUserId()));
                     return;
                 }
                 return;
@@ -500,7 +500,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
-                    clickListener.showMoreMenu(callbackArg_0, Long.valueOf(detail.getUserId()));
+                    clickListener.followUser(callbackArg_0, Long.valueOf(detail.getUserId()));
                     return;
                 }
                 return;

@@ -24,15 +24,15 @@ public interface InfoDetailContract {
 
         void toggleFocus(Integer focus);
 
-        boolean isPlayingAt(int position);
+        boolean canFollow(int followStatus);
 
         void playMusicFrom(int position, MusicServiceBean musicServiceBean, int type);
 
-        void showMoreMenu(View view, Long userId);
+        void followUser(View view, Long userId);
 
         void setSpeed(int speed);
 
-        int compareTimes(Long time, Long currentTime);
+        int getFollowButtonVisibility(Long authorId, Long userId);
 
         int getPlayIcon(int currentPosition);
 
@@ -54,7 +54,7 @@ public interface InfoDetailContract {
 
         void loadDetail(String medInfoId, Long userId);
 
-        void followUser(Long userId);
+        void openUserHome(Long userId);
 
         void reward();
 
@@ -62,7 +62,7 @@ public interface InfoDetailContract {
 
         int countRewards(List<RewardUser> initialUsers);
 
-        String formatCount(int count);
+        String getFollowStatusText(int followStatus);
     }
 
     /**

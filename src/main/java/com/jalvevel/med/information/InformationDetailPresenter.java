@@ -71,7 +71,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
         this.view = view;
         this.repository = repository;
         this.context = context;
-        // Read once here with 0 as the default when no user is stored. followUser reads the stored
+        // Read once here with 0 as the default when no user is stored. openUserHome reads the stored
         // value again on each call instead.
         userId = (Long) SpUtils.get(context, "USER_ID", 0l);
         view.setPresenter(this);
@@ -177,8 +177,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
 
     /**
      * The list is cleared first, so reloading replaces the entry instead of appending to it. It
-     * always ends up with one entry at realPos 0, which is why isPlayingAt accepts only position
-     * 0.
+     * always ends up with one entry at realPos 0.
      */
     private void buildPlayList(InformationDetailResDto info) {
         playList.clear();
@@ -288,15 +287,15 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public boolean isPlayingAt(int playingPosition) {
-        if (playingPosition == 0) {
+    public boolean canFollow(int followStatus) {
+        if (followStatus == 0) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void showMoreMenu(View view, Long userId) {
+    public void followUser(View view, Long userId) {
         MobclickAgent.onEvent(context, "mebroadcast_detailspage_attention");
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
         changeFollowerReqDto.setUserId(userId);
@@ -332,7 +331,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public String formatCount(int status) {
+    public String getFollowStatusText(int status) {
         // Returns null for any status other than 0, 1 or 2.
         String strStatus = null;
         if (status == 0) {
@@ -346,7 +345,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void followUser(Long userId) {
+    public void openUserHome(Long userId) {
         MobclickAgent.onEvent(context, "mebroadcast_detailspage_user");
         Class targetClass = userId.equals(SpUtils.get(context, "USER_ID", 0l)) ? SelfHomeActivity.class : OthersHomeActivity.class;
         view.showUserHomePage(userId, targetClass);
@@ -528,9 +527,9 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public int compareTimes(Long serviceUserId, Long userId) {
-        // The view is hidden when both ids are equal. serviceUserId must be non-null.
-        if (serviceUserId.equals(userId)) {
+    public int getFollowButtonVisibility(Long authorId, Long userId) {
+        // The view is hidden when both ids are equal. authorId must be non-null.
+        if (authorId.equals(userId)) {
             return View.GONE;
         }
         return View.VISIBLE;
