@@ -409,8 +409,8 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 followButtonVisibility = 0;
             }
             if ((dirtyFlags & 50) != 0 && clickListener != null) {
-                rewardUsersVisibility = clickListener.countRewards(rewardUsers);
-                hasRewarded = clickListener.hasRewarded(rewardUsers);
+                rewardUsersVisibility = clickListener.getRewardUsersVisibility(rewardUsers);
+                hasRewarded = clickListener.hasRewardUsers(rewardUsers);
             } else {
                 rewardUsersVisibility = 0;
                 hasRewarded = false;
@@ -511,7 +511,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
-                    clickListener.onShareUrl(detail.getMedinfoId());
+                    clickListener.openRewardList(detail.getMedinfoId());
                     return;
                 }
                 return;
@@ -524,7 +524,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
-                    clickListener.showRewardUsers(detail.getRewardUsers(), 2);
+                    clickListener.onRewardUserClick(detail.getRewardUsers(), 2);
                     return;
                 }
                 return;
@@ -535,7 +535,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
-                    clickListener.showRewardUsers(detail.getRewardUsers(), 1);
+                    clickListener.onRewardUserClick(detail.getRewardUsers(), 1);
                     return;
                 }
                 return;
@@ -546,7 +546,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
-                    clickListener.showRewardUsers(detail.getRewardUsers(), 0);
+                    clickListener.onRewardUserClick(detail.getRewardUsers(), 0);
                     return;
                 }
                 return;
@@ -579,7 +579,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
-                    clickListener.reward();
+                    clickListener.onRewardClick();
                     return;
                 }
                 return;

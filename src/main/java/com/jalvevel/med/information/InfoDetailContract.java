@@ -36,9 +36,9 @@ public interface InfoDetailContract {
 
         int getPlayIcon(int currentPosition);
 
-        void openUrl(String url);
+        void submitReward(String price);
 
-        void onShareUrl(String shareUrl);
+        void openRewardList(String medInfoId);
 
         void onBackToTopClick();
 
@@ -50,17 +50,17 @@ public interface InfoDetailContract {
 
         void playMusicItem(MusicServiceBean musicServiceBean, int position);
 
-        void showRewardUsers(List<RewardUser> rewardUserList, int page);
+        void onRewardUserClick(List<RewardUser> rewardUserList, int index);
 
         void loadDetail(String medInfoId, Long userId);
 
         void openUserHome(Long userId);
 
-        void reward();
+        void onRewardClick();
 
-        boolean hasRewarded(List<RewardUser> rewardUserList);
+        boolean hasRewardUsers(List<RewardUser> rewardUserList);
 
-        int countRewards(List<RewardUser> initialUsers);
+        int getRewardUsersVisibility(List<RewardUser> rewardUserList);
 
         String getFollowStatusText(int followStatus);
     }

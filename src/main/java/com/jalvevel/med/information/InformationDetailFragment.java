@@ -625,7 +625,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
                         if (selectedPosition != -1) {
                             price = prices[selectedPosition];
                         }
-                        mPresenter.openUrl(price);
+                        mPresenter.submitReward(price);
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
@@ -644,7 +644,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
                         if (selectedPosition != -1) {
                             price = prices[selectedPosition];
                         }
-                        mPresenter.openUrl(price);
+                        mPresenter.submitReward(price);
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
@@ -659,7 +659,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
                     } else if (Double.parseDouble(price) > 200) {
                         showErrorMsg("赞赏金额不可超过200元！");
                     } else {
-                        mPresenter.openUrl(mRewardEt.getText().toString());
+                        mPresenter.submitReward(mRewardEt.getText().toString());
                     }
                 }
             });

@@ -147,7 +147,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
                     if (informationDetailShowDto.getHotCourseList() != null && informationDetailShowDto.getHotCourseList().size() > 0) {
                         view.showHotCourse(informationDetailShowDto.getHotCourseList());
                     }
-                    // The reward amounts are used only when exactly six are present. reward()
+                    // The reward amounts are used only when exactly six are present. onRewardClick()
                     // applies the same check before opening the reward page, so change both
                     // together.
                     if (informationDetailShowDto.getRewardPricesResDto() != null && informationDetailShowDto.getRewardPricesResDto().getMoney() != null && informationDetailShowDto.getRewardPricesResDto().getMoney().length == 6) {
@@ -191,7 +191,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void reward() {
+    public void onRewardClick() {
         MobclickAgent.onEvent(context, "mebroadcast_detailspage_praise");
         if (detailShow != null && detailShow.getRewardPricesResDto() != null && detailShow.getRewardPricesResDto().getMoney() != null && detailShow.getRewardPricesResDto().getMoney().length == 6) {
             view.showAppreciatedPage();
@@ -352,7 +352,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void openUrl(String priceStr) {
+    public void submitReward(String priceStr) {
         if (TextUtils.isEmpty(priceStr)) {
             view.showErrorMsg("请选择打赏金额！");
         } else {
@@ -536,8 +536,8 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public boolean hasRewarded(List<RewardUser> rewardUsers) {
-        // hasRewarded and countRewards use the same test: a null or empty list counts as no
+    public boolean hasRewardUsers(List<RewardUser> rewardUsers) {
+        // hasRewardUsers and getRewardUsersVisibility use the same test: a null or empty list counts as no
         // rewards.
         if (rewardUsers != null && rewardUsers.size() > 0) {
             return true;
@@ -546,7 +546,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public int countRewards(List<RewardUser> rewardUsers) {
+    public int getRewardUsersVisibility(List<RewardUser> rewardUsers) {
         if (rewardUsers != null && rewardUsers.size() > 0) {
             return View.VISIBLE;
         }
@@ -554,13 +554,13 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void onShareUrl(String shareUrl) {
-        view.showMoreRewardPages(shareUrl);
+    public void openRewardList(String medInfoId) {
+        view.showMoreRewardPages(medInfoId);
     }
 
     @Override
-    public void showRewardUsers(List<RewardUser> rewardUsers, int viewVisibility) {
-        if (rewardUsers != null && rewardUsers.size() > viewVisibility) {
+    public void onRewardUserClick(List<RewardUser> rewardUsers, int index) {
+        if (rewardUsers != null && rewardUsers.size() > index) {
 
         }
         // The reward list page is opened with the information id, and only once the detail has
