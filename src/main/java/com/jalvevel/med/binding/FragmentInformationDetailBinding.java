@@ -550,7 +550,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     return;
                 }
                 return;
-            // Only the presenter is checked here, so onDetailLoaded may receive a null detail.
+            // Only the presenter is checked here, so onPlayClick may receive a null detail.
             case 7:
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
@@ -558,7 +558,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
-                    clickListener.onDetailLoaded(detail);
+                    clickListener.onPlayClick(detail);
                     return;
                 }
                 return;
@@ -569,7 +569,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
-                    clickListener.toggleFocus(integerCOMMENT);
+                    clickListener.requestSpeedChange(integerCOMMENT);
                     return;
                 }
                 return;

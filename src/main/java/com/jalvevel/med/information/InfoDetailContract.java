@@ -18,15 +18,15 @@ import java.util.List;
  */
 public interface InfoDetailContract {
     interface Presenter extends BaseCallback {
-        void onDetailLoaded(InformationDetailResDto informationDetailResDto);
+        void onPlayClick(InformationDetailResDto informationDetailResDto);
 
         String formatPrice(double price);
 
-        void toggleFocus(Integer focus);
+        void requestSpeedChange(Integer speedIndex);
 
         boolean canFollow(int followStatus);
 
-        void playMusicFrom(int position, MusicServiceBean musicServiceBean, int type);
+        void switchToNextSpeed(int speedIndex, MusicServiceBean musicServiceBean, int songIndex);
 
         void followUser(View view, Long userId);
 
@@ -34,7 +34,7 @@ public interface InfoDetailContract {
 
         int getFollowButtonVisibility(Long authorId, Long userId);
 
-        int getPlayIcon(int currentPosition);
+        int getLiveTypeIcon(int liveType);
 
         void submitReward(String price);
 
@@ -42,13 +42,13 @@ public interface InfoDetailContract {
 
         void onBackToTopClick();
 
-        void playMusic(int currentPosition, MusicServiceBean musicServiceBean);
+        void togglePlayback(int songIndex, MusicServiceBean musicServiceBean);
 
         void onRelativeLiveClick(InformationDetailHisRelativeLiveResDto data);
 
         void onRelativeInfoClick(InformationDetailHisRelativeInfoResDto data);
 
-        void playMusicItem(MusicServiceBean musicServiceBean, int position);
+        void refreshPlayIcons(MusicServiceBean musicServiceBean, int songIndex);
 
         void onRewardUserClick(List<RewardUser> rewardUserList, int index);
 
@@ -91,7 +91,7 @@ public interface InfoDetailContract {
 
         void getCurrentPlayerInfo();
 
-        void getPlayerInfo(int informationTag);
+        void getPlayerInfo(int speedIndex);
 
         void showCourseDetailPage(Class aClass, Long id, long informationTag);
 

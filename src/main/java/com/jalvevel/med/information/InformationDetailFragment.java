@@ -422,7 +422,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
                 // A RemoteException from the service is logged and nothing reaches the presenter.
-                mPresenter.playMusic(mMusicPlayerService.getCurrentMessage().arg1, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.togglePlayback(mMusicPlayerService.getCurrentMessage().arg1, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -440,10 +440,10 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void getPlayerInfo(int playStatus) {
+    public void getPlayerInfo(int speedIndex) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
-                mPresenter.playMusicFrom(playStatus, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
+                mPresenter.switchToNextSpeed(speedIndex, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -536,7 +536,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
             if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                 try {
                     if (mPresenter != null && mMusicPlayerService != null) {
-                        mPresenter.playMusicItem((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
+                        mPresenter.refreshPlayIcons((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, mMusicPlayerService.getCurrentMessage().arg1);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();

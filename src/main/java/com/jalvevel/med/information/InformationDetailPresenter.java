@@ -54,7 +54,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     ArrayList<PlayMusicBean> playList = new ArrayList<>();
     /**
      * Each entry must sit at the same position as its speed in PlaySpeedConfig.SPEEDS, because an
-     * index found in that array is used directly here. playMusicFrom also assumes exactly five
+     * index found in that array is used directly here. switchToNextSpeed also assumes exactly five
      * entries.
      */
     private int[] speedIcons = {
@@ -405,14 +405,14 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void toggleFocus(Integer playingPosition) {
-        // Speed can only be changed while the service is in status 259 or 255. A null position
+    public void requestSpeedChange(Integer speedIndex) {
+        // Speed can only be changed while the service is in status 259 or 255. A null index
         // falls back to 0.
         if (MusicService.playStatus == 259 || MusicService.playStatus == 255) {
-            if (playingPosition == null) {
-                playingPosition = 0;
+            if (speedIndex == null) {
+                speedIndex = 0;
             }
-            view.getPlayerInfo(playingPosition);
+            view.getPlayerInfo(speedIndex);
         } else {
             view.showErrorMsg("请点击开始播放后设置播放速度！");
         }
@@ -425,7 +425,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void playMusicItem(MusicServiceBean serviceBean, int position) {
+    public void refreshPlayIcons(MusicServiceBean serviceBean, int position) {
         if (serviceBean != null) {
             if (position < serviceBean.song_list.size()) {
                 PlayMusicBean tempMusic = serviceBean.song_list.get(position);
@@ -463,7 +463,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void onDetailLoaded(InformationDetailResDto informationDetailResDto) {
+    public void onPlayClick(InformationDetailResDto informationDetailResDto) {
         MobclickAgent.onEvent(context, "mebroadcast_detailspage_playbar");
         detailRes = informationDetailResDto;
         // When the service is neither in status 255 nor 259, this page's audio is started and
@@ -478,7 +478,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void playMusic(int position, MusicServiceBean serviceBean) {
+    public void togglePlayback(int position, MusicServiceBean serviceBean) {
         if (serviceBean != null) {
             if (position < serviceBean.song_list.size()) {
                 PlayMusicBean playMusicBean = serviceBean.song_list.get(position);
@@ -494,7 +494,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
                             view.showPlayBarPage(259, "");
                         }
                     } else {
-                        // detailRes is assigned only in onDetailLoaded, so that must have run
+                        // detailRes is assigned only in onPlayClick, so that must have run
                         // before this branch is reached.
                         playMusic(detailRes);
                         saveToLiveList();
@@ -505,7 +505,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public void playMusicFrom(int savedSpeedIndex, MusicServiceBean serviceBean, int position) {
+    public void switchToNextSpeed(int savedSpeedIndex, MusicServiceBean serviceBean, int position) {
         if (serviceBean != null) {
             if (position < serviceBean.song_list.size()) {
                 PlayMusicBean playMusicBean = serviceBean.song_list.get(position);
@@ -581,7 +581,7 @@ public class InformationDetailPresenter implements InfoDetailContract.Presenter 
     }
 
     @Override
-    public int getPlayIcon(int liveType) {
+    public int getLiveTypeIcon(int liveType) {
         // Unknown live types return 0, meaning no drawable.
         int liveTypeDrawableId = 0;
         switch (liveType) {

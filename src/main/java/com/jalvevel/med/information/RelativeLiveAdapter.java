@@ -53,7 +53,7 @@ public class RelativeLiveAdapter extends RecyclerView.Adapter {
         holder.getBinding().setPresenter(listener);
         holder.getBinding().setItem(items.get(position));
         // Set on every bind, so a recycled row never keeps the previous item's icon.
-        holder.getBinding().liveTypeIv.setImageResource(listener.getPlayIcon(items.get(position).getType()));
+        holder.getBinding().liveTypeIv.setImageResource(listener.getLiveTypeIcon(items.get(position).getType()));
         holder.getBinding().executePendingBindings();
     }
 
