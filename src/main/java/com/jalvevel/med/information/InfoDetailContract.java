@@ -85,7 +85,7 @@ public interface InfoDetailContract {
 
         void showUserHomePage(Long userId, Class aClass);
 
-        void showInfoDetailPage(String informationId, String informationType, long informationTag);
+        void showInfoDetailPage(String title, String medInfoId, long userId);
 
         void showHisMedInfo(List<InformationDetailHisRelativeInfoResDto> data);
 
@@ -93,13 +93,13 @@ public interface InfoDetailContract {
 
         void getPlayerInfo(int speedIndex);
 
-        void showCourseDetailPage(Class aClass, Long id, long informationTag);
+        void showCourseDetailPage(Class aClass, Long liveId, long userId);
 
-        void showPlayIvRes(int index, int pauseRes, int playRes);
+        void showPlayIvRes(int playIconRes, int speedIconRes, int speedIndex);
 
         void showHotCourse(List<InformationDetailHisRelativeLiveResDto> data);
 
-        void showSetSpeedPage(String speedName, int pointX, int pointY);
+        void showSetSpeedPage(String speed, int speedIconRes, int speedIndex);
 
         void showEmptyPage();
 

@@ -451,9 +451,9 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void showSetSpeedPage(String playSpeed, int iconRes, int currentMsec) {
+    public void showSetSpeedPage(String playSpeed, int iconRes, int speedIndex) {
         mBinding.multiSpeedIcon.setImageResource(iconRes);
-        mBinding.setCommentCount(currentMsec);
+        mBinding.setCommentCount(speedIndex);
         try {
             if (mMusicPlayerService != null)
                 mMusicPlayerService.sendCommand(292, TextUtils.isEmpty(playSpeed) ? "1.0" : playSpeed);
@@ -463,10 +463,10 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void showPlayIvRes(int playIvRes, int multiSpeedIconRes, int currentMsec) {
+    public void showPlayIvRes(int playIvRes, int multiSpeedIconRes, int speedIndex) {
         mBinding.playIcon.setImageResource(playIvRes);
         mBinding.multiSpeedIcon.setImageResource(multiSpeedIconRes);
-        mBinding.setCommentCount(currentMsec);
+        mBinding.setCommentCount(speedIndex);
     }
 
     @Override
