@@ -8,8 +8,8 @@ import com.jalvevel.med.R;
 import com.jalvevel.med.information.RewardListContract;
 
 /**
- * Binds the reward list screen. The only wired action is the retry button, which calls the
- * presenter's onRefresh.
+ * Binds the reward list screen. The only wired action is the back-to-top button, which calls the
+ * presenter's onBackToTopClick.
  */
 public class InformationRewardListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -122,7 +122,7 @@ public class InformationRewardListBinding extends android.databinding.ViewDataBi
         boolean listenerNotNull = (listener) != (null);
         // A click that arrives before any listener is set does nothing.
         if (listenerNotNull) {
-            listener.onRefresh();
+            listener.onBackToTopClick();
         }
     }
 

@@ -154,7 +154,7 @@ public class InformationRewardListItemBinding extends android.databinding.ViewDa
         java.lang.String itemNickname = null;
 
         // 0xd is listener 0x1 | item 0x4 | click 0x8. The checkbox depends on the listener as
-        // well, because isFollowed and getTabTitle come from it.
+        // well, because isFollowed and getFollowStatusText come from it.
         if ((dirtyFlags & 0xdL) != 0) {
             if (item != null) {
                 // read item.getFocus()
@@ -167,8 +167,8 @@ public class InformationRewardListItemBinding extends android.databinding.ViewDa
             if (listener != null) {
                 // read listener.isFollowed(safeUnbox(item.getFocus()))
                 listenerIsFollowedItemFocusInt = listener.isFollowed(itemFocusInt);
-                // read listener.getTabTitle(safeUnbox(item.getFocus()))
-                listenerGetTabTitleItemFocusInt = listener.getTabTitle(itemFocusInt);
+                // read listener.getFollowStatusText(safeUnbox(item.getFocus()))
+                listenerGetTabTitleItemFocusInt = listener.getFollowStatusText(itemFocusInt);
             }
         }
         // The name fields depend on the item only, so a listener change leaves them as they are.
@@ -208,7 +208,7 @@ public class InformationRewardListItemBinding extends android.databinding.ViewDa
                 // Nothing happens unless both the listener and the item are present.
                 if (listenerNotNull) {
                     if (itemNotNull) {
-                        listener.showUserMenu(view, item.getUserId());
+                        listener.onUserClick(view, item.getUserId());
                     }
                 }
                 break;

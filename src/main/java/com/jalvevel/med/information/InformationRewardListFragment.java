@@ -85,7 +85,7 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
      * The initial load. It is also used to retry from the exception view.
      */
     private void initData(){
-        mPresenter.openUserPage(mActivity,medInfoId);
+        mPresenter.loadRewardList(mActivity,medInfoId);
     }
 
     @Override
@@ -96,12 +96,12 @@ public class InformationRewardListFragment extends BaseFragment implements Rewar
         mBinding.listRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.openSelfHome(mActivity,medInfoId);
+                mPresenter.refreshRewardList(mActivity,medInfoId);
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.openUserHome(mActivity,medInfoId);
+                mPresenter.loadMoreRewardList(mActivity,medInfoId);
             }
         });
         mBinding.listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -106,7 +106,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
      * isFollowed still treats it as followed.
      */
     @Override
-    public String getTabTitle(int focus) {
+    public String getFollowStatusText(int focus) {
         String title = "";
         if (focus == 0) {
             title = "关注";
@@ -126,7 +126,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
      * leaves the old rows in place and shows the empty page.
      */
     @Override
-    public void openUserPage(Context context, String medInfoId) {
+    public void loadRewardList(Context context, String medInfoId) {
         InformationRewardListReqDto dto = new InformationRewardListReqDto();
         dto.setMedinfoId(medInfoId);
         subscriptions.add(repository.getRewardList(context, dto, true, new MyDataSource.RewardListCallback() {
@@ -164,7 +164,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
      * when nothing came back, so the view can end its loading state.
      */
     @Override
-    public void openUserHome(Context context, String medInfoId) {
+    public void loadMoreRewardList(Context context, String medInfoId) {
         InformationRewardListReqDto dto = new InformationRewardListReqDto();
         dto.setMedinfoId(medInfoId);
         dto.setLastTime(lastCreateTime);
@@ -200,7 +200,7 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
      * still called.
      */
     @Override
-    public void openSelfHome(Context context, String medInfoId) {
+    public void refreshRewardList(Context context, String medInfoId) {
         InformationRewardListReqDto dto = new InformationRewardListReqDto();
         dto.setMedinfoId(medInfoId);
         subscriptions.add(repository.getRewardList(context, dto, false, new MyDataSource.RewardListCallback() {
@@ -232,12 +232,12 @@ public class InformationRewardPresenter implements RewardListContract.Presenter 
     }
 
     @Override
-    public void onRefresh() {
+    public void onBackToTopClick() {
         view.showBackToTopPage();
     }
 
     @Override
-    public void showUserMenu(View v, Long userId) {
+    public void onUserClick(View v, Long userId) {
         // USER_ID falls back to 0L when it is not stored. The comparison uses longValue, so boxed
         // identity does not matter, but userId must not be null.
         Long curUserId = (Long) SpUtils.get(v.getContext(), "USER_ID", 0L);

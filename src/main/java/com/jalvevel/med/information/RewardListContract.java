@@ -49,17 +49,17 @@ public interface RewardListContract {
 
     interface Presenter extends BaseCallback {
 
-        String getTabTitle(int type);
+        String getFollowStatusText(int focus);
 
-        void onRefresh();
+        void onBackToTopClick();
 
-        void openUserPage(Context mContext, String userId);
+        void loadRewardList(Context mContext, String medInfoId);
 
-        void openSelfHome(Context mContext, String userId);
+        void refreshRewardList(Context mContext, String medInfoId);
 
-        void openUserHome(Context mContext, String userId);
+        void loadMoreRewardList(Context mContext, String medInfoId);
 
-        void showUserMenu(View view,Long to_user_id);
+        void onUserClick(View view,Long userId);
 
         void showHintPopup(View view, Long userId, int sum, int position);
 
