@@ -64,7 +64,7 @@ public interface AudioPublishContract {
 
         void onLabelClick();
 
-        void onEditClick(String path);
+        void deleteAudio(String path);
 
         void publish(String filePath, List<MedicineInfoLabelBean> selectedLabels,
                      String title, String content, String audio, List<CourseLabelResDto> selectedCourseLabels);

@@ -50,7 +50,7 @@ public interface AudioRecordContract {
 
         void onRecordClick(String content, String audio);
 
-        void onEditClick(String audio);
+        void onEditClick(String content);
 
         void confirmDelete(String audio);
 

@@ -337,7 +337,7 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
      * next togglePlayback builds a fresh one for the new file.
      */
     @Override
-    public void onEditClick(String path) {
+    public void deleteAudio(String path) {
         new BackgroundTask<Boolean>() {
 
             @Override

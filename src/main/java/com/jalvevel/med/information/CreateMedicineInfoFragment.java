@@ -166,8 +166,8 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
                 @Override
                 public void onConfirm(View v) {
                     finalFragment.dismiss();
-                    // Passes the existing clip path to onEditClick before opening the record page.
-                    mPresenter.onEditClick(path);
+                    // Deletes the existing clip before opening the record page.
+                    mPresenter.deleteAudio(path);
                     showRecordPage(infomationDetailUrl);
                 }
 
@@ -262,7 +262,7 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
                 @Override
                 public void onConfirm(View v) {
                     finalFragment.dismiss();
-                    mPresenter.onEditClick(path);
+                    mPresenter.deleteAudio(path);
                 }
 
                 @Override
@@ -361,6 +361,6 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
 
     public void deleteAudio(){
         // Uses whatever path is bound, which is "" when no clip exists.
-        mPresenter.onEditClick(mBinding.getAudioPath());
+        mPresenter.deleteAudio(mBinding.getAudioPath());
     }
 }
