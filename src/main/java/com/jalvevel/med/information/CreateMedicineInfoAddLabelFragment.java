@@ -89,8 +89,8 @@ public class CreateMedicineInfoAddLabelFragment extends BaseFragment implements 
     }
 
     private void initData(){
-        // Labels are (re)loaded through onCancelSelect.
-        mPresenter.onCancelSelect(); //刷新标签
+        // Labels are (re)loaded through loadLabels.
+        mPresenter.loadLabels(); //刷新标签
     }
 
     private void initView(){

@@ -41,7 +41,7 @@ public interface LabelSelectContract {
          */
         void onConfirmSelect(HashSet<MedicineInfoLabelBean> selectedIds, int labelType);
 
-        void onCancelSelect();
+        void loadLabels();
     }
 
     interface LabelSelectView extends BaseView<LabelSelectPresenter> {

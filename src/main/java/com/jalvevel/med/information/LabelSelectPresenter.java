@@ -61,7 +61,7 @@ public class LabelSelectPresenter implements LabelSelectContract.LabelSelectPres
 
     /** 加载标签数据 */
     @Override
-    public void onCancelSelect() {
+    public void loadLabels() {
         subscription.add(dataSource.getMedicineLabels(context,
                 new InformationCallbacks.MedicineInfoLabelCallback() {
                     @Override
