@@ -189,7 +189,7 @@ public class FragmentOthersHomeAlbumItemBinding extends android.databinding.View
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.openItemDetail(Item);
+            presenter.onAlbumItemClick(Item);
         }
     }
     @NonNull

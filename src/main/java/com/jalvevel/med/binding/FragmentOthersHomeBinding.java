@@ -141,7 +141,7 @@ public class FragmentOthersHomeBinding extends android.databinding.ViewDataBindi
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.refreshData();
+            presenter.onEdaTabClick();
         }
     }
     @NonNull

@@ -213,7 +213,7 @@ public class FragmentOthersHomeEdaItemBinding extends android.databinding.ViewDa
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onItemClick(callbackArg_0, Item);
+            presenter.onEdaItemClick(callbackArg_0, Item);
         }
     }
     @NonNull

@@ -193,7 +193,7 @@ public class FragmentOthersHomeLiveItemBinding extends ViewDataBinding implement
 
          // Without a presenter, priceStr stays null and the price view is cleared.
          if (presenter != null) {
-            priceStr = presenter.formatCount(price);
+            priceStr = presenter.formatPrice(price);
          }
       }
 
@@ -223,7 +223,7 @@ public class FragmentOthersHomeLiveItemBinding extends ViewDataBinding implement
       Presenter presenter = this.presenter;
       SelfHomeBean bean = this.bean;
       if (presenter != null) {
-         presenter.onItemShareClick(callbackArg_0, bean);
+         presenter.onCourseItemClick(callbackArg_0, bean);
       }
 
    }

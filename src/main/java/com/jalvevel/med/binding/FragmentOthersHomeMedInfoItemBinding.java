@@ -195,7 +195,7 @@ public class FragmentOthersHomeMedInfoItemBinding extends ViewDataBinding implem
       SelfHomeBean bean = this.bean;
       // A null presenter ignores the click. The bean may be null.
       if (presenter != null) {
-         presenter.shareItem(bean);
+         presenter.onInfoItemClick(bean);
       }
 
    }

@@ -144,15 +144,15 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
                 // call in onResume, so a tab added here needs a branch there too.
                 if (checkedId == R.id.others_home_live_rb) {
                     // 直播
-                    mPresenter.loadMoreData();
+                    mPresenter.onLiveDataClick();
                 } else if (checkedId == R.id.others_home_eda_rb) {
-                    mPresenter.refreshData();
+                    mPresenter.onEdaTabClick();
                 } else if (checkedId == R.id.others_home_album_rb) {
                     // 专辑
-                    mPresenter.onFollowClick();
+                    mPresenter.onAlbumTabClick();
                 } else if (checkedId == R.id.others_home_med_info_rb) {
                     // 资讯
-                    mPresenter.onShareClick();
+                    mPresenter.onMedInfoTabClick();
                 }
             }
         });
@@ -196,7 +196,7 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
 
     private void initData() {
         // Also called again by the exception layout's retry, after reset().
-        mPresenter.openAudienceListPage(mActivity, mUserId);
+        mPresenter.loadHomeData(mActivity, mUserId);
     }
 
     @Override
@@ -442,18 +442,18 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
             mPresenter.openPreviousPage();
         } else if (v == mOthersHomeMoreLayout) {
             // 选择更多
-            mPresenter.loadShareData();
+            mPresenter.onMoreClick();
         } else if (v == mOthersHomeShareLayout) {
-            mPresenter.onChatClick();
+            mPresenter.onShareClick();
         } else if (v == mOthersHomeFocusBtn) {
             // 关注他
-            mPresenter.onUserNameClick(mOthersHomeFocusBtn, mUserId);
+            mPresenter.followUser(mOthersHomeFocusBtn, mUserId);
         } else if (v == mOthersHomeFocusCountTv || v == mOthersHomeFocusHintTv) {
             // 查看关注人数
-            mPresenter.onSettingClick();
+            mPresenter.onFolloweesClick();
         } else if (v == mOthersHomeFansCountTv || v == mOthersHomeFansHintTv) {
             // 查看粉丝数量
-            mPresenter.onRetry();
+            mPresenter.onFansClick();
         }
     }
 
@@ -486,13 +486,13 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
                 // When no tab is checked, getCheckedRadioButtonId returns -1, no branch matches
                 // and nothing loads.
                 if (mOthersHomeTabRg.getCheckedRadioButtonId() == R.id.others_home_live_rb) {
-                    mPresenter.openFansPage(mActivity,mUserId);
+                    mPresenter.loadMoreLiveData(mActivity,mUserId);
                 } else if (mOthersHomeTabRg.getCheckedRadioButtonId() == R.id.others_home_eda_rb) {
-                    mPresenter.openFolloweesPage(mActivity,mUserId);
+                    mPresenter.loadMoreEdaData(mActivity,mUserId);
                 } else if (mOthersHomeTabRg.getCheckedRadioButtonId() == R.id.others_home_album_rb) {
-                    mPresenter.openAlbumPage(mActivity,mUserId);
+                    mPresenter.loadMoreAlbumData(mActivity,mUserId);
                 } else if (mOthersHomeTabRg.getCheckedRadioButtonId() == R.id.others_home_med_info_rb) {
-                    mPresenter.openLivePage(mActivity, mUserId);
+                    mPresenter.loadMoreMedInfoData(mActivity, mUserId);
                 }
             }
         });
@@ -545,7 +545,7 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
-                        mPresenter.onUserAvatarClick(sendTxtTv, mUserId);
+                        mPresenter.openChat(sendTxtTv, mUserId);
                     }
                 });
                 TextView addBlackListTv = (TextView) view.findViewById(R.id.popup_add_blacklist_tv);
@@ -553,7 +553,7 @@ public class OthersHomeFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         // 加入黑名单
-                        mPresenter.openMedInfoPage(mActivity,mUserId);
+                        mPresenter.blockUser(mActivity,mUserId);
 
                         // 关闭popupwindow
                         if (popupWindow != null) {

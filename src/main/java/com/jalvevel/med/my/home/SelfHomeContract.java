@@ -77,35 +77,35 @@ public interface SelfHomeContract {
         /**
          * Click handlers in this contract take the clicked View together with its bean or user id.
          */
-        void onItemClick(View view, SelfHomeBean bean);
+        void onEdaItemClick(View view, SelfHomeBean bean);
 
-        void onUserNameClick(View v, Long userId);
+        void followUser(View v, Long userId);
 
-        void onUserAvatarClick(View v, Long userId);
+        void openChat(View v, Long userId);
 
-        void onItemShareClick(View view, SelfHomeBean bean);
+        void onCourseItemClick(View view, SelfHomeBean bean);
 
         /**
          * 点击分享
          */
-        void onShareClick();
+        void onMedInfoTabClick();
 
         /**
          * 点击聊天
          */
-        void onChatClick();
+        void onShareClick();
 
         /**
          * 点击关注
          */
-        void onFollowClick();
+        void onAlbumTabClick();
 
         /**
          * 点击设置
          */
-        void onSettingClick();
+        void onFolloweesClick();
 
-        void onRetry();
+        void onFansClick();
 
         /**
          * 点击返回
@@ -115,58 +115,58 @@ public interface SelfHomeContract {
         /**
          * 展示课程详情
          */
-        void openItemDetail(SelfHomeBean itemBean);
+        void onAlbumItemClick(SelfHomeBean itemBean);
 
         /**
          * 分享
          */
-        void shareItem(SelfHomeBean itemBean);
+        void onInfoItemClick(SelfHomeBean itemBean);
 
         /**
          * 展示听众列表页面
          */
-        void openAudienceListPage(Context context, Long userId);
+        void loadHomeData(Context context, Long userId);
 
         /**
          * 展示我的粉丝列表页面
          */
-        void openFansPage(Context context, Long userId);
+        void loadMoreLiveData(Context context, Long userId);
 
         /**
          * 展示我的关注列表页面
          */
-        void openFolloweesPage(Context context, Long userId);
+        void loadMoreEdaData(Context context, Long userId);
 
         /**
          * 展示精品专辑列表页面
          */
-        void openAlbumPage(Context context, Long userId);
+        void loadMoreAlbumData(Context context, Long userId);
 
         /**
          * 展示精品课程列表页面
          */
-        void openLivePage(Context context, Long userId);
+        void loadMoreMedInfoData(Context context, Long userId);
 
-        void openMedInfoPage(Context context, Long targetUserId);
+        void blockUser(Context context, Long targetUserId);
 
         /**
          * 格式化数量
          */
-        String formatCount(double originCount);
+        String formatPrice(double originCount);
 
         /**
          * 加载主数据
          */
-        void loadMainData();
+        void onBackToTop();
 
         /**
          * 加载分享内容
          */
-        void loadShareData();
+        void onMoreClick();
 
-        void refreshData();
+        void onEdaTabClick();
 
-        void loadMoreData();
+        void onLiveDataClick();
 
 
     }

@@ -54,7 +54,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     private List<SelfHomeBean> albumList = new ArrayList<>();
     private List<SelfHomeBean> medInfoList = new ArrayList<>();
     /**
-     * Set only by a successful openAudienceListPage. onItemClick, onChatClick and onUserNameClick
+     * Set only by a successful loadHomeData. onEdaItemClick, onShareClick and followUser
      * read it without a null check, so that load must have succeeded first.
      */
     private MyMainResDto mainData;
@@ -90,7 +90,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void openFansPage(Context context, Long userId) {
+    public void loadMoreLiveData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         reqDto.setLastTime(lastLiveTime);
@@ -122,7 +122,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void openAlbumPage(Context context, Long userId) {
+    public void loadMoreAlbumData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setLastTime(lastAlbumTime);
         reqDto.setUserId(userId);
@@ -159,7 +159,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void openLivePage(Context context, Long userId) {
+    public void loadMoreMedInfoData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setLastTime(lastMedInfoTime);
         reqDto.setUserId(userId);
@@ -189,13 +189,13 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void shareItem(SelfHomeBean bean) {
+    public void onInfoItemClick(SelfHomeBean bean) {
         MobclickAgent.onEvent(context, "user_homepage_mebroadcast_content");
         view.showInfoDetailPage(bean);
     }
 
     @Override
-    public void openFolloweesPage(Context context, Long userId) {
+    public void loadMoreEdaData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         reqDto.setLastTime(lastEdaTime);
@@ -235,7 +235,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
      * gives "29.9" and then "¥29".
      */
     @Override
-    public String formatCount(double count) {
+    public String formatPrice(double count) {
         String countStr = String.valueOf(count);
         if (countStr.startsWith("0")){
             return "免费";
@@ -246,23 +246,23 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void loadMainData() {
+    public void onBackToTop() {
         view.showTopPage();
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLiveDataClick() {
         view.showLiveData(liveList);
     }
 
     @Override
-    public void refreshData() {
+    public void onEdaTabClick() {
         MobclickAgent.onEvent(context, "user_homepage_eda");
         view.showEDAData(edaList);
     }
 
     @Override
-    public void onItemClick(View view, SelfHomeBean bean) {
+    public void onEdaItemClick(View view, SelfHomeBean bean) {
         MobclickAgent.onEvent(context, "user_homepage_eda_content");
         EDADetailReqDto edaDetailReqDto = new EDADetailReqDto();
         // The publisher name comes from mainData, so the home page must already be loaded.
@@ -307,7 +307,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void onItemShareClick(View view, SelfHomeBean bean) {
+    public void onCourseItemClick(View view, SelfHomeBean bean) {
         MobclickAgent.onEvent(view.getContext(), "user_homepage_mecourse_content");
         int liveType = bean.getType();
         Class activityClass;
@@ -331,7 +331,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void openAudienceListPage(Context context, Long userId) {
+    public void loadHomeData(Context context, Long userId) {
         SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
         reqDto.setUserId(userId);
         // Full reload with no cursor. On success it refills all four lists, moves each cursor to
@@ -399,7 +399,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void openMedInfoPage(Context context, Long userId) {
+    public void blockUser(Context context, Long userId) {
         // Sends this user id with status 1. Success only shows "拉黑成功" and changes nothing else.
         CheckBlacklistReqDto checkBlacklistReqDto = new CheckBlacklistReqDto();
         checkBlacklistReqDto.setUserId(userId);
@@ -428,7 +428,7 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void onUserAvatarClick(View view, Long userId) {
+    public void openChat(View view, Long userId) {
         BlackListCheckDto blackListCheckDto = new BlackListCheckDto();
         blackListCheckDto.setUserId(userId);
         // The block status is checked first. Only on success does the chat client open, under the
@@ -476,12 +476,12 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void loadShareData() {
+    public void onMoreClick() {
         view.showMorePage();
     }
 
     @Override
-    public void onChatClick() {
+    public void onShareClick() {
         MobclickAgent.onEvent(context, "user_share");
         UserShareBean userShareBean = new UserShareBean();
         // Built from mainData, so it needs a loaded home page. Null counts become "0" and an empty
@@ -497,19 +497,19 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void onSettingClick() {
+    public void onFolloweesClick() {
         MobclickAgent.onEvent(context, "user_homepage_attentionuser");
         view.showMyFolloweesPage();
     }
 
     @Override
-    public void onRetry() {
+    public void onFansClick() {
         MobclickAgent.onEvent(context, "user_homepage_fan");
         view.showMyFansPage();
     }
 
     @Override
-    public void onUserNameClick(View view, Long userId) {
+    public void followUser(View view, Long userId) {
         MobclickAgent.onEvent(view.getContext(), "user_homepage_attention");
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
         changeFollowerReqDto.setUserId(userId);
@@ -541,19 +541,19 @@ public class SelfHomePagePresenter implements SelfHomeContract.Presenter{
     }
 
     @Override
-    public void onShareClick() {
+    public void onMedInfoTabClick() {
         MobclickAgent.onEvent(context, "user_homepage_mebroadcast");
         view.showMedInfoData(medInfoList);
     }
 
     @Override
-    public void onFollowClick() {
+    public void onAlbumTabClick() {
         MobclickAgent.onEvent(context, "user_homepage_album");
         view.showAlbumData(albumList);
     }
 
     @Override
-    public void openItemDetail(SelfHomeBean bean) {
+    public void onAlbumItemClick(SelfHomeBean bean) {
         MobclickAgent.onEvent(context, "user_homepage_album_content");
         view.showAlbumDetailPage(bean);
     }
