@@ -113,7 +113,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
         this.commentTv.setTag(null);
         setRootTag(root);
         // Each second argument matches a case in _internalCallbackOnClick(int, View). The avatar (1) and the user layout
-        // (2) both call followUser. replyLayout gets likeListener (5, loadCommentsPage), and
+        // (2) both call openUserPage. replyLayout gets likeListener (5, likeComment), and
         // replyCountLayout gets replyListener (6, showReplyInput).
         this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 5);
@@ -234,9 +234,9 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
             // the presenter decides the visibility of the optional parts of the item
             if (_tmpPresenter != null) {
                 moreVisibility = _tmpPresenter.getSelfVisibility(_tmpCommentInfoUserId);
-                repliesVisibility = _tmpPresenter.findPositionInList(_tmpCommentInfoRealTimeCommentBeanList);
-                commentTvVisibility = _tmpPresenter.findPositionByName(_tmpCommentInfoCommentCount, _tmpCommentInfoCommentNickname);
-                replyHolderVisibility = _tmpPresenter.findPositionWithReplies(_tmpCommentInfoCommentCount, _tmpCommentInfoCommentNickname, _tmpCommentInfoRealTimeCommentBeanList);
+                repliesVisibility = _tmpPresenter.getLocalRepliesVisibility(_tmpCommentInfoRealTimeCommentBeanList);
+                commentTvVisibility = _tmpPresenter.getReplySummaryVisibility(_tmpCommentInfoCommentCount, _tmpCommentInfoCommentNickname);
+                replyHolderVisibility = _tmpPresenter.getReplyHolderVisibility(_tmpCommentInfoCommentCount, _tmpCommentInfoCommentNickname, _tmpCommentInfoRealTimeCommentBeanList);
                 likeCountVisibility = _tmpPresenter.getReplyVisibility(_tmpCommentInfoLikeCount);
             }
             // Mask 12 means comment or full rebind. After setPresenter alone the flags are 1, so
@@ -316,7 +316,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
                     _tmpCommentIsNotNull1 = true;
                 }
                 if (_tmpCommentIsNotNull1 && _tmpComment != null) {
-                    _tmpPresenter.followUser(_tmpComment.getUserId());
+                    _tmpPresenter.openUserPage(_tmpComment.getUserId());
                     return;
                 }
                 return;
@@ -327,7 +327,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
                     _tmpCommentIsNotNull1 = true;
                 }
                 if (_tmpCommentIsNotNull1 && _tmpComment != null) {
-                    _tmpPresenter.followUser(_tmpComment.getUserId());
+                    _tmpPresenter.openUserPage(_tmpComment.getUserId());
                     return;
                 }
                 return;
@@ -341,7 +341,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
                     _tmpCommentIsNotNull = false;
                 }
                 if (_tmpCommentIsNotNull) {
-                    presenter.toggleLike(position.intValue());
+                    presenter.showDeleteDialog(position.intValue());
                     return;
                 }
                 return;
@@ -352,7 +352,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
                     _tmpCommentIsNotNull1 = true;
                 }
                 if (_tmpCommentIsNotNull1 && comment != null) {
-                    presenter.requestComments(comment.getCommentId());
+                    presenter.openCommentReplyDetail(comment.getCommentId());
                     return;
                 }
                 return;
@@ -364,7 +364,7 @@ public class CommentDetailItemBinding extends android.databinding.ViewDataBindin
                     _tmpCommentIsNotNull1 = true;
                 }
                 if (_tmpCommentIsNotNull1 && comment != null) {
-                    presenter.loadCommentsPage(comment.getCommentId(), comment.getLike(), position, comment.getLikeCount());
+                    presenter.likeComment(comment.getCommentId(), comment.getLike(), position, comment.getLikeCount());
                     return;
                 }
                 return;

@@ -263,7 +263,7 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
                     _tmpCommentIsNotNull = false;
                 }
                 if (_tmpCommentIsNotNull) {
-                    presenter.clearComments();
+                    presenter.scrollToTop();
                     return;
                 }
                 return;
@@ -292,7 +292,7 @@ public class CommentDetailsListBinding extends android.databinding.ViewDataBindi
                     _tmpCommentIsNotNull = false;
                 }
                 if (_tmpCommentIsNotNull) {
-                    presenter.loadRepliesPage(_tmpMReplyText, _tmpMReplyTo, _tmpMTargetId, _tmpMCommentPosition);
+                    presenter.sendComment(_tmpMReplyText, _tmpMReplyTo, _tmpMTargetId, _tmpMCommentPosition);
                     return;
                 }
                 return;

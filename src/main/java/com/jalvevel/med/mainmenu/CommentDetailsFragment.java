@@ -114,7 +114,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
 
   private void initData() {
     mBinding.setFeedId(mFeedId);
-    mPresenter.refreshComments();
+    mPresenter.loadComments();
   }
 
   @Override
@@ -126,7 +126,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
     mBinding.commentDetailsRv.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
       public void onRefresh() {
-        mPresenter.showEmpty();
+        mPresenter.refreshComments();
       }
 
       @Override
@@ -242,7 +242,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
     } else {
       mBinding.inputEt.setHint("回复" + replyToName + "，最多150字"); // 针对相关指定人
     }
-    mPresenter.deleteReply(commentId);
+    mPresenter.restoreReplyDraft(commentId);
   }
 
   @Override
@@ -254,7 +254,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
     mBinding.inputHintLayout.setVisibility(View.VISIBLE);
     // The bound target id is passed before it is reset to "" below, so this call has to come
     // first.
-    mPresenter.submitComment(mBinding.getTargetId(), lastContent);
+    mPresenter.saveReplyDraft(mBinding.getTargetId(), lastContent);
     // The button shows the unsent draft, or the default prompt when the draft is empty.
     mBinding.sendBtn.setText(TextUtils.isEmpty(lastContent) ? "写评论..." : lastContent);
     mBinding.setReplyTo(null);

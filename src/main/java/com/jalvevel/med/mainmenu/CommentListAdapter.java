@@ -83,13 +83,13 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             //点击内容响应
             holder.getBinding().commentTv.setMovementMethod(LinkMovementMethod.getInstance());
 
-            // Tapping the nickname asks the presenter to follow that commenter's user id.
+            // Tapping the nickname asks the presenter to open that commenter's user page.
             SpannableString span1 = new SpannableString(comments.get(position).getCommentNickname());
             span1.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     clearHighlight(widget);
-                    presenter.followUser(comments.get(position).getCommentUserId());
+                    presenter.openUserPage(comments.get(position).getCommentUserId());
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(@NonNull View widget) {
                     clearHighlight(widget);
-                    presenter.requestComments(comments.get(position).getCommentId());
+                    presenter.openCommentReplyDetail(comments.get(position).getCommentId());
                 }
 
                 @Override

@@ -54,19 +54,19 @@ public interface CommentListContract {
 
     interface Presenter extends BaseCallback {
 
-        void loadCommentsPage(String commentId, Integer pageNum, Integer pageSize, Integer tag);
+        void likeComment(String commentId, Integer pageNum, Integer pageSize, Integer tag);
 
-        void loadRepliesPage(String commentId, Integer pageNum, String rows, Integer commentAuthorUserId);
+        void sendComment(String commentId, Integer pageNum, String rows, Integer commentAuthorUserId);
 
         void showReplyInput(Integer commentLevel, String replyCommentId, String replyToWho, Integer isMine);
 
-        int findPositionByName(Integer replyLevel, String userIdNew);
+        int getReplySummaryVisibility(Integer replyLevel, String userIdNew);
 
-        int findPositionInList(List<RealTimeCommentBean> replies);
+        int getLocalRepliesVisibility(List<RealTimeCommentBean> replies);
 
-        void deleteReply(String commentId);
+        void restoreReplyDraft(String commentId);
 
-        int findPositionWithReplies(Integer fromPosition, String replyCommentId, List<RealTimeCommentBean> replies);
+        int getReplyHolderVisibility(Integer fromPosition, String replyCommentId, List<RealTimeCommentBean> replies);
 
         /**
          * CommentListAdapter uses the returned int directly as a drawable resource id for the
@@ -74,34 +74,34 @@ public interface CommentListContract {
          */
         int getRewardIconRes(Integer userId);
 
-        void submitComment(String commentId, String message);
+        void saveReplyDraft(String commentId, String message);
 
         int getSelfVisibility(Long commentUserId);
 
-        void toggleLike(int status);
+        void showDeleteDialog(int status);
 
         int getReplyVisibility(Integer commentLevel);
 
         void deleteComment(int commentLevel);
 
-        void showEmpty();
+        void refreshComments();
 
         /**
          * CommentListAdapter calls this when the nickname in a reply summary is tapped, passing
          * the commenter's user id.
          */
-        void followUser(Long userIdNew);
+        void openUserPage(Long userIdNew);
 
-        void clearComments();
+        void scrollToTop();
 
         /**
          * CommentListAdapter calls this when the reply-count part of a summary is tapped, passing
          * that comment's id.
          */
-        void requestComments(String commentId);
+        void openCommentReplyDetail(String commentId);
 
         void loadMore();
 
-        void refreshComments();
+        void loadComments();
     }
 }

@@ -52,7 +52,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     private List<DynamicTxtCommentListResDto> comments = new ArrayList<>();
 
     /**
-     * Holds at most one entry per comment id, because submitComment updates a matching entry in
+     * Holds at most one entry per comment id, because saveReplyDraft updates a matching entry in
      * place instead of adding another.
      */
     private List<ReplyContentTempBean> replyDrafts = new ArrayList<>();
@@ -92,7 +92,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void refreshComments() {
+    public void loadComments() {
 
         // Local replies are dropped on reload, so the next local reply to a comment starts a new
         // list.
@@ -173,9 +173,9 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void showEmpty() {
+    public void refreshComments() {
 
-        // Reloads like refreshComments but always reports through showRefreshData, even when the
+        // Reloads like loadComments but always reports through showRefreshData, even when the
         // page is empty.
         realTimeComments.clear();
 
@@ -212,7 +212,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void followUser(Long targetUserId) {
+    public void openUserPage(Long targetUserId) {
 
         // targetUserId must be non-null because both ids are unboxed for the comparison.
         if (userId.longValue() == targetUserId.longValue()) {
@@ -225,12 +225,12 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void requestComments(String commentId) {
+    public void openCommentReplyDetail(String commentId) {
         view.showCommentReplyDetailPage(commentId);
     }
 
     @Override
-    public void clearComments() {
+    public void scrollToTop() {
         view.showBackToTopPage();
     }
 
@@ -316,7 +316,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
      * isLike does nothing.
      */
     @Override
-    public void loadCommentsPage(String commentId, Integer isLike, Integer position, Integer count) {
+    public void likeComment(String commentId, Integer isLike, Integer position, Integer count) {
         if (isLike != null) {
             int type;
             int newCount = 0;
@@ -370,7 +370,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public int findPositionWithReplies(Integer replyCount, String headName, List<RealTimeCommentBean> realTimeCommentBeanList) {
+    public int getReplyHolderVisibility(Integer replyCount, String headName, List<RealTimeCommentBean> realTimeCommentBeanList) {
         // Visible when there are server replies with a head name, or when local replies exist.
         if (replyCount == null || replyCount <= 0 || TextUtils.isEmpty(headName)) {
 
@@ -385,7 +385,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public int findPositionInList(List<RealTimeCommentBean> realTimeCommentBeanList) {
+    public int getLocalRepliesVisibility(List<RealTimeCommentBean> realTimeCommentBeanList) {
         // Visible only when at least one local reply exists.
         if (realTimeCommentBeanList != null && realTimeCommentBeanList.size() > 0) {
             return View.VISIBLE;
@@ -395,7 +395,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public int findPositionByName(Integer replyCount, String headName) {
+    public int getReplySummaryVisibility(Integer replyCount, String headName) {
         if (replyCount == null || replyCount <= 0 || TextUtils.isEmpty(headName)) {
             return View.GONE;
         }else {
@@ -404,7 +404,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void loadRepliesPage(String content, Integer type, String commentId, Integer position) {
+    public void sendComment(String content, Integer type, String commentId, Integer position) {
 
 
 
@@ -418,9 +418,9 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
         }
         final String reReplaceStr = StringHelper.trimAndReplaceNewlines(content);
 
-        // Marks the draft for this id as empty once sent. deleteReply skips empty drafts, so the
+        // Marks the draft for this id as empty once sent. restoreReplyDraft skips empty drafts, so the
         // sent text is not restored.
-        submitComment(commentId, "");
+        saveReplyDraft(commentId, "");
 
         if (type == 1) {
             //评论动态
@@ -526,12 +526,12 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void toggleLike(int position) {
+    public void showDeleteDialog(int position) {
         view.showDeleteHint(position);
     }
 
     @Override
-    public void deleteReply(String commentId) {
+    public void restoreReplyDraft(String commentId) {
         // Puts the first non-empty draft saved for this comment back into the input. Every draft
         // must have a non-null comment id.
         if (replyDrafts.size() > 0 && !TextUtils.isEmpty(commentId)) {
@@ -546,7 +546,7 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public void submitComment(String commentId, String comment) {
+    public void saveReplyDraft(String commentId, String comment) {
         // Drafts without a comment id are not kept.
         if (TextUtils.isEmpty(commentId)) {
             return;
