@@ -276,7 +276,7 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
   }
 
   @Override
-  public void showInsertCommentData(DynamicTxtCommentListResDto data, int totalCount) {
+  public void showInsertCommentData(DynamicTxtCommentListResDto data, int position) {
     mAdapter.insertComment(data);
     mBinding.sendBtn.setText("写评论...");
   }
@@ -290,9 +290,9 @@ public class CommentDetailsFragment extends BaseFragment implements CommentListC
 
   // 发布刷新事件
   @Override
-  public void postRefresh(int fragmentPosition, Integer dynamicPosition, Integer likeOrComment,
-                          Integer like, String commentId, Integer commentCount) {
-    EventBus.getDefault().post(new RefreshAttentionHomePageItemEvent(fragmentPosition, dynamicPosition, likeOrComment, like, commentId, commentCount));
+  public void postRefresh(int flag, Integer likeStatus, Integer likeCount,
+                          Integer commentCount, String feedId, Integer relayCount) {
+    EventBus.getDefault().post(new RefreshAttentionHomePageItemEvent(flag, likeStatus, likeCount, commentCount, feedId, relayCount));
   }
 
   @Override

@@ -17,15 +17,15 @@ public interface CommentListContract {
 
         void showHintLayout();
 
-        void showInputLayout(Integer commentLevel, String replyCommentId, String replyToWho, Integer isMine);
+        void showInputLayout(Integer replyTo, String commentId, String replyToName, Integer position);
 
-        void showAutoInputPage(String commentId);
+        void showAutoInputPage(String content);
 
-        void postRefresh(int operationType, Integer commentLevel, Integer replyLevel, Integer commentId, String commentContent, Integer resultCount);
+        void postRefresh(int flag, Integer likeStatus, Integer likeCount, Integer commentCount, String feedId, Integer relayCount);
 
-        void showPartialRefresh(Integer commentLevel, DynamicTxtCommentListResDto replyComment);
+        void showPartialRefresh(Integer position, DynamicTxtCommentListResDto comment);
 
-        void showInsertCommentData(DynamicTxtCommentListResDto commentData, int replyLevel);
+        void showInsertCommentData(DynamicTxtCommentListResDto comment, int position);
 
         void showBackToTopPage();
 
@@ -54,35 +54,35 @@ public interface CommentListContract {
 
     interface Presenter extends BaseCallback {
 
-        void likeComment(String commentId, Integer pageNum, Integer pageSize, Integer tag);
+        void likeComment(String commentId, Integer isLike, Integer position, Integer count);
 
-        void sendComment(String commentId, Integer pageNum, String rows, Integer commentAuthorUserId);
+        void sendComment(String content, Integer type, String commentId, Integer position);
 
-        void showReplyInput(Integer commentLevel, String replyCommentId, String replyToWho, Integer isMine);
+        void showReplyInput(Integer type, String targetId, String replyToName, Integer position);
 
-        int getReplySummaryVisibility(Integer replyLevel, String userIdNew);
+        int getReplySummaryVisibility(Integer replyCount, String headName);
 
         int getLocalRepliesVisibility(List<RealTimeCommentBean> replies);
 
         void restoreReplyDraft(String commentId);
 
-        int getReplyHolderVisibility(Integer fromPosition, String replyCommentId, List<RealTimeCommentBean> replies);
+        int getReplyHolderVisibility(Integer replyCount, String headName, List<RealTimeCommentBean> replies);
 
         /**
          * CommentListAdapter uses the returned int directly as a drawable resource id for the
          * reward icon.
          */
-        int getRewardIconRes(Integer userId);
+        int getRewardIconRes(Integer like);
 
         void saveReplyDraft(String commentId, String message);
 
         int getSelfVisibility(Long commentUserId);
 
-        void showDeleteDialog(int status);
+        void showDeleteDialog(int position);
 
-        int getReplyVisibility(Integer commentLevel);
+        int getReplyVisibility(Integer likeCount);
 
-        void deleteComment(int commentLevel);
+        void deleteComment(int position);
 
         void refreshComments();
 
@@ -90,7 +90,7 @@ public interface CommentListContract {
          * CommentListAdapter calls this when the nickname in a reply summary is tapped, passing
          * the commenter's user id.
          */
-        void openUserPage(Long userIdNew);
+        void openUserPage(Long userId);
 
         void scrollToTop();
 

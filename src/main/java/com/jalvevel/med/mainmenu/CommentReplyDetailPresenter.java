@@ -236,12 +236,12 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
 
 
     @Override
-    public void showReplyInput(Integer type, String targetId, String content, Integer position) {
+    public void showReplyInput(Integer type, String targetId, String replyToName, Integer position) {
         // Type 2 shows the hint layout before the input layout.
         if (type == 2) {
             view.showHintLayout();
         }
-        view.showInputLayout(type, targetId, content, position);
+        view.showInputLayout(type, targetId, replyToName, position);
     }
 
     @Override
@@ -297,9 +297,9 @@ public class CommentReplyDetailPresenter implements CommentListContract.Presente
     }
 
     @Override
-    public int getReplyVisibility(Integer replyCount) {
-        // A null reply count is treated as zero.
-        return replyCount == null || replyCount == 0 ? View.GONE : View.VISIBLE;
+    public int getReplyVisibility(Integer likeCount) {
+        // A null like count is treated as zero.
+        return likeCount == null || likeCount == 0 ? View.GONE : View.VISIBLE;
     }
 
     @Override
