@@ -302,7 +302,7 @@ public class CommentRepliesBinding extends android.databinding.ViewDataBinding i
 
 	@Override
 	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-		// Routing by id: 1 is the back button and calls refreshComments. 2 is the send button and
+		// Routing by id: 1 is the back button and calls scrollToTop. 2 is the send button and
 		// calls openInputLayout. 3 is the comment layout and calls sendComment, but only when a
 		// comment is set.
 		switch(sourceId) {
@@ -310,7 +310,7 @@ public class CommentRepliesBinding extends android.databinding.ViewDataBinding i
 				// localize variables for thread safety
 				CommentReplyDetailListener listener = this.listener;
 				if (listener != null) {
-					listener.refreshComments();
+					listener.scrollToTop();
 				}
 				break;
 			}

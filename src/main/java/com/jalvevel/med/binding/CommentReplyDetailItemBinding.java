@@ -311,7 +311,7 @@ public class CommentReplyDetailItemBinding extends android.databinding.ViewDataB
 				Integer position = this.position;
 				CommentReplyDetailsListItem item = this.item;
 				if (listener != null && item != null) {
-					listener.likeCommentWithCount(item.getCommentId(), item.getLike(), position, item.getLikeCount());
+					listener.likeReply(item.getCommentId(), item.getLike(), position, item.getLikeCount());
 				}
 				break;
 			}

@@ -29,13 +29,13 @@ public interface CommentReplyDetailContract {
 
         int getSelfVisibility(Long userId);
 
-        void refreshComments();
+        void scrollToTop();
 
-        void loadMoreComments();
+        void refreshComments();
 
         void openUserPage(View view, Long userId);
 
-        void openCommentReplyDetail(String commentId);
+        void restoreReplyDraft(String commentId);
 
         void likeComment(String commentId, Integer like, Integer position);
 
@@ -52,7 +52,7 @@ public interface CommentReplyDetailContract {
 
         void saveReplyDraft(String commentId, String reply);
 
-        void likeCommentWithCount(String commentId, Integer like, Integer position, Integer count);
+        void likeReply(String commentId, Integer like, Integer position, Integer count);
 
         void showDeleteDialog(String commentId, int position);
     }

@@ -147,7 +147,7 @@ public class CommentReplyDetailsFragment extends BaseFragment
     mBinding.commentRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
       public void onRefresh() {
-        mPresenter.loadMoreComments();
+        mPresenter.refreshComments();
       }
 
       @Override
@@ -250,7 +250,7 @@ public class CommentReplyDetailsFragment extends BaseFragment
     mBinding.inputHintLayout.setVisibility(View.GONE);
     mBinding.inputEdit.requestFocus();
     KeyboardUtils.showKeyboard(mBinding.inputEdit, mActivity);
-    mPresenter.openCommentReplyDetail(replyId);
+    mPresenter.restoreReplyDraft(replyId);
   }
 
   @Override

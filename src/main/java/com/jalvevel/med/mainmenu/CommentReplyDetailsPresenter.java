@@ -233,7 +233,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     }
 
     @Override
-    public void loadMoreComments() {
+    public void refreshComments() {
         // Sends the same request as loadComments and rebuilds replyList the same way. The only
         // difference is that the result goes to showRefreshData.
         CommentReplyDetailsReqDto reqDto = new CommentReplyDetailsReqDto();
@@ -275,7 +275,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     }
 
     @Override
-    public void refreshComments() {
+    public void scrollToTop() {
         view.showBackToTopPage();
     }
 
@@ -371,7 +371,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     }
 
     @Override
-    public void likeCommentWithCount(String replyCommentId, Integer userLike, Integer pos, Integer likeCount) {
+    public void likeReply(String replyCommentId, Integer userLike, Integer pos, Integer likeCount) {
         Integer ausData = 0;
         if(userLike != null){
             ausData = userLike == 0 ? 1 : 0;
@@ -445,7 +445,7 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     }
 
     @Override
-    public void openCommentReplyDetail(String commentId) {
+    public void restoreReplyDraft(String commentId) {
         if(replyContentTemps.size() > 0){
             for (ReplyContentTempBean bean2 :replyContentTemps){
                 // Only a non-empty draft is restored, and only the first match is used.
