@@ -37,7 +37,7 @@ public interface CommentReplyDetailContract {
 
         void restoreReplyDraft(String commentId);
 
-        void likeComment(String commentId, Integer like, Integer position);
+        void likeComment(String commentId, Integer like, Integer likeCount);
 
         /**
          * Returns a drawable resource id that the adapter passes to setImageResource.
@@ -46,7 +46,7 @@ public interface CommentReplyDetailContract {
 
         void openInputLayout(Integer type, String commentId, Integer position);
 
-        void sendComment(String targetId, Integer type, String content, Integer position);
+        void sendComment(String content, Integer type, String commentId, Integer position);
 
         void deleteComment(String commentId, int position);
 
@@ -62,9 +62,9 @@ public interface CommentReplyDetailContract {
      */
     interface CommentReplyDetailView extends BaseView<CommentReplyDetailListener> {
 
-        void showData(CommentReplyDetailsResDto systemMessages);
+        void showData(CommentReplyDetailsResDto commentDetail);
 
-        void showRefreshData(CommentReplyDetailsResDto systemMessages);
+        void showRefreshData(CommentReplyDetailsResDto commentDetail);
 
         void showLoginPage();
 
@@ -96,7 +96,7 @@ public interface CommentReplyDetailContract {
 
         void showDeleteHint(String commentId, int position);
 
-        void showCommentRewardAction(Integer position, Integer userId);
+        void showCommentRewardAction(Integer like, Integer likeCount);
     }
 
 }

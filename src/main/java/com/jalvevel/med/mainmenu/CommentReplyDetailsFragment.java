@@ -241,16 +241,16 @@ public class CommentReplyDetailsFragment extends BaseFragment
   }
 
   @Override
-  public void showInputLayout(Integer position, String replyId, Integer replyLine) {
-    mBinding.setReplyPosition(position);
-    mBinding.setReplyText(replyId);
-    mBinding.setTargetId(replyLine);
+  public void showInputLayout(Integer type, String commentId, Integer position) {
+    mBinding.setReplyPosition(type);
+    mBinding.setReplyText(commentId);
+    mBinding.setTargetId(position);
     mBinding.inputLayout.setVisibility(View.VISIBLE);
     // The input must be visible before requestFocus and the keyboard can take effect.
     mBinding.inputHintLayout.setVisibility(View.GONE);
     mBinding.inputEdit.requestFocus();
     KeyboardUtils.showKeyboard(mBinding.inputEdit, mActivity);
-    mPresenter.restoreReplyDraft(replyId);
+    mPresenter.restoreReplyDraft(commentId);
   }
 
   @Override
@@ -279,12 +279,12 @@ public class CommentReplyDetailsFragment extends BaseFragment
   }
 
   @Override
-  public void showPartialRefresh(Integer replyId, CommentReplyDetailsListItem item) {
-    mAdapter.updateItem(replyId, item);
+  public void showPartialRefresh(Integer position, CommentReplyDetailsListItem item) {
+    mAdapter.updateItem(position, item);
   }
 
   @Override
-  public void showInsertCommentData(CommentReplyDetailsListItem item, int maxSize) {
+  public void showInsertCommentData(CommentReplyDetailsListItem item, int index) {
     // This needs a bound comment, as in showHintLayout.
     mBinding.sendButton.setText("回复" + mBinding.getComment().getNickname() + ",最多150字");
     mAdapter.insertComment(item);

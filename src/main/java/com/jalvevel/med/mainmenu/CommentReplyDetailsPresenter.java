@@ -84,9 +84,9 @@ public class CommentReplyDetailsPresenter implements CommentReplyDetailContract.
     }
 
     @Override
-    public int getReplyVisibility(Integer repeayCount) {
-        // Both null and 0 hide the reply count. Every other value, negatives included, shows it.
-        if(repeayCount != null && repeayCount != 0){
+    public int getReplyVisibility(Integer likeCount) {
+        // Both null and 0 hide the like count. Every other value, negatives included, shows it.
+        if(likeCount != null && likeCount != 0){
             return View.VISIBLE;
         }else{
             return View.GONE;
