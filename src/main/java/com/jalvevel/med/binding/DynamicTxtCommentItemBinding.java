@@ -255,11 +255,11 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                     // With a null presenter the five visibilities keep their starting 0, which is
                     // View.VISIBLE, so those views all show.
                     if (presenter != null) {
-                        repliesLayoutVisibility = presenter.getFollowState(commentUserId);
+                        repliesLayoutVisibility = presenter.getSelfVisibility(commentUserId);
                         replyRecyclerViewVisibility = presenter.getRealTimeVisibility(commentRealTimeCommentBeanList);
-                        repliesTextVisibility = presenter.getVisibility(commentCommentCount, commentCommentNickname);
-                        moreLayoutVisibility = presenter.getRealTimeCount(commentCommentCount, commentCommentNickname, commentRealTimeCommentBeanList);
-                        likeCountTextVisibility = presenter.getCommentVisibility(commentLikeCount);
+                        repliesTextVisibility = presenter.getReplySummaryVisibility(commentCommentCount, commentCommentNickname);
+                        moreLayoutVisibility = presenter.getReplyHolderVisibility(commentCommentCount, commentCommentNickname, commentRealTimeCommentBeanList);
+                        likeCountTextVisibility = presenter.getLikeCountVisibility(commentLikeCount);
                     }
                 // 0xc = comment 0x4 | full 0x8. It is a subset of 0xd, so testing it inside this
                 // block is enough. A presenter-only change (0x1) skips the texts.
@@ -404,7 +404,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                     commentCommentId = comment.getCommentId();
 
                     // Sends the like state, the like count and position as they are at tap time.
-                    presenter.openForwardPage(commentCommentId, comment.getLike(), position, comment.getLikeCount());
+                    presenter.likeComment(commentCommentId, comment.getLike(), position, comment.getLikeCount());
                 }
                 break;
             }
@@ -467,7 +467,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
                         positionGet = position.intValue();
 
 
-                    presenter.scrollToPosition(positionGet);
+                    presenter.showDeleteDialog(positionGet);
                 }
                 break;
             }
@@ -490,7 +490,7 @@ public class DynamicTxtCommentItemBinding extends android.databinding.ViewDataBi
 
 
                     // comment is passed even when null; only presenter is checked.
-                    presenter.replyComment(comment);
+                    presenter.openReplyDetail(comment);
                 }
                 break;
             }

@@ -149,8 +149,8 @@ public class DynamicTxtForwardItemBinding extends ViewDataBinding implements and
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null presenter clears timeText. A null item passes a null createTime to
-            // formatCount.
-            TextViewBindingAdapter.setText(this.timeText, presenter != null ? presenter.formatCount(itemCreateTime, 1) : null);
+            // formatActionTime.
+            TextViewBindingAdapter.setText(this.timeText, presenter != null ? presenter.formatActionTime(itemCreateTime, 1) : null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are set only under 0x4, meaning once after construction or invalidateAll.

@@ -103,7 +103,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
 
             if (DynamicTxtFragmentBinding.this != null) {
                 // The value ends up in inputText and sets bit 0x10. Click 4 later passes that
-                // inputText to openRewardPage.
+                // inputText to sendComment.
                 DynamicTxtFragmentBinding.this.setInputText(inputTextGet);
             }
         }
@@ -140,8 +140,8 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
         this.rewardRv = (XRecyclerView) bindings[10];
         this.sendText = (TextView) bindings[14];
         setRootTag(root);
-        // The second argument is the source id matched in _internalCallbackOnClick(int, View): 3 goes to openCommentPage,
-        // 4 to openRewardPage, 1 to openInputBox, 2 to updateMainInfo and 5 to refresh.
+        // The second argument is the source id matched in _internalCallbackOnClick(int, View): 3 goes to likeFeed,
+        // 4 to sendComment, 1 to openInputBox, 2 to openForwardPage and 5 to scrollToTop.
         this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.commentListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.forwardListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -303,7 +303,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
                     (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, textWatcher);
             this.commentLayout.setOnClickListener(this.commentListener);
             // likeButton carries source id 1, which calls openInputBox. likeLayout carries source
-            // id 3, which calls openCommentPage.
+            // id 3, which calls likeFeed.
             this.likeButton.setOnClickListener(this.forwardListener);
             this.likeLayout.setOnClickListener(this.likeListener);
         }
@@ -371,8 +371,8 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
 
 
 
-                    // Only presenter is checked, since refresh() takes no bound values.
-                    presenter.refresh();
+                    // Only presenter is checked, since scrollToTop() takes no bound values.
+                    presenter.scrollToTop();
                 }
                 break;
             }
@@ -396,7 +396,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
 
 
                     // feed is passed even when null; only presenter is checked.
-                    presenter.updateMainInfo(feed);
+                    presenter.openForwardPage(feed);
                 }
                 break;
             }
@@ -425,7 +425,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
                     feedFeedId = feed.getFeedId();
 
                     // The like state and like count come straight from feed as it is at tap time.
-                    presenter.openCommentPage(feedFeedId, feed.getLike(), feed.getLikeCount());
+                    presenter.likeFeed(feedFeedId, feed.getLike(), feed.getLikeCount());
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
 
                     // inputText, count, content and position are passed as they stand, and each
                     // may be null.
-                    presenter.openRewardPage(inputText, count, content, position);
+                    presenter.sendComment(inputText, count, content, position);
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import com.jalvevel.med.utils.ImageLoader;
 
 /**
  * Binds one reward-list row. It works like the forward row but has no feel text and uses 2 as the
- * formatCount argument.
+ * formatActionTime argument.
  */
 public class DynamicTxtRewardItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -132,7 +132,7 @@ public class DynamicTxtRewardItemBinding extends ViewDataBinding implements andr
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null presenter clears timeText. A null item passes a null createTime.
-            TextViewBindingAdapter.setText(this.timeText, presenter != null ? presenter.formatCount(itemCreateTime, 2) : null);
+            TextViewBindingAdapter.setText(this.timeText, presenter != null ? presenter.formatActionTime(itemCreateTime, 2) : null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // This runs only under 0x4, so the listeners are attached once per construction or

@@ -117,7 +117,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(@NonNull View widget) {
                         clearHighlight(widget);
-                        presenter.replyComment(comments.get(position));
+                        presenter.openReplyDetail(comments.get(position));
                     }
                 }, 0, sp3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 SpannableStringBuilder ssb = new SpannableStringBuilder();

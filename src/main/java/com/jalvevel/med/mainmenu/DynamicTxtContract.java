@@ -93,28 +93,28 @@ public interface DynamicTxtContract {
     public interface Presenter extends BaseCallback {
         int getVisibility(Integer commentCount);
 
-        int getUserCount(List<CommentUserInfo> commentUserInfos);
+        int getRelaysVisibility(List<CommentUserInfo> commentUserInfos);
 
-        int getFollowState(Long adminId);
+        int getSelfVisibility(Long adminId);
 
-        int getRewardCount(Integer rewardCount);
+        int getCourseTypeIconRes(Integer rewardCount);
 
         void openInputBox(Integer markType, String replyContent, Integer hintTxtVisibility, String postReply);
 
 
-        void copyToClipboard(String txtEvery);
+        void showCommentList(String txtEvery);
 
-        void shareText(String txtEvery);
+        void openOriginalFeed(String txtEvery);
 
         void loadDynamicDetail(String id, int source);
 
         void saveDraft(String feedId, String content);
 
-        int getVisibility(Integer subtype, String content);
+        int getReplySummaryVisibility(Integer subtype, String content);
 
-        int getCommentVisibility(Integer commentCount);
+        int getLikeCountVisibility(Integer commentCount);
 
-        void scrollToPosition(int index);
+        void showDeleteDialog(int index);
 
         int getIconRes(int finishStatus);
 
@@ -122,48 +122,48 @@ public interface DynamicTxtContract {
 
         void playMusic(MusicServiceBean musicServiceBean, int notifyPos);
 
-        void playAudio(String audioUrl);
+        void showForwardList(String audioUrl);
 
-        void updateIconAt(String feedId, int notifyPos);
+        void updatePlayStatus(String feedId, int notifyPos);
 
-        void refresh();
+        void scrollToTop();
 
         /**
          * CommentAdapter calls this with the comment's user id when the nickname span is tapped.
          */
         void loadUserHome(Long adminId);
 
-        void openLink(String url);
+        void loadMoreForwards(String url);
 
-        void openMusic(String musicId);
+        void loadMoreComments(String musicId);
 
-        void openImage(String feedId);
+        void refreshRewards(String feedId);
 
-        void openTopic(String interfaceId);
+        void loadMoreRewards(String interfaceId);
 
-        void openTag(String labelId);
+        void refreshComments(String labelId);
 
-        void openCourse(String courseId);
+        void refreshForwards(String courseId);
 
-        void openUrl(String source);
+        void showRewardList(String source);
 
-        void updateMainInfo(AttentionSimilarToWeiboResDto notifyItem);
+        void openForwardPage(AttentionSimilarToWeiboResDto notifyItem);
 
-        void openProfile(String urlId);
+        void restoreDraft(String urlId);
 
-        void openCommentPage(String feedId, Integer contentId, Integer commentCount);
+        void likeFeed(String feedId, Integer contentId, Integer commentCount);
 
-        void openForwardPage(String feedId, Integer contentId, Integer commentCount, Integer rewardCount);
+        void likeComment(String feedId, Integer contentId, Integer commentCount, Integer rewardCount);
 
-        void openRewardPage(String feedId, Integer contentId, String coverImg, Integer size);
+        void sendComment(String feedId, Integer contentId, String coverImg, Integer size);
 
-        void openPublishPage(String feedId, Long courseId, Integer courseType, Integer chapterStatusIndex, List<PlayableAttrsDto> attrsDtos, String source, String coverUrl, String title);
+        void playOrOpenContent(String feedId, Long courseId, Integer courseType, Integer chapterStatusIndex, List<PlayableAttrsDto> attrsDtos, String source, String coverUrl, String title);
 
-        void openPlayerPage(String colId, Long courseId, Integer courseType, Integer chapterStatusIndex, String coverUrl, String title);
+        void openContentPage(String colId, Long courseId, Integer courseType, Integer chapterStatusIndex, String coverUrl, String title);
 
         void addForward(DynamicTxtForwardListResDto reward);
 
-        void submitReply(String content, boolean isCommentWeibo, String itemId, Long commentUserId);
+        void onForwardPublished(String content, boolean isCommentWeibo, String itemId, Long commentUserId);
 
         void addComment(DynamicTxtCommentListResDto reward);
 
@@ -172,21 +172,21 @@ public interface DynamicTxtContract {
         /**
          * CommentAdapter calls this with the whole comment when the reply count span is tapped.
          */
-        void replyComment(DynamicTxtCommentListResDto itemComment);
+        void openReplyDetail(DynamicTxtCommentListResDto itemComment);
 
         void deleteComment(int index);
 
         void cancelReward(DynamicTxtRewardListResDto itemReward);
 
-        int getRealTimeCount(Integer realTimeCount, String content, List<RealTimeCommentBean> realTimeCommentBeenList);
+        int getReplyHolderVisibility(Integer realTimeCount, String content, List<RealTimeCommentBean> realTimeCommentBeenList);
 
-        int getAudioCount(List<PlayableAttrsDto> playableList);
+        int getPlayIconVisibility(List<PlayableAttrsDto> playableList);
 
         int getCommentLikeIcon(Integer like);
 
-        int getPlayVisibility(List<PlayableAttrsDto> playableList, Integer courseType, Integer chapterStatusIndex);
+        int getCourseTypeIconVisibility(List<PlayableAttrsDto> playableList, Integer courseType, Integer chapterStatusIndex);
 
-        String formatUserInfo(Long adminCompany, Integer adminDepartment);
+        String formatPublishTime(Long adminCompany, Integer adminDepartment);
 
         /**
          * The result goes straight to setImageResource, so it has to be a drawable resource id.
@@ -195,8 +195,8 @@ public interface DynamicTxtContract {
 
         int getRealTimeVisibility(List<RealTimeCommentBean> realTimeCommentBeenList);
 
-        String formatCount(Long disease, int stars);
+        String formatActionTime(Long disease, int stars);
 
-        int getTextWidth(String content);
+        int getFeelVisibility(String content);
     }
 }

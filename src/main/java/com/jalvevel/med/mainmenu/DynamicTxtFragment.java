@@ -274,11 +274,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         // list for the chosen tab is requested for mFeedId.
         mDynamicTxtHomeRg.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.forward_count_rb) {
-                mPresenter.playAudio(mFeedId);
+                mPresenter.showForwardList(mFeedId);
             } else if (i == R.id.comment_count_rb) {
-                mPresenter.copyToClipboard(mFeedId);
+                mPresenter.showCommentList(mFeedId);
             } else if (i == R.id.reward_count_rb) {
-                mPresenter.openUrl(mFeedId);
+                mPresenter.showRewardList(mFeedId);
             }
         });
         forwardListAdapter = new ForwardAdapter(mPresenter, mActivity);
@@ -313,11 +313,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mRewardCountRb2 = (RadioButton) headerView2.findViewById(R.id.reward_count_rb);
         mDynamicTxtHomeRg2.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.forward_count_rb) {
-                mPresenter.playAudio(mFeedId);
+                mPresenter.showForwardList(mFeedId);
             } else if (i == R.id.comment_count_rb) {
-                mPresenter.copyToClipboard(mFeedId);
+                mPresenter.showCommentList(mFeedId);
             } else if (i == R.id.reward_count_rb) {
-                mPresenter.openUrl(mFeedId);
+                mPresenter.showRewardList(mFeedId);
             }
         });
         commentListAdapter = new CommentAdapter(mPresenter, mActivity);
@@ -353,11 +353,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mRewardCountRb1 = (RadioButton) headerView1.findViewById(R.id.reward_count_rb);
         mDynamicTxtHomeRg1.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.forward_count_rb) {
-                mPresenter.playAudio(mFeedId);
+                mPresenter.showForwardList(mFeedId);
             } else if (i == R.id.comment_count_rb) {
-                mPresenter.copyToClipboard(mFeedId);
+                mPresenter.showCommentList(mFeedId);
             } else if (i == R.id.reward_count_rb) {
-                mPresenter.openUrl(mFeedId);
+                mPresenter.showRewardList(mFeedId);
             }
         });
         rewardListAdapter = new DynamicTxtRewardAdapter(mPresenter, mActivity);
@@ -394,7 +394,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         } else {
             mBinding.inputEditText.setHint("回复" + nickName + "，最多150字");
         }
-        mPresenter.openProfile(cHint);
+        mPresenter.restoreDraft(cHint);
     }
 
     /**
@@ -513,19 +513,19 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         publisherNameTv.setText(feed.getNickname());
         publisherNameTv1.setText(feed.getNickname());
         publisherNameTv2.setText(feed.getNickname());
-        publishTimeTv.setText(mPresenter.formatUserInfo(feed.getCreateTime(), feed.getType()));
-        publishTimeTv1.setText(mPresenter.formatUserInfo(feed.getCreateTime(), feed.getType()));
-        publishTimeTv2.setText(mPresenter.formatUserInfo(feed.getCreateTime(), feed.getType()));
-        commentLayout.setVisibility(mPresenter.getTextWidth(feed.getFeel()));
-        commentLayout1.setVisibility(mPresenter.getTextWidth(feed.getFeel()));
-        commentLayout2.setVisibility(mPresenter.getTextWidth(feed.getFeel()));
+        publishTimeTv.setText(mPresenter.formatPublishTime(feed.getCreateTime(), feed.getType()));
+        publishTimeTv1.setText(mPresenter.formatPublishTime(feed.getCreateTime(), feed.getType()));
+        publishTimeTv2.setText(mPresenter.formatPublishTime(feed.getCreateTime(), feed.getType()));
+        commentLayout.setVisibility(mPresenter.getFeelVisibility(feed.getFeel()));
+        commentLayout1.setVisibility(mPresenter.getFeelVisibility(feed.getFeel()));
+        commentLayout2.setVisibility(mPresenter.getFeelVisibility(feed.getFeel()));
         commentTv.setText(StringHelper.formatText(feed.getFeel()));
         commentTv1.setText(StringHelper.formatText(feed.getFeel()));
         commentTv2.setText(StringHelper.formatText(feed.getFeel()));
 
-        forwardTv.setVisibility(mPresenter.getUserCount(feed.getRelays()));
-        forwardTv1.setVisibility(mPresenter.getUserCount(feed.getRelays()));
-        forwardTv2.setVisibility(mPresenter.getUserCount(feed.getRelays()));
+        forwardTv.setVisibility(mPresenter.getRelaysVisibility(feed.getRelays()));
+        forwardTv1.setVisibility(mPresenter.getRelaysVisibility(feed.getRelays()));
+        forwardTv2.setVisibility(mPresenter.getRelaysVisibility(feed.getRelays()));
         if (feed.getRelays() != null && feed.getRelays().size() > 0) {
             // The spans from addClickablePart only react to taps when the TextView has
             // LinkMovementMethod. It is set here under the same non-empty check used by
@@ -554,61 +554,61 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             });
         }
         contentLabelLayout.setOnClickListener(v -> {
-            mPresenter.openPublishPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
+            mPresenter.playOrOpenContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
         contentLabelLayout1.setOnClickListener(v -> {
-            mPresenter.openPublishPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
+            mPresenter.playOrOpenContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
         contentLabelLayout2.setOnClickListener(v -> {
-            mPresenter.openPublishPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
+            mPresenter.playOrOpenContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
         });
         Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv);
         Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv1);
         Glide.with(mActivity).load(feed.getCtThumb()).crossFade().centerCrop().into(contentLabelIv2);
-        contentPlayIv.setVisibility(mPresenter.getAudioCount(feed.getCtAttrs()));
-        contentPlayIv1.setVisibility(mPresenter.getAudioCount(feed.getCtAttrs()));
-        contentPlayIv2.setVisibility(mPresenter.getAudioCount(feed.getCtAttrs()));
+        contentPlayIv.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
+        contentPlayIv1.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
+        contentPlayIv2.setVisibility(mPresenter.getPlayIconVisibility(feed.getCtAttrs()));
         contentPlayIv.setImageResource(mPresenter.getIconRes(feed.getPlayStatus()));
         contentPlayIv1.setImageResource(mPresenter.getIconRes(feed.getPlayStatus()));
         contentPlayIv2.setImageResource(mPresenter.getIconRes(feed.getPlayStatus()));
-        liveTypeIv.setVisibility(mPresenter.getPlayVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
-        liveTypeIv1.setVisibility(mPresenter.getPlayVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
-        liveTypeIv2.setVisibility(mPresenter.getPlayVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
-        liveTypeIv.setImageResource(mPresenter.getRewardCount(feed.getCtSubtype()));
-        liveTypeIv1.setImageResource(mPresenter.getRewardCount(feed.getCtSubtype()));
-        liveTypeIv2.setImageResource(mPresenter.getRewardCount(feed.getCtSubtype()));
+        liveTypeIv.setVisibility(mPresenter.getCourseTypeIconVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
+        liveTypeIv1.setVisibility(mPresenter.getCourseTypeIconVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
+        liveTypeIv2.setVisibility(mPresenter.getCourseTypeIconVisibility(feed.getCtAttrs(), feed.getCtSubtype(), feed.getCtType()));
+        liveTypeIv.setImageResource(mPresenter.getCourseTypeIconRes(feed.getCtSubtype()));
+        liveTypeIv1.setImageResource(mPresenter.getCourseTypeIconRes(feed.getCtSubtype()));
+        liveTypeIv2.setImageResource(mPresenter.getCourseTypeIconRes(feed.getCtSubtype()));
         contentLayout.setOnClickListener(v -> {
-            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentLayout1.setOnClickListener(v -> {
-            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentLayout2.setOnClickListener(v -> {
-            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentTv.setText(StringHelper.formatText(feed.getCtTitle()));
         contentTv1.setText(StringHelper.formatText(feed.getCtTitle()));
         contentTv2.setText(StringHelper.formatText(feed.getCtTitle()));
         labelLayout.setOnClickListener(v -> {
-            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         labelLayout1.setOnClickListener(v -> {
-            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         labelLayout2.setOnClickListener(v -> {
-            mPresenter.openPlayerPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
+            mPresenter.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(), feed.getCtTitle(), feed.getCtNickname());
         });
         contentLabelTv.setText(feed.getCtTagName());
         contentLabelTv1.setText(feed.getCtTagName());
         contentLabelTv2.setText(feed.getCtTagName());
         contentPublisherLayout.setOnClickListener(v -> {
-            mPresenter.shareText(feed.getOriFeedId());
+            mPresenter.openOriginalFeed(feed.getOriFeedId());
         });
         contentPublisherLayout1.setOnClickListener(v -> {
-            mPresenter.shareText(feed.getOriFeedId());
+            mPresenter.openOriginalFeed(feed.getOriFeedId());
         });
         contentPublisherLayout2.setOnClickListener(v -> {
-            mPresenter.shareText(feed.getOriFeedId());
+            mPresenter.openOriginalFeed(feed.getOriFeedId());
         });
         contentPublisherLayout.setVisibility(mPresenter.getVisibility(feed.getType()));
         contentPublisherLayout1.setVisibility(mPresenter.getVisibility(feed.getType()));
@@ -660,15 +660,15 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             // another thread. The null check covers a presenter that is not set yet.
             mBinding.rewardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 1);
+                    mPresenter.updatePlayStatus(currentMsgId, 1);
             });
             mBinding.forwardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 1);
+                    mPresenter.updatePlayStatus(currentMsgId, 1);
             });
             mBinding.commentRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 1);
+                    mPresenter.updatePlayStatus(currentMsgId, 1);
             });
         }
     }
@@ -678,7 +678,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      */
     @Subscribe
     public void onEvent(ForwardTxtSuccessEvent event) {
-        mPresenter.submitReply(event.getFeel(), event.isComment(), event.getCommentId(), event.getCreateTime());
+        mPresenter.onForwardPublished(event.getFeel(), event.isComment(), event.getCommentId(), event.getCreateTime());
     }
 
     @Subscribe
@@ -687,15 +687,15 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             currentMsgId = event.msgId;
             mBinding.rewardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 2);
+                    mPresenter.updatePlayStatus(currentMsgId, 2);
             });
             mBinding.forwardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 2);
+                    mPresenter.updatePlayStatus(currentMsgId, 2);
             });
             mBinding.commentRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 2);
+                    mPresenter.updatePlayStatus(currentMsgId, 2);
             });
             LogUtils.d("tag","MusicServicePauseEvent");
         }
@@ -707,15 +707,15 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
             currentMsgId = event.msgId;
             mBinding.rewardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 3);
+                    mPresenter.updatePlayStatus(currentMsgId, 3);
             });
             mBinding.forwardRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 3);
+                    mPresenter.updatePlayStatus(currentMsgId, 3);
             });
             mBinding.commentRv.post(() -> {
                 if (mPresenter != null)
-                    mPresenter.updateIconAt(currentMsgId, 3);
+                    mPresenter.updatePlayStatus(currentMsgId, 3);
             });
             LogUtils.d("tag","MusicServiceStopEvent");
         }
@@ -1067,13 +1067,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.rewardRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.openImage(mFeedId);
+                mPresenter.refreshRewards(mFeedId);
                 mBinding.rewardRv.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.openTopic(mFeedId);
+                mPresenter.loadMoreRewards(mFeedId);
                 mBinding.rewardRv.loadMoreComplete();
             }
         });
@@ -1081,13 +1081,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.forwardRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.openCourse(mFeedId);
+                mPresenter.refreshForwards(mFeedId);
                 mBinding.forwardRv.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.openLink(mFeedId);
+                mPresenter.loadMoreForwards(mFeedId);
                 mBinding.forwardRv.loadMoreComplete();
             }
         });
@@ -1095,13 +1095,13 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         mBinding.commentRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPresenter.openTag(mFeedId);
+                mPresenter.refreshComments(mFeedId);
                 mBinding.commentRv.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.openMusic(mFeedId);
+                mPresenter.loadMoreComments(mFeedId);
                 mBinding.commentRv.loadMoreComplete();
             }
         });

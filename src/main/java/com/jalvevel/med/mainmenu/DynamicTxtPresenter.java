@@ -113,12 +113,12 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void shareText(String id) {
+    public void openOriginalFeed(String id) {
         view.showDynamicTxtPage(id);
     }
 
     @Override
-    public void openPublishPage(String id, Long authorId, Integer type, Integer subtype, List<PlayableAttrsDto> playableAttrsList, String title, String description, String medInfoPic) {
+    public void playOrOpenContent(String id, Long authorId, Integer type, Integer subtype, List<PlayableAttrsDto> playableAttrsList, String title, String description, String medInfoPic) {
         if (playableAttrsList != null && playableAttrsList.size() != 0) {
             // Direct playback starts only when MusicService.playStatus is neither 255 nor 259.
             // Otherwise the view is asked for the current player info first, and the same
@@ -135,10 +135,10 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                 view.getCurrentPlayerInfo(id, authorId, type, subtype, title, description, playableAttrsList,medInfoPic);
             }
         } else {
-            // With no playable items this only opens a page. title goes into openPlayerPage's
+            // With no playable items this only opens a page. title goes into openContentPage's
             // label slot and description into its title slot, matching that method's parameter
             // order.
-            openPlayerPage(id, authorId, type, subtype, title, description);
+            openContentPage(id, authorId, type, subtype, title, description);
         }
     }
 
@@ -192,7 +192,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openProfile(String commentId) {
+    public void restoreDraft(String commentId) {
         // The first draft for commentId with non-empty content is offered. An empty commentId or
         // no matching draft does nothing.
         if (replyContentList.size() > 0 && !TextUtils.isEmpty(commentId)) {
@@ -255,7 +255,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openPlayerPage(String id, Long authorId, Integer type, Integer subtype, String label, String title) {
+    public void openContentPage(String id, Long authorId, Integer type, Integer subtype, String label, String title) {
         // type 1 opens a course page and needs a numeric id. type 2 opens info detail. type 3
         // requests EDA detail with official 0, label as the title and title as the publisher. A
         // null or other type is ignored.
@@ -339,13 +339,13 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openRewardPage(String content, Integer from, String commentId, Integer pos) {
+    public void sendComment(String content, Integer from, String commentId, Integer pos) {
         LogUtils.d(TAG, "INPUT_CONTENT = " + content + "    pos = " + pos);
         view.showHintLayout();
         if (from != null && !TextUtils.isEmpty(content)) {
             String contentTxt = StringHelper.formatInput(content);
             // The draft for this target is cleared to "" before sending. The entry stays in
-            // replyContentList, so openProfile will not offer it again.
+            // replyContentList, so restoreDraft will not offer it again.
             saveDraft(commentId, "");
             view.updateOpenInputBtnTxt();
             // from 1 posts a top-level comment, and commentId is then the feed id. Any other
@@ -452,7 +452,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void playAudio(String source) {
+    public void showForwardList(String source) {
         view.showForwardData(forwardList, feedDto);
     }
 
@@ -472,7 +472,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openForwardPage(String commentId, Integer like, Integer pos, Integer likeCount) {
+    public void likeComment(String commentId, Integer like, Integer pos, Integer likeCount) {
         if (like != null) {
             DynamicTxtRewardCommentReqDto dto = new DynamicTxtRewardCommentReqDto();
             // Toggle: a like of 0 becomes 1, and any other value becomes 0.
@@ -520,7 +520,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getVisibility(Integer subtype, String content) {
+    public int getReplySummaryVisibility(Integer subtype, String content) {
         int size;
         // This is visible only when there is content and subtype is greater than 0.
         if (!TextUtils.isEmpty(content) && subtype != null && subtype > 0) {
@@ -539,7 +539,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openCommentPage(String id, Integer like, Integer likeCount) {
+    public void likeFeed(String id, Integer like, Integer likeCount) {
         int tempFromStatus;
         DynamicTxtRewardReqDto dto = new DynamicTxtRewardReqDto();
         if (like != null) {
@@ -621,12 +621,12 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void updateMainInfo(AttentionSimilarToWeiboResDto dto) {
+    public void openForwardPage(AttentionSimilarToWeiboResDto dto) {
         view.showForwardPage(dto);
     }
 
     @Override
-    public void submitReply(String message, boolean hasComment, String commentId, Long createTime) {
+    public void onForwardPublished(String message, boolean hasComment, String commentId, Long createTime) {
         DynamicTxtForwardListResDto newForwardDto = new DynamicTxtForwardListResDto();
         newForwardDto.setCreateTime(System.currentTimeMillis());
         newForwardDto.setFeel(message);
@@ -667,7 +667,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getCommentVisibility(Integer commentCount) {
+    public int getLikeCountVisibility(Integer commentCount) {
         int visibility;
         // Any non-zero count, including a negative one, shows the view.
         if (commentCount != null && commentCount != 0) {
@@ -679,7 +679,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void replyComment(DynamicTxtCommentListResDto dynamicTxtCommentListResDto) {
+    public void openReplyDetail(DynamicTxtCommentListResDto dynamicTxtCommentListResDto) {
         //跳转页面 评论数＞0且有名字 ②实时评论条>0
         if ((dynamicTxtCommentListResDto != null
                 && dynamicTxtCommentListResDto.getCommentCount() != null
@@ -693,19 +693,19 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void refresh() {
+    public void scrollToTop() {
         view.showScrollToTop();
     }
 
     @Override
-    public int getFollowState(Long feedAuthorId) {
+    public int getSelfVisibility(Long feedAuthorId) {
         // This is visible only on the current user's own feed. A null author id hides it.
         return feedAuthorId != null && feedAuthorId.equals(userId) ? View.VISIBLE : View.GONE;
     }
 
 
     @Override
-    public void scrollToPosition(int position) {
+    public void showDeleteDialog(int position) {
         view.showDeleteHint(position);
     }
 
@@ -759,17 +759,17 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void copyToClipboard(String source) {
+    public void showCommentList(String source) {
         view.showCommentData(commentList, feedDto);
     }
 
     @Override
-    public void openUrl(String source) {
+    public void showRewardList(String source) {
         view.showRewardData(rewardList, feedDto);
     }
 
     @Override
-    public String formatCount(Long createTime, int source) {
+    public String formatActionTime(Long createTime, int source) {
         // source 1 appends the forward label, and any other value appends the like label.
         return DateUtil.formatTime(createTime) + (source == 1 ? " 转发" : " 赞过");
     }
@@ -853,7 +853,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openImage(String feedId) {
+    public void refreshRewards(String feedId) {
         // This is the first reward page, so a null cursor is sent. The list is replaced only when
         // the response has items, so an empty first page keeps the old list.
         subscriptions.add(
@@ -893,7 +893,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openTopic(String feedId) {
+    public void loadMoreRewards(String feedId) {
         // This is the next reward page after rewardCursorTime. Items are appended, and the cursor
         // then moves to the new last item.
         subscriptions.add(
@@ -929,7 +929,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openCourse(String feedId) {
+    public void refreshForwards(String feedId) {
         // This is the first forward page with a null cursor. It replaces forwardList only when
         // items come back, and it also replaces feedDto.
         subscriptions.add(
@@ -967,7 +967,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openLink(String feedId) {
+    public void loadMoreForwards(String feedId) {
 
         // This is the next forward page after forwardCursorTime. It appends, and feedDto is left
         // unchanged.
@@ -1005,7 +1005,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getRealTimeCount(Integer commentCount, String commentNickName, List<RealTimeCommentBean> realTimeCommentBeanList) {
+    public int getReplyHolderVisibility(Integer commentCount, String commentNickName, List<RealTimeCommentBean> realTimeCommentBeanList) {
 
         return (commentCount != null && commentCount > 0 && !TextUtils.isEmpty(commentNickName)) || (realTimeCommentBeanList != null && realTimeCommentBeanList.size() > 0) ? View.VISIBLE : View.GONE;
     }
@@ -1023,7 +1023,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openTag(String feedId) {
+    public void refreshComments(String feedId) {
         // Local real-time replies are dropped before the comments reload, because the reloaded
         // items do not carry them.
         realTimeCommentMap.clear();
@@ -1062,7 +1062,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openMusic(String feedId) {
+    public void loadMoreComments(String feedId) {
         // This is the next comment page after commentCursorTime. It appends, and feedDto is left
         // unchanged.
         subscriptions.add(
@@ -1100,7 +1100,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public String formatUserInfo(Long timestamp, Integer source) {
+    public String formatPublishTime(Long timestamp, Integer source) {
 
         // A null source gives "". Otherwise source 1 appends the publish label and any other value
         // appends the forward label.
@@ -1108,22 +1108,22 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getTextWidth(String attrs) {
+    public int getFeelVisibility(String attrs) {
         return TextUtils.isEmpty(attrs) ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int getUserCount(List<CommentUserInfo> userList) {
+    public int getRelaysVisibility(List<CommentUserInfo> userList) {
         return userList != null && userList.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getAudioCount(List<PlayableAttrsDto> audioList) {
+    public int getPlayIconVisibility(List<PlayableAttrsDto> audioList) {
         return audioList != null && audioList.size() > 0 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getPlayVisibility(List<PlayableAttrsDto> playBeans, Integer likeCount, Integer visible) {
+    public int getCourseTypeIconVisibility(List<PlayableAttrsDto> playBeans, Integer likeCount, Integer visible) {
         // This is visible only when there are no playable items and visible equals 1.
         return (playBeans == null || playBeans.size() == 0) && visible != null && visible == 1 ? View.VISIBLE : View.GONE;
     }
@@ -1135,7 +1135,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getRewardCount(Integer likeCount) {
+    public int getCourseTypeIconRes(Integer likeCount) {
         int visibility = 0;
         if (likeCount != null) {
             // Values 1, 2 and 3 map to the live, recorded-audio and recorded-video label icons.
@@ -1193,7 +1193,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void updateIconAt(String msgId, int status) {
+    public void updatePlayStatus(String msgId, int status) {
         LogUtils.d("tag", "currentMsgId = " + msgId);
         currentMsgId = msgId;
         boolean isContained = false;
