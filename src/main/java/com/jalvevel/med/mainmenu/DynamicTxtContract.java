@@ -20,29 +20,29 @@ public interface DynamicTxtContract {
      */
     public interface View2 extends BaseView<Presenter> {
 
-        void showCourseDetailPage(Class cls, Long courseId, Long chapterId);
+        void showCourseDetailPage(Class cls, Long userId, Long courseId);
 
         void showLoginPage();
 
-        void showPartialRefresh(Integer like, DynamicTxtCommentListResDto comment);
+        void showPartialRefresh(Integer position, DynamicTxtCommentListResDto comment);
 
         void showNullDataPage();
 
         void showErrorPage();
 
-        void getCurrentPlayerInfo(String coverUrl, Long courseId, Integer courseType, Integer chapterStatusIndex, String source, String title, List<PlayableAttrsDto> attrsDtos, String feedId);
+        void getCurrentPlayerInfo(String id, Long authorId, Integer type, Integer subtype, String title, String description, List<PlayableAttrsDto> playableAttrsList, String medInfoPic);
 
-        void showPublishItemPage(EDADetailResDto resDto, Integer markType, Integer position);
+        void showPublishItemPage(EDADetailResDto resDto, Integer official, Integer collectStatus);
 
-        void showPlayBarPage(int visibility, String infoName);
+        void showPlayBarPage(int command, String data);
 
         void showMainData(AttentionSimilarToWeiboResDto attention);
 
-        void showInfoDetailPage(Long classify, String title);
+        void showInfoDetailPage(Long userId, String infoId);
 
         void showAutoInputPage(String content);
 
-        void postRefresh(int visibility, Integer markType, Integer feedStatus, Integer contentId, String coverImg, Integer position);
+        void postRefresh(int flag, Integer likeStatus, Integer likeCount, Integer commentCount, String feedId, Integer relayCount);
 
         void showReplayDetailPage(String commentId);
 
@@ -56,30 +56,30 @@ public interface DynamicTxtContract {
 
         void showRewardData(List<DynamicTxtRewardListResDto> list, AttentionSimilarToWeiboResDto notifyItem);
 
-        void showUserHomePage(Long adminId, Class cls);
+        void showUserHomePage(Long userId, Class cls);
 
         void refreshCommentData(int position);
 
 
-        void updateTxtForward(DynamicTxtForwardListResDto item, int size);
+        void updateTxtForward(DynamicTxtForwardListResDto item, int forwardCount);
 
-        void updateTxtRewardStatus(Integer rewardCount, int position, DynamicTxtRewardListResDto item, AttentionSimilarToWeiboResDto attention);
+        void updateTxtRewardStatus(Integer like, int likeCount, DynamicTxtRewardListResDto item, AttentionSimilarToWeiboResDto attention);
 
         void showErrorMsg(String reason);
 
-        void showInputLayout(Integer markType, String hintTxt, Integer position, String channelName);
+        void showInputLayout(Integer type, String targetId, Integer position, String replyToName);
 
         void showForwardData(List<DynamicTxtForwardListResDto> data, AttentionSimilarToWeiboResDto item);
 
-        void removeRewardUser(int visibility, Integer rewardCount, int isRewarded, DynamicTxtRewardListResDto item, AttentionSimilarToWeiboResDto notifyItem);
+        void removeRewardUser(int position, Integer like, int likeCount, DynamicTxtRewardListResDto item, AttentionSimilarToWeiboResDto notifyItem);
 
         void showHintLayout();
 
-        void showDeleteHint(int deleteHint);
+        void showDeleteHint(int position);
 
-        void showInsertCommentData(DynamicTxtCommentListResDto item, int markType);
+        void showInsertCommentData(DynamicTxtCommentListResDto item, int commentCount);
 
-        void showRemoveCommentData(int markType, AttentionSimilarToWeiboResDto item);
+        void showRemoveCommentData(int position, AttentionSimilarToWeiboResDto item);
 
         void showCommentData(List<DynamicTxtCommentListResDto> data, AttentionSimilarToWeiboResDto item);
 
@@ -91,102 +91,102 @@ public interface DynamicTxtContract {
      * may call any of these methods.
      */
     public interface Presenter extends BaseCallback {
-        int getVisibility(Integer commentCount);
+        int getVisibility(Integer type);
 
-        int getRelaysVisibility(List<CommentUserInfo> commentUserInfos);
+        int getRelaysVisibility(List<CommentUserInfo> relays);
 
-        int getSelfVisibility(Long adminId);
+        int getSelfVisibility(Long userId);
 
-        int getCourseTypeIconRes(Integer rewardCount);
+        int getCourseTypeIconRes(Integer subtype);
 
-        void openInputBox(Integer markType, String replyContent, Integer hintTxtVisibility, String postReply);
+        void openInputBox(Integer type, String targetId, Integer position, String replyToName);
 
 
-        void showCommentList(String txtEvery);
+        void showCommentList(String feedId);
 
-        void openOriginalFeed(String txtEvery);
+        void openOriginalFeed(String feedId);
 
         void loadDynamicDetail(String id, int source);
 
-        void saveDraft(String feedId, String content);
+        void saveDraft(String commentId, String content);
 
-        int getReplySummaryVisibility(Integer subtype, String content);
+        int getReplySummaryVisibility(Integer replyCount, String headName);
 
-        int getLikeCountVisibility(Integer commentCount);
+        int getLikeCountVisibility(Integer likeCount);
 
-        void showDeleteDialog(int index);
+        void showDeleteDialog(int position);
 
-        int getIconRes(int finishStatus);
+        int getIconRes(int playStatus);
 
-        void playMusicWithInfo(MusicServiceBean musicServiceBean, int notifyPos, String bgImgUrl, Long courseId, Integer courseType, Integer chapterStatusIndex, String source, String coverUrl, List<PlayableAttrsDto> attrsDtos, String feedId);
+        void playMusicWithInfo(MusicServiceBean musicServiceBean, int notifyPos, String id, Long authorId, Integer type, Integer subtype, String title, String description, List<PlayableAttrsDto> playableAttrsList, String medInfoPic);
 
         void playMusic(MusicServiceBean musicServiceBean, int notifyPos);
 
-        void showForwardList(String audioUrl);
+        void showForwardList(String feedId);
 
-        void updatePlayStatus(String feedId, int notifyPos);
+        void updatePlayStatus(String msgId, int status);
 
         void scrollToTop();
 
         /**
          * CommentAdapter calls this with the comment's user id when the nickname span is tapped.
          */
-        void loadUserHome(Long adminId);
+        void loadUserHome(Long userId);
 
-        void loadMoreForwards(String url);
+        void loadMoreForwards(String feedId);
 
-        void loadMoreComments(String musicId);
+        void loadMoreComments(String feedId);
 
         void refreshRewards(String feedId);
 
-        void loadMoreRewards(String interfaceId);
+        void loadMoreRewards(String feedId);
 
-        void refreshComments(String labelId);
+        void refreshComments(String feedId);
 
-        void refreshForwards(String courseId);
+        void refreshForwards(String feedId);
 
-        void showRewardList(String source);
+        void showRewardList(String feedId);
 
-        void openForwardPage(AttentionSimilarToWeiboResDto notifyItem);
+        void openForwardPage(AttentionSimilarToWeiboResDto feed);
 
-        void restoreDraft(String urlId);
+        void restoreDraft(String commentId);
 
-        void likeFeed(String feedId, Integer contentId, Integer commentCount);
+        void likeFeed(String feedId, Integer like, Integer likeCount);
 
-        void likeComment(String feedId, Integer contentId, Integer commentCount, Integer rewardCount);
+        void likeComment(String commentId, Integer like, Integer position, Integer likeCount);
 
-        void sendComment(String feedId, Integer contentId, String coverImg, Integer size);
+        void sendComment(String content, Integer type, String commentId, Integer position);
 
-        void playOrOpenContent(String feedId, Long courseId, Integer courseType, Integer chapterStatusIndex, List<PlayableAttrsDto> attrsDtos, String source, String coverUrl, String title);
+        void playOrOpenContent(String id, Long authorId, Integer type, Integer subtype, List<PlayableAttrsDto> playableAttrsList, String title, String description, String medInfoPic);
 
-        void openContentPage(String colId, Long courseId, Integer courseType, Integer chapterStatusIndex, String coverUrl, String title);
+        void openContentPage(String id, Long authorId, Integer type, Integer subtype, String label, String title);
 
-        void addForward(DynamicTxtForwardListResDto reward);
+        void addForward(DynamicTxtForwardListResDto forward);
 
-        void onForwardPublished(String content, boolean isCommentWeibo, String itemId, Long commentUserId);
+        void onForwardPublished(String feel, boolean isComment, String commentId, Long createTime);
 
-        void addComment(DynamicTxtCommentListResDto reward);
+        void addComment(DynamicTxtCommentListResDto comment);
 
         void addReward(DynamicTxtRewardListResDto reward);
 
         /**
          * CommentAdapter calls this with the whole comment when the reply count span is tapped.
          */
-        void openReplyDetail(DynamicTxtCommentListResDto itemComment);
+        void openReplyDetail(DynamicTxtCommentListResDto comment);
 
-        void deleteComment(int index);
+        void deleteComment(int position);
 
-        void cancelReward(DynamicTxtRewardListResDto itemReward);
+        void cancelReward(DynamicTxtRewardListResDto reward);
 
-        int getReplyHolderVisibility(Integer realTimeCount, String content, List<RealTimeCommentBean> realTimeCommentBeenList);
+        int getReplyHolderVisibility(Integer replyCount, String headName, List<RealTimeCommentBean> realTimeCommentBeenList);
 
         int getPlayIconVisibility(List<PlayableAttrsDto> playableList);
 
         int getCommentLikeIcon(Integer like);
 
-        int getCourseTypeIconVisibility(List<PlayableAttrsDto> playableList, Integer courseType, Integer chapterStatusIndex);
+        int getCourseTypeIconVisibility(List<PlayableAttrsDto> playableList, Integer subtype, Integer type);
 
-        String formatPublishTime(Long adminCompany, Integer adminDepartment);
+        String formatPublishTime(Long createTime, Integer type);
 
         /**
          * The result goes straight to setImageResource, so it has to be a drawable resource id.
@@ -195,8 +195,8 @@ public interface DynamicTxtContract {
 
         int getRealTimeVisibility(List<RealTimeCommentBean> realTimeCommentBeenList);
 
-        String formatActionTime(Long disease, int stars);
+        String formatActionTime(Long createTime, int source);
 
-        int getFeelVisibility(String content);
+        int getFeelVisibility(String feel);
     }
 }

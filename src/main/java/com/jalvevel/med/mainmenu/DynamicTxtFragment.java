@@ -377,14 +377,14 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
 
     /**
      * commentType must not be null, because intValue is called on it. Type 1 uses the plain
-     * comment hint; any other type uses a reply hint naming nickName. The draft stored under cHint
+     * comment hint; any other type uses a reply hint naming nickName. The draft stored under targetId
      * is then loaded back into the box.
      */
     @Override
-    public void showInputLayout(Integer commentType, String cHint, Integer commentUserId, String nickName) {
+    public void showInputLayout(Integer commentType, String targetId, Integer position, String nickName) {
         mBinding.setCount(commentType);
-        mBinding.setContent(cHint);
-        mBinding.setPosition(commentUserId);
+        mBinding.setContent(targetId);
+        mBinding.setPosition(position);
         mBinding.inputLayout.setVisibility(View.VISIBLE);
         mBinding.inputHintLayout.setVisibility(View.GONE);
         mBinding.inputEditText.requestFocus();
@@ -394,11 +394,11 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
         } else {
             mBinding.inputEditText.setHint("回复" + nickName + "，最多150字");
         }
-        mPresenter.restoreDraft(cHint);
+        mPresenter.restoreDraft(targetId);
     }
 
     /**
-     * The text is read before commentEt is cleared, and the draft is saved under the current cHint
+     * The text is read before commentEt is cleared, and the draft is saved under the current target id
      * before that key is reset to "". Reversing either order loses the draft. An empty draft shows
      * the default hint text.
      */
@@ -753,14 +753,14 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
      * happens when the presenter or the service is null.
      */
     @Override
-    public void getCurrentPlayerInfo(String c_title, Long c_userID, Integer c_subtype
-            , Integer c_type, String c_tags, String c_nickName, List<PlayableAttrsDto> c_attrs, String c_thumb) {
+    public void getCurrentPlayerInfo(String c_id, Long c_userID, Integer c_type
+            , Integer c_subtype, String c_title, String c_nickName, List<PlayableAttrsDto> c_attrs, String c_thumb) {
         try {
             if (mPresenter != null && mMusicPlayerService != null)
                 mPresenter.playMusicWithInfo((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj
                         , mMusicPlayerService.getCurrentMessage().arg1,
-                        c_title, c_userID, c_subtype,
-                        c_type, c_tags,
+                        c_id, c_userID, c_type,
+                        c_subtype, c_title,
                         c_nickName, c_attrs, c_thumb);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -908,8 +908,8 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
     }
 
     @Override
-    public void postRefresh(int count, Integer like, Integer comment, Integer type, String feelText, Integer position) {
-        EventBus.getDefault().post(new RefreshAttentionHomePageItemEvent(count,like,comment,type,feelText,position));
+    public void postRefresh(int flag, Integer likeStatus, Integer likeCount, Integer commentCount, String feedId, Integer relayCount) {
+        EventBus.getDefault().post(new RefreshAttentionHomePageItemEvent(flag,likeStatus,likeCount,commentCount,feedId,relayCount));
     }
 
     @Override

@@ -329,13 +329,13 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public void openInputBox(Integer id, String nickName, Integer from, String commentId) {
-        // id is unboxed by == 2, so a null id throws. The hint layout is shown before the input
+    public void openInputBox(Integer type, String targetId, Integer position, String replyToName) {
+        // type is unboxed by == 2, so a null type throws. The hint layout is shown before the input
         // layout.
-        if (id == 2) {
+        if (type == 2) {
             view.showHintLayout();
         }
-        view.showInputLayout(id, nickName, from, commentId);
+        view.showInputLayout(type, targetId, position, replyToName);
     }
 
     @Override
@@ -520,10 +520,10 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getReplySummaryVisibility(Integer subtype, String content) {
+    public int getReplySummaryVisibility(Integer replyCount, String headName) {
         int size;
-        // This is visible only when there is content and subtype is greater than 0.
-        if (!TextUtils.isEmpty(content) && subtype != null && subtype > 0) {
+        // This is visible only when there is a head name and replyCount is greater than 0.
+        if (!TextUtils.isEmpty(headName) && replyCount != null && replyCount > 0) {
             size = View.VISIBLE;
         } else {
             size = View.GONE;
@@ -667,10 +667,10 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getLikeCountVisibility(Integer commentCount) {
+    public int getLikeCountVisibility(Integer likeCount) {
         int visibility;
         // Any non-zero count, including a negative one, shows the view.
-        if (commentCount != null && commentCount != 0) {
+        if (likeCount != null && likeCount != 0) {
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;
@@ -1108,8 +1108,8 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getFeelVisibility(String attrs) {
-        return TextUtils.isEmpty(attrs) ? View.GONE : View.VISIBLE;
+    public int getFeelVisibility(String feel) {
+        return TextUtils.isEmpty(feel) ? View.GONE : View.VISIBLE;
     }
 
     @Override
@@ -1123,36 +1123,36 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
     }
 
     @Override
-    public int getCourseTypeIconVisibility(List<PlayableAttrsDto> playBeans, Integer likeCount, Integer visible) {
-        // This is visible only when there are no playable items and visible equals 1.
-        return (playBeans == null || playBeans.size() == 0) && visible != null && visible == 1 ? View.VISIBLE : View.GONE;
+    public int getCourseTypeIconVisibility(List<PlayableAttrsDto> playBeans, Integer subtype, Integer type) {
+        // This is visible only when there are no playable items and type equals 1.
+        return (playBeans == null || playBeans.size() == 0) && type != null && type == 1 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getVisibility(Integer commentCount) {
+    public int getVisibility(Integer type) {
         // This is visible only for a value of exactly 2.
-        return commentCount != null && commentCount == 2 ? View.VISIBLE : View.GONE;
+        return type != null && type == 2 ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getCourseTypeIconRes(Integer likeCount) {
-        int visibility = 0;
-        if (likeCount != null) {
+    public int getCourseTypeIconRes(Integer subtype) {
+        int iconRes = 0;
+        if (subtype != null) {
             // Values 1, 2 and 3 map to the live, recorded-audio and recorded-video label icons.
             // Anything else returns 0.
-            switch (likeCount) {
+            switch (subtype) {
                 case 1:
-                    visibility = R.drawable.course_type_live_round_label_icon;//直播
+                    iconRes = R.drawable.course_type_live_round_label_icon;//直播
                     break;
                 case 2:
-                    visibility = R.drawable.course_type_audio_round_label_icon;//录播音频
+                    iconRes = R.drawable.course_type_audio_round_label_icon;//录播音频
                     break;
                 case 3:
-                    visibility = R.drawable.course_type_video_round_label_icon;//录播视频
+                    iconRes = R.drawable.course_type_video_round_label_icon;//录播视频
                     break;
             }
         }
-        return visibility;
+        return iconRes;
     }
 
     @Override
