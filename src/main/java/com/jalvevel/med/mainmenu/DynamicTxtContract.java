@@ -44,7 +44,7 @@ public interface DynamicTxtContract {
 
         void postRefresh(int flag, Integer likeStatus, Integer likeCount, Integer commentCount, String feedId, Integer relayCount);
 
-        void showReplayDetailPage(String commentId);
+        void showReplyDetailPage(String commentId);
 
         void updateOpenInputBtnTxt();
 

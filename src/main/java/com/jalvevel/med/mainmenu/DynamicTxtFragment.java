@@ -913,7 +913,7 @@ public class DynamicTxtFragment extends BaseFragment implements DynamicTxtContra
     }
 
     @Override
-    public void showReplayDetailPage(String commentId) {
+    public void showReplyDetailPage(String commentId) {
         Intent intent = new Intent(mActivity, CommentReplyDetailsActivity.class);
         intent.putExtra("COMMENT_ID", commentId);
         mActivity.startActivity(intent);

@@ -688,7 +688,7 @@ public class DynamicTxtPresenter implements DynamicTxtContract.Presenter {
                 (dynamicTxtCommentListResDto != null
                         && dynamicTxtCommentListResDto.getRealTimeCommentBeanList() != null
                         && dynamicTxtCommentListResDto.getRealTimeCommentBeanList().size() > 0)) {
-            view.showReplayDetailPage(dynamicTxtCommentListResDto.getCommentId());
+            view.showReplyDetailPage(dynamicTxtCommentListResDto.getCommentId());
         }
     }
 
