@@ -21,12 +21,12 @@ public interface CheckContract {
          * commentId is "" and commentType is null when the forward was not also posted as a
          * comment.
          */
-        void showLastPage(String forwardInfo, boolean likeWeibo, String commentId, Long commentType);
+        void showLastPage(String feel, boolean isComment, String commentId, Long createTime);
     }
 
     public interface Presenter extends BaseCallback {
 
-        int getEmptyViewVisibility(List<PlayableAttrsDto> playableList, Integer checkStatus, Integer finishStatus);
+        int getEmptyViewVisibility(List<PlayableAttrsDto> playableList, Integer subtype, Integer type);
 
         int getTypeVisibility(Integer type);
 
@@ -39,6 +39,6 @@ public interface CheckContract {
 
         void openCheckPage();
 
-        int getTypeIcon(Integer checkStatus);
+        int getTypeIcon(Integer subtype);
     }
 }

@@ -159,8 +159,8 @@ public class DynamicTxtForwardDetailFragment extends BaseFragment implements Che
     }
 
     @Override
-    public void showLastPage(String feelId, boolean success, String type, Long liveId) {
-        EventBus.getDefault().post(new ForwardTxtSuccessEvent(feelId, success, type, liveId));
+    public void showLastPage(String feel, boolean isComment, String commentId, Long createTime) {
+        EventBus.getDefault().post(new ForwardTxtSuccessEvent(feel, isComment, commentId, createTime));
         mActivity.finish();
     }
 

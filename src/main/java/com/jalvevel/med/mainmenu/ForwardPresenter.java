@@ -53,18 +53,18 @@ public class ForwardPresenter implements CheckContract.Presenter {
     }
 
     @Override
-    public int getEmptyViewVisibility(List<PlayableAttrsDto> playableList, Integer checkStatus, Integer finishStatus) {
+    public int getEmptyViewVisibility(List<PlayableAttrsDto> playableList, Integer subtype, Integer type) {
         // A non-empty playable list always hides the empty view.
         if (playableList != null && playableList.size() != 0) return View.GONE;
-        // Otherwise the view shows only when finishStatus is 1.
-        if (finishStatus != null && finishStatus == 1) return View.VISIBLE;
+        // Otherwise the view shows only when type is 1.
+        if (type != null && type == 1) return View.VISIBLE;
         return View.GONE;
     }
 
     @Override
-    public int getTypeVisibility(Integer checkStatus) {
-        // Visible only for status 2. Null and every other value hide it.
-        if (checkStatus != null && checkStatus == 2) {
+    public int getTypeVisibility(Integer type) {
+        // Visible only for type 2. Null and every other value hide it.
+        if (type != null && type == 2) {
             return View.VISIBLE;
         } else {
             return View.GONE;
@@ -87,12 +87,12 @@ public class ForwardPresenter implements CheckContract.Presenter {
     }
 
     @Override
-    public int getTypeIcon(Integer checkStatus) {
-        // Returns 0 when the status is null or outside 1 to 3, so callers must handle 0 as "no
+    public int getTypeIcon(Integer subtype) {
+        // Returns 0 when the subtype is null or outside 1 to 3, so callers must handle 0 as "no
         // icon".
         int icon = 0;
-        if (checkStatus != null) {
-            switch (checkStatus) {
+        if (subtype != null) {
+            switch (subtype) {
                 case 1:
                     icon = R.drawable.course_type_live_round_label_icon;
                     break;

@@ -60,12 +60,12 @@ public interface HeadlinesContract {
         /**
          * duration is used as an index into currentPlayer.song_list.
          */
-        void handleCurrentPlayer(MusicServiceBean currentPlayer, Integer position, int duration);
+        void handleCurrentPlayer(MusicServiceBean currentPlayer, Integer position, int songIndex);
 
         /**
          * duration has the same index meaning. The result marks the current track in the list.
          */
-        void syncPlayStatus(MusicServiceBean bean, int duration);
+        void syncPlayStatus(MusicServiceBean bean, int songIndex);
 
 
     }

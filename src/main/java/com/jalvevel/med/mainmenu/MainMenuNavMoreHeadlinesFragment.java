@@ -285,11 +285,11 @@ public class MainMenuNavMoreHeadlinesFragment extends BaseFragment implements He
     }
 
     @Override
-    public void getCurrentPlayerInfo(Integer clickUserId) {
+    public void getCurrentPlayerInfo(Integer position) {
         try {
             if (mMusicPlayerService != null && mPresenter != null) {
-                // clickUserId is passed on unchanged, along with the current message and its arg1.
-                mPresenter.handleCurrentPlayer((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, clickUserId, mMusicPlayerService.getCurrentMessage().arg1);
+                // position is passed on unchanged, along with the current message and its arg1.
+                mPresenter.handleCurrentPlayer((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, position, mMusicPlayerService.getCurrentMessage().arg1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -286,16 +286,16 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
     }
 
     /**
-     * duration indexes song_list; a null player or an index outside it does nothing. For the same
+     * songIndex indexes song_list; a null player or an index outside it does nothing. For the same
      * med-info track, 259 is answered with 280 and 255 with 259. Any other track restarts
      * currentItem, and nothing happens when no item was chosen.
      */
     @Override
-    public void handleCurrentPlayer(MusicServiceBean currentPlayer, Integer position, int duration) {
+    public void handleCurrentPlayer(MusicServiceBean currentPlayer, Integer position, int songIndex) {
         if (currentPlayer != null) {
-            if (duration < currentPlayer.song_list.size()) {
+            if (songIndex < currentPlayer.song_list.size()) {
                 String audioOrigin = currentPlayer.origin;
-                String currentMsgId = currentPlayer.song_list.get(duration).msgId;
+                String currentMsgId = currentPlayer.song_list.get(songIndex).msgId;
                 if (audioOrigin.equals("AUDIO_SOURCE_MED_INFO")
                         && currentItem != null
                         && currentMsgId.equals(currentItem.getUniqueId())) {
@@ -320,10 +320,10 @@ public class MoreHeadlinesPresenter implements HeadlinesContract.HeadlinesContra
      * items.
      */
     @Override
-    public void syncPlayStatus(MusicServiceBean currentPlayer, int duration) {
+    public void syncPlayStatus(MusicServiceBean currentPlayer, int songIndex) {
         if (currentPlayer != null) {
-            if (duration < currentPlayer.song_list.size()) {
-                String currentMsgId = currentPlayer.song_list.get(duration).msgId;
+            if (songIndex < currentPlayer.song_list.size()) {
+                String currentMsgId = currentPlayer.song_list.get(songIndex).msgId;
                 if (currentPlayer.origin.equals("AUDIO_SOURCE_MED_INFO") &&
                         MusicService.playStatus == 255 &&
                         listItems.size() > 0) {

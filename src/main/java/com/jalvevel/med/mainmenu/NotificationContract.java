@@ -31,7 +31,7 @@ public interface NotificationContract {
 
         void backToTop();
 
-        boolean isSelected(Integer position);
+        boolean isSelected(Integer type);
     }
     /**
      * Each show* method opens one kind of target that a notice can point to.
