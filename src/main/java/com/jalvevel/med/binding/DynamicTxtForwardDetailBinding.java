@@ -360,7 +360,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
         // presenter != null
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.openCheckPage();
+            presenter.toggleChecked();
         }
     }
 

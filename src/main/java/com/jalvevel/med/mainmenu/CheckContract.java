@@ -13,7 +13,7 @@ public interface CheckContract {
      * succeeds.
      */
     public interface View2 extends BaseView<Presenter> {
-        void showCheckPage();
+        void toggleCheckBox();
 
         void showErrorMsg(String reason);
 
@@ -37,7 +37,7 @@ public interface CheckContract {
 
         void submitForward(AttentionSimilarToWeiboResDto itemAttention, Boolean postWeibo, String content);
 
-        void openCheckPage();
+        void toggleChecked();
 
         int getTypeIcon(Integer subtype);
     }

@@ -154,7 +154,7 @@ public class DynamicTxtForwardDetailFragment extends BaseFragment implements Che
     }
 
     @Override
-    public void showCheckPage() {
+    public void toggleCheckBox() {
         mBinding.setChecked(!mBinding.checkBox.isChecked());
     }
 

@@ -82,8 +82,8 @@ public class ForwardPresenter implements CheckContract.Presenter {
     }
 
     @Override
-    public void openCheckPage() {
-        view.showCheckPage();
+    public void toggleChecked() {
+        view.toggleCheckBox();
     }
 
     @Override
