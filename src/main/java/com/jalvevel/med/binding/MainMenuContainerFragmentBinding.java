@@ -181,7 +181,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.ViewDa
          }
 
          if(hasPresenter) {
-            presenter.onRetryClick();
+            presenter.onCreateLiveClick();
          }
          break;
       }
@@ -205,7 +205,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.ViewDa
          }
 
          if(hasPresenter) {
-            presenter.onLoginClick();
+            presenter.onEditLabelClick();
          }
          break;
       }
@@ -217,7 +217,7 @@ public class MainMenuContainerFragmentBinding extends android.databinding.ViewDa
          }
 
          if(hasPresenter) {
-            presenter.onCreateLiveClick();
+            presenter.onSearchClick();
          }
       }
       default:

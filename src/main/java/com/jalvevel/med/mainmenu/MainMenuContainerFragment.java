@@ -122,7 +122,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     @Subscribe
     public void onEvent(FetchIdEvent event) {
         if (event != null) {
-            mPresenter.onLiveItemClick(mBinding.tabLayout.getSelectedTabPosition());
+            mPresenter.postTagId(mBinding.tabLayout.getSelectedTabPosition());
         }
     }
 
@@ -143,7 +143,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
     @Subscribe
     public void onEvent(AutoSwitchTabEvent event) {
         if (event != null) {
-            mPresenter.onTabReselected(event.index);
+            mPresenter.selectTab(event.index);
         }
     }
 
@@ -205,7 +205,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
                     case SynExceptionLayout.TYPE_EMPTY:
                     case SynExceptionLayout.TYPE_ERROR:
                         mBinding.synExceptionLayout.hideExceptionView();
-                        mPresenter.onEditLabelClick();
+                        mPresenter.loadTags();
                         break;
                 }
             }
@@ -465,7 +465,7 @@ public class MainMenuContainerFragment extends BaseFragment implements MainMenuC
         super.onHiddenChanged(hidden);
         if (!hidden && isFirstIn) {
             isFirstIn = false;
-            mPresenter.onEditLabelClick();
+            mPresenter.loadTags();
         }
         EventBus.getDefault().post(new ContainerVisibilityChangeEvent(hidden));
     }

@@ -25,25 +25,25 @@ public interface MainMenuContract {
         // 选中Tab
         void onTabSelected(int position);
 
-        // 重新选择Tab
-        void onTabReselected(int position);
+        // 选中指定的Tab
+        void selectTab(int position);
+
+        // 加载标签
+        void loadTags();
+
+        /**
+         * Posts the id of the regular tag at the given tab position.
+         */
+        void postTagId(int position);
+
+        // 点击搜索
+        void onSearchClick();
 
         // 编辑标签
         void onEditLabelClick();
 
-        /**
-         * Click on a live item, given by its position.
-         */
-        void onLiveItemClick(int position);
-
         // 点击创建直播
         void onCreateLiveClick();
-
-        // 点击登陆
-        void onLoginClick();
-
-        // 点击重试
-        void onRetryClick();
 
         // 点击消息
         void onMainMsgClick();

@@ -71,7 +71,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
     }
 
     @Override
-    public void onEditLabelClick() {
+    public void loadTags() {
         subscriptions.add(repository.loadMenuTags(context, new MainMenuCallbacks2.MainMenuTagShowCallback() {
             @Override
             public void onSuccess(MainMenuTagShowDto response) {
@@ -137,12 +137,12 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
     }
 
     @Override
-    public void onCreateLiveClick() {
+    public void onSearchClick() {
         view.showSearchPage();
     }
 
     @Override
-    public void onLoginClick() {
+    public void onEditLabelClick() {
         MobclickAgent.onEvent(context, "add_customtitle");
         view.showEditLabelPage(tagList, settledList);
     }
@@ -163,7 +163,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
     }
 
     @Override
-    public void onRetryClick() {
+    public void onCreateLiveClick() {
         MobclickAgent.onEvent(context, "create_live_button");
         subscriptions.add(repository.verifyLivePassword(context, new MainMenuCallbacks2.VerifyLivePwdCallback() {
             @Override
@@ -208,7 +208,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void selectTab(int position) {
         view.setSelectedTab(position);
     }
 
@@ -259,7 +259,7 @@ public class MainMenuPresenterImpl implements MainMenuContract.Presenter {
     }
 
     @Override
-    public void onLiveItemClick(int position) {
+    public void postTagId(int position) {
         // Only positions inside the regular-tag range post an event. Settled and out-of-range
         // positions are ignored.
         if (position >= settledList.size() && position < (settledList.size() + tagList.size())) {
