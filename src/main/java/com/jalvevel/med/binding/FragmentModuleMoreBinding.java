@@ -16,7 +16,7 @@ import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
  * Binds the module-more layout: a root status layout, a more button that asks the presenter to
- * refresh, and a recycler view.
+ * scroll back to the top, and a recycler view.
  */
 public class FragmentModuleMoreBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
@@ -119,7 +119,7 @@ public class FragmentModuleMoreBinding extends ViewDataBinding implements OnClic
         ModulePresenter presenter = this.presenter;
         // Without a presenter the button does nothing.
         if (presenter != null) {
-            presenter.refresh();
+            presenter.scrollToTop();
         }
     }
 

@@ -207,18 +207,18 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
             // Every visibility needs the presenter. With none set, they stay 0 and are still
             // applied below.
             if (presenter != null) {
-                categoryVisibility = presenter.getTypeIcon(categoryName);
-                actionButtonVal = presenter.countAudioUrls(playUrls, audioList);
-                liveVisibility = presenter.countAudioUrlsAt(playUrls, audioList, category);
-                videoStatus = presenter.getVideoStatusIcon(video);
-                commentVisibility = presenter.getCommentCount(video);
-                playVisibility = presenter.getPlayIcon(video);
-                likeVisibility = presenter.getLikeIcon(video);
+                categoryVisibility = presenter.getTagVisibility(categoryName);
+                actionButtonVal = presenter.getActionButtonVisibility(playUrls, audioList);
+                liveVisibility = presenter.getLiveIconVisibility(playUrls, audioList, category);
+                videoStatus = presenter.getPublisherVisibility(video);
+                commentVisibility = presenter.getRemarkVisibility(video);
+                playVisibility = presenter.getPriceVisibility(video);
+                likeVisibility = presenter.getPublishTimeVisibility(video);
             }
-            // A null price unboxes to 0.0, so formatText receives "0.0" rather than null.
+            // A null price unboxes to 0.0, so formatPrice receives "0.0" rather than null.
             String priceValue = String.valueOf(DynamicUtil.safeUnbox(price));
             if (presenter != null) {
-                priceText = presenter.formatText(priceValue);
+                priceText = presenter.formatPrice(priceValue);
             }
         }
         if ((7 & dirtyFlags) != 0) {
@@ -264,7 +264,7 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
                     presenterJavaLangObjectNull = 1;
                 }
                 if (presenterJavaLangObjectNull != 0) {
-                    presenter.playModule(module);
+                    presenter.openModule(module);
                     return;
                 }
                 return;
@@ -272,7 +272,7 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
                 presenter = this.presenter;
                 module = this.module;
                 if (presenter != null) {
-                    presenter.onModuleClick(module);
+                    presenter.playModule(module);
                     return;
                 }
                 return;

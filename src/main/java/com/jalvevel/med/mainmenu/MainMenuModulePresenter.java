@@ -75,7 +75,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void followUser(Long tagId, Integer listShowType) {
+    public void loadModules(Long tagId, Integer listShowType) {
         // Loads the first page and replaces the list. Despite the method name, no follow request
         // is sent here.
         ModuleMoreReqDto reqDto = new ModuleMoreReqDto();
@@ -89,7 +89,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
                 items.clear();
                 if (list != null && list.size() > 0) {
                     items.addAll(list);
-                    // The createTime of the last item is the paging cursor that cancelFollow sends
+                    // The createTime of the last item is the paging cursor that loadMoreModules sends
                     // as lastTime. On an empty response it is left as it was.
                     lastCreateTime = items.get(items.size() - 1).getCreateTime();
                     view.showData(items);
@@ -117,7 +117,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void playModule(CommonModuleResDto module) {
+    public void openModule(CommonModuleResDto module) {
         if (module != null && module.getFkType() != null) {
             LogUtils.d("tag", "fktype = " + module.getFkType());
             // A module with a null fkType is ignored here, and dispatchByFkType does nothing for
@@ -236,7 +236,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int countAudioUrls(List<AudioUrls> playUrls, List<AudioUrls> audioList) {
+    public int getActionButtonVisibility(List<AudioUrls> playUrls, List<AudioUrls> audioList) {
         int gone = View.GONE;
         if ((playUrls != null && playUrls.size() > 0)) {
             gone = View.VISIBLE;
@@ -250,7 +250,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int countAudioUrlsAt(List<AudioUrls> playUrls, List<AudioUrls> audioList, Integer liveType) {
+    public int getLiveIconVisibility(List<AudioUrls> playUrls, List<AudioUrls> audioList, Integer liveType) {
         int gone = View.GONE;
         if ((playUrls != null && playUrls.size() > 0)) {
             gone = View.GONE;
@@ -263,7 +263,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getTypeIcon(String medInfoType) {
+    public int getTagVisibility(String medInfoType) {
         if (TextUtils.isEmpty(medInfoType)) {
             return View.GONE;
         } else {
@@ -272,7 +272,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getVideoStatusIcon(Integer itemType) {
+    public int getPublisherVisibility(Integer itemType) {
         int res = View.GONE;
         if (itemType != null) {
             if (itemType == 1 || itemType == 2 || itemType == 3) {
@@ -283,7 +283,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getCommentCount(Integer surface) {
+    public int getRemarkVisibility(Integer surface) {
         if (surface != null && surface == 5) {
             return View.VISIBLE;
         } else {
@@ -292,7 +292,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public String formatText(String model) {
+    public String formatPrice(String model) {
         String res = "";
         // The model must not be null. Any price starting with "0" shows as free. Otherwise the
         // fraction is dropped without rounding, e.g. "12.90" becomes "¥12". A value like "0.50"
@@ -306,7 +306,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getPlayIcon(Integer surface) {
+    public int getPriceVisibility(Integer surface) {
         int res = View.GONE;
         if (surface != null && surface == 1) {
             res = View.VISIBLE;
@@ -335,7 +335,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void cancelFollow(Long tagId, Integer listShowType) {
+    public void loadMoreModules(Long tagId, Integer listShowType) {
         ModuleMoreReqDto reqDto = new ModuleMoreReqDto();
         reqDto.setComponentId(tagId);
         reqDto.setComponentType(listShowType);
@@ -371,7 +371,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void toggleFollow(Long tagId) {
+    public void addUserTag(Long tagId) {
         AddUserTagReqDto reqDto = new AddUserTagReqDto();
         reqDto.setTagId(tagId);
         subscriptions.add(repository.addUserTag(context, reqDto, new MainMenuCallbacks2.MainMenuTagCallback() {
@@ -429,7 +429,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void onModuleClick(CommonModuleResDto module) {
+    public void playModule(CommonModuleResDto module) {
         if (module != null && module.getFkType() != null) {
             // Only modules with audio react to a click: a non-empty playUrls, or an audioList
             // whose first entry has a URL.
@@ -467,7 +467,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getLikeIcon(Integer fkType) {
+    public int getPublishTimeVisibility(Integer fkType) {
         int res = View.VISIBLE;
         // Other types get INVISIBLE rather than GONE, so the icon keeps its space and row layouts
         // stay aligned. The initial VISIBLE is always overwritten.
@@ -558,7 +558,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void playAudio(String id, int playType) {
+    public void updatePlayStatus(String id, int playType) {
         // Every item is reset to 0 first, so an earlier item that matched stops showing a play
         // state. If nothing matches, the reset is not pushed to the view until the next showData.
         for (CommonModuleResDto bean : items) {
@@ -621,7 +621,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
                                     if (playUrls.getUniqueId().equals(fkId)) {
                                         // An item holding the current track is set to 1 when the
                                         // service status is 255, and to 2 otherwise. As in
-                                        // playAudio, all matching items are marked, but earlier
+                                        // updatePlayStatus, all matching items are marked, but earlier
                                         // marks are not cleared here.
                                         module.setVideoPlayStatus(MusicService.playStatus == 255 ? 1 : 2);
                                         isContained = true;
@@ -654,7 +654,7 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void refresh() {
+    public void scrollToTop() {
         view.showScrollToTop();
     }
 

@@ -22,40 +22,40 @@ public interface ModuleContract {
 
         int getPlayStateIcon(int state);
 
-        int getVideoStatusIcon(Integer status);
+        int getPublisherVisibility(Integer status);
 
-        int countAudioUrls(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens);
+        int getActionButtonVisibility(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens);
 
-        int countAudioUrlsAt(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens,
+        int getLiveIconVisibility(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens,
                              Integer positon);
 
-        void toggleFollow(Long userId);
+        void addUserTag(Long userId);
 
-        void cancelFollow(Long userId, Integer position);
+        void loadMoreModules(Long userId, Integer position);
 
-        void followUser(Long userId, Integer pos);
+        void loadModules(Long userId, Integer pos);
 
-        void refresh();
+        void scrollToTop();
 
-        void playAudio(String url, int pos);
+        void updatePlayStatus(String url, int pos);
 
         void playMusic(MusicServiceBean bean, int position);
 
         void playMusicInModule(MusicServiceBean bean, CommonModuleResDto dto, int position);
 
-        void onModuleClick(CommonModuleResDto item);
+        void playModule(CommonModuleResDto item);
 
-        void playModule(CommonModuleResDto module);
+        void openModule(CommonModuleResDto module);
 
-        String formatText(String text);
+        String formatPrice(String text);
 
-        int getTypeIcon(String type);
+        int getTagVisibility(String type);
 
-        int getCommentCount(Integer count);
+        int getRemarkVisibility(Integer count);
 
-        int getPlayIcon(Integer status);
+        int getPriceVisibility(Integer status);
 
-        int getLikeIcon(Integer likeCount);
+        int getPublishTimeVisibility(Integer likeCount);
 
         int getLiveTypeIcon(Integer liveType);
     }

@@ -149,7 +149,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
 
     private void initData() {
         // Runs on view creation and again when the status view reports 1.
-        mPresenter.followUser(mComponentId, mComponentType);
+        mPresenter.loadModules(mComponentId, mComponentType);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
     public void onResume() {
         super.onResume();
         mBinding.setPresenter(mPresenter);
-        // Pull-to-refresh is off, so only load-more fires. That calls cancelFollow with the same
+        // Pull-to-refresh is off, so only load-more fires. That calls loadMoreModules with the same
         // id and type, and loadMoreComplete is called immediately rather than after any result.
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -172,7 +172,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
 
             @Override
             public void onLoadMore() {
-                mPresenter.cancelFollow(mComponentId, mComponentType);
+                mPresenter.loadMoreModules(mComponentId, mComponentType);
                 mBinding.recyclerView.loadMoreComplete();
             }
         });
@@ -385,7 +385,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
     public void onEvent(AddSingleLabelEvent event) {
         // A null or 0 tag id is ignored. The activity only offers the action for a non-zero id.
         if (event != null && event.tagId != null && !event.tagId.equals(0L)) {
-            mPresenter.toggleFollow(event.tagId);
+            mPresenter.addUserTag(event.tagId);
         }
     }
 
@@ -399,7 +399,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
             LogUtils.d("tag", "MusicServicePlayEvent In" + mActivity + "MSGID = " + playEvent.msgId);
             // Posting to the RecyclerView runs the presenter call on the main thread. 1 is sent
             // for play, 2 for pause, 3 for stop.
-            mBinding.recyclerView.post(()-> mPresenter.playAudio(currentMsgId, 1));
+            mBinding.recyclerView.post(()-> mPresenter.updatePlayStatus(currentMsgId, 1));
         }
     }
 
@@ -407,7 +407,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
     public void onEvent(MusicServicePauseEvent pauseEvent) {
         if (pauseEvent != null) {
             currentMsgId = pauseEvent.msgId;
-            mBinding.recyclerView.post(()-> mPresenter.playAudio(currentMsgId, 2));
+            mBinding.recyclerView.post(()-> mPresenter.updatePlayStatus(currentMsgId, 2));
             LogUtils.d("tag", "MusicServicePauseEvent");
         }
     }
@@ -415,7 +415,7 @@ public class ModuleMoreFragment extends BaseFragment implements ModuleContract.M
     public void onEvent(MusicServiceStopEvent stopEvent) {
         if(stopEvent != null) {
             currentMsgId = stopEvent.msgId;
-            mBinding.recyclerView.post(()-> mPresenter.playAudio(currentMsgId, 3));
+            mBinding.recyclerView.post(()-> mPresenter.updatePlayStatus(currentMsgId, 3));
             LogUtils.d("tag", "MusicServiceStopEvent");
         }
     }
