@@ -75,12 +75,11 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void loadModules(Long tagId, Integer listShowType) {
-        // Loads the first page and replaces the list. Despite the method name, no follow request
-        // is sent here.
+    public void loadModules(Long componentId, Integer componentType) {
+        // Loads the first page and replaces the list.
         ModuleMoreReqDto reqDto = new ModuleMoreReqDto();
-        reqDto.setComponentId(tagId);
-        reqDto.setComponentType(listShowType);
+        reqDto.setComponentId(componentId);
+        reqDto.setComponentType(componentType);
         subscriptions.add(repository.loadModuleMore(context, reqDto, new MainMenuCallbacks2.CommonModuleCallback() {
             @Override
             public void onSuccess(List<CommonModuleResDto> list) {
@@ -263,8 +262,8 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getTagVisibility(String medInfoType) {
-        if (TextUtils.isEmpty(medInfoType)) {
+    public int getTagVisibility(String tagName) {
+        if (TextUtils.isEmpty(tagName)) {
             return View.GONE;
         } else {
             return View.VISIBLE;
@@ -272,10 +271,10 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getPublisherVisibility(Integer itemType) {
+    public int getPublisherVisibility(Integer fkType) {
         int res = View.GONE;
-        if (itemType != null) {
-            if (itemType == 1 || itemType == 2 || itemType == 3) {
+        if (fkType != null) {
+            if (fkType == 1 || fkType == 2 || fkType == 3) {
                 res = View.VISIBLE;
             }
         }
@@ -283,8 +282,8 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public int getRemarkVisibility(Integer surface) {
-        if (surface != null && surface == 5) {
+    public int getRemarkVisibility(Integer fkType) {
+        if (fkType != null && fkType == 5) {
             return View.VISIBLE;
         } else {
             return View.GONE;
@@ -292,23 +291,23 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public String formatPrice(String model) {
+    public String formatPrice(String price) {
         String res = "";
-        // The model must not be null. Any price starting with "0" shows as free. Otherwise the
+        // The price must not be null. Any price starting with "0" shows as free. Otherwise the
         // fraction is dropped without rounding, e.g. "12.90" becomes "¥12". A value like "0.50"
         // also counts as free.
-        if (model.startsWith("0")) {
+        if (price.startsWith("0")) {
             res = "免费";
         } else {
-            res = "¥" + model.split("\\.")[0];
+            res = "¥" + price.split("\\.")[0];
         }
         return res;
     }
 
     @Override
-    public int getPriceVisibility(Integer surface) {
+    public int getPriceVisibility(Integer fkType) {
         int res = View.GONE;
-        if (surface != null && surface == 1) {
+        if (fkType != null && fkType == 1) {
             res = View.VISIBLE;
         }
         return res;
@@ -335,10 +334,10 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     @Override
-    public void loadMoreModules(Long tagId, Integer listShowType) {
+    public void loadMoreModules(Long componentId, Integer componentType) {
         ModuleMoreReqDto reqDto = new ModuleMoreReqDto();
-        reqDto.setComponentId(tagId);
-        reqDto.setComponentType(listShowType);
+        reqDto.setComponentId(componentId);
+        reqDto.setComponentType(componentType);
         // Continues from the cursor set by the last load. On success the page is appended, and the
         // cursor moves to the new last item.
         reqDto.setLastTime(lastCreateTime);

@@ -22,22 +22,22 @@ public interface ModuleContract {
 
         int getPlayStateIcon(int state);
 
-        int getPublisherVisibility(Integer status);
+        int getPublisherVisibility(Integer fkType);
 
-        int getActionButtonVisibility(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens);
+        int getActionButtonVisibility(List<AudioUrls> playUrls, List<AudioUrls> audioList);
 
-        int getLiveIconVisibility(List<AudioUrls> audioUrls, List<AudioUrls> musicServiceBeens,
-                             Integer positon);
+        int getLiveIconVisibility(List<AudioUrls> playUrls, List<AudioUrls> audioList,
+                             Integer liveType);
 
-        void addUserTag(Long userId);
+        void addUserTag(Long tagId);
 
-        void loadMoreModules(Long userId, Integer position);
+        void loadMoreModules(Long componentId, Integer componentType);
 
-        void loadModules(Long userId, Integer pos);
+        void loadModules(Long componentId, Integer componentType);
 
         void scrollToTop();
 
-        void updatePlayStatus(String url, int pos);
+        void updatePlayStatus(String msgId, int status);
 
         void playMusic(MusicServiceBean bean, int position);
 
@@ -47,15 +47,15 @@ public interface ModuleContract {
 
         void openModule(CommonModuleResDto module);
 
-        String formatPrice(String text);
+        String formatPrice(String price);
 
-        int getTagVisibility(String type);
+        int getTagVisibility(String tagName);
 
-        int getRemarkVisibility(Integer count);
+        int getRemarkVisibility(Integer fkType);
 
-        int getPriceVisibility(Integer status);
+        int getPriceVisibility(Integer fkType);
 
-        int getPublishTimeVisibility(Integer likeCount);
+        int getPublishTimeVisibility(Integer fkType);
 
         int getLiveTypeIcon(Integer liveType);
     }
