@@ -11,7 +11,7 @@ import com.jalvevel.med.information.data.bean.RewardUser;
 import com.jalvevel.med.mainmenu.DynamicContract;
 
 /**
- * Binds one RewardUser's avatar into a clickable row. A click on the row calls loadMoreList on the
+ * Binds one RewardUser's avatar into a clickable row. A click on the row calls openInterestedUsers on the
  * current presenter.
  */
 public class AttentionSimilarToWeiboHeaderItemBinding extends android.databinding.ViewDataBinding
@@ -138,7 +138,7 @@ public class AttentionSimilarToWeiboHeaderItemBinding extends android.databindin
         // A click before setListener, or after it is set to null, does nothing.
         listenerNotNull = (listener) != (null);
         if (listenerNotNull) {
-            listener.loadMoreList();
+            listener.openInterestedUsers();
         }
     }
     @NonNull

@@ -257,13 +257,13 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             // With a null feed, every field passed here is null and the presenter decides the
             // visibility from nulls.
             if (listener != null) {
-                contentVisibility = listener.getTextLength(feel);
-                relaysVisibility = listener.countCommentUsers(relays);
-                ctTagVisibility = listener.countPlayable(ctAttrs);
-                ctTypeVisibility = listener.findPlayableIndex(ctAttrs, ctSubtype, ctType);
-                detailVisibility = listener.getLikeStatus(userId, type);
-                originalFeedVisibility = listener.getShareCount(type);
-                timeString = listener.getLikeText(createTime, type);
+                contentVisibility = listener.getFeelVisibility(feel);
+                relaysVisibility = listener.getRelaysVisibility(relays);
+                ctTagVisibility = listener.getCtTagVisibility(ctAttrs);
+                ctTypeVisibility = listener.getCtTypeVisibility(ctAttrs, ctSubtype, ctType);
+                detailVisibility = listener.getDetailVisibility(userId, type);
+                originalFeedVisibility = listener.getOriginalFeedVisibility(type);
+                timeString = listener.formatPublishTime(createTime, type);
             }
             // 0xc: feed or all changed
             if ((dirtyFlags & 0xcL) != 0) {
@@ -457,7 +457,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             if (listener != null && feed != null) {
                 // This passes the content fields, including attrs and thumb. Cases 8 and 9 pass
                 // the same ids, types, title and nickname without those two.
-                listener.publishDynamic(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
+                listener.playOrOpenContent(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
                         feed.getCtAttrs(), feed.getCtTitle(), feed.getCtNickname(), feed.getCtThumb());
             }
             break;
@@ -466,7 +466,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.submitComment(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
+                listener.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
                         feed.getCtTitle(), feed.getCtNickname());
             }
             break;
@@ -475,7 +475,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.submitComment(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
+                listener.openContentPage(feed.getCtId(), feed.getCtUserId(), feed.getCtType(), feed.getCtSubtype(),
                         feed.getCtTitle(), feed.getCtNickname());
             }
             break;
@@ -502,7 +502,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
             if (listener != null && feed != null) {
-                listener.openTextPage(feed.getFeedId());
+                listener.openCommentPage(feed.getFeedId());
             }
             break;
         }
@@ -513,7 +513,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             if (listener != null && feed != null) {
                 // like is the last value given to setLike and may be null. feed.getLike() is read
                 // at click time.
-                listener.updateCount(like, feed.getLike());
+                listener.likeFeed(like, feed.getLike());
             }
             break;
         }

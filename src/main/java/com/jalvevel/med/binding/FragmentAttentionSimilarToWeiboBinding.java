@@ -127,7 +127,7 @@ public class FragmentAttentionSimilarToWeiboBinding extends android.databinding.
         final boolean presenterNotNull = presenter != null;
         // A click before setPresenter loads nothing.
         if (presenterNotNull) {
-            presenter.loadNextPage();
+            presenter.scrollToTop();
         }
     }
 

@@ -101,7 +101,7 @@ public class AttentionSimilarAdapter extends RecyclerView.Adapter<AttentionSimil
             // Only rows with ctType 1 and a subtype set this icon; other rows leave ctTypeIcon as
             // it was.
             if (listener!=null&&dataList.get(position)!=null&&dataList.get(position).getCtType()!=null&&dataList.get(position).getCtType()==1&&dataList.get(position).getCtSubtype()!=null){
-                holder.getBinding().ctTypeIcon.setImageResource(listener.getCommentTotal(dataList.get(position).getCtSubtype()));
+                holder.getBinding().ctTypeIcon.setImageResource(listener.getCourseTypeIconRes(dataList.get(position).getCtSubtype()));
             }
             // Without LinkMovementMethod the ClickableSpan nicknames would not receive taps.
             holder.getBinding().contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -124,8 +124,8 @@ public class AttentionSimilarAdapter extends RecyclerView.Adapter<AttentionSimil
             holder.getBinding().shareLayout.setOnClickListener(view -> {
                 listener.sharePage(view,location,position);
             });
-            holder.getBinding().tagIcon.setImageResource(listener.getCommentTotal(dataList.get(position).getPlayStatus()));
-            holder.getBinding().rewardIcon.setImageResource(listener.getPositionType(dataList.get(position).getLike()));
+            holder.getBinding().tagIcon.setImageResource(listener.getCourseTypeIconRes(dataList.get(position).getPlayStatus()));
+            holder.getBinding().rewardIcon.setImageResource(listener.getLikeIcon(dataList.get(position).getLike()));
             // The width is measured once, after the first layout, and shared by all rows. Binds
             // that run before the posted measurement pass 0 to setExpandableText.
             if (expandTextWidth == 0) {
@@ -144,7 +144,7 @@ public class AttentionSimilarAdapter extends RecyclerView.Adapter<AttentionSimil
                         // isExpand(). State 1 means expanded, matching the 1/0 passed to
                         // setExpandableText below.
                         dataList.get(position).setExpand(view.getExpandState() == 1);
-                        listener.updateLikeState(position, view.getExpandState() == 1);
+                        listener.setExpanded(position, view.getExpandState() == 1);
                     }
                 }
 
@@ -154,7 +154,7 @@ public class AttentionSimilarAdapter extends RecyclerView.Adapter<AttentionSimil
                     if (pos != null && pos instanceof Integer) {
                         int position = (int) pos;
                         dataList.get(position).setExpand(view.getExpandState() == 1);
-                        listener.updateLikeState(position, view.getExpandState() == 1);
+                        listener.setExpanded(position, view.getExpandState() == 1);
                     }
                 }
             });

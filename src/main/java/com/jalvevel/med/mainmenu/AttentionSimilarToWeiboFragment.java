@@ -142,7 +142,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
         //可能感兴趣的人
         LinearLayout mDiscoverMoreInterestedLayout = (LinearLayout) headerView.findViewById(R.id.discover_more_interested_anchor_layout);
         mDiscoverMoreInterestedLayout.setOnClickListener(v -> {
-            mPresenter.loadMoreList();
+            mPresenter.openInterestedUsers();
         });
 
         //头viewlayout
@@ -207,14 +207,14 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
     }
 
     /**
-     * Creates the presenter on first use. Both paths end in scrollToTop.
+     * Creates the presenter on first use. Both paths end in loadFirstPage.
      */
     public void iniData() {
         if (mPresenter != null) {
-            mPresenter.scrollToTop();
+            mPresenter.loadFirstPage();
         } else {
             mPresenter = new MainMenuNavAttentionPresenter(this, MainMenuRepository3.getInstance(), mActivity);
-            mPresenter.scrollToTop();
+            mPresenter.loadFirstPage();
         }
     }
 
@@ -288,7 +288,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
      */
     @Subscribe
     public void onEvent(RefreshAttentionHomePageItemEvent event) {
-        mPresenter.shareItem(event.getFlag(), event.getFeedId(), event.getLikeStatus(), event.getLikeCount(),
+        mPresenter.refreshItem(event.getFlag(), event.getFeedId(), event.getLikeStatus(), event.getLikeCount(),
                 event.getCommentCount(), event.getRelayCount());
     }
 
@@ -316,7 +316,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
                         if (mPresenter != null) {
                             // The last argument tells the presenter which event occurred: 1 here,
                             // 2 for pause and 3 for stop.
-                            mPresenter.showTextAt(currentMsgId, 1);
+                            mPresenter.updatePlayStatus(currentMsgId, 1);
                         }
                     }
             );
@@ -329,7 +329,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
             currentMsgId = event.msgId;
             mBinding.attentionRv.post(() -> {
                         if (mPresenter != null) {
-                            mPresenter.showTextAt(currentMsgId, 2);
+                            mPresenter.updatePlayStatus(currentMsgId, 2);
                         }
                     }
             );
@@ -344,7 +344,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
             currentMsgId = event.msgId;
             mBinding.attentionRv.post(() -> {
                         if (mPresenter != null) {
-                            mPresenter.showTextAt(currentMsgId, 3);
+                            mPresenter.updatePlayStatus(currentMsgId, 3);
                         }
                     }
             );
@@ -514,7 +514,7 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
                 case 0:
                 case 1:
                     mBinding.exceptionLayout.reset();
-                    mPresenter.scrollToTop();
+                    mPresenter.loadFirstPage();
                     break;
                 default:
                     break;
@@ -527,13 +527,13 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
             //            下拉刷新
             @Override
             public void onRefresh() {
-                mPresenter.loadHeaderData();
+                mPresenter.refreshList();
             }
 
             //            上拉加载
             @Override
             public void onLoadMore() {
-                mPresenter.refreshList();
+                mPresenter.loadNextPage();
                 mBinding.attentionRv.loadMoreComplete();
             }
         });
@@ -613,14 +613,14 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
                     hintPopupWindow.dismiss();
                 }
                 // Uses the position saved in showSharePage.
-                mPresenter.playItemAt(position);
+                mPresenter.shareItem(position);
             });
             mForwardLayout.setOnClickListener(v -> {
                 if (hintPopupWindow != null && hintPopupWindow.isShowing()) {
                     hintPopupWindow.dismiss();
                 }
                 // Uses the position saved in showSharePage.
-                mPresenter.removeItem(position);
+                mPresenter.openForwardDetail(position);
             });
         } else if (res == R.layout.popup_window_share_anchor) {
             LinearLayout mShareWechatFriendLayout = ((LinearLayout) view.findViewById(R.id.ll_share_wechat_friend));

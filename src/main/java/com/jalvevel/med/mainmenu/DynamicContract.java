@@ -61,24 +61,24 @@ public interface DynamicContract {
     }
 
     interface DynamicPresenter extends BaseCallback{
-        void loadHeaderData();
-        void loadNextPage();
         void refreshList();
-        void loadMoreList();
+        void scrollToTop();
+        void loadNextPage();
+        void openInterestedUsers();
         /**
          * Publishes a dynamic that references an item, carrying the same playback details as
          * getCurrentPlayerInfo.
          */
-        void publishDynamic(String commentIds, Long infoId, Integer type, Integer userIds,
+        void playOrOpenContent(String commentIds, Long infoId, Integer type, Integer userIds,
                             List<PlayableAttrsDto> attrs, String msgId, String source, String title);
         void playMusic(MusicServiceBean serviceBean, int index);
-        String getLikeText(Long count, Integer likeStatus);
-        void scrollToTop();
-        void openTextPage(String id);
-        void updateLikeState(int position, boolean isLike);
+        String formatPublishTime(Long count, Integer likeStatus);
+        void loadFirstPage();
+        void openCommentPage(String id);
+        void setExpanded(int position, boolean isLike);
         void openUserHome(Long vid);
-        void playItemAt(int position);
-        void shareItem(int position,String url,Integer shareCount,Integer likeCount,Integer commentCount,Integer forwardCount);
+        void shareItem(int position);
+        void refreshItem(int position,String url,Integer shareCount,Integer likeCount,Integer commentCount,Integer forwardCount);
         /**
          * Like playMusic, index picks the song inside msg. position is the feed row, and the
          * remaining values describe that row's item for the player.
@@ -86,28 +86,28 @@ public interface DynamicContract {
         void playMusicList(MusicServiceBean msg, int index,String msgId, Long infoId, Integer type, Integer position,String source,String module,List<PlayableAttrsDto> attrs, String title);
         void forwardItem(AttentionSimilarToWeiboResDto item);
         void sharePage(View v, int[] location, int tabPosition);
-        void submitComment(String id, Long cId, Integer cType, Integer tId, String content, String source);
+        void openContentPage(String id, Long cId, Integer cType, Integer tId, String content, String source);
         void openDynamicText(String id);
-        void removeItem(int position);
+        void openForwardDetail(int position);
         int getItemStatus(int position);
-        int countCommentUsers(List<CommentUserInfo> commentUsers);
-        void showTextAt(String userJson,int position);
+        int getRelaysVisibility(List<CommentUserInfo> commentUsers);
+        void updatePlayStatus(String userJson,int position);
         /**
          * countType selects which of the row's counters changes.
          */
-        void updateCount(Integer position, Integer countType);
-        int getShareCount(Integer count);
-        int getCommentTotal(Integer total);
-        int getTextLength(String contentText);
+        void likeFeed(Integer position, Integer countType);
+        int getOriginalFeedVisibility(Integer count);
+        int getCourseTypeIconRes(Integer total);
+        int getFeelVisibility(String contentText);
         /**
          * Derives the like status to display from the current count and the stored status.
          */
-        int getLikeStatus(Long nowCount, Integer likeStatus);
-        int countPlayable(List<PlayableAttrsDto> userPlayAttrsDtoList);
+        int getDetailVisibility(Long nowCount, Integer likeStatus);
+        int getCtTagVisibility(List<PlayableAttrsDto> userPlayAttrsDtoList);
         /**
          * Finds which playable entry in the list applies to the given item and course types.
          */
-        int findPlayableIndex(List<PlayableAttrsDto> userPlayAttrsDtos,Integer itemType,Integer courseType);
-        int getPositionType(Integer itemType);
+        int getCtTypeVisibility(List<PlayableAttrsDto> userPlayAttrsDtos,Integer itemType,Integer courseType);
+        int getLikeIcon(Integer itemType);
     }
 }

@@ -64,8 +64,8 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     private List<AttentionSimilarToWeiboResDto> feedList = new ArrayList<>();
     private List<RewardUser> interestList = new ArrayList<>();
     /**
-     * createTime of the last item in feedList, sent by refreshList as the paging cursor. It stays
-     * null until a non-empty page arrives, so a refreshList before that sends a null last time.
+     * createTime of the last item in feedList, sent by loadNextPage as the paging cursor. It stays
+     * null until a non-empty page arrives, so a loadNextPage before that sends a null last time.
      */
     private Long lastCreateTime;
     private String currentMsgId;
@@ -96,9 +96,9 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
 
 
     @Override
-    public void scrollToTop() {
+    public void loadFirstPage() {
         // Both lists are emptied before the request, and the success path appends. If the request
-        // fails, the feed stays empty. interestList is not refilled here; only loadHeaderData
+        // fails, the feed stays empty. interestList is not refilled here; only refreshList
         // fills it.
         feedList.clear();
         interestList.clear();
@@ -153,7 +153,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void loadHeaderData() {
+    public void refreshList() {
         MoreDataReqDto reqBody = new MoreDataReqDto();
         disposables.add(repository.loadAttentionPage(context, reqBody, true, new MainMenuCallbacks2.AttentionHomePageCallback() {
             @Override
@@ -167,7 +167,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
                         lastCreateTime = feedList.get(feedList.size() - 1).getCreateTime();
                     }
                     // A present but empty interest list still clears interestList and refreshes
-                    // the header with nothing. scrollToTop shows the header only for a non-empty
+                    // the header with nothing. loadFirstPage shows the header only for a non-empty
                     // list.
                     if (bean.getInterestList() != null) {
                         interestList.clear();
@@ -206,7 +206,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void refreshList() {
+    public void loadNextPage() {
         MoreDataReqDto reqBody = new MoreDataReqDto();
         reqBody.setLastTime(lastCreateTime);
         disposables.add(repository.loadAttentionPage(context, reqBody, false, new MainMenuCallbacks2.AttentionHomePageCallback() {
@@ -268,11 +268,11 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void publishDynamic(String fkId, Long ownerId, Integer ctType, Integer cType, List<PlayableAttrsDto> urls, String title
+    public void playOrOpenContent(String fkId, Long ownerId, Integer ctType, Integer cType, List<PlayableAttrsDto> urls, String title
             , String explain, String label) {
         // An item with no playable urls is opened instead of played.
         if (urls == null || urls.size() == 0) {
-            submitComment(fkId, ownerId, ctType, cType, title, explain);
+            openContentPage(fkId, ownerId, ctType, cType, title, explain);
         } else {
             MobclickAgent.onEvent(context, "attentionpage_play");
             //播放音频
@@ -386,7 +386,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void submitComment(String fkId, Long ownerId, Integer ctType, Integer cType, String title, String explain) {
+    public void openContentPage(String fkId, Long ownerId, Integer ctType, Integer cType, String title, String explain) {
         // A null ctType does nothing, and unknown values fall through to default.
         if (ctType == null) return;
         switch (ctType) {
@@ -454,7 +454,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public int getTextLength(String text) {
+    public int getFeelVisibility(String text) {
         // Returns a visibility constant, not a length: GONE for null or empty text, else VISIBLE.
         if (TextUtils.isEmpty(text)) return View.GONE;
         return View.VISIBLE;
@@ -462,7 +462,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
 
 
     @Override
-    public int countCommentUsers(List<CommentUserInfo> commentlist) {
+    public int getRelaysVisibility(List<CommentUserInfo> commentlist) {
         // GONE for a null or empty comment list, else VISIBLE.
         if (commentlist == null || commentlist.size() <= 0) return View.GONE;
         return View.VISIBLE;
@@ -476,13 +476,13 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void openTextPage(String fromId) {
+    public void openCommentPage(String fromId) {
         MobclickAgent.onEvent(context, "attentionpage_comment");
         view.showCommentPage(fromId);
     }
 
     @Override
-    public void updateCount(Integer pos, Integer reward) {
+    public void likeFeed(Integer pos, Integer reward) {
         MobclickAgent.onEvent(context, "attentionpage_like");
         LogUtils.d("tag", "reward = " + reward);
         DynamicTxtRewardReqDto body = new DynamicTxtRewardReqDto();
@@ -538,7 +538,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public int getLikeStatus(Long ownerId, Integer ctType) {
+    public int getDetailVisibility(Long ownerId, Integer ctType) {
         // The viewer's own items never show this, and for others only ctType 2 does.
         if (ownerId.equals(userId)) return View.GONE;
         if (ctType != null && ctType == 2) return View.VISIBLE;
@@ -546,7 +546,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public int getPositionType(Integer ctType) {
+    public int getLikeIcon(Integer ctType) {
         // ctType 1 gets the rewarded icon; null and every other value get the unrewarded icon.
         int positionType = R.drawable.attention_home_page_unreward_icon;
         if (ctType != null && ctType == 1) {
@@ -556,7 +556,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void updateLikeState(int index, boolean expand) {
+    public void setExpanded(int index, boolean expand) {
         // index must be a valid position in feedList.
         feedList.get(index).setExpand(expand);
     }
@@ -566,7 +566,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
      * ctType is unboxed, so it must be non-null.
      */
     @Override
-    public void playItemAt(int position) {
+    public void shareItem(int position) {
         LogUtils.d(TAG, "shareDetailPage " + position);
         MobclickAgent.onEvent(context, "attentionpage_share");
         //判断条目的类型
@@ -698,7 +698,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void removeItem(int position) {
+    public void openForwardDetail(int position) {
         // Opens the forward detail page for the item; feedList is not changed.
         LogUtils.d(TAG, "openForwardDetailPage " + position);
         MobclickAgent.onEvent(context, "attentionpage_forward");
@@ -706,7 +706,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public String getLikeText(Long createTime, Integer ctType) {
+    public String formatPublishTime(Long createTime, Integer ctType) {
         String text = "";
         if (ctType != null) {
             // ctType 1 reads as published and any other value as forwarded. A null ctType returns
@@ -718,20 +718,20 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
 
 
     @Override
-    public int getShareCount(Integer ctType) {
+    public int getOriginalFeedVisibility(Integer ctType) {
         if (ctType != null && ctType == 2) return View.VISIBLE;
         return View.GONE;
     }
 
     @Override
-    public int countPlayable(List<PlayableAttrsDto> urls) {
+    public int getCtTagVisibility(List<PlayableAttrsDto> urls) {
         if (urls != null && urls.size() > 0)
             return View.VISIBLE;
         return View.GONE;
     }
 
     @Override
-    public int findPlayableIndex(List<PlayableAttrsDto> urls, Integer ctType, Integer cType) {
+    public int getCtTypeVisibility(List<PlayableAttrsDto> urls, Integer ctType, Integer cType) {
         //不能播放且是直播时可见
         if ((urls == null || urls.size() == 0) && cType != null && cType == 1)
             return View.VISIBLE;
@@ -740,7 +740,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
 
 
     @Override
-    public int getCommentTotal(Integer num) {
+    public int getCourseTypeIconRes(Integer num) {
         // Returns 0 for null or unknown types, so callers must treat 0 as no label.
         int resId = 0;
         //1为直播，2为音频，3为视频
@@ -817,7 +817,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void showTextAt(String msgId, int status) {
+    public void updatePlayStatus(String msgId, int status) {
         LogUtils.d("tag", "currentMsgId = " + msgId);
         currentMsgId = msgId;
         //清空状态
@@ -912,7 +912,7 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
      * @param forwardsNum 转发数量
      */
     @Override
-    public void shareItem(int type, String feedId, Integer status, Integer likeCount, Integer commentNum, Integer forwardsNum) {
+    public void refreshItem(int type, String feedId, Integer status, Integer likeCount, Integer commentNum, Integer forwardsNum) {
         // An empty feedId or an empty feed is ignored. Every item's feedId must be non-null for
         // the lookup.
         if (!TextUtils.isEmpty(feedId) && feedList.size() > 0) {
@@ -956,12 +956,12 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public void loadMoreList() {
+    public void openInterestedUsers() {
         view.showPossibleInterestUserPage();
     }
 
     @Override
-    public void loadNextPage() {
+    public void scrollToTop() {
         view.showScrollToTop();
     }
 }
