@@ -249,14 +249,14 @@ public class AttentionSimilarToWeiboFragment extends BaseFragment implements Dyn
     }
 
     @Override
-    public void getCurrentPlayerInfo(String feedId, Long userId, Integer ctId, Integer categoryId,
-                                     String contenUrl, String title, List<PlayableAttrsDto> playableAttrs, String concentImgUrl) {
+    public void getCurrentPlayerInfo(String fkId, Long ownerId, Integer ctType, Integer cType,
+                                     String title, String explain, List<PlayableAttrsDto> ctAttrs, String label) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
                 // The current message is fetched twice, once for obj and once for arg1. obj must
                 // be a MusicServiceBean or the cast throws.
-                mPresenter.playMusicList(((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj), mMusicPlayerService.getCurrentMessage().arg1, feedId, userId, ctId, categoryId, contenUrl, title, playableAttrs,
-                        concentImgUrl);
+                mPresenter.playMusicList(((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj), mMusicPlayerService.getCurrentMessage().arg1, fkId, ownerId, ctType, cType, title, explain, ctAttrs,
+                        label);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

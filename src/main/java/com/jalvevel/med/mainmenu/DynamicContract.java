@@ -33,8 +33,8 @@ public interface DynamicContract {
          * Passes the tapped item's playback details, its playable attrs and title, to the view so
          * it can start or show the player.
          */
-        void getCurrentPlayerInfo(String source, Long liveId, Integer courseId, Integer courseType,
-                                  String module, String msgId, List<PlayableAttrsDto> attrs, String title);
+        void getCurrentPlayerInfo(String fkId, Long ownerId, Integer ctType, Integer cType,
+                                  String title, String explain, List<PlayableAttrsDto> ctAttrs, String label);
         void showForwardDetailPage(AttentionSimilarToWeiboResDto item);
         void showReportPage(AttentionSimilarToWeiboResDto item);
         void showInfoDetailPage(Long detailId,String origin);
@@ -69,45 +69,45 @@ public interface DynamicContract {
          * Publishes a dynamic that references an item, carrying the same playback details as
          * getCurrentPlayerInfo.
          */
-        void playOrOpenContent(String commentIds, Long infoId, Integer type, Integer userIds,
+        void playOrOpenContent(String fkId, Long ownerId, Integer ctType, Integer cType,
                             List<PlayableAttrsDto> attrs, String msgId, String source, String title);
         void playMusic(MusicServiceBean serviceBean, int index);
-        String formatPublishTime(Long count, Integer likeStatus);
+        String formatPublishTime(Long createTime, Integer type);
         void loadFirstPage();
-        void openCommentPage(String id);
-        void setExpanded(int position, boolean isLike);
-        void openUserHome(Long vid);
+        void openCommentPage(String feedId);
+        void setExpanded(int position, boolean expand);
+        void openUserHome(Long userId);
         void shareItem(int position);
-        void refreshItem(int position,String url,Integer shareCount,Integer likeCount,Integer commentCount,Integer forwardCount);
+        void refreshItem(int flag,String feedId,Integer likeStatus,Integer likeCount,Integer commentCount,Integer relayCount);
         /**
          * Like playMusic, index picks the song inside msg. position is the feed row, and the
          * remaining values describe that row's item for the player.
          */
-        void playMusicList(MusicServiceBean msg, int index,String msgId, Long infoId, Integer type, Integer position,String source,String module,List<PlayableAttrsDto> attrs, String title);
+        void playMusicList(MusicServiceBean bean, int position,String fkId, Long ownerId, Integer ctType, Integer cType,String title,String explain,List<PlayableAttrsDto> ctAttrs, String label);
         void forwardItem(AttentionSimilarToWeiboResDto item);
         void sharePage(View v, int[] location, int tabPosition);
-        void openContentPage(String id, Long cId, Integer cType, Integer tId, String content, String source);
-        void openDynamicText(String id);
+        void openContentPage(String fkId, Long ownerId, Integer ctType, Integer cType, String title, String explain);
+        void openDynamicText(String feedId);
         void openForwardDetail(int position);
         int getItemStatus(int position);
-        int getRelaysVisibility(List<CommentUserInfo> commentUsers);
-        void updatePlayStatus(String userJson,int position);
+        int getRelaysVisibility(List<CommentUserInfo> relays);
+        void updatePlayStatus(String msgId,int status);
         /**
          * countType selects which of the row's counters changes.
          */
-        void likeFeed(Integer position, Integer countType);
-        int getOriginalFeedVisibility(Integer count);
-        int getCourseTypeIconRes(Integer total);
-        int getFeelVisibility(String contentText);
+        void likeFeed(Integer position, Integer like);
+        int getOriginalFeedVisibility(Integer type);
+        int getCourseTypeIconRes(Integer subtype);
+        int getFeelVisibility(String feel);
         /**
          * Derives the like status to display from the current count and the stored status.
          */
-        int getDetailVisibility(Long nowCount, Integer likeStatus);
-        int getCtTagVisibility(List<PlayableAttrsDto> userPlayAttrsDtoList);
+        int getDetailVisibility(Long userId, Integer type);
+        int getCtTagVisibility(List<PlayableAttrsDto> ctAttrs);
         /**
          * Finds which playable entry in the list applies to the given item and course types.
          */
-        int getCtTypeVisibility(List<PlayableAttrsDto> userPlayAttrsDtos,Integer itemType,Integer courseType);
-        int getLikeIcon(Integer itemType);
+        int getCtTypeVisibility(List<PlayableAttrsDto> ctAttrs,Integer cType,Integer ctType);
+        int getLikeIcon(Integer like);
     }
 }

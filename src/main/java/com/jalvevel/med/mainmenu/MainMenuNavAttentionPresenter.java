@@ -546,10 +546,10 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public int getLikeIcon(Integer ctType) {
-        // ctType 1 gets the rewarded icon; null and every other value get the unrewarded icon.
+    public int getLikeIcon(Integer like) {
+        // like 1 gets the rewarded icon; null and every other value get the unrewarded icon.
         int positionType = R.drawable.attention_home_page_unreward_icon;
-        if (ctType != null && ctType == 1) {
+        if (like != null && like == 1) {
             positionType = R.drawable.attention_home_page_rewarded_icon;
         }
         return positionType;
@@ -731,9 +731,9 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
     }
 
     @Override
-    public int getCtTypeVisibility(List<PlayableAttrsDto> urls, Integer ctType, Integer cType) {
+    public int getCtTypeVisibility(List<PlayableAttrsDto> urls, Integer cType, Integer ctType) {
         //不能播放且是直播时可见
-        if ((urls == null || urls.size() == 0) && cType != null && cType == 1)
+        if ((urls == null || urls.size() == 0) && ctType != null && ctType == 1)
             return View.VISIBLE;
         return View.GONE;
     }
