@@ -96,23 +96,23 @@ public class CommonFiveImageAdapter extends RecyclerView.Adapter<CommonFiveImage
             }
 
             holder.getBinding().contentTv.setText(StringHelper.nullToEmpty(dataList.get(position).getRemark()));
-            // The value from typeOf is used as the visibility and getIconOf as the title's line
-            // limit, both driven by the remark.
-            holder.getBinding().contentTv.setVisibility(listener.typeOf(dataList.get(position).getRemark()));
+            // The value from remarkVisibility is used as the visibility and remarkMaxLines as the
+            // title's line limit, both driven by the remark.
+            holder.getBinding().contentTv.setVisibility(listener.remarkVisibility(dataList.get(position).getRemark()));
             holder.getBinding().titleTv.setText(StringHelper.nullToEmpty(dataList.get(position).getTitle()));
-            holder.getBinding().titleTv.setMaxLines(listener.getIconOf(dataList.get(position).getRemark()));
+            holder.getBinding().titleTv.setMaxLines(listener.remarkMaxLines(dataList.get(position).getRemark()));
             Glide.with(context).load(dataList.get(position).getThumb())
                     .transform(new BitmapTransformation[]{new CenterCrop(context),new ImageLoader.RoundedCornersTransform(context, 3)})
                     .crossFade().into(holder.getBinding().introduceIv);
-            holder.getBinding().liveTypeIv.setVisibility(listener.getColorOf(dataList.get(position).getLiveType()));
+            holder.getBinding().liveTypeIv.setVisibility(listener.liveTypeVisibility(dataList.get(position).getLiveType()));
             // With a null liveType only the visibility is set, and the icon is left as it was.
             if (dataList.get(position).getLiveType()!=null)
-                holder.getBinding().liveTypeIv.setImageResource(listener.getMaxCount(dataList.get(position).getLiveType()));
+                holder.getBinding().liveTypeIv.setImageResource(listener.liveTypeIcon(dataList.get(position).getLiveType()));
             holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses the bind-time position; hideModule receives the item at that index.
-                    listener.hideModule(dataList.get(position));
+                    // Uses the bind-time position; onItemClick receives the item at that index.
+                    listener.onItemClick(dataList.get(position));
                 }
             });
             holder.getBinding().executePendingBindings();

@@ -91,25 +91,25 @@ public class CommonFiveImageAdapter2 extends RecyclerView.Adapter {
             holder.getBinding().contentTv.setText(StringHelper.nullToEmpty(items.get(position).getRemark()));
             // The listener decides, from the remark, both whether the remark line shows and how
             // many lines the title may use.
-            holder.getBinding().contentTv.setVisibility(listener.typeOf(items.get(position).getRemark()));
+            holder.getBinding().contentTv.setVisibility(listener.remarkVisibility(items.get(position).getRemark()));
             holder.getBinding().titleTv.setText(StringHelper.nullToEmpty(items.get(position).getTitle()));
-            holder.getBinding().titleTv.setMaxLines(listener.getIconOf(items.get(position).getRemark()));
+            holder.getBinding().titleTv.setMaxLines(listener.remarkMaxLines(items.get(position).getRemark()));
             Glide.with(context)
                     .load(items.get(position).getThumb())
                     .transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)})
                     .crossFade()
                     .into(holder.getBinding().introduceIv);
-            holder.getBinding().liveTypeIv.setVisibility(listener.getColorOf(items.get(position).getLiveType()));
+            holder.getBinding().liveTypeIv.setVisibility(listener.liveTypeVisibility(items.get(position).getLiveType()));
             // The listener still sets visibility for a null live type, but the icon image is set
             // only when it is non-null.
             if (items.get(position).getLiveType() != null) {
-                holder.getBinding().liveTypeIv.setImageResource(listener.getMaxCount(items.get(position).getLiveType()));
+                holder.getBinding().liveTypeIv.setImageResource(listener.liveTypeIcon(items.get(position).getLiveType()));
             }
-            // position is captured at bind time, and that item goes to hideModule.
+            // position is captured at bind time, and that item goes to onItemClick.
             holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.hideModule(items.get(position));
+                    listener.onItemClick(items.get(position));
                 }
             });
             // Evaluates the pending bindings now instead of on the next frame.

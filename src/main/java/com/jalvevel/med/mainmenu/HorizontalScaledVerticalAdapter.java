@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Adapter for module items, each showing a title and a thumbnail. Clicks go to the listener's
- * hideModule.
+ * onItemClick.
  */
 public class HorizontalScaledVerticalAdapter extends RecyclerView.Adapter {
 
@@ -72,11 +72,11 @@ public class HorizontalScaledVerticalAdapter extends RecyclerView.Adapter {
                     .transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)})
                     .crossFade()
                     .into(holder.getBinding().image);
-            // position is captured at bind time, and that item goes to hideModule.
+            // position is captured at bind time, and that item goes to onItemClick.
             holder.getBinding().container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.hideModule(items.get(position));
+                    listener.onItemClick(items.get(position));
                 }
             });
             // Evaluates the pending bindings now instead of on the next frame.

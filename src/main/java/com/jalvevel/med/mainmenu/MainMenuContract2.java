@@ -29,7 +29,7 @@ public interface MainMenuContract2 {
 
         void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex,int signCardIndex); //更新recycleView单个条目数据
 
-        void showModule(CommonModuleResDto moduleDto);
+        void onPlayClick(CommonModuleResDto item);
 
         void showComponent(HomePageConstructComponentDto componentDto);
 
@@ -54,9 +54,9 @@ public interface MainMenuContract2 {
 
         void showToast(String text);
 
-        int getIconOf(String navIcon);
+        int remarkMaxLines(String remark);
 
-        int getWidth(String navIcon);
+        int tagNameVisibility(String tagName);
 
         int getHeight(Integer cardIndex);
 
@@ -66,7 +66,7 @@ public interface MainMenuContract2 {
          */
         String formatCount(Integer visitCount);
 
-        String formatScore(Double visitCount);
+        String formatPrice(Double price);
 
         String formatDuration(Long visitCount);
 
@@ -82,9 +82,9 @@ public interface MainMenuContract2 {
          */
         void updateRange(int start, int count);
 
-        void updateSlot(int start, int count, int payload);
+        void updateVideoPlayStatus(int moduleIndex, int itemIndex, int playStatus);
 
-        int getMaxCount(Integer maxDisCount);
+        int liveTypeIcon(Integer liveType);
 
         void updateMusicItem(MusicServiceBean musicServiceBean, int cardIndex);
 
@@ -92,7 +92,7 @@ public interface MainMenuContract2 {
 
         boolean isVisible(Integer cardIndex);
 
-        void refreshModule(CommonModuleResDto moduleDtoTemp);
+        void onAudioPlayClick(CommonModuleResDto item);
 
         /**
          * Live items are found by liveId; updateLive also takes a type and the index of the
@@ -106,25 +106,25 @@ public interface MainMenuContract2 {
 
         void updateText(String title, int signInIndex);
 
-        int countOf(Long commentCount);
+        int createTimeVisibility(Long createTime);
 
         int getTextColor(int clickStatus);
 
-        int getColorOf(Integer navTop);
+        int liveTypeVisibility(Integer liveType);
 
-        int countAudioUrls(List<AudioUrls> audioUrls);
+        int playUrlsVisibility(List<AudioUrls> playUrls);
 
-        int typeOf(String contentType);
+        int remarkVisibility(String remark);
 
-        int getLayoutIdOf(int type);
+        int getPlayStatusIcon(int playStatus);
 
-        int scoreOf(Double score);
+        int priceVisibility(Double price);
 
-        void hideModule(CommonModuleResDto module);
+        void onItemClick(CommonModuleResDto item);
 
         void hideComponent(HomePageConstructComponentDto componentDto);
 
-        void hideLoading();
+        void stopMusic();
 
         void resume();
 
@@ -194,9 +194,8 @@ public interface MainMenuContract2 {
     }
 
     /**
-     * What the module adapters call on the home presenter they are given. The second group names
-     * the same presenter methods by what they do for an item view; each default forwards to the
-     * presenter method that does it.
+     * What the module adapters call on the home presenter they are given. The defaults give the
+     * names some adapters use for the live-type and play-status views.
      */
     interface CommonModuleListener {
 
@@ -204,106 +203,50 @@ public interface MainMenuContract2 {
 
         void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex, int signCardIndex);
 
-        void showModule(CommonModuleResDto moduleDto);
+        void onPlayClick(CommonModuleResDto item);
 
-        void hideModule(CommonModuleResDto module);
+        void onItemClick(CommonModuleResDto item);
 
         void showComingLive(CommonComingLiveResDto commingLive);
 
         void showToast(String text);
 
-        void hideLoading();
+        void stopMusic();
 
-        void updateSlot(int start, int count, int payload);
+        void updateVideoPlayStatus(int moduleIndex, int itemIndex, int playStatus);
 
-        void refreshModule(CommonModuleResDto moduleDtoTemp);
+        void onAudioPlayClick(CommonModuleResDto item);
 
-        int typeOf(String contentType);
+        int remarkVisibility(String remark);
 
-        int getIconOf(String navIcon);
+        int remarkMaxLines(String remark);
 
-        int getWidth(String navIcon);
+        int tagNameVisibility(String tagName);
 
-        int getColorOf(Integer navTop);
+        int liveTypeVisibility(Integer liveType);
 
-        int getMaxCount(Integer maxDisCount);
+        int liveTypeIcon(Integer liveType);
 
-        int getLayoutIdOf(int type);
+        int getPlayStatusIcon(int playStatus);
 
-        int countOf(Long commentCount);
+        int createTimeVisibility(Long createTime);
 
-        int scoreOf(Double score);
+        int priceVisibility(Double price);
 
-        String formatScore(Double visitCount);
+        String formatPrice(Double price);
 
-        int countAudioUrls(List<AudioUrls> audioUrls);
-
-        default void onItemClick(CommonModuleResDto item) {
-            hideModule(item);
-        }
-
-        default void onPlayClick(CommonModuleResDto item) {
-            showModule(item);
-        }
-
-        default void onAudioPlayClick(CommonModuleResDto item) {
-            refreshModule(item);
-        }
-
-        default void updateVideoPlayStatus(int moduleIndex, int itemIndex, int playStatus) {
-            updateSlot(moduleIndex, itemIndex, playStatus);
-        }
-
-        default void stopMusic() {
-            hideLoading();
-        }
-
-        default int remarkVisibility(String remark) {
-            return typeOf(remark);
-        }
-
-        default int remarkMaxLines(String remark) {
-            return getIconOf(remark);
-        }
-
-        default int tagNameVisibility(String tagName) {
-            return getWidth(tagName);
-        }
-
-        default int liveTypeVisibility(Integer liveType) {
-            return getColorOf(liveType);
-        }
+        int playUrlsVisibility(List<AudioUrls> playUrls);
 
         default int getLiveTypeVisibility(Integer liveType) {
-            return getColorOf(liveType);
-        }
-
-        default int liveTypeIcon(Integer liveType) {
-            return getMaxCount(liveType);
+            return liveTypeVisibility(liveType);
         }
 
         default int getLiveTypeIcon(Integer liveType) {
-            return getMaxCount(liveType);
+            return liveTypeIcon(liveType);
         }
 
         default int playStatusIcon(Integer videoPlayStatus) {
-            return getLayoutIdOf(videoPlayStatus == null ? 0 : videoPlayStatus);
-        }
-
-        default int createTimeVisibility(Long createTime) {
-            return countOf(createTime);
-        }
-
-        default int priceVisibility(Double price) {
-            return scoreOf(price);
-        }
-
-        default String formatPrice(Double price) {
-            return formatScore(price);
-        }
-
-        default int playUrlsVisibility(List<AudioUrls> playUrls) {
-            return countAudioUrls(playUrls);
+            return getPlayStatusIcon(videoPlayStatus == null ? 0 : videoPlayStatus);
         }
     }
 }

@@ -739,18 +739,18 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public int typeOf(String item) {
+    public int remarkVisibility(String item) {
         return TextUtils.isEmpty(item) ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int getIconOf(String item) {
+    public int remarkMaxLines(String item) {
         // Empty or null gives 2, anything else 1.
         return TextUtils.isEmpty(item) ? 2 : 1;
     }
 
     @Override
-    public void showModule(CommonModuleResDto item) {
+    public void onPlayClick(CommonModuleResDto item) {
         if (item != null && item.getFkType() != null) {
             // playUrls must be non-empty, because playMedInfoAudio reads element 0 without
             // checking.
@@ -947,7 +947,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void hideModule(CommonModuleResDto item) {
+    public void onItemClick(CommonModuleResDto item) {
         // The jump happens before the analytics event. For fkType 1 with a liveType other than 1
         // to 3, the event is sent with an empty map.
         if (item != null && item.getFkType() != null) {
@@ -1013,12 +1013,12 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public int getColorOf(Integer item) {
+    public int liveTypeVisibility(Integer item) {
         return item == null ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int getMaxCount(Integer item) {
+    public int liveTypeIcon(Integer item) {
         // 0 is returned for null and for any value other than 1 to 3.
         int resId = 0;
         if (item != null) {
@@ -1164,35 +1164,35 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public int getWidth(String item) {
+    public int tagNameVisibility(String item) {
         return TextUtils.isEmpty(item) ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int countOf(Long item) {
+    public int createTimeVisibility(Long item) {
         return (item == null) ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int scoreOf(Double item) {
+    public int priceVisibility(Double item) {
         return item == null ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public String formatScore(Double score) {
+    public String formatPrice(Double price) {
         // Null gives "", 0 gives "免费", and other values are truncated to whole units, so 9.9 gives
         // "¥9".
-        return score == null ? "" : score == 0 ? "免费" : "¥" + score.intValue();
+        return price == null ? "" : price == 0 ? "免费" : "¥" + price.intValue();
     }
 
     @Override
-    public int countAudioUrls(List<AudioUrls> item) {
+    public int playUrlsVisibility(List<AudioUrls> item) {
         return item == null || item.size() <= 0 ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public void refreshModule(CommonModuleResDto item) {
-        // Only items with a non-empty audioList react. This mirrors showModule but passes true
+    public void onAudioPlayClick(CommonModuleResDto item) {
+        // Only items with a non-empty audioList react. This mirrors onPlayClick but passes true
         // to getCurrentPlayerInfo.
         if (item.getAudioList() != null && item.getAudioList().size() > 0) {
             if (MusicService.playStatus != 255 && MusicService.playStatus != 259) {
@@ -1337,9 +1337,9 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                     }
                 }
                 moduleList.get(currentIndex).getModuleResDtoList().get(0).setVideoPlayStatus(1);
-                // hideLoading runs before showData, so the play bar change and the posted
+                // stopMusic runs before showData, so the play bar change and the posted
                 // MusicServiceEvent happen before the list is redrawn.
-                hideLoading();
+                stopMusic();
                 LogUtils.d("judgeVideoPlay", "refreshVideo");
                 view.showData(moduleList);
             }
@@ -1347,7 +1347,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void hideLoading() {
+    public void stopMusic() {
         view.showPlayBarPage(260, "");
         EventBus.getDefault().post(new MusicServiceEvent(2, "AUDIO_SOURCE_COURSE_VIDEO"));
     }
@@ -1445,7 +1445,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void updateSlot(int outerPos, int innerPos, int state) {
+    public void updateVideoPlayStatus(int outerPos, int innerPos, int state) {
         for (CommonModuleShowDto item : moduleList) {
             if (item.getModuleResDtoList() != null && item.getModuleResDtoList().size() > 0) {
                 for (CommonModuleResDto playItem : item.getModuleResDtoList()) {
@@ -1469,7 +1469,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public int getLayoutIdOf(int state) {
+    public int getPlayStatusIcon(int state) {
         return state == 1 ? R.drawable.module_item_pause : R.drawable.module_item_play;
     }
 

@@ -497,20 +497,20 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // built on every bind.
                     Glide.with(context).load(moduleResDtoList.get(0).getThumb()).transform(new BitmapTransformation[]{new CenterCrop(context), new ImageLoader.RoundedCornersTransform(context, 3)}).crossFade().into(holder.getBinding().firstIntroduceIv);
 
-                    // In every slot, a click on the slot body goes to listener.hideModule and a
-                    // click on the play icon goes to listener.showModule, each with that slot's
+                    // In every slot, a click on the slot body goes to listener.onItemClick and a
+                    // click on the play icon goes to listener.onPlayClick, each with that slot's
                     // item.
                     holder.getBinding().firstRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            listener.hideModule(moduleResDtoList.get(0));
+                            listener.onItemClick(moduleResDtoList.get(0));
                         }
                     });
                     holder.getBinding().firstPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(0));
+                            listener.onPlayClick(moduleResDtoList.get(0));
                         }
                     });
                 }
@@ -533,13 +533,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(1));
+                            listener.onPlayClick(moduleResDtoList.get(1));
                         }
                     });
                     holder.getBinding().secondRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(1));
+                            listener.onItemClick(moduleResDtoList.get(1));
                         }
                     });
                 }
@@ -561,13 +561,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(2));
+                            listener.onPlayClick(moduleResDtoList.get(2));
                         }
                     });
                     holder.getBinding().thirdRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(2));
+                            listener.onItemClick(moduleResDtoList.get(2));
                         }
                     });
 
@@ -587,13 +587,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fourthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(3));
+                            listener.onPlayClick(moduleResDtoList.get(3));
                         }
                     });
                     holder.getBinding().fourthRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(3));
+                            listener.onItemClick(moduleResDtoList.get(3));
                         }
                     });
                 }
@@ -613,13 +613,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fifthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(4));
+                            listener.onPlayClick(moduleResDtoList.get(4));
                         }
                     });
                     holder.getBinding().fifthRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(4));
+                            listener.onItemClick(moduleResDtoList.get(4));
                         }
                     });
                 }
@@ -640,14 +640,14 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().sixthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(5));
+                            listener.onPlayClick(moduleResDtoList.get(5));
                         }
                     });
 
                     holder.getBinding().sixthRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(5));
+                            listener.onItemClick(moduleResDtoList.get(5));
                         }
                     });
                 }
@@ -677,13 +677,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
 
-                            listener.hideModule(moduleResDtoList.get(0));
+                            listener.onItemClick(moduleResDtoList.get(0));
                         }
                     });
                     holder.getBinding().firstPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(0));
+                            listener.onPlayClick(moduleResDtoList.get(0));
                         }
                     });
                 }
@@ -704,13 +704,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(1));
+                            listener.onPlayClick(moduleResDtoList.get(1));
                         }
                     });
                     holder.getBinding().secondRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(1));
+                            listener.onItemClick(moduleResDtoList.get(1));
                         }
                     });
                 }
@@ -732,13 +732,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(2));
+                            listener.onPlayClick(moduleResDtoList.get(2));
                         }
                     });
                     holder.getBinding().thirdRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(2));
+                            listener.onItemClick(moduleResDtoList.get(2));
                         }
                     });
 
@@ -758,13 +758,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fourthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(3));
+                            listener.onPlayClick(moduleResDtoList.get(3));
                         }
                     });
                     holder.getBinding().fourthRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(3));
+                            listener.onItemClick(moduleResDtoList.get(3));
                         }
                     });
                 }
@@ -784,13 +784,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fifthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(4));
+                            listener.onPlayClick(moduleResDtoList.get(4));
                         }
                     });
                     holder.getBinding().fifthRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(4));
+                            listener.onItemClick(moduleResDtoList.get(4));
                         }
                     });
                 }
@@ -821,13 +821,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
 
-                            listener.hideModule(moduleResDtoList.get(0));
+                            listener.onItemClick(moduleResDtoList.get(0));
                         }
                     });
                     holder.getBinding().firstPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(0));
+                            listener.onPlayClick(moduleResDtoList.get(0));
                         }
                     });
                 }
@@ -848,13 +848,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(1));
+                            listener.onPlayClick(moduleResDtoList.get(1));
                         }
                     });
                     holder.getBinding().secondRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(1));
+                            listener.onItemClick(moduleResDtoList.get(1));
                         }
                     });
                 }
@@ -876,13 +876,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(2));
+                            listener.onPlayClick(moduleResDtoList.get(2));
                         }
                     });
                     holder.getBinding().thirdRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(2));
+                            listener.onItemClick(moduleResDtoList.get(2));
                         }
                     });
 
@@ -902,13 +902,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().fourthPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(3));
+                            listener.onPlayClick(moduleResDtoList.get(3));
                         }
                     });
                     holder.getBinding().fourthRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(3));
+                            listener.onItemClick(moduleResDtoList.get(3));
                         }
                     });
                 }
@@ -937,13 +937,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
 
-                            listener.hideModule(moduleResDtoList.get(0));
+                            listener.onItemClick(moduleResDtoList.get(0));
                         }
                     });
                     holder.getBinding().firstPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(0));
+                            listener.onPlayClick(moduleResDtoList.get(0));
                         }
                     });
                 }
@@ -964,13 +964,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(1));
+                            listener.onPlayClick(moduleResDtoList.get(1));
                         }
                     });
                     holder.getBinding().secondRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(1));
+                            listener.onItemClick(moduleResDtoList.get(1));
                         }
                     });
                 }
@@ -992,13 +992,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().thirdPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(2));
+                            listener.onPlayClick(moduleResDtoList.get(2));
                         }
                     });
                     holder.getBinding().thirdRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(2));
+                            listener.onItemClick(moduleResDtoList.get(2));
                         }
                     });
 
@@ -1029,13 +1029,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
 
-                            listener.hideModule(moduleResDtoList.get(0));
+                            listener.onItemClick(moduleResDtoList.get(0));
                         }
                     });
                     holder.getBinding().firstPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(0));
+                            listener.onPlayClick(moduleResDtoList.get(0));
                         }
                     });
                 }
@@ -1056,13 +1056,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.getBinding().secondPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(1));
+                            listener.onPlayClick(moduleResDtoList.get(1));
                         }
                     });
                     holder.getBinding().secondRootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.hideModule(moduleResDtoList.get(1));
+                            listener.onItemClick(moduleResDtoList.get(1));
                         }
                     });
                 }
@@ -1093,13 +1093,13 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
 
-                            listener.hideModule(moduleResDtoList.get(0));
+                            listener.onItemClick(moduleResDtoList.get(0));
                         }
                     });
                     holder.getBinding().firstPlayIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModule(moduleResDtoList.get(0));
+                            listener.onPlayClick(moduleResDtoList.get(0));
                         }
                     });
                 }
@@ -1242,11 +1242,11 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // later bind of this module can resume it. The listener gets the same value, with
                 // slot index 0.
                 modules.get(position).getModuleResDtoList().get(0).setVideoPlayStatus(holder.player.getPlayer().getPlayWhenReady()?1:0);
-                listener.updateSlot(position,0,!!holder.player.getPlayer().getPlayWhenReady() ? 1:0);
-                // The loading indicator is hidden only when MusicService.playStatus is neither 260
+                listener.updateVideoPlayStatus(position,0,!!holder.player.getPlayer().getPlayWhenReady() ? 1:0);
+                // The music is stopped only when MusicService.playStatus is neither 260
                 // nor -1.
                 if (MusicService.playStatus != 260 && MusicService.playStatus != -1) {
-                    listener.hideLoading();
+                    listener.stopMusic();
                 }
 
             }
@@ -1370,7 +1370,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     // The click looks up the item through modules and position at click time
                     // instead of using a captured item.
-                    listener.hideModule(modules.get(position).getModuleResDtoList().get(0));
+                    listener.onItemClick(modules.get(position).getModuleResDtoList().get(0));
                 }
             });
 
@@ -1610,9 +1610,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click sends the first item to listener.hideModule, looking it up at
+                    // The click sends the first item to listener.onItemClick, looking it up at
                     // click time.
-                    listener.hideModule(modules.get(position).getModuleResDtoList().get(0));
+                    listener.onItemClick(modules.get(position).getModuleResDtoList().get(0));
                 }
             });
         }
@@ -1638,7 +1638,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.hideModule(modules.get(position).getModuleResDtoList().get(0));
+                    listener.onItemClick(modules.get(position).getModuleResDtoList().get(0));
                 }
             });
         }

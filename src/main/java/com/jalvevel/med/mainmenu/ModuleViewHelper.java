@@ -8,8 +8,8 @@ import com.jalvevel.med.utils.DateUtil;
 
 /**
  * View values ModuleAdapter derives from a module or its items: visibilities, icons, line counts
- * and formatted text. The rules are those of the home presenter's counterparts (typeOf, getIconOf,
- * getLayoutIdOf, getHeight, formatScore).
+ * and formatted text. The rules are those of the home presenter's counterparts (remarkVisibility,
+ * remarkMaxLines, getPlayStatusIcon, getHeight, formatPrice).
  */
 public class ModuleViewHelper {
 
