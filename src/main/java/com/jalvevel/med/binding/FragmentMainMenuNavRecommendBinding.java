@@ -101,7 +101,7 @@ public class FragmentMainMenuNavRecommendBinding extends android.databinding.Vie
         MainMenuPresenter presenter = mPresenter;
         int presenterValue = presenter != null ? 1 : 0;
         if (presenterValue != 0) {
-            presenter.resume();
+            presenter.scrollToTop();
         }
     }
 

@@ -201,6 +201,6 @@ public class HeadlineItemLayoutBinding extends ViewDataBinding
 
         listenerJavaLangObjectNull = listener != null;
         if (listenerJavaLangObjectNull)
-            listener.setPosition(position);
+            listener.playHeadlineAt(position);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Row adapter for recommended users; sourceType from the constructor is passed unchanged to
- * updateLive with each follow click.
+ * followUser with each follow click.
  */
 public class CelebrityAdapter extends RecyclerView.Adapter {
 
@@ -72,8 +72,8 @@ public class CelebrityAdapter extends RecyclerView.Adapter {
             celebrityViewHolder.getBinding().nickNameTv.setText(StringHelper.nullToEmpty(celebrities.get(position).getNickname()));
 
             // Text and enabled state both come from the presenter, given the same focus value.
-            celebrityViewHolder.getBinding().focusStatusTv.setText(listener.formatCount(celebrities.get(position).getFocus()));
-            celebrityViewHolder.getBinding().focusStatusTv.setEnabled(listener.isVisible(celebrities.get(position).getFocus()));
+            celebrityViewHolder.getBinding().focusStatusTv.setText(listener.formatFocusStatus(celebrities.get(position).getFocus()));
+            celebrityViewHolder.getBinding().focusStatusTv.setEnabled(listener.isFollowEnabled(celebrities.get(position).getFocus()));
             celebrityViewHolder.getBinding().organizationTv.setText(StringHelper.nullToEmpty(celebrities.get(position).getEnterpriseName()));
             // Loads through Glide tied to the adapter's context, with the avatar transformation
             // applied.
@@ -84,7 +84,7 @@ public class CelebrityAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The analytics event is logged before the presenter call.
                     MobclickAgent.onEvent(context, "recommendeduser_user");
-                    listener.removeLive(celebrities.get(position).getUserId());
+                    listener.openUserHome(celebrities.get(position).getUserId());
                 }
             });
             celebrityViewHolder.getBinding().focusStatusTv.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class CelebrityAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     MobclickAgent.onEvent(context, "recommendeduser_attention");
                     // The row index and sourceType go to the presenter along with the user id.
-                    listener.updateLive(celebrities.get(position).getUserId(), position, sourceType);
+                    listener.followUser(celebrities.get(position).getUserId(), position, sourceType);
                 }
             });
             celebrityViewHolder.getBinding().executePendingBindings();

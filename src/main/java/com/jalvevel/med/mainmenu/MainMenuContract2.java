@@ -25,62 +25,61 @@ public interface MainMenuContract2 {
      */
     interface MainMenuPresenter extends BaseCallback, CommonModuleListener {
 
-        void showModuleItem(CommonModuleShowDto moduleShowDto); //刷新recycleView item数据
+        void openModuleMore(CommonModuleShowDto module);
 
-        void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex,int signCardIndex); //更新recycleView单个条目数据
+        void exchangeModule(CommonModuleShowDto module, int moduleIndex, int keptIndex);
 
         void onPlayClick(CommonModuleResDto item);
 
-        void showComponent(HomePageConstructComponentDto componentDto);
+        void openGridFunction(HomePageConstructComponentDto componentDto);
 
         void showBannerDetail(MainBannerDetailResDto bannerDetailDto);
 
-        void showTags(List<MainMenuTagResDto> mainMenuTagResDtos);
+        void setTags(List<MainMenuTagResDto> tags);
 
         /**
          * Boxed Integer, Long and Double parameters here and below accept null, so implementations
          * have to check for it before unboxing.
          */
-        void setPosition(Integer position);
+        void playHeadlineAt(Integer position);
 
         //音乐相关的接口
         void playMusic(MusicServiceBean musicServiceBean, CommonModuleResDto module, int position, boolean status);
 
         /**
-         * cardIndex identifies one card in the module list; getHeight and isVisible take the same
-         * boxed index.
+         * A module's more and change flags show their button only when they are 1, as in
+         * ModuleViewHelper.
          */
-        int getOffset(Integer cardIndex);
+        int moreVisibility(Integer more);
 
-        void showToast(String text);
+        void openFocusMore(String moduleName);
 
         int remarkMaxLines(String remark);
 
         int tagNameVisibility(String tagName);
 
-        int getHeight(Integer cardIndex);
+        int changeVisibility(Integer change);
 
         /**
-         * The three formatters share the parameter name visitCount but take different types
-         * (Integer, Double, Long); go by the type.
+         * Texts for the follow button (from the focus flag), the price and a start time.
          */
-        String formatCount(Integer visitCount);
+        String formatFocusStatus(Integer focus);
 
         String formatPrice(Double price);
 
-        String formatDuration(Long visitCount);
+        String formatStartTime(Long startTime);
 
-        void showEmpty();
+        void playAllHeadlines();
 
-        void setTabIndex(int cardIndex);
+        void onBannerClick(int position);
 
-        void setLoading(boolean status);
+        void loadHomePage(boolean isLoading);
 
         /**
-         * start and count describe a run of consecutive list positions; updateSlot also carries an
-         * int payload for that run.
+         * Called with the first and last visible list positions when scrolling stops, to start the
+         * first video module among them.
          */
-        void updateRange(int start, int count);
+        void autoPlayVisibleVideo(int firstVisiblePosition, int lastVisiblePosition);
 
         void updateVideoPlayStatus(int moduleIndex, int itemIndex, int playStatus);
 
@@ -90,21 +89,21 @@ public interface MainMenuContract2 {
 
         boolean isPlaying(Integer playingMusicIndex);
 
-        boolean isVisible(Integer cardIndex);
+        boolean isFollowEnabled(Integer focus);
 
         void onAudioPlayClick(CommonModuleResDto item);
 
         /**
-         * Live items are found by liveId; updateLive also takes a type and the index of the
-         * sign-in card.
+         * celebrityIndex is the user's row among the recommended users, moduleIndex the module that
+         * lists them.
          */
-        void updateLive(Long liveId, int type, int signInIndex);
+        void followUser(Long userId, int celebrityIndex, int moduleIndex);
 
-        void removeLive(Long liveId);
+        void openUserHome(Long userId);
 
-        void showComingLive(CommonComingLiveResDto commingLive);
+        void openComingLive(CommonComingLiveResDto comingLive);
 
-        void updateText(String title, int signInIndex);
+        void updatePlayStatus(String msgId, int playStatus);
 
         int createTimeVisibility(Long createTime);
 
@@ -122,13 +121,13 @@ public interface MainMenuContract2 {
 
         void onItemClick(CommonModuleResDto item);
 
-        void hideComponent(HomePageConstructComponentDto componentDto);
+        void openFunctionButton(HomePageConstructComponentDto componentDto);
 
         void stopMusic();
 
-        void resume();
+        void scrollToTop();
 
-        void release();
+        void stopVideo();
     }
     /**
      *首页View接口
@@ -199,17 +198,17 @@ public interface MainMenuContract2 {
      */
     interface CommonModuleListener {
 
-        void showModuleItem(CommonModuleShowDto moduleShowDto);
+        void openModuleMore(CommonModuleShowDto module);
 
-        void updateModuleItem(CommonModuleShowDto moduleShowDto, int cardIndex, int signCardIndex);
+        void exchangeModule(CommonModuleShowDto module, int moduleIndex, int keptIndex);
 
         void onPlayClick(CommonModuleResDto item);
 
         void onItemClick(CommonModuleResDto item);
 
-        void showComingLive(CommonComingLiveResDto commingLive);
+        void openComingLive(CommonComingLiveResDto comingLive);
 
-        void showToast(String text);
+        void openFocusMore(String moduleName);
 
         void stopMusic();
 

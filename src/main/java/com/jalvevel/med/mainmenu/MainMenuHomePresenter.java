@@ -107,7 +107,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void showTags(List<MainMenuTagResDto> tagList) {
+    public void setTags(List<MainMenuTagResDto> tagList) {
         if (tagList != null) {
             this.tagList.clear();
             this.tagList.addAll(tagList);
@@ -118,7 +118,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void setLoading(final boolean isLoading) {
+    public void loadHomePage(final boolean isLoading) {
         // The init request always sends version "3.0.0". isLoading is only carried through to the
         // content request.
         VersionCodeReqDto reqDto = new VersionCodeReqDto();
@@ -137,7 +137,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                         showFloatAdIfNeeded(floatAd);
                         //显示Banner
                         bannerList.clear();
-                        // bannerList is cleared even when no banner is shown, so setTabIndex never
+                        // bannerList is cleared even when no banner is shown, so onBannerClick never
                         // indexes banners from an earlier load.
                         if (homePageInitBean.getHomePageConstructResDto().getBanner() != null && homePageInitBean.getHomePageConstructResDto().getBanner().equals(PlaySpeedConfig.BANNER)) {
                             if(homePageInitBean.getMainBannerResDtoList()!=null) {
@@ -478,8 +478,8 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
             }
         }
         moduleList.removeAll(Collections.singleton(null));
-        // Must run after every insert and null removal. updateRange and release index moduleList
-        // directly with the positions recorded here.
+        // Must run after every insert and null removal. autoPlayVisibleVideo and stopVideo index
+        // moduleList directly with the positions recorded here.
         collectVideoPositions(moduleList);
         for (int i = 0; i < moduleList.size(); i++) {
             LogUtils.d("tag", "showDtoType = " + moduleList.get(i).getModuleType());
@@ -510,7 +510,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void showEmpty() {
+    public void playAllHeadlines() {
         // Plays the whole headline playlist starting at the first entry. Nothing happens while
         // headlineList is empty.
         if (headlineList.size() > 0) {
@@ -534,7 +534,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void showComponent(HomePageConstructComponentDto componentDto) {
+    public void openGridFunction(HomePageConstructComponentDto componentDto) {
         Class<?> clazz = null;
         if (componentDto != null && componentDto.getFlag() != null) {
             int componentType = componentDto.getFlag();
@@ -563,7 +563,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void hideComponent(HomePageConstructComponentDto componentDto) {
+    public void openFunctionButton(HomePageConstructComponentDto componentDto) {
         Class<?> clazz = null;
         // The flag must be non-null, because switching on a null Integer throws. Only flags 1 and
         // 2 open a page.
@@ -586,7 +586,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void setPosition(Integer position) {
+    public void playHeadlineAt(Integer position) {
         // position must be non-negative. It indexes both playList and headlineList, which are
         // rebuilt together and in the same order, and only that one headline is played as a
         // one-item list.
@@ -668,8 +668,8 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                         }
                     }
                     LogUtils.d("tag", "isContained =" + isContained);
-                    // The module list is redrawn only when some module item matched. updateText
-                    // always redraws.
+                    // The module list is redrawn only when some module item matched.
+                    // updatePlayStatus always redraws.
                     if (isContained) {
                         view.showData(moduleList);
                     }
@@ -680,7 +680,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void updateText(String id, final int status) {
+    public void updatePlayStatus(String id, final int status) {
         boolean isContained = false;
         LogUtils.d("tag", "currentMsgId = " + id);
         currentMsgId = id;
@@ -1040,18 +1040,18 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public int getHeight(Integer item) {
+    public int changeVisibility(Integer item) {
         // VISIBLE only for exactly 1; null counts as GONE.
         return item == null || item.intValue() != 1 ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int getOffset(Integer item) {
+    public int moreVisibility(Integer item) {
         return item == null || item.intValue() != 1 ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public void showModuleItem(CommonModuleShowDto dto) {
+    public void openModuleMore(CommonModuleShowDto dto) {
         MobclickAgent.onEvent(context, "component_more");
         // When moreTagId matches a tab in tagList, an AutoSwitchTabEvent with that tab's position
         // is posted instead of opening a page. A null moreTagId opens the page with 0L.
@@ -1083,7 +1083,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void updateModuleItem(CommonModuleShowDto dto, final int moduleIndex, int slotIndex) {
+    public void exchangeModule(CommonModuleShowDto dto, final int moduleIndex, int slotIndex) {
         MobclickAgent.onEvent(context, "component_change");
         ExchangeModuleReqDto reqDto = new ExchangeModuleReqDto();
         reqDto.setComponentId(dto.getComponentId());
@@ -1226,7 +1226,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public String formatCount(Integer item) {
+    public String formatFocusStatus(Integer item) {
         String str = "";
         // item is unboxed, so null throws. Values other than 0 and 1 give "".
         if (item == 0) {
@@ -1238,12 +1238,12 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public boolean isVisible(Integer item) {
+    public boolean isFollowEnabled(Integer item) {
         return item != null && item == 0;
     }
 
     @Override
-    public void removeLive(Long item) {
+    public void openUserHome(Long item) {
         Class<?> clazz = null;
         if (item != null) {
             // A null id does nothing. The stored USER_ID, which defaults to 0L, selects the self
@@ -1260,19 +1260,19 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public String formatDuration(Long item) {
+    public String formatStartTime(Long item) {
         return DateUtil.formatMonthDayMinute(item);
     }
 
     @Override
-    public void showComingLive(CommonComingLiveResDto dto) {
+    public void openComingLive(CommonComingLiveResDto dto) {
         if (dto != null) {
             jumpLiveRoom(dto.getType(), dto.getUserId(), dto.getLiveId());
         }
     }
 
     @Override
-    public void updateLive(final Long item, final int outerIndex, final int innerIndex) {
+    public void followUser(final Long item, final int outerIndex, final int innerIndex) {
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
         // Always sends status 1. outerIndex indexes recommendList and innerIndex indexes
         // moduleList, and both must still be valid when the response arrives.
@@ -1313,7 +1313,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void updateRange(int firstVisibleItemPosition, int lastVisibleItemPosition) {
+    public void autoPlayVisibleVideo(int firstVisibleItemPosition, int lastVisibleItemPosition) {
         // Runs only when NetworkTypeUtils reports 10 and MusicService.playStatus is not 255.
         if (NetworkTypeUtils.getNetworkType(context) == NetworkTypeUtils.NETWORK_WIFI && MusicService.playStatus != 255) {
             LogUtils.d("judgeVideoPlay", "firstPos = " + firstVisibleItemPosition + "  lastPos = " + lastVisibleItemPosition);
@@ -1353,7 +1353,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void release() {
+    public void stopVideo() {
         boolean isChanged = false;
         for (int i = 0; i < videoPositions.size(); i++) {
             if (moduleList.get(videoPositions.get(i)).getModuleResDtoList() != null && moduleList.get(videoPositions.get(i)).getModuleResDtoList().size() > 0) {
@@ -1393,7 +1393,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                     break;
                 //主播
                 case 5:
-                    removeLive(Long.valueOf(innerId));
+                    openUserHome(Long.valueOf(innerId));
                     break;
                 default:
                     break;
@@ -1402,7 +1402,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void setTabIndex(int pos) {
+    public void onBannerClick(int pos) {
         // pos must be non-negative. The banner is looked up by position at call time and its
         // detail is dispatched once the request returns.
         if (bannerList.size() > pos) {
@@ -1435,12 +1435,12 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void showToast(String item) {
+    public void openFocusMore(String item) {
         view.showFocusMorePage(item);
     }
 
     @Override
-    public void resume() {
+    public void scrollToTop() {
         view.showScrollTopPage();
     }
 

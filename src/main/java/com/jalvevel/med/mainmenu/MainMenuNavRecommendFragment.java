@@ -520,7 +520,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                 .setOnBannerItemClick(position -> {
                     MobclickAgent.onEvent(mActivity, "home_recommended_banner");
                     // presenter实现轮播图点击处理
-                    mPresenter.setTabIndex(position);
+                    mPresenter.onBannerClick(position);
                 });
         mFunctionButtonOneLayout.setOnClickListener(this);
         mFunctionButtonTwoLayout.setOnClickListener(this);
@@ -541,11 +541,11 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
      */
     private void setClazyShowUi() {
         if (mPresenter != null) {
-            mPresenter.setLoading(false);
+            mPresenter.loadHomePage(false);
         } else {
             mPresenter = new MainMenuHomePresenter(this,
                     MainMenuRepository3.getInstance(), mActivity);
-            mPresenter.setLoading(false);
+            mPresenter.loadHomePage(false);
         }
     }
 
@@ -559,14 +559,14 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     private boolean isCreated = false;
 
     /**
-     * Hiding the page releases presenter resources. Analytics are reported only once onCreate has
+     * Hiding the page stops the video. Analytics are reported only once onCreate has
      * run. A page end is reported only if the page was shown before.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser && mPresenter != null) {
-            mPresenter.release();
+            mPresenter.stopVideo();
         }
         if (isVisibleToUser && !isLoadOver) {
             isLoadOver = true;
@@ -640,8 +640,8 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     /**
      * Clicks are dropped while there is no presenter. The two function buttons and the nine grid
      * cells carry the HomePageConstructComponentDto set as their tag in showSettledPage or
-     * showFuncGridLayout. The two function buttons call hideComponent and the grid cells call
-     * showComponent.
+     * showFuncGridLayout. The two function buttons call openFunctionButton and the grid cells
+     * call openGridFunction.
      */
     @Override
     public void onClick(View v) {
@@ -649,63 +649,63 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
             switch (v.getId()) {
                 // 功能按钮一
                 case R.id.main_menu_nav_function_button_one_layout:
-                    mPresenter.hideComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openFunctionButton((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 功能按钮二
                 case R.id.main_menu_nav_function_button_two_layout:
-                    mPresenter.hideComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openFunctionButton((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮一
                 case R.id.function_grid_type_one_function_one_container_layout:
                     // 按钮一跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮二
                 case R.id.function_grid_type_one_function_two_container_layout:
                     // 按钮二跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮三
                 case R.id.function_grid_type_one_function_three_container_layout:
                     // 按钮三跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮四
                 case R.id.function_grid_type_two_function_one_container_layout:
                     // 按钮一跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮五
                 case R.id.function_grid_type_two_function_two_container_layout:
                     // 按钮二跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮六
                 case R.id.function_grid_type_two_function_three_container_layout:
                     // 按钮三跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮七
                 case R.id.function_grid_type_three_function_one_container_layout:
                     // 按钮一跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮八
                 case R.id.function_grid_type_three_function_two_container_layout:
                     // 按钮二跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // 按钮九
                 case R.id.function_grid_type_three_function_three_container_layout:
                     // 按钮三跳转处理
-                    mPresenter.showComponent((HomePageConstructComponentDto) v.getTag());
+                    mPresenter.openGridFunction((HomePageConstructComponentDto) v.getTag());
                     break;
                 // Both the play icon and the play text log the same analytics event and perform
                 // the same action.
                 case R.id.headline_play_iv :
                 case R.id.headline_play_tv :
                     MobclickAgent.onEvent(mActivity, "meheadlines_all");
-                    mPresenter.showEmpty();
+                    mPresenter.playAllHeadlines();
                     break;
                 case R.id.headline_more_iv :
                 case R.id.headline_more_layout :
@@ -775,7 +775,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                 LogUtils.d("tag", "index = " + index);
                 LogUtils.d("tag", "mPresenter = " + (mPresenter == null));
                 if (index != -1 && mPresenter != null ) {
-                    mPresenter.setPosition(index * 3 + type);
+                    mPresenter.playHeadlineAt(index * 3 + type);
                 }
             }
         });
@@ -925,7 +925,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
             public void onRefresh() {
                 // The refresh reloads through the presenter and then calls the list's own
                 // completion step without waiting for the result.
-                mPresenter.setLoading(false);
+                mPresenter.loadHomePage(false);
                 mBinding.rvRecommend.refreshComplete();
             }
 
@@ -951,7 +951,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                         && firstVisibleItem != currentFirstIndex) {
                     currentFirstIndex = firstVisibleItem;
                     currentLastIndex = lastVisibleItem;
-                    mPresenter.updateRange(firstVisibleItem, lastVisibleItem);
+                    mPresenter.autoPlayVisibleVideo(firstVisibleItem, lastVisibleItem);
                 }
             }
 
@@ -1007,14 +1007,14 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     }
 
     /**
-     * When the container is hidden, the presenter is released. onPageEnd is sent only if the last
+     * When the container is hidden, the video is stopped. onPageEnd is sent only if the last
      * report was onPageStart (100). It then marks 200 so setUserVisibleHint will not repeat it.
      */
     @Subscribe
     public void onEvent(ContainerVisibilityChangeEvent event) {
         if (event.isHidden) {
             if (mPresenter != null) {
-                mPresenter.release();
+                mPresenter.stopVideo();
             }
             if (flag != -1) {
                 if (flag == 200) {
@@ -1034,7 +1034,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
      */
     @Subscribe
     public void onEvent(AddedLabelEvent event) {    // 添加标签
-        mPresenter.showTags(event.dataList);
+        mPresenter.setTags(event.dataList);
     }
 
     @Override
@@ -1046,7 +1046,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     public void onStop() {
         super.onStop();
         if (mPresenter != null) {
-            mPresenter.release();
+            mPresenter.stopVideo();
         }
     }
 
@@ -1192,14 +1192,14 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     }
 
     /**
-     * A play event first releases the presenter. It then reports the msgId with state 1; the pause
+     * A play event first stops the video. It then reports the msgId with state 1; the pause
      * event uses 2 and the stop event uses 3. The update is posted to the list so it runs on the
      * main thread.
      */
     @Subscribe
     public void onEvent(MusicServicePlayEvent event) {
         if (mPresenter != null) {
-            mPresenter.release();
+            mPresenter.stopVideo();
         }
         LogUtils.d("tag", "MusicServicePlayEventIn" + mActivity);
         if (event != null) {
@@ -1210,7 +1210,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                 @Override
                 public void run() {
                     if (mPresenter != null) {
-                        mPresenter.updateText(currentMsgId, 1);
+                        mPresenter.updatePlayStatus(currentMsgId, 1);
                     }
                 }
             });
@@ -1225,7 +1225,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                 @Override
                 public void run() {
                     if (mPresenter != null) {
-                        mPresenter.updateText(currentMsgId, 2);
+                        mPresenter.updatePlayStatus(currentMsgId, 2);
                     }
                 }
             });
@@ -1241,7 +1241,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
                 @Override
                 public void run() {
                     if (mPresenter != null) {
-                        mPresenter.updateText(currentMsgId, 3);
+                        mPresenter.updatePlayStatus(currentMsgId, 3);
                     }
                 }
             });

@@ -317,7 +317,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -332,7 +332,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 // The third argument is 1 here. Grid header A and the six-image module pass 0, and
                 // the list and column modules pass -1.
-                listener.updateModuleItem(modules.get(position),position,1);
+                listener.exchangeModule(modules.get(position),position,1);
             }
         });
 
@@ -388,7 +388,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -399,7 +399,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,0);
+                listener.exchangeModule(modules.get(position),position,0);
             }
         });
 
@@ -443,7 +443,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
 
@@ -459,7 +459,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(null != refreshAnimation){
                         holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                     }
-                    listener.updateModuleItem(modules.get(position),position,0);
+                    listener.exchangeModule(modules.get(position),position,0);
                 }
             });
 
@@ -1121,7 +1121,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
 
@@ -1158,7 +1158,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
 
@@ -1311,7 +1311,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     // The whole card opens the live item, and the listener receives the dto
                     // captured at bind time.
-                    listener.showComingLive(liveResDto);
+                    listener.openComingLive(liveResDto);
                 }
             });
             holder.getBinding().executePendingBindings();
@@ -1331,10 +1331,10 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click records an analytics event and then shows a toast with the module name;
-                // it opens no list.
+                // A click records an analytics event and then opens FocusMoreActivity with the
+                // module name as its title.
                 MobclickAgent.onEvent(context, "recommendeduser_more");
-                listener.showToast(StringHelper.nullToEmpty(modules.get(position).getModuleName()));
+                listener.openFocusMore(StringHelper.nullToEmpty(modules.get(position).getModuleName()));
             }
         });
         LinearLayoutManager layoutManager = (LinearLayoutManager)holder.getBinding().recyclerView.getLayoutManager();
@@ -1395,7 +1395,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
 
@@ -1435,7 +1435,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -1446,7 +1446,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,-1);
+                listener.exchangeModule(modules.get(position),position,-1);
             }
         });
 
@@ -1481,7 +1481,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.showModuleItem(modules.get(position));
+                            listener.openModuleMore(modules.get(position));
                         }
                     });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -1492,7 +1492,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,-1);
+                listener.exchangeModule(modules.get(position),position,-1);
             }
         });
 
@@ -1524,7 +1524,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -1535,7 +1535,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,-1);
+                listener.exchangeModule(modules.get(position),position,-1);
             }
         });
 
@@ -1567,7 +1567,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
 
@@ -1659,7 +1659,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
 
@@ -1692,7 +1692,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -1703,7 +1703,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,-1);
+                listener.exchangeModule(modules.get(position),position,-1);
             }
         });
 
@@ -1741,7 +1741,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                listener.showModuleItem(modules.get(position));
+                                listener.openModuleMore(modules.get(position));
                             }
                         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -1752,7 +1752,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,-1);
+                listener.exchangeModule(modules.get(position),position,-1);
             }
         });
 
@@ -1790,7 +1790,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getBinding().viewAllHintTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.showModuleItem(modules.get(position));
+                listener.openModuleMore(modules.get(position));
             }
         });
         holder.getBinding().exchangeLayout.setVisibility(ModuleViewHelper.changeVisibility(modules.get(position).getChange()));
@@ -1801,7 +1801,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(null != refreshAnimation){
                     holder.getBinding().exchangeIv.startAnimation(refreshAnimation);
                 }
-                listener.updateModuleItem(modules.get(position),position,-1);
+                listener.exchangeModule(modules.get(position),position,-1);
             }
         });
 

@@ -9,7 +9,7 @@ import com.jalvevel.med.utils.DateUtil;
 /**
  * View values ModuleAdapter derives from a module or its items: visibilities, icons, line counts
  * and formatted text. The rules are those of the home presenter's counterparts (remarkVisibility,
- * remarkMaxLines, getPlayStatusIcon, getHeight, formatPrice).
+ * remarkMaxLines, getPlayStatusIcon, changeVisibility, formatPrice).
  */
 public class ModuleViewHelper {
 
