@@ -44,7 +44,7 @@ public interface MainMenuContract2 {
         void playHeadlineAt(Integer position);
 
         //音乐相关的接口
-        void playMusic(MusicServiceBean musicServiceBean, CommonModuleResDto module, int position, boolean status);
+        void playMusic(MusicServiceBean musicServiceBean, CommonModuleResDto module, int position, boolean useAudioList);
 
         /**
          * A module's more and change flags show their button only when they are 1, as in
@@ -85,9 +85,9 @@ public interface MainMenuContract2 {
 
         int liveTypeIcon(Integer liveType);
 
-        void updateMusicItem(MusicServiceBean musicServiceBean, int cardIndex);
+        void updateMusicItem(MusicServiceBean musicServiceBean, int position);
 
-        boolean isPlaying(Integer playingMusicIndex);
+        boolean isPlaying(Integer playStatus);
 
         boolean isFollowEnabled(Integer focus);
 
@@ -107,7 +107,7 @@ public interface MainMenuContract2 {
 
         int createTimeVisibility(Long createTime);
 
-        int getTextColor(int clickStatus);
+        int getTextColor(int playStatus);
 
         int liveTypeVisibility(Integer liveType);
 
@@ -134,9 +134,9 @@ public interface MainMenuContract2 {
      */
     interface MainMenuView extends BaseView<MainMenuPresenter> {
         /**
-         * advertPosition is a boxed Integer and may be null, which the view has to handle.
+         * gridType is a boxed Integer and may be null, which the view has to handle.
          */
-        void showSettledPage(List<HomePageConstructComponentDto> componentDtoList, List<HomePageConstructComponentDto> specialSetDtos, Integer advertPosition);
+        void showSettledPage(List<HomePageConstructComponentDto> funcList, List<HomePageConstructComponentDto> gridList, Integer gridType);
 
         void refreshHeadline(List<InformationSingleClassificationResDto> headlines); //刷新资讯头条数据
 
@@ -149,9 +149,9 @@ public interface MainMenuContract2 {
         /**
          * Returns nothing despite its name; it is a command to the view, not a query.
          */
-        void getCurrentPlayerInfo(CommonModuleResDto commonModuleResDto,boolean isCurrentItem);
+        void getCurrentPlayerInfo(CommonModuleResDto module,boolean useAudioList);
 
-        void showPlayBarPage(int type,String currentTime);
+        void showPlayBarPage(int command,String data);
 
         void showErrorMsg(String errorMsg); //显示错误信息
 
@@ -159,7 +159,7 @@ public interface MainMenuContract2 {
 
         void showBanner(List<MainBannerResDto> bannerList); //显示banner数据
 
-        void showInfoDetailPage(Long assessId, String type); //资讯跳转详情页
+        void showInfoDetailPage(Long userId, String infoId); //资讯跳转详情页
 
         void showScrollTopPage();                     //滑动到顶部
 
@@ -169,23 +169,23 @@ public interface MainMenuContract2 {
          * The target screen is passed as a Class, so the presenter decides which page opens and
          * the view only receives the ids.
          */
-        void showUserHomePage(Class<?> c,Long storeUserId);
+        void showUserHomePage(Class<?> c,Long userId);
 
-        void showCourseDetailPage(Class<?> c, Long courseId,Long viewerId);
+        void showCourseDetailPage(Class<?> c, Long userId,Long liveId);
 
         void showFloatAd(MainBannerDetailResDto floatAdDetail);//显示浮动广告
 
-        void showPublishItemPage(EDADetailResDto memCenterResDto,Integer fromType,Integer fromSecondType);
+        void showPublishItemPage(EDADetailResDto edaDetail,Integer officialFlag,Integer collectStatus);
 
-        void showGridFunctionDetailPage(Class<?> c, String paramValue);               //九宫格菜单跳转
+        void showGridFunctionDetailPage(Class<?> c, String title);               //九宫格菜单跳转
 
-        void showFunctionBtnDetailPage(Class<?> c, String paramValue);
+        void showFunctionBtnDetailPage(Class<?> c, String title);
 
-        void showNewPage(Long assessId, Integer assessType, String title, Long createTime);
+        void showNewPage(Long componentId, Integer componentType, String title, Long tagId);
 
-        void showFocusMorePage(String uri);
+        void showFocusMorePage(String title);
 
-        void showOtherDetail(String paramValue);
+        void showOtherDetail(String url);
 
         void stopVideo();
 

@@ -780,7 +780,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     @Override
-    public void playMusic(MusicServiceBean serviceBean, CommonModuleResDto item, int position, boolean isPlayBarPlayBtn) {
+    public void playMusic(MusicServiceBean serviceBean, CommonModuleResDto item, int position, boolean useAudioList) {
         if (serviceBean != null) {
             boolean isContained = false;
             String origin = serviceBean.origin;
@@ -818,13 +818,13 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
                         }
                     } else {
                         // item and its fkType must be non-null on this path. For a course,
-                        // isPlayBarPlayBtn chooses between audioList (playAudioList) and playUrls
+                        // useAudioList chooses between audioList (playAudioList) and playUrls
                         // (playCourseAudio).
                         int fkType = item.getFkType().intValue();
                         if (fkType == 1) {
                             if (item.getLiveType() != null && item.getLiveType() == 2) {
                                 //课程
-                                if (!isPlayBarPlayBtn) {
+                                if (!useAudioList) {
                                     playCourseAudio(item);
                                 } else {
                                     playAudioList(item);

@@ -821,10 +821,10 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void showPlayBarPage(int key, String msgId) {
+    public void showPlayBarPage(int command, String data) {
         try {
             if (mMusicPlayerService != null) {
-                mMusicPlayerService.sendCommand(key, msgId);
+                mMusicPlayerService.sendCommand(command, data);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1173,11 +1173,11 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
      * only logged.
      */
     @Override
-    public void getCurrentPlayerInfo(CommonModuleResDto comp, boolean isClick) {
+    public void getCurrentPlayerInfo(CommonModuleResDto comp, boolean useAudioList) {
         try {
             if (mPresenter != null && mMusicPlayerService != null) {
                 mPresenter.playMusic((MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj, comp,
-                        mMusicPlayerService.getCurrentMessage().arg1, isClick);
+                        mMusicPlayerService.getCurrentMessage().arg1, useAudioList);
             }
 
         } catch (RemoteException e) {
