@@ -1242,7 +1242,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // later bind of this module can resume it. The listener gets the same value, with
                 // slot index 0.
                 modules.get(position).getModuleResDtoList().get(0).setVideoPlayStatus(holder.player.getPlayer().getPlayWhenReady()?1:0);
-                listener.updateVideoPlayStatus(position,0,!!holder.player.getPlayer().getPlayWhenReady() ? 1:0);
+                listener.updateVideoPlayStatus(position,0,holder.player.getPlayer().getPlayWhenReady() ? 1:0);
                 // The music is stopped only when MusicService.playStatus is neither 260
                 // nor -1.
                 if (MusicService.playStatus != 260 && MusicService.playStatus != -1) {
