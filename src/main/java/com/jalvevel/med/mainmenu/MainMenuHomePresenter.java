@@ -602,7 +602,6 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     public void updateMusicItem(MusicServiceBean bean, int position) {
         if (bean != null) {
             boolean isContained = false;
-            String origin = bean.origin;
 
             //刷新音频条
             if (position < bean.song_list.size()) {
@@ -783,7 +782,6 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     public void playMusic(MusicServiceBean serviceBean, CommonModuleResDto item, int position, boolean useAudioList) {
         if (serviceBean != null) {
             boolean isContained = false;
-            String origin = serviceBean.origin;
             //刷新当前点击条目
             if (position < serviceBean.song_list.size()) {
                 PlayMusicBean playMusicBean = serviceBean.song_list.get(position);
