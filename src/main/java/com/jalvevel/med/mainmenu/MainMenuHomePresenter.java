@@ -1312,7 +1312,7 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
 
     @Override
     public void autoPlayVisibleVideo(int firstVisibleItemPosition, int lastVisibleItemPosition) {
-        // Runs only when NetworkTypeUtils reports 10 and MusicService.playStatus is not 255.
+        // Runs only on Wi-Fi and while MusicService.playStatus is not 255.
         if (NetworkTypeUtils.getNetworkType(context) == NetworkTypeUtils.NETWORK_WIFI && MusicService.playStatus != 255) {
             LogUtils.d("judgeVideoPlay", "firstPos = " + firstVisibleItemPosition + "  lastPos = " + lastVisibleItemPosition);
             LogUtils.d("judgeVideoPlay", "videoPosSize = " + videoPositions.size() + " currentIndex = " + firstVisibleItemPosition);
