@@ -128,8 +128,8 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
         java.lang.Integer position = this.position;
         com.jalvevel.med.mainmenu.data.bean.CoursePlaySourceBean playSource = this.playSource;
         int playSourceGetPlayStatus = 0;
-        boolean PresenterIsSpeedAllowedInt01 = false;
-        boolean presenterIsRewardEnabledInt01 = false;
+        boolean presenterIsCurrentTrackInt01 = false;
+        boolean presenterIsPlayingInt01 = false;
         java.lang.String playSourceGetAudioName = null;
 
         // 0xd is presenter, playSource and full refresh together. A change to position (0x2) alone
@@ -143,10 +143,10 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
         }
         // With no presenter both results stay false, so the icon and the name are shown disabled.
         if (presenter != null) {
-            // read presenter.isRewardEnabled(playSource.getPlayStatus())
-            presenterIsRewardEnabledInt01 = presenter.isRewardEnabled(playSourceGetPlayStatus);
-            // read presenter.isSpeedAllowed(playSource.getPlayStatus())
-            PresenterIsSpeedAllowedInt01 = presenter.isSpeedAllowed(playSourceGetPlayStatus);
+            // read presenter.isPlaying(playSource.getPlayStatus())
+            presenterIsPlayingInt01 = presenter.isPlaying(playSourceGetPlayStatus);
+            // read presenter.isCurrentTrack(playSource.getPlayStatus())
+            presenterIsCurrentTrackInt01 = presenter.isCurrentTrack(playSourceGetPlayStatus);
         }
         // This can sit inside the 0xd block because 0xc is a subset of 0xd. The name depends only
         // on playSource, not on presenter.
@@ -160,8 +160,8 @@ public class CourseVideoListItemLayoutBinding extends ViewDataBinding implements
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.playIv.setEnabled(presenterIsRewardEnabledInt01);
-            this.audioNameTv.setEnabled(PresenterIsSpeedAllowedInt01);
+            this.playIv.setEnabled(presenterIsPlayingInt01);
+            this.audioNameTv.setEnabled(presenterIsCurrentTrackInt01);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -633,25 +633,25 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 if (presenterValue != null) {
                     // The result is used as introduceText visibility, and liveValue may be null here.
-                    introduceVisibility = presenterValue.getHomeItemCount(liveValue);
+                    introduceVisibility = presenterValue.getIntroduceVisibility(liveValue);
                 } else {
                     // Visibility values default to 0, which is View.VISIBLE. Without a presenter,
                     // these views are shown rather than hidden.
                     introduceVisibility = 0;
                 }
                 if (presenterValue != null) {
-                    outlineVisibility = presenterValue.getImageCount(liveOutline);
-                    remarkVisibility = presenterValue.parseDuration(liveRemark);
-                    filePathsVisibility = presenterValue.getImageCount(liveFilePaths);
-                    dividerVisibility = presenterValue.indexOfUrl(liveRemark, liveFilePaths);
+                    outlineVisibility = presenterValue.getNonEmptyVisibility(liveOutline);
+                    remarkVisibility = presenterValue.getTextVisibility(liveRemark);
+                    filePathsVisibility = presenterValue.getNonEmptyVisibility(liveFilePaths);
+                    dividerVisibility = presenterValue.getDividerVisibility(liveRemark, liveFilePaths);
                     // Tag index 2 feeds thirdTagText and index 1 feeds secondTagText. Index 0 is
                     // read by getFromArray below.
-                    thirdTagString = presenterValue.getImageUrl(liveTagNames, 2);
-                    thirdTagVisibility = presenterValue.getImageIndex(liveTagNames, 2);
-                    secondTagString = presenterValue.getImageUrl(liveTagNames, 1);
-                    secondTagVisibility = presenterValue.getImageIndex(liveTagNames, 1);
-                    focusButtonEnabled = presenterValue.isCollected(liveFocusStatus);
-                    focusButtonText = presenterValue.formatPrice(liveFocusStatus);
+                    thirdTagString = presenterValue.pickOption(liveTagNames, 2);
+                    thirdTagVisibility = presenterValue.getOptionVisibility(liveTagNames, 2);
+                    secondTagString = presenterValue.pickOption(liveTagNames, 1);
+                    secondTagVisibility = presenterValue.getOptionVisibility(liveTagNames, 1);
+                    focusButtonEnabled = presenterValue.canFollow(liveFocusStatus);
+                    focusButtonText = presenterValue.getFollowText(liveFocusStatus);
                 } else {
                     thirdTagString = null;
                     thirdTagVisibility = 0;
@@ -668,7 +668,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 // "12.5" and a null live gives "0.0".
                 String priceString = String.valueOf(livePrice);
                 if (presenterValue != null) {
-                    formattedPrice = presenterValue.resolveUrl(priceString);
+                    formattedPrice = presenterValue.formatPrice(priceString);
                 } else {
                     formattedPrice = null;
                 }
@@ -755,14 +755,14 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 // liveReward holds a real value only when 0x144 is set, which is why that check
                 // repeats here inside the wider 0x165 block.
                 if ((dirtyFlags & 0x144L) != 0L && presenterValue != null) {
-                    rewardVisibility = presenterValue.getRewardAmount(Double.valueOf(liveReward), liveUserId);
+                    rewardVisibility = presenterValue.getRewardVisibility(Double.valueOf(liveReward), liveUserId);
                 } else {
                     rewardVisibility = 0;
                 }
                 // 0x145 adds relativeLives to the live and presenter bits. relativeLiveList (0x20)
                 // does not affect this value.
                 if ((dirtyFlags & 0x145L) != 0L && presenterValue != null) {
-                    relativeLivesVisibility = presenterValue.getHisCoursePosition(liveUserId, relativeLivesValue);
+                    relativeLivesVisibility = presenterValue.getHisCoursesVisibility(liveUserId, relativeLivesValue);
                 } else {
                     relativeLivesVisibility = 0;
                 }
@@ -801,25 +801,25 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         // above whenever this call runs. Widening this mask without widening 0x165 would pass a
         // stale null.
         if ((dirtyFlags & 0x164L) != 0L && presenterValue != null) {
-            relativeIndex = presenterValue.getRelativeIndex(liveUserId, relativeLiveListValue);
+            relativeIndex = presenterValue.getHotCoursesVisibility(liveUserId, relativeLiveListValue);
         } else {
             relativeIndex = 0;
         }
-        boolean following;
-        boolean subscribed;
+        boolean rewardListClickable;
+        boolean signUpListClickable;
         int playCountVisibility;
         int recordIndex;
         int albumIndex;
-        // following, subscribed and playCountVisibility depend only on albumId and presenter
-        // (0x184). The two indexes below also need liveFlag, hence the outer 0x1c4.
+        // rewardListClickable, signUpListClickable and playCountVisibility depend only on albumId and
+        // presenter (0x184). The two indexes below also need liveFlag, hence the outer 0x1c4.
         if ((dirtyFlags & 0x1c4L) != 0L) {
             if ((dirtyFlags & 0x184L) != 0L && presenterValue != null) {
-                playCountVisibility = presenterValue.getPlayCount(albumIdValue);
-                subscribed = presenterValue.isSubscribed(albumIdValue);
-                following = presenterValue.isFollowing(albumIdValue);
+                playCountVisibility = presenterValue.getNonOwnerVisibility(albumIdValue);
+                signUpListClickable = presenterValue.canOpenSignUpList(albumIdValue);
+                rewardListClickable = presenterValue.canOpenRewardList(albumIdValue);
             } else {
-                following = false;
-                subscribed = false;
+                rewardListClickable = false;
+                signUpListClickable = false;
                 playCountVisibility = 0;
             }
             if (presenterValue != null) {
@@ -830,9 +830,9 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 recordIndex = 0;
             }
         } else {
-            following = false;
+            rewardListClickable = false;
             albumIndex = 0;
-            subscribed = false;
+            signUpListClickable = false;
             recordIndex = 0;
             playCountVisibility = 0;
         }
@@ -901,10 +901,10 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             this.relativeCountText.setVisibility(relativeIndex);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewBindingAdapter.setOnClick(this.enlistLayout, mCallback6, subscribed);
+            ViewBindingAdapter.setOnClick(this.enlistLayout, mCallback6, signUpListClickable);
             this.collectText.setVisibility(playCountVisibility);
             this.collectIcon.setVisibility(playCountVisibility);
-            ViewBindingAdapter.setOnClick(this.rewardCountLayout, mCallback7, following);
+            ViewBindingAdapter.setOnClick(this.rewardCountLayout, mCallback7, rewardListClickable);
             this.collectLayout.setVisibility(playCountVisibility);
             this.speakerTitleLayout.setVisibility(playCountVisibility);
             this.speakerTitleText.setVisibility(playCountVisibility);
@@ -968,7 +968,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             case 4: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {
-                    presenterValue.onPlayButtonClick(callbackArg_0);
+                    presenterValue.onAudioModeClick(callbackArg_0);
                 }
                 break;
             }
@@ -977,23 +977,23 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 LivePresenter presenterValue = this.presenter;
                 Integer liveStatusValue = this.liveStatus;
                 if (presenterValue != null) {
-                    presenterValue.setPlayerPosition(liveStatusValue);
+                    presenterValue.requestSpeedChange(liveStatusValue);
                 }
                 break;
             }
-            // enlistLayout. This is clickable only when subscribed.
+            // enlistLayout. This is clickable only when canOpenSignUpList allows it.
             case 6: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {
-                    presenterValue.pausePlayer();
+                    presenterValue.openSignUpList();
                 }
                 break;
             }
-            // rewardCountLayout. This is clickable only when following.
+            // rewardCountLayout. This is clickable only when canOpenRewardList allows it.
             case 7: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {
-                    presenterValue.refreshData();
+                    presenterValue.openRewardList();
                 }
                 break;
             }
@@ -1003,7 +1003,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
                 if (presenterValue != null) {
-                    presenterValue.onShareClick(callbackArg_0, liveValue);
+                    presenterValue.toggleCollect(callbackArg_0, liveValue);
                 }
                 break;
             }
@@ -1011,7 +1011,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
                 if (presenterValue != null) {
-                    presenterValue.onShareClick(callbackArg_0, liveValue);
+                    presenterValue.toggleCollect(callbackArg_0, liveValue);
                 }
                 break;
             }
@@ -1020,7 +1020,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
                 if (presenterValue != null && liveValue != null) {
-                    presenterValue.requestHisCourses(liveValue.getUserId());
+                    presenterValue.openUserHome(liveValue.getUserId());
                 }
                 break;
             }
@@ -1029,7 +1029,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
                 if (presenterValue != null && liveValue != null) {
-                    presenterValue.onReplyClick(callbackArg_0, liveValue.getUserId());
+                    presenterValue.followUser(callbackArg_0, liveValue.getUserId());
                 }
                 break;
             }
@@ -1066,7 +1066,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             case 15: {
                 LivePresenter presenterValue = this.presenter;
                 if (presenterValue != null) {
-                    presenterValue.loadMore();
+                    presenterValue.onRewardClick();
                 }
                 break;
             }

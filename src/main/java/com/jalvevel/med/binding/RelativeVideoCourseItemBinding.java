@@ -17,7 +17,7 @@ import com.jalvevel.med.utils.ImageLoader;
 
 /**
  * Binds one related video course row. Clicking the row hands the current course to the callback's
- * playHistoryCourse.
+ * openHisCourse.
  */
 public class RelativeVideoCourseItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -166,7 +166,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             this.dirtyFlags = 0;
         }
         int relativeLiveListenerCount = 0;
-        String callbackResolveUrlRelativeLivePrice = null;
+        String callbackFormatPriceRelativeLivePrice = null;
         LivePresenter callback = this.callback;
         InformationDetailHisRelativeLiveResDto relativeLive = this.relativeLive;
         String relativeLiveThumb = null;
@@ -193,11 +193,11 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             if (relativeLive != null) {
                 relativeLivePrice = relativeLive.getPrice();
             }
-            // For example, a price of 8.5 reaches resolveUrl as "8.5", and a null course as "0.0".
+            // For example, a price of 8.5 reaches formatPrice as "8.5", and a null course as "0.0".
             valueOfRelativeLivePrice = String.valueOf(relativeLivePrice);
             if (callback != null) {
                 // No callback leaves the price text null.
-                callbackResolveUrlRelativeLivePrice = callback.resolveUrl(valueOfRelativeLivePrice);
+                callbackFormatPriceRelativeLivePrice = callback.formatPrice(valueOfRelativeLivePrice);
             }
         }
         if ((6 & dirtyFlags) != 0) {
@@ -213,7 +213,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
             this.itemLayout.setOnClickListener(this.clickListener);
         }
         if ((7 & dirtyFlags) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, callbackResolveUrlRelativeLivePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, callbackFormatPriceRelativeLivePrice);
         }
     }
 
@@ -226,7 +226,7 @@ public class RelativeVideoCourseItemBinding extends ViewDataBinding implements a
         InformationDetailHisRelativeLiveResDto relativeLiveJavaLangObjectNull = this.relativeLive;
         boolean callbackJavaLangObjectNull1 = callbackJavaLangObjectNull != null;
         if (callbackJavaLangObjectNull1) {
-            callbackJavaLangObjectNull.playHistoryCourse(relativeLiveJavaLangObjectNull);
+            callbackJavaLangObjectNull.openHisCourse(relativeLiveJavaLangObjectNull);
         }
     }
 

@@ -282,7 +282,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         exoPlayerManager.addVideoInfoListener(new VideoInfoListener() {
             @Override
             public void onPlayStart(long currentPos) {
-                mPresenter.reportError(currentUrl);
+                mPresenter.setCurrentVideo(currentUrl);
                 // A video start stops course audio only when the service is at status 255 or 259.
                 if (MusicService.playStatus == 255 || MusicService.playStatus == 259) {
                     stopCurrentMusic();
@@ -307,7 +307,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                     // neither 1 nor 2. In trial state (flag 2) the user gets the trial-over
                     // message instead.
                     if (mBinding.getLive().getFlag() != 1 && mBinding.getLive().getFlag() != 2) {
-                        mPresenter.copyText(currentUrl);
+                        mPresenter.playNextVideo(currentUrl);
                     }
                 }
                 if (mBinding.getLive() != null && mBinding.getLive().getFlag() == 2) {
@@ -368,10 +368,10 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
                         stopCurrentMusic();
                     } else {
-                        mPresenter.updateStatusText(seekBar.getProgress(), currentMsgId);
+                        mPresenter.updateProgress(seekBar.getProgress(), currentMsgId);
                     }
                 } else {
-                    mPresenter.updateStatusText(seekBar.getProgress(), currentMsgId);
+                    mPresenter.updateProgress(seekBar.getProgress(), currentMsgId);
                 }
             }
         });
@@ -463,7 +463,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("video_detailspage");
-        // joinLiveRoom is called again on every resume, not only the first one.
+        // loadCourseHome is called again on every resume, not only the first one.
         initData();
         mBinding.setPresenter(mPresenter);
         mBinding.setAlbumId(mUserId);
@@ -518,7 +518,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
 
     private void initData() {
 
-        mPresenter.joinLiveRoom(mLiveId, mUserId);
+        mPresenter.loadCourseHome(mLiveId, mUserId);
     }
 
     @Override
@@ -980,7 +980,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
     public void getPlayerInfo(Integer pos) {
         try {
             if (mMusicPlayerService != null && mPresenter != null) {
-                mPresenter.queueMusic(pos, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.switchToNextSpeed(pos, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -997,7 +997,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
             if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
-                    mPresenter.openUrl(currentMsgId);
+                    mPresenter.markAudioPlaying(currentMsgId);
                     mBinding.playProgressLayout.setVisibility(View.VISIBLE);
                     mBinding.multiSpeedLayout.setVisibility(View.VISIBLE);
                     mBinding.playIcon.setImageResource(R.drawable.course_audio_pause_icon);
@@ -1030,7 +1030,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
             if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
-                    mPresenter.playUrl(currentMsgId);
+                    mPresenter.markAudioPaused(currentMsgId);
                     mBinding.playIcon.setImageResource(R.drawable.course_audio_play_icon);
                 });
                 LogUtils.debug("tag", "MusicServicePauseEvent");
@@ -1045,7 +1045,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
             if (event.origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && event.courseId.equals(mLiveId)) {
                 currentMsgId = event.msgId;
                 mBinding.listRecycler.post(() -> {
-                    mPresenter.downloadAudio(currentMsgId);
+                    mPresenter.clearAudioStatus(currentMsgId);
                     mBinding.playProgressLayout.setVisibility(View.GONE);
                     mBinding.multiSpeedLayout.setVisibility(View.GONE);
                     mBinding.playIcon.setImageResource(R.drawable.course_audio_play_icon);
@@ -1067,7 +1067,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                     // on the UI thread. Only events for this live, with source
                     // "AUDIO_SOURCE_COURSE_VIDEO" and the current message id, get here.
                     mBinding.playProgressLayout.post(() -> {
-                        mPresenter.shareUrl(event.infoBean.getMsgId());
+                        mPresenter.syncAudioStatus(event.infoBean.getMsgId());
                         mBinding.durationText.setText(DateUtil.formatDurationHms(event.infoBean.getDuration()));
                         mBinding.seekBar.setMax(event.infoBean.getDuration());
 
@@ -1165,7 +1165,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                                 }
                             }
                             String price = index != -1 ? prices[index] : "";
-                            mPresenter.saveHistory(price);
+                            mPresenter.submitReward(price);
                         } else if (mGroupTwo.getCheckedRadioButtonId() != -1) {
                             if (rewardWindow != null) {
                                 rewardWindow.dismiss();
@@ -1178,7 +1178,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                                 }
                             }
                             String price = index != -1 ? prices[index] : "";
-                            mPresenter.saveHistory(price);
+                            mPresenter.submitReward(price);
                         }
                     }
                 } else if (mEditablePriceLayout.getVisibility() == View.VISIBLE) {
@@ -1191,7 +1191,7 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
                         if (Double.parseDouble(reward) > 200) {
                             showErrorMsg("赞赏金额不可超过200元！");
                         } else {
-                            mPresenter.saveHistory(mRewardEt.getText().toString());
+                            mPresenter.submitReward(mRewardEt.getText().toString());
                         }
                     }
                 }

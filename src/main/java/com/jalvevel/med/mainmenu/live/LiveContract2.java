@@ -23,39 +23,39 @@ public interface  LiveContract2 {
     interface  LivePresenter extends BaseCallback {
         int getRecordIndex(int pos, Long recSource);
 
-        int getRewardAmount(Double money, Long rewardType);
+        int getRewardVisibility(Double money, Long rewardType);
 
-        int getPlayCount(Long courseId);
+        int getNonOwnerVisibility(Long courseId);
 
-        int getRelativeIndex(Long tag, List<InformationDetailHisRelativeLiveResDto> list);
+        int getHotCoursesVisibility(Long tag, List<InformationDetailHisRelativeLiveResDto> list);
 
-        int indexOfUrl(String split, String[] s);
+        int getDividerVisibility(String split, String[] s);
 
-        int getImageCount(String[] s);
+        int getNonEmptyVisibility(String[] s);
 
-        String resolveUrl(String url);
+        String formatPrice(String url);
 
-        String getImageUrl(String[] s, int pos);
+        String pickOption(String[] s, int pos);
 
         void selectPlayPage(int mark);
 
-        void updateStatusText(int liveStatus, String msg);
+        void updateProgress(int liveStatus, String msg);
 
         /**
          * Click handlers take the clicked View first, followed by the ids or data the action
          * needs, so one handler can serve several widgets.
          */
-        void onPlayButtonClick(View v);
+        void onAudioModeClick(View v);
 
-        void onShareClick(View v, LiveHomePageResDto courseDetailTitleResDto);
+        void toggleCollect(View v, LiveHomePageResDto courseDetailTitleResDto);
 
-        void onReplyClick(View v, Long marketId);
+        void followUser(View v, Long marketId);
 
         void onCommentClick(View v, Long userId, Long replayId);
 
         void onAlbumClick(View v, String mAlbumId, Long username);
 
-        void playHistoryCourse(InformationDetailHisRelativeLiveResDto informationDetailHisRelativeLiveResDto);
+        void openHisCourse(InformationDetailHisRelativeLiveResDto informationDetailHisRelativeLiveResDto);
 
         void loadHomePage(LiveHomePageResDto liveHomePageResDto);
 
@@ -63,67 +63,67 @@ public interface  LiveContract2 {
 
         void playMusicAt(MusicServiceBean musicServiceBean, int pos);
 
-        void setPlayerPosition(Integer pos);
+        void requestSpeedChange(Integer pos);
 
-        void queueMusic(Integer pos, MusicServiceBean mMusicPlayer);
+        void switchToNextSpeed(Integer pos, MusicServiceBean mMusicPlayer);
 
-        void joinLiveRoom(Long courseId, Long authorId);
+        void loadCourseHome(Long courseId, Long authorId);
 
         void openAlbum(String title, Long courseIds);
 
         int getAlbumIndex(int position, Long userId);
 
-        int getHomeItemCount(LiveHomePageResDto liveHomePageResDto);
+        int getIntroduceVisibility(LiveHomePageResDto liveHomePageResDto);
 
-        int getHisCoursePosition(Long courseId, List<InformationDetailHisRelativeLiveResDto> informationDetailHisRelativeLiveResDtos);
+        int getHisCoursesVisibility(Long courseId, List<InformationDetailHisRelativeLiveResDto> informationDetailHisRelativeLiveResDtos);
 
-        int parseDuration(String duration);
+        int getTextVisibility(String duration);
 
-        int getImageIndex(String[] s, int pos);
+        int getOptionVisibility(String[] s, int pos);
 
-        void requestHisCourses(Long aLong);
+        void openUserHome(Long aLong);
 
-        boolean isSpeedAllowed(int pos);
+        boolean isCurrentTrack(int pos);
 
-        void pausePlayer();
+        void openSignUpList();
 
-        void openUrl(String url);
+        void markAudioPlaying(String url);
 
-        boolean isRewardEnabled(int pos);
+        boolean isPlaying(int pos);
 
-        boolean isSubscribed(Long tag);
+        boolean canOpenSignUpList(Long tag);
 
         void startPlayback();
 
         void onPageChanged(int selected);
 
-        void playUrl(String toString);
+        void markAudioPaused(String toString);
 
-        boolean isFollowing(Long aLong);
+        boolean canOpenRewardList(Long aLong);
 
         void stopPlayback();
 
-        void downloadAudio(String mMediaId);
+        void clearAudioStatus(String mMediaId);
 
-        boolean isCollected(int collectFlag);
+        boolean canFollow(int collectFlag);
 
-        String formatPrice(int pos);
+        String getFollowText(int pos);
 
-        void refreshData();
+        void openRewardList();
 
-        void shareUrl(String url);
+        void syncAudioStatus(String url);
 
-        int getTrackIndex(int pos);
+        int getLiveTypeIcon(int pos);
 
-        void loadMore();
+        void onRewardClick();
 
-        void copyText(String title);
+        void playNextVideo(String title);
 
-        void reportError(String name);
+        void setCurrentVideo(String name);
 
         boolean isValidUrl(String mMediaId);
 
-        void saveHistory(String currMediaId);
+        void submitReward(String currMediaId);
 
         void openPreviousPage();
     }

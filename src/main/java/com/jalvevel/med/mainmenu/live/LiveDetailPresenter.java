@@ -79,7 +79,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     private String currentAudioUrl = "";
 
     /**
-     * Indexed by the same position as PlaySpeedConfig.SPEEDS. playMusicAt and queueMusic
+     * Indexed by the same position as PlaySpeedConfig.SPEEDS. playMusicAt and switchToNextSpeed
      * both read it with that index, so the two arrays must stay aligned.
      */
     private int[] speedIcons = new int[]{R.drawable.multi_speed_10_icon, R.drawable.multi_speed_125_icon, R.drawable.multi_speed_15_icon, R.drawable.multi_speed_20_icon, R.drawable.multi_speed_7_icon};
@@ -88,7 +88,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
 
     /**
      * Starts as all zeros and is overwritten only when the server returns exactly six prices.
-     * loadMore reads a zero first price as having no reward options.
+     * onRewardClick reads a zero first price as having no reward options.
      */
     private int[] rewardPrices = new int[6];
 
@@ -112,7 +112,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void joinLiveRoom(Long liveId, Long userId) {
+    public void loadCourseHome(Long liveId, Long userId) {
         courseId = liveId;
         // The viewer's own course loads the anchor home page. Anyone else gets the listener page,
         // which also carries history and hot course lists. userId must not be null.
@@ -231,7 +231,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void pausePlayer() {
+    public void openSignUpList() {
         view.showSignUpNumPage();
     }
 
@@ -241,18 +241,18 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public String getImageUrl(String[] images, int position) {
+    public String pickOption(String[] images, int position) {
         // A null array or an out-of-range position gives an empty string.
         return images != null && images.length > position ? images[position] : "";
     }
 
     @Override
-    public int getImageIndex(String[] images, int position) {
+    public int getOptionVisibility(String[] images, int position) {
         return images != null && images.length > position ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getRewardAmount(Double price, Long id) {
+    public int getRewardVisibility(Double price, Long id) {
         // The bit comparison works as a sign test. Any positive price gives a positive long, while
         // negative prices and -0.0 carry the sign bit and give a negative long, so they hide the
         // control. The viewer's own course also hides it.
@@ -260,18 +260,18 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void refreshData() {
+    public void openRewardList() {
         view.showRewardListPage();
     }
 
     @Override
-    public boolean isFollowing(Long id) {
+    public boolean canOpenRewardList(Long id) {
         // True only for the viewer's own id; id must not be null.
         return id.equals(userId);
     }
 
     @Override
-    public void loadMore() {
+    public void onRewardClick() {
         MobclickAgent.onEvent(context, "video_detailspage_praise");
         if (rewardPrices[0] != 0) {
             view.showAppreciatedPage();
@@ -283,7 +283,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * liveHomePage must already be loaded.
      */
     @Override
-    public void saveHistory(String amount) {
+    public void submitReward(String amount) {
         if (TextUtils.isEmpty(amount)) {
             view.showErrorMsg("请选择打赏金额！");
         } else {
@@ -332,7 +332,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getTrackIndex(int type) {
+    public int getLiveTypeIcon(int type) {
         // Types 1, 2 and 3 map to the live, audio and video labels; any other type returns 0,
         // which is no resource.
         int resId = 0;
@@ -351,7 +351,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public String resolveUrl(String price) {
+    public String formatPrice(String price) {
         String text;
         // Any price text starting with "0" shows as free, e.g. "0.00". Otherwise only the integer
         // part is kept: "12.50" becomes "¥12", and "8" becomes "¥8".
@@ -390,7 +390,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int parseDuration(String text) {
+    public int getTextVisibility(String text) {
         if (TextUtils.isEmpty(text)) {
             return View.GONE;
         } else {
@@ -399,7 +399,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getImageCount(String[] images) {
+    public int getNonEmptyVisibility(String[] images) {
         int result = View.GONE;
         if (images != null && images.length > 0) {
             result = View.VISIBLE;
@@ -408,13 +408,13 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int indexOfUrl(String introduce, String[] images) {
+    public int getDividerVisibility(String introduce, String[] images) {
         // Visible when there are images or introduction text.
         return (images != null && images.length > 0) || !TextUtils.isEmpty(introduce) ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getHomeItemCount(LiveHomePageResDto liveDetailResDto) {
+    public int getIntroduceVisibility(LiveHomePageResDto liveDetailResDto) {
         int visibility = View.GONE;
         if (liveDetailResDto != null) {
             // Visible when there are images or a non-empty remark; a null DTO stays hidden.
@@ -487,7 +487,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void onPlayButtonClick(View v) {
+    public void onAudioModeClick(View v) {
         MobclickAgent.onEvent(context, "video_detailspage_changeaudio");
         CheckBox playBtn = (CheckBox) v;
         // Checked switches to audio mode at the position of the video last played. Unchecked
@@ -594,7 +594,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * audioList must not be empty.
      */
     @Override
-    public void updateStatusText(int status, String msgId) {
+    public void updateProgress(int status, String msgId) {
         for (int i = 0; i < audioList.size(); i++) {
             if (msgId.equals(audioList.get(i).getAudioId())) {
                 playIndex = i;
@@ -605,7 +605,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void playHistoryCourse(InformationDetailHisRelativeLiveResDto historyCourseData) {
+    public void openHisCourse(InformationDetailHisRelativeLiveResDto historyCourseData) {
         Class<?> target = null;
         switch (historyCourseData.getType()) {
             case 1://直播
@@ -689,13 +689,13 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public boolean isSpeedAllowed(int flag) {
+    public boolean isCurrentTrack(int flag) {
         // Speed control is offered only for flag 1 or 2.
         return flag == 1 || flag == 2;
     }
 
     @Override
-    public boolean isRewardEnabled(int flag) {
+    public boolean isPlaying(int flag) {
         // Rewards are enabled only for flag 1.
         return flag == 1;
     }
@@ -705,7 +705,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * left as they were, but the list is still refreshed.
      */
     @Override
-    public void openUrl(String msgId) {
+    public void markAudioPlaying(String msgId) {
         currentMsgId = msgId;
         LogUtils.d("tag", "msgId = " + msgId);
         int index = -1;
@@ -729,10 +729,10 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     /**
-     * Same lookup as openUrl, but the matching track gets status 2.
+     * Same lookup as markAudioPlaying, but the matching track gets status 2.
      */
     @Override
-    public void playUrl(String msgId) {
+    public void markAudioPaused(String msgId) {
         currentMsgId = msgId;
         LogUtils.d("tag", "msgId = " + msgId);
         int index = -1;
@@ -758,7 +758,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * Clears every audio status; currentMsgId is still recorded.
      */
     @Override
-    public void downloadAudio(String msgId) {
+    public void clearAudioStatus(String msgId) {
         currentMsgId = msgId;
         for (CoursePlaySourceBean playSourceBean : audioList) {
             playSourceBean.setPlayStatus(0);
@@ -770,7 +770,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * 播放状态未变化时不刷新
      */
     @Override
-    public void shareUrl(String msgId) {
+    public void syncAudioStatus(String msgId) {
         currentMsgId = msgId;
         LogUtils.d("tag", "msgId = " + msgId);
         int index = -1;
@@ -818,7 +818,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void onShareClick(View v, LiveHomePageResDto liveDetailResDto) {
+    public void toggleCollect(View v, LiveHomePageResDto liveDetailResDto) {
         MobclickAgent.onEvent(context, "video_detailspage_collection");
         // Status 1 removes the collection, and any other value adds it. On success the new status
         // is written to liveHomePage, not to the argument, and the page is redrawn from it.
@@ -886,7 +886,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getPlayCount(Long userId) {
+    public int getNonOwnerVisibility(Long userId) {
         int result;
         // Hidden for the viewer's own id.
         if (this.userId.equals(userId)) {
@@ -898,7 +898,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public boolean isCollected(int collectStatus) {
+    public boolean canFollow(int collectStatus) {
         // Returns true only when collectStatus is 0.
         boolean flag;
         if (collectStatus == 0) {
@@ -910,7 +910,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void onReplyClick(View v, Long userId) {
+    public void followUser(View v, Long userId) {
         MobclickAgent.onEvent(context, "video_detailspage_attention");
         ChangeFollowerReqDto reqDto = new ChangeFollowerReqDto();
         reqDto.setUserId(userId);
@@ -945,7 +945,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * Values 0, 1 and 2 map to the three follow labels; any other value returns null.
      */
     @Override
-    public String formatPrice(int totalCourse) {
+    public String getFollowText(int totalCourse) {
         String text = null;
         if (totalCourse == 0) {
             text = "关注";
@@ -1101,13 +1101,13 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void requestHisCourses(Long userId) {
+    public void openUserHome(Long userId) {
         MobclickAgent.onEvent(context, "video_detailspage_user");
         view.showUserHomePage(userId);
     }
 
     @Override
-    public boolean isSubscribed(Long userId) {
+    public boolean canOpenSignUpList(Long userId) {
         return userId.equals(this.userId);
     }
 
@@ -1210,7 +1210,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * cleared in memory without a view refresh.
      */
     @Override
-    public void copyText(String audioUrl) {
+    public void playNextVideo(String audioUrl) {
         for (CoursePlaySourceBean playSourceBean : videoList) {
             playSourceBean.setPlayStatus(0);
         }
@@ -1234,7 +1234,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * every row cleared.
      */
     @Override
-    public void reportError(String audioUrl) {
+    public void setCurrentVideo(String audioUrl) {
         currentAudioUrl = audioUrl;
         LogUtils.d("tag", "currentVideoUrl = " + currentAudioUrl);
         for (CoursePlaySourceBean playSourceBean : videoList) {
@@ -1254,7 +1254,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getRelativeIndex(Long userId, List<InformationDetailHisRelativeLiveResDto> hisCourseList) {
+    public int getHotCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> hisCourseList) {
         int visibility = View.GONE;
         // Hidden for a null id, the viewer's own id, or an empty course list.
         if (userId != null && !userId.equals(this.userId) && hisCourseList != null && hisCourseList.size() > 0) {
@@ -1264,9 +1264,9 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getHisCoursePosition(Long userId, List<InformationDetailHisRelativeLiveResDto> hisCourseList) {
+    public int getHisCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> hisCourseList) {
         int visibility = View.GONE;
-        // Same rule as getRelativeIndex.
+        // Same rule as getHotCoursesVisibility.
         if (userId != null && !userId.equals(this.userId) && hisCourseList != null && hisCourseList.size() > 0) {
             visibility = View.VISIBLE;
         }
@@ -1274,7 +1274,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void setPlayerPosition(Integer pos) {
+    public void requestSpeedChange(Integer pos) {
         // Speed can be set only while the service status is 255 or 259; a null position counts as
         // 0.
         if ((MusicService.playStatus == 255 || MusicService.playStatus == 259)) {
@@ -1285,7 +1285,7 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void queueMusic(Integer pos, MusicServiceBean musicInfo) {
+    public void switchToNextSpeed(Integer pos, MusicServiceBean musicInfo) {
         if (musicInfo != null) {
             String origin = musicInfo.origin;
             // Despite its name, this holds musicInfo.courseId.
