@@ -686,27 +686,27 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                     tagNameArray = null;
                 }
                 if (liveHandler != null) {
-                    introduceVisibility = liveHandler.countLiveSections(liveInfo);
+                    introduceVisibility = liveHandler.getIntroduceVisibility(liveInfo);
                 } else {
                     introduceVisibility = 0;
                 }
                 if (liveHandler != null) {
-                    outlineVisibility = liveHandler.indexOfIntroImage(outline);
-                    remarkVisibility = liveHandler.measureText(remark);
-                    filePathsVisibility = liveHandler.indexOfIntroImage(filePaths);
-                    introduceDividerVisibility = liveHandler.indexOfUrl(remark, filePaths);
-                    thirdTagText = liveHandler.pickImageUrl(tagNameArray, 2);
-                    thirdTagVisibility = liveHandler.locateImage(tagNameArray, 2);
-                    secondTagText = liveHandler.pickImageUrl(tagNameArray, 1);
-                    secondTagVisibility = liveHandler.locateImage(tagNameArray, 1);
-                    followEnabled = liveHandler.isPaused(focusStatus);
-                    followText = liveHandler.getDurationText(focusStatus);
+                    outlineVisibility = liveHandler.getNonEmptyVisibility(outline);
+                    remarkVisibility = liveHandler.getTextVisibility(remark);
+                    filePathsVisibility = liveHandler.getNonEmptyVisibility(filePaths);
+                    introduceDividerVisibility = liveHandler.getDividerVisibility(remark, filePaths);
+                    thirdTagText = liveHandler.pickOption(tagNameArray, 2);
+                    thirdTagVisibility = liveHandler.getOptionVisibility(tagNameArray, 2);
+                    secondTagText = liveHandler.pickOption(tagNameArray, 1);
+                    secondTagVisibility = liveHandler.getOptionVisibility(tagNameArray, 1);
+                    followEnabled = liveHandler.canFollow(focusStatus);
+                    followText = liveHandler.getFollowText(focusStatus);
                 }
                 // The double is turned into text before formatting. For example, 12.5 gives
                 // "12.5", a whole price of 30 gives "30.0", and a null liveInfo gives "0.0".
                 String priceValue = String.valueOf(price);
                 if (liveHandler != null) {
-                    priceText = liveHandler.formatDuration(priceValue);
+                    priceText = liveHandler.formatPrice(priceValue);
                 } else {
                     priceText = null;
                 }
@@ -815,12 +815,12 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 if ((dirtyFlags & 0x510L) != 0 && liveHandler != null) {
                     // reward still holds 0.0 here when liveInfo is null, because the 0x510 branch
                     // above sets it.
-                    rewardVisibility = liveHandler.getRewardAmount(Double.valueOf(reward), userId);
+                    rewardVisibility = liveHandler.getRewardVisibility(Double.valueOf(reward), userId);
                 } else {
                     rewardVisibility = 0;
                 }
                 if ((dirtyFlags & 0x512L) != 0 && liveHandler != null) {
-                    relativeLivesVisibility = liveHandler.countUnwatchedCourses(userId, relativeLives);
+                    relativeLivesVisibility = liveHandler.getHisCoursesVisibility(userId, relativeLives);
                 } else {
                     relativeLivesVisibility = 0;
                 }
@@ -865,7 +865,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         // This sits outside the large block, but every bit of 0x590 lies within 0x79b and 0x592.
         // So userId has been recomputed whenever this runs.
         if ((dirtyFlags & 0x590L) != 0 && liveHandler != null) {
-            relativeAlbumsVisibility = liveHandler.countHistoryCourses(userId, relativeAlbums);
+            relativeAlbumsVisibility = liveHandler.getHotCoursesVisibility(userId, relativeAlbums);
         } else {
             relativeAlbumsVisibility = 0;
         }
@@ -878,9 +878,9 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         // use flag, which is why their mask 0x710 adds the liveInfo bit.
         if ((dirtyFlags & 0x710L) != 0) {
             if ((dirtyFlags & 0x610L) != 0 && liveHandler != null) {
-                durationVisibility = liveHandler.countAppreciations(durationValue);
-                enlistLayoutClickable = liveHandler.isCollected(durationValue);
-                rewardCountLayoutClickable = liveHandler.isFollowed(durationValue);
+                durationVisibility = liveHandler.getNonOwnerVisibility(durationValue);
+                enlistLayoutClickable = liveHandler.canOpenSignUpList(durationValue);
+                rewardCountLayoutClickable = liveHandler.canOpenRewardList(durationValue);
             } else {
                 rewardCountLayoutClickable = false;
                 enlistLayoutClickable = false;
@@ -1068,21 +1068,21 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 // selectedIndex may be null here and is passed on unchanged.
                 Integer index = selectedIndex;
                 if (handler != null) {
-                    handler.selectPlayIndex(index);
+                    handler.requestSpeedChange(index);
                 }
                 break;
             }
             case 7: {
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 if (handler != null) {
-                    handler.refreshAll();
+                    handler.openSignUpList();
                 }
                 break;
             }
             case 8: {
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 if (handler != null) {
-                    handler.pausePlayback();
+                    handler.openRewardList();
                 }
                 break;
             }
@@ -1090,7 +1090,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null) {
-                    handler.bindLiveHeader(view, info);
+                    handler.toggleCollect(view, info);
                 }
                 break;
             }
@@ -1100,7 +1100,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null) {
-                    handler.bindLiveHeader(view, info);
+                    handler.toggleCollect(view, info);
                 }
                 break;
             }
@@ -1108,7 +1108,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.markRead(info.getUserId());
+                    handler.openUserHome(info.getUserId());
                 }
                 break;
             }
@@ -1116,7 +1116,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.bindLiveItem(view, info.getUserId());
+                    handler.followUser(view, info.getUserId());
                 }
                 break;
             }
@@ -1124,7 +1124,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.reportUserAction(info.getAlbumName(), info.getAlbumId());
+                    handler.openAlbum(info.getAlbumName(), info.getAlbumId());
                 }
                 break;
             }
@@ -1151,7 +1151,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             case 16: {
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 if (handler != null) {
-                    handler.startPlayback();
+                    handler.onRewardClick();
                 }
                 break;
             }

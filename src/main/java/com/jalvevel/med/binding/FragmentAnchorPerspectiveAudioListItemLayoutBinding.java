@@ -131,8 +131,8 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
         final LiveContract.LivePresenter listener = mListener;
         final CoursePlaySourceBean source = mSource;
         int sourcePlayStatus = 0;
-        boolean listenerIsPlayingAtSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsPlayingAtSourcePlayStatus = false;
-        boolean listenerIsSpeedValidSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsSpeedValidSourcePlayStatus = false;
+        boolean listenerIsPlayingSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsPlayingSourcePlayStatus = false;
+        boolean listenerIsCurrentTrackSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsCurrentTrackSourcePlayStatus = false;
         java.lang.String sourceAudioName = null;
     
         // 0xd = full | source | listener, because both enabled states depend on the listener's
@@ -146,10 +146,10 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
             }
             // With no listener, both enabled flags stay false and both views are disabled.
             if(listener != null) {
-                // read listener.isPlayingAt(source.playStatus)
-                listenerIsPlayingAtSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsPlayingAtSourcePlayStatus = listener.isPlayingAt(sourcePlayStatus);
-                // read listener.isSpeedValid(source.playStatus)
-                listenerIsSpeedValidSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsSpeedValidSourcePlayStatus = listener.isSpeedValid(sourcePlayStatus);
+                // read listener.isPlaying(source.playStatus)
+                listenerIsPlayingSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsPlayingSourcePlayStatus = listener.isPlaying(sourcePlayStatus);
+                // read listener.isCurrentTrack(source.playStatus)
+                listenerIsCurrentTrackSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsCurrentTrackSourcePlayStatus = listener.isCurrentTrack(sourcePlayStatus);
             }
 
             // 0xc = full | source, so a listener change alone does not rewrite the name.
@@ -163,8 +163,8 @@ public class FragmentAnchorPerspectiveAudioListItemLayoutBinding extends android
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.playButton.setEnabled(listenerIsPlayingAtSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsPlayingAtSourcePlayStatus);
-            this.nameView.setEnabled(listenerIsSpeedValidSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsSpeedValidSourcePlayStatus);
+            this.playButton.setEnabled(listenerIsPlayingSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsPlayingSourcePlayStatus);
+            this.nameView.setEnabled(listenerIsCurrentTrackSourcePlayStatusJavaLangObjectNullBooleanFalseListenerIsCurrentTrackSourcePlayStatus);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -17,7 +17,7 @@ import com.jalvevel.med.utils.ImageLoader;
 
 /**
  * Binds one related audio course row. Clicking the row hands the current course to the callback's
- * addHistoryCourse.
+ * openHisCourse.
  */
 public class RelativeAudioCourseItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -164,7 +164,7 @@ public class RelativeAudioCourseItemBinding extends ViewDataBinding implements a
             this.dirtyFlags = 0;
         }
         int relativeLiveListenerCount = 0;
-        String callbackFormatDurationRelativeLivePrice = null;
+        String callbackFormatPriceRelativeLivePrice = null;
         LivePresenter callback = this.callback;
         InformationDetailHisRelativeLiveResDto relativeLive = this.relativeLive;
         String relativeLiveSpeaker = null;
@@ -198,7 +198,7 @@ public class RelativeAudioCourseItemBinding extends ViewDataBinding implements a
             valueOfRelativeLivePrice = String.valueOf(relativeLivePrice);
             if (callback != null) {
                 // Without a callback the price text is left null.
-                callbackFormatDurationRelativeLivePrice = callback.formatDuration(valueOfRelativeLivePrice);
+                callbackFormatPriceRelativeLivePrice = callback.formatPrice(valueOfRelativeLivePrice);
             }
         }
         if ((6 & dirtyFlags) != 0) {
@@ -213,7 +213,7 @@ public class RelativeAudioCourseItemBinding extends ViewDataBinding implements a
             this.itemLayout.setOnClickListener(this.clickListener);
         }
         if ((7 & dirtyFlags) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, callbackFormatDurationRelativeLivePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, callbackFormatPriceRelativeLivePrice);
         }
     }
 
@@ -226,7 +226,7 @@ public class RelativeAudioCourseItemBinding extends ViewDataBinding implements a
         InformationDetailHisRelativeLiveResDto relativeLiveJavaLangObjectNull = this.relativeLive;
         boolean callbackJavaLangObjectNull1 = callbackJavaLangObjectNull != null;
         if (callbackJavaLangObjectNull1) {
-            callbackJavaLangObjectNull.addHistoryCourse(relativeLiveJavaLangObjectNull);
+            callbackJavaLangObjectNull.openHisCourse(relativeLiveJavaLangObjectNull);
         }
     }
 

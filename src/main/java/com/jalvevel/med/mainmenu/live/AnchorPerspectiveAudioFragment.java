@@ -231,10 +231,10 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                     } else {
                         // Below the cap, the chosen position goes to the presenter together with
                         // the current message id.
-                        mPresenter.updateTitle(seekBar.getProgress(), currentMsgId);
+                        mPresenter.updateProgress(seekBar.getProgress(), currentMsgId);
                     }
                 } else {
-                    mPresenter.updateTitle(seekBar.getProgress(), currentMsgId);
+                    mPresenter.updateProgress(seekBar.getProgress(), currentMsgId);
                 }
             }
         });
@@ -326,7 +326,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
 
 
     private void initData() {
-        mPresenter.collectLive(mLiveId, mUserId);
+        mPresenter.loadCourseHome(mLiveId, mUserId);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
     public void getPlayerInfo(Integer next) {
         try {
             if (mMusicPlayerService != null && mPresenter != null) {
-                mPresenter.setMusicAt(next, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
+                mPresenter.switchToNextSpeed(next, (MusicServiceBean) mMusicPlayerService.getCurrentMessage().obj);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -776,7 +776,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.showHint(currentMsgId);
+                    mPresenter.markAudioPlaying(currentMsgId);
                     mBinding.videoLayout.setVisibility(View.VISIBLE);
                     mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_pause_icon);
                 }
@@ -811,7 +811,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             mBinding.courseVideoListRv.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.downloadFile(currentMsgId);
+                    mPresenter.markAudioPaused(currentMsgId);
                     mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
                 }
             });
@@ -825,7 +825,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         if (event != null && event.origin.equals("AUDIO_SOURCE_COURSE_AUDIO") && event.courseId.equals(mLiveId)) {
             currentMsgId = StringHelper.stripYzPrefix(event.msgId);
             mBinding.courseVideoListRv.post(() -> {
-                mPresenter.showNotice(currentMsgId);
+                mPresenter.clearAudioStatus(currentMsgId);
                 mBinding.courseSeekPlay.setProgress(0);
                 mBinding.courseDetailPlayIv.setImageResource(R.drawable.course_audio_play_icon);
                 mBinding.playProgressTv.setText("00:00:00");
@@ -843,7 +843,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
             // stop events store in currentMsgId.
             if (StringHelper.stripYzPrefix(event.infoBean.getMsgId()).equals(currentMsgId)) {
                 mBinding.videoLayout.post(() -> {
-                    mPresenter.showTitle(StringHelper.stripYzPrefix(event.infoBean.getMsgId()));
+                    mPresenter.syncAudioStatus(StringHelper.stripYzPrefix(event.infoBean.getMsgId()));
                     mBinding.audioDurationTv.setText(DateUtil.formatDurationHms(event.infoBean.getDuration()));
                     // Max is set before progress because SeekBar clamps progress to its current
                     // max. Without this, a position in a longer new track would be cut to the old
@@ -905,7 +905,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                         showErrorMsg("请选择打赏金额！");
                     } else {
                         // The checked id is matched back to its index in ids. If nothing matches,
-                        // price stays "" and is still passed to openUrl.
+                        // price stays "" and is still passed to submitReward.
                         int pos = -1;
                         String price = "";
                         if (mGroupOne.getCheckedRadioButtonId() != -1) {
@@ -921,7 +921,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                             if (pos != -1) {
                                 price = prices[pos];
                             }
-                            mPresenter.openUrl(price);
+                            mPresenter.submitReward(price);
                         } else if (mGroupTwo.getCheckedRadioButtonId() != -1) {
                             if (rewardWindow != null) {
                                 rewardWindow.dismiss();
@@ -935,7 +935,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                             if (pos != -1) {
                                 price = prices[pos];
                             }
-                            mPresenter.openUrl(price);
+                            mPresenter.submitReward(price);
                         }
                     }
                 } else if (mEditablePriceLayout.getVisibility() == View.VISIBLE) {
@@ -949,7 +949,7 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
                     } else if (Double.parseDouble(rewardNum) > 200) {
                         showErrorMsg("赞赏金额不可超过200元！");
                     } else {
-                        mPresenter.openUrl(mRewardEt.getText().toString());
+                        mPresenter.submitReward(mRewardEt.getText().toString());
                     }
                 }
             });

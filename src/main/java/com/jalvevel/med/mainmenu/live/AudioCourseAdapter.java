@@ -50,9 +50,9 @@ public class AudioCourseAdapter extends RecyclerView.Adapter<AudioCourseAdapter.
         if (items != null) {
             holder.getBinding().setRelativeLive(items.get(position));
             holder.getBinding().setCallback(listener);
-            // The type icon's resource id comes from the listener's getProgressAt for the item's
+            // The type icon's resource id comes from the listener's getLiveTypeIcon for the item's
             // type.
-            holder.getBinding().liveTypeImage.setImageResource(listener.getProgressAt(items.get(position).getType()));
+            holder.getBinding().liveTypeImage.setImageResource(listener.getLiveTypeIcon(items.get(position).getType()));
             holder.getBinding().executePendingBindings();
         }
     }

@@ -25,45 +25,45 @@ public interface LiveContract {
     interface LivePresenter extends BaseCallback {
         int getUserStatus(int status, Long followCount);
 
-        boolean isFollowed(Long status);
+        boolean canOpenRewardList(Long status);
 
-        int countLiveSections(LiveHomePageResDto liveData);
+        int getIntroduceVisibility(LiveHomePageResDto liveData);
 
-        int countHistoryCourses(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
+        int getHotCoursesVisibility(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
 
-        int countAppreciations(Long id);
+        int getNonOwnerVisibility(Long id);
 
-        int getRewardAmount(Double amount, Long id);
+        int getRewardVisibility(Double amount, Long id);
 
         int getStatusCode(boolean flag);
 
-        void refreshAll();
+        void openSignUpList();
 
         void setLiveHomePage(LiveHomePageResDto liveData);
 
-        void updateTitle(int position, String status);
+        void updateProgress(int position, String status);
 
-        String getDurationText(int duration);
+        String getFollowText(int duration);
 
         void setPlaySpeed(int speed);
 
         boolean isValidUrl(String url);
 
-        void openUrl(String imageUrl);
+        void submitReward(String imageUrl);
 
         void openPreviousPage();
 
-        void reportUserAction(String status, Long id);
+        void openAlbum(String status, Long id);
 
-        void markRead(Long id);
+        void openUserHome(Long id);
 
-        void downloadFile(String actionType);
+        void markAudioPaused(String actionType);
 
-        boolean isPaused(int position);
+        boolean canFollow(int position);
 
-        void bindLiveHeader(View view, LiveHomePageResDto liveData);
+        void toggleCollect(View view, LiveHomePageResDto liveData);
 
-        void bindLiveItem(View view, Long id);
+        void followUser(View view, Long id);
 
         void bindRewardItem(View view, Long id, Long status);
 
@@ -71,35 +71,35 @@ public interface LiveContract {
 
         void seekTo(int position);
 
-        int getProgressAt(int duration);
+        int getLiveTypeIcon(int duration);
 
-        void pausePlayback();
+        void openRewardList();
 
-        String formatDuration(String duration);
+        String formatPrice(String duration);
 
         /**
          * Some image lookups take a String[] and others a List<String>. Callers must pass the form
          * each method declares.
          */
-        int indexOfUrl(String url, String[] urls);
+        int getDividerVisibility(String url, String[] urls);
 
-        void showHint(String hint);
+        void markAudioPlaying(String hint);
 
-        int locateImage(String[] urls, int position);
+        int getOptionVisibility(String[] urls, int position);
 
         void setVolume(int progress);
 
         void setImages(List<String> images, int position);
 
-        String pickImageUrl(String[] urls, int position);
+        String pickOption(String[] urls, int position);
 
-        void addHistoryCourse(InformationDetailHisRelativeLiveResDto data);
+        void openHisCourse(InformationDetailHisRelativeLiveResDto data);
 
-        boolean isSpeedValid(int speed);
+        boolean isCurrentTrack(int speed);
 
-        boolean isCollected(Long id);
+        boolean canOpenSignUpList(Long id);
 
-        int indexOfIntroImage(String[] urls);
+        int getNonEmptyVisibility(String[] urls);
 
         int findFirstImage(List<String> images, int from, boolean shouldUpdate);
 
@@ -109,29 +109,29 @@ public interface LiveContract {
 
         int findImageIndex(List<String> images, int position, boolean shouldUpdate);
 
-        boolean isPlayingAt(int position);
+        boolean isPlaying(int position);
 
         void playMusicAt(MusicServiceBean musicServiceBean, int position);
 
-        void showTitle(String title);
+        void syncAudioStatus(String title);
 
-        void startPlayback();
+        void onRewardClick();
 
         void playMusic(MusicServiceBean musicServiceBean);
 
-        void selectPlayIndex(Integer position);
+        void requestSpeedChange(Integer position);
 
-        void setMusicAt(Integer position, MusicServiceBean currentMediaInfo);
+        void switchToNextSpeed(Integer position, MusicServiceBean currentMediaInfo);
 
-        int measureText(String text);
+        int getTextVisibility(String text);
 
-        void collectLive(Long liveId, Long id);
+        void loadCourseHome(Long liveId, Long id);
 
         int getSwitchState(boolean switchStatus);
 
-        int countUnwatchedCourses(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
+        int getHisCoursesVisibility(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
 
-        void showNotice(String result);
+        void clearAudioStatus(String result);
     }
 
     /**

@@ -92,7 +92,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void collectLive(Long liveId, Long userId) {
+    public void loadCourseHome(Long liveId, Long userId) {
         // userId must be non-null. The owner gets the anchor home data; everyone else gets the
         // listener data, which also carries history and hot courses.
         if (userId.equals(currentUserId)) {
@@ -237,7 +237,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void refreshAll() {
+    public void openSignUpList() {
         view.showSignUpNumPage();
     }
 
@@ -249,7 +249,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
 
 
     @Override
-    public String formatDuration(String price) {
+    public String formatPrice(String price) {
         // Any price text starting with "0" counts as free. Otherwise only the whole part is kept,
         // so "12.50" gives "¥12". price must be non-null.
         if (price.startsWith("0")) {
@@ -295,7 +295,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int getRewardAmount(Double rewardPrice, Long authorId) {
+    public int getRewardVisibility(Double rewardPrice, Long authorId) {
         if (rewardPrice == null)
             return 8;
         // For a non-negative double the raw bits order the same way as the value, and any negative
@@ -309,7 +309,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void startPlayback() {
+    public void onRewardClick() {
         MobclickAgent.onEvent(context, "audio_detailspage_praise");
         // Slot 0 stays 0 until a full set of six amounts has loaded, so the page opens only after
         // that.
@@ -319,7 +319,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void openUrl(String amount) {
+    public void submitReward(String amount) {
         if (TextUtils.isEmpty(amount)) {
             view.showErrorMsg("请选择打赏金额！");
         } else {
@@ -376,7 +376,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int getProgressAt(int fileName) {
+    public int getLiveTypeIcon(int fileName) {
         int sourceId = 0;
         switch (fileName) {
             case 1:
@@ -395,12 +395,12 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int measureText(String remack) {
+    public int getTextVisibility(String remack) {
         return TextUtils.isEmpty(remack) ? 8 : 0;
     }
 
     @Override
-    public int indexOfIntroImage(String[] filePath) {
+    public int getNonEmptyVisibility(String[] filePath) {
         if (filePath != null && filePath.length > 0) {
             return 0;
         } else {
@@ -409,7 +409,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int countLiveSections(LiveHomePageResDto liveHomePage) {
+    public int getIntroduceVisibility(LiveHomePageResDto liveHomePage) {
         if (liveHomePage != null) {
             // Returns 0 when there are intro images or a remark; otherwise 8. A null page also
             // returns 8.
@@ -536,7 +536,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
 
 
     @Override
-    public void updateTitle(int position, String audioId) {
+    public void updateProgress(int position, String audioId) {
         // If audioId is not found, currentIndex keeps its previous value. audioSources must not be
         // empty, or the lookup below throws.
         for (int i = 0; i < audioSources.size(); i++) {
@@ -592,17 +592,17 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public boolean isSpeedValid(int playStatus) {
+    public boolean isCurrentTrack(int playStatus) {
         return playStatus == 1 || playStatus == 2;
     }
 
     @Override
-    public boolean isPlayingAt(int playStatus) {
+    public boolean isPlaying(int playStatus) {
         return playStatus == 1;
     }
 
     @Override
-    public void showHint(String msgId) {
+    public void markAudioPlaying(String msgId) {
         LogUtils.d("tag", "msgId = " + msgId);
         int currIndex = -1;
         for (int i = 0; i < audioSources.size(); i++) {
@@ -626,7 +626,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void downloadFile(String msgId) {
+    public void markAudioPaused(String msgId) {
         LogUtils.d("tag", "msgId = " + msgId);
         int currIndex = -1;
         for (int i = 0; i < audioSources.size(); i++) {
@@ -641,14 +641,14 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
                     audioSources.get(i).setPlayStatus(0);
                 }
             }
-            // Same rule as showHint, except the matching item is marked 2.
+            // Same rule as markAudioPlaying, except the matching item is marked 2.
             audioSources.get(currIndex).setPlayStatus(2);
         }
         view.refreshPlayStatus(audioSources);
     }
 
     @Override
-    public void showNotice(String msgId) {
+    public void clearAudioStatus(String msgId) {
         for (CoursePlaySourceBean audioSource : audioSources) {
             audioSource.setPlayStatus(0);
         }
@@ -656,7 +656,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void showTitle(String msgId) {
+    public void syncAudioStatus(String msgId) {
         LogUtils.d("tag", "msgId = " + msgId);
         int currIndex = -1;
         for (int i = 0; i < audioSources.size(); i++) {
@@ -757,7 +757,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
 
 
     @Override
-    public void selectPlayIndex(Integer speedIndex) {
+    public void requestSpeedChange(Integer speedIndex) {
         // Speed can be changed only while the service is in one of these two states.
         if (MusicService.playStatus == 259 || MusicService.playStatus == 255) {
             view.getPlayerInfo(speedIndex);
@@ -767,7 +767,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void setMusicAt(Integer speedIndex, MusicServiceBean serviceBean) {
+    public void switchToNextSpeed(Integer speedIndex, MusicServiceBean serviceBean) {
         if (serviceBean != null) {
             int speedPosition;
             String courseOrigin = serviceBean.origin;
@@ -787,7 +787,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int countHistoryCourses(Long userId, List<InformationDetailHisRelativeLiveResDto> courses) {
+    public int getHotCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses) {
         // Returns 0 only for another user's course with at least one entry; otherwise 8.
         if (userId != null && !userId.equals(currentUserId) && courses != null && courses.size() > 0) {
             return 0;
@@ -797,7 +797,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int countUnwatchedCourses(Long userId, List<InformationDetailHisRelativeLiveResDto> courses) {
+    public int getHisCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses) {
         if (userId != null && !userId.equals(currentUserId) && courses != null && courses.size() > 0) {
             return 0;
         } else {
@@ -806,7 +806,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void addHistoryCourse(final InformationDetailHisRelativeLiveResDto hisRelativeLiveResDto) {
+    public void openHisCourse(final InformationDetailHisRelativeLiveResDto hisRelativeLiveResDto) {
         Class clazz = null;
         // Unknown types open nothing and record no analytics event. Type 1 needs a non-null user
         // id on the item.
@@ -837,7 +837,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void reportUserAction(String courseImg, Long courseId) {
+    public void openAlbum(String courseImg, Long courseId) {
         view.showAlbumDetailPage(courseImg, courseId);
 
     }
@@ -883,7 +883,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int indexOfUrl(String headImg, String[] mask) {
+    public int getDividerVisibility(String headImg, String[] mask) {
         if ((mask != null && mask.length > 0) || (!TextUtils.isEmpty(headImg))) {
             return 0;
         } else {
@@ -904,7 +904,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public String pickImageUrl(String[] filePath, int position) {
+    public String pickOption(String[] filePath, int position) {
         String url = "";
         // A position past the end of the array, or a null array, gives an empty string.
         if (filePath != null && filePath.length > position) {
@@ -914,7 +914,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int locateImage(String[] filePath, int position) {
+    public int getOptionVisibility(String[] filePath, int position) {
         if (filePath != null && filePath.length > position) {
             return 0;
         } else {
@@ -960,7 +960,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void bindLiveHeader(View itemView, LiveHomePageResDto liveHomePage) {
+    public void toggleCollect(View itemView, LiveHomePageResDto liveHomePage) {
         //友盟统计收藏
         MobclickAgent.onEvent(context, "audio_detailspage_collection");
         // Status 1 removes the collection; any other status adds it.
@@ -1037,7 +1037,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int countAppreciations(Long userId) {
+    public int getNonOwnerVisibility(Long userId) {
         // A null userId never equals the stored id, so it returns 0.
         if (currentUserId.equals(userId)) {
             return 8;
@@ -1047,27 +1047,27 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public boolean isPaused(int playStatus) {
+    public boolean canFollow(int playStatus) {
         return playStatus == 0;
     }
 
     @Override
-    public boolean isCollected(Long ownerId) {
+    public boolean canOpenSignUpList(Long ownerId) {
         return ownerId.equals(currentUserId);
     }
 
     @Override
-    public boolean isFollowed(Long userId) {
+    public boolean canOpenRewardList(Long userId) {
         return userId.equals(currentUserId);
     }
 
     @Override
-    public void pausePlayback() {
+    public void openRewardList() {
         view.showRewardListPage();
     }
 
     @Override
-    public void bindLiveItem(View itemView, Long userId) {
+    public void followUser(View itemView, Long userId) {
         //友盟统计关注
         MobclickAgent.onEvent(context, "audio_detailspage_attention");
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
@@ -1104,7 +1104,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public String getDurationText(int focusStatus) {
+    public String getFollowText(int focusStatus) {
         String str = null;
         // Any status other than 0, 1 or 2 returns null.
         if (focusStatus == 0) {
@@ -1270,7 +1270,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void markRead(Long operatorId) {
+    public void openUserHome(Long operatorId) {
         //友盟统计用户
         MobclickAgent.onEvent(context, "audio_detailspage_user");
         view.showUserHomePage(operatorId);
