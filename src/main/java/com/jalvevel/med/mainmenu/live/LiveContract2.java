@@ -23,23 +23,23 @@ public interface  LiveContract2 {
     interface  LivePresenter extends BaseCallback {
         int getRecordIndex(int pos, Long recSource);
 
-        int getRewardVisibility(Double money, Long rewardType);
+        int getRewardVisibility(Double reward, Long ownerId);
 
-        int getNonOwnerVisibility(Long courseId);
+        int getNonOwnerVisibility(Long userId);
 
-        int getHotCoursesVisibility(Long tag, List<InformationDetailHisRelativeLiveResDto> list);
+        int getHotCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses);
 
-        int getDividerVisibility(String split, String[] s);
+        int getDividerVisibility(String introduce, String[] images);
 
-        int getNonEmptyVisibility(String[] s);
+        int getNonEmptyVisibility(String[] images);
 
-        String formatPrice(String url);
+        String formatPrice(String price);
 
-        String pickOption(String[] s, int pos);
+        String pickOption(String[] options, int position);
 
-        void selectPlayPage(int mark);
+        void selectPlayPage(int index);
 
-        void updateProgress(int liveStatus, String msg);
+        void updateProgress(int progress, String msgId);
 
         /**
          * Click handlers take the clicked View first, followed by the ids or data the action
@@ -47,83 +47,83 @@ public interface  LiveContract2 {
          */
         void onAudioModeClick(View v);
 
-        void toggleCollect(View v, LiveHomePageResDto courseDetailTitleResDto);
+        void toggleCollect(View v, LiveHomePageResDto live);
 
-        void followUser(View v, Long marketId);
+        void followUser(View v, Long userId);
 
         void onCommentClick(View v, Long userId, Long replayId);
 
         void onAlbumClick(View v, String mAlbumId, Long username);
 
-        void openHisCourse(InformationDetailHisRelativeLiveResDto informationDetailHisRelativeLiveResDto);
+        void openHisCourse(InformationDetailHisRelativeLiveResDto historyCourseData);
 
         void loadHomePage(LiveHomePageResDto liveHomePageResDto);
 
         void playMusic(MusicServiceBean musicServiceBean);
 
-        void playMusicAt(MusicServiceBean musicServiceBean, int pos);
+        void playMusicAt(MusicServiceBean musicInfo, int position);
 
-        void requestSpeedChange(Integer pos);
+        void requestSpeedChange(Integer speedIndex);
 
-        void switchToNextSpeed(Integer pos, MusicServiceBean mMusicPlayer);
+        void switchToNextSpeed(Integer speedIndex, MusicServiceBean musicInfo);
 
-        void loadCourseHome(Long courseId, Long authorId);
+        void loadCourseHome(Long liveId, Long userId);
 
-        void openAlbum(String title, Long courseIds);
+        void openAlbum(String albumName, Long albumId);
 
         int getAlbumIndex(int position, Long userId);
 
-        int getIntroduceVisibility(LiveHomePageResDto liveHomePageResDto);
+        int getIntroduceVisibility(LiveHomePageResDto live);
 
-        int getHisCoursesVisibility(Long courseId, List<InformationDetailHisRelativeLiveResDto> informationDetailHisRelativeLiveResDtos);
+        int getHisCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses);
 
-        int getTextVisibility(String duration);
+        int getTextVisibility(String text);
 
-        int getOptionVisibility(String[] s, int pos);
+        int getOptionVisibility(String[] options, int position);
 
-        void openUserHome(Long aLong);
+        void openUserHome(Long userId);
 
-        boolean isCurrentTrack(int pos);
+        boolean isCurrentTrack(int playStatus);
 
         void openSignUpList();
 
-        void markAudioPlaying(String url);
+        void markAudioPlaying(String msgId);
 
-        boolean isPlaying(int pos);
+        boolean isPlaying(int playStatus);
 
-        boolean canOpenSignUpList(Long tag);
+        boolean canOpenSignUpList(Long ownerId);
 
         void startPlayback();
 
         void onPageChanged(int selected);
 
-        void markAudioPaused(String toString);
+        void markAudioPaused(String msgId);
 
-        boolean canOpenRewardList(Long aLong);
+        boolean canOpenRewardList(Long ownerId);
 
         void stopPlayback();
 
-        void clearAudioStatus(String mMediaId);
+        void clearAudioStatus(String msgId);
 
-        boolean canFollow(int collectFlag);
+        boolean canFollow(int focusStatus);
 
-        String getFollowText(int pos);
+        String getFollowText(int focusStatus);
 
         void openRewardList();
 
-        void syncAudioStatus(String url);
+        void syncAudioStatus(String msgId);
 
-        int getLiveTypeIcon(int pos);
+        int getLiveTypeIcon(int type);
 
         void onRewardClick();
 
-        void playNextVideo(String title);
+        void playNextVideo(String videoUrl);
 
-        void setCurrentVideo(String name);
+        void setCurrentVideo(String videoUrl);
 
         boolean isValidUrl(String mMediaId);
 
-        void submitReward(String currMediaId);
+        void submitReward(String amount);
 
         void openPreviousPage();
     }

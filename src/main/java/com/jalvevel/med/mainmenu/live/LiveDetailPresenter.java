@@ -241,22 +241,22 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public String pickOption(String[] images, int position) {
+    public String pickOption(String[] options, int position) {
         // A null array or an out-of-range position gives an empty string.
-        return images != null && images.length > position ? images[position] : "";
+        return options != null && options.length > position ? options[position] : "";
     }
 
     @Override
-    public int getOptionVisibility(String[] images, int position) {
-        return images != null && images.length > position ? View.VISIBLE : View.GONE;
+    public int getOptionVisibility(String[] options, int position) {
+        return options != null && options.length > position ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int getRewardVisibility(Double price, Long id) {
-        // The bit comparison works as a sign test. Any positive price gives a positive long, while
+    public int getRewardVisibility(Double reward, Long ownerId) {
+        // The bit comparison works as a sign test. Any positive reward gives a positive long, while
         // negative prices and -0.0 carry the sign bit and give a negative long, so they hide the
         // control. The viewer's own course also hides it.
-        return price != null && Double.doubleToLongBits(price) > Double.doubleToLongBits(0) && id != null && !id.equals(userId) ? View.VISIBLE : View.GONE;
+        return reward != null && Double.doubleToLongBits(reward) > Double.doubleToLongBits(0) && ownerId != null && !ownerId.equals(userId) ? View.VISIBLE : View.GONE;
     }
 
     @Override
@@ -265,9 +265,9 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public boolean canOpenRewardList(Long id) {
-        // True only for the viewer's own id; id must not be null.
-        return id.equals(userId);
+    public boolean canOpenRewardList(Long ownerId) {
+        // True only for the viewer's own id; ownerId must not be null.
+        return ownerId.equals(userId);
     }
 
     @Override
@@ -414,13 +414,13 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getIntroduceVisibility(LiveHomePageResDto liveDetailResDto) {
+    public int getIntroduceVisibility(LiveHomePageResDto live) {
         int visibility = View.GONE;
-        if (liveDetailResDto != null) {
+        if (live != null) {
             // Visible when there are images or a non-empty remark; a null DTO stays hidden.
-            if (liveDetailResDto.getFilePaths() != null && liveDetailResDto.getFilePaths().length > 0) {
+            if (live.getFilePaths() != null && live.getFilePaths().length > 0) {
                 visibility = View.VISIBLE;
-            } else if (!TextUtils.isEmpty(liveDetailResDto.getRemark())) {
+            } else if (!TextUtils.isEmpty(live.getRemark())) {
                 visibility = View.VISIBLE;
             }
         }
@@ -594,14 +594,14 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * audioList must not be empty.
      */
     @Override
-    public void updateProgress(int status, String msgId) {
+    public void updateProgress(int progress, String msgId) {
         for (int i = 0; i < audioList.size(); i++) {
             if (msgId.equals(audioList.get(i).getAudioId())) {
                 playIndex = i;
                 break;
             }
         }
-        view.showUpdate(status, playIndex, audioList.get(playIndex).getAudioDuration(), audioList.get(playIndex).getAudioId());
+        view.showUpdate(progress, playIndex, audioList.get(playIndex).getAudioDuration(), audioList.get(playIndex).getAudioId());
     }
 
     @Override
@@ -689,15 +689,15 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public boolean isCurrentTrack(int flag) {
-        // Speed control is offered only for flag 1 or 2.
-        return flag == 1 || flag == 2;
+    public boolean isCurrentTrack(int playStatus) {
+        // True for the playing (1) or paused (2) row.
+        return playStatus == 1 || playStatus == 2;
     }
 
     @Override
-    public boolean isPlaying(int flag) {
-        // Rewards are enabled only for flag 1.
-        return flag == 1;
+    public boolean isPlaying(int playStatus) {
+        // True only for the playing row (status 1).
+        return playStatus == 1;
     }
 
     /**
@@ -818,14 +818,14 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public void toggleCollect(View v, LiveHomePageResDto liveDetailResDto) {
+    public void toggleCollect(View v, LiveHomePageResDto live) {
         MobclickAgent.onEvent(context, "video_detailspage_collection");
         // Status 1 removes the collection, and any other value adds it. On success the new status
         // is written to liveHomePage, not to the argument, and the page is redrawn from it.
-        if (liveDetailResDto.getCollectStatus() == 1) {
+        if (live.getCollectStatus() == 1) {
             //取消收藏
             MyCollectionDelReqDto reqDto = new MyCollectionDelReqDto();
-            reqDto.setFkId(String.valueOf(liveDetailResDto.getLiveId()));
+            reqDto.setFkId(String.valueOf(live.getLiveId()));
             reqDto.setType(1);
             subscriptions.add(repository.deleteMyCollection(v.getContext(), reqDto, new MainMenuCallbacks.ActionCallback() {
                 @Override
@@ -854,10 +854,10 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
         } else {
             //添加收藏
             AddFavoriteReqDto reqDto = new AddFavoriteReqDto();
-            reqDto.setPublisher(liveDetailResDto.getNickname());
-            reqDto.setTitle(liveDetailResDto.getName());
+            reqDto.setPublisher(live.getNickname());
+            reqDto.setTitle(live.getName());
             reqDto.setType(1);
-            reqDto.setFkId(String.valueOf(liveDetailResDto.getLiveId()));
+            reqDto.setFkId(String.valueOf(live.getLiveId()));
             subscriptions.add(repository.addFavorite(v.getContext(), reqDto, new MainMenuCallbacks.RequestCallback() {
                 @Override
                 public void onSuccess() {
@@ -898,10 +898,10 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public boolean canFollow(int collectStatus) {
-        // Returns true only when collectStatus is 0.
+    public boolean canFollow(int focusStatus) {
+        // Returns true only when focusStatus is 0.
         boolean flag;
-        if (collectStatus == 0) {
+        if (focusStatus == 0) {
             flag = true;
         } else {
             flag = false;
@@ -945,13 +945,13 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * Values 0, 1 and 2 map to the three follow labels; any other value returns null.
      */
     @Override
-    public String getFollowText(int totalCourse) {
+    public String getFollowText(int focusStatus) {
         String text = null;
-        if (totalCourse == 0) {
+        if (focusStatus == 0) {
             text = "关注";
-        } else if (totalCourse == 1) {
+        } else if (focusStatus == 1) {
             text = "已关注";
-        } else if (totalCourse == 2) {
+        } else if (focusStatus == 2) {
             text = "相互关注";
         }
         return text;
@@ -1107,8 +1107,8 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public boolean canOpenSignUpList(Long userId) {
-        return userId.equals(this.userId);
+    public boolean canOpenSignUpList(Long ownerId) {
+        return ownerId.equals(this.userId);
     }
 
     /**
@@ -1210,13 +1210,13 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * cleared in memory without a view refresh.
      */
     @Override
-    public void playNextVideo(String audioUrl) {
+    public void playNextVideo(String videoUrl) {
         for (CoursePlaySourceBean playSourceBean : videoList) {
             playSourceBean.setPlayStatus(0);
         }
         int index = -1;
         for (int i = 0; i < videoList.size(); i++) {
-            if (videoList.get(i).getAudioUrl() != null && videoList.get(i).getAudioUrl().equals(audioUrl)) {
+            if (videoList.get(i).getAudioUrl() != null && videoList.get(i).getAudioUrl().equals(videoUrl)) {
                 index = i;
                 break;
             }
@@ -1234,15 +1234,15 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
      * every row cleared.
      */
     @Override
-    public void setCurrentVideo(String audioUrl) {
-        currentAudioUrl = audioUrl;
+    public void setCurrentVideo(String videoUrl) {
+        currentAudioUrl = videoUrl;
         LogUtils.d("tag", "currentVideoUrl = " + currentAudioUrl);
         for (CoursePlaySourceBean playSourceBean : videoList) {
             playSourceBean.setPlayStatus(0);
         }
         int index = -1;
         for (int i = 0; i < videoList.size(); i++) {
-            if (videoList.get(i).getAudioUrl() != null && videoList.get(i).getAudioUrl().equals(audioUrl)) {
+            if (videoList.get(i).getAudioUrl() != null && videoList.get(i).getAudioUrl().equals(videoUrl)) {
                 index = i;
                 break;
             }
@@ -1254,47 +1254,47 @@ public class LiveDetailPresenter implements LiveContract2.LivePresenter {
     }
 
     @Override
-    public int getHotCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> hisCourseList) {
+    public int getHotCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses) {
         int visibility = View.GONE;
         // Hidden for a null id, the viewer's own id, or an empty course list.
-        if (userId != null && !userId.equals(this.userId) && hisCourseList != null && hisCourseList.size() > 0) {
+        if (userId != null && !userId.equals(this.userId) && courses != null && courses.size() > 0) {
             visibility = View.VISIBLE;
         }
         return visibility;
     }
 
     @Override
-    public int getHisCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> hisCourseList) {
+    public int getHisCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses) {
         int visibility = View.GONE;
         // Same rule as getHotCoursesVisibility.
-        if (userId != null && !userId.equals(this.userId) && hisCourseList != null && hisCourseList.size() > 0) {
+        if (userId != null && !userId.equals(this.userId) && courses != null && courses.size() > 0) {
             visibility = View.VISIBLE;
         }
         return visibility;
     }
 
     @Override
-    public void requestSpeedChange(Integer pos) {
+    public void requestSpeedChange(Integer speedIndex) {
         // Speed can be set only while the service status is 255 or 259; a null position counts as
         // 0.
         if ((MusicService.playStatus == 255 || MusicService.playStatus == 259)) {
-            view.getPlayerInfo(pos == null ? 0 : pos);
+            view.getPlayerInfo(speedIndex == null ? 0 : speedIndex);
         } else {
             view.showErrorMsg("请点击开始播放后设置播放速度！");
         }
     }
 
     @Override
-    public void switchToNextSpeed(Integer pos, MusicServiceBean musicInfo) {
+    public void switchToNextSpeed(Integer speedIndex, MusicServiceBean musicInfo) {
         if (musicInfo != null) {
             String origin = musicInfo.origin;
             // Despite its name, this holds musicInfo.courseId.
             Long userId = musicInfo.courseId;
             if (origin.equals("AUDIO_SOURCE_COURSE_VIDEO") && userId.equals(liveHomePage.getLiveId())) {
-                // Cycles through five speed slots: pos 0 gives 1, and pos 4 wraps to 0.
+                // Cycles through five speed slots: index 0 gives 1, and index 4 wraps to 0.
                 // PlaySpeedConfig.SPEEDS and speedIcons must both hold at least five entries
                 // in the same order.
-                int newPos = (pos + 1) % 5;
+                int newPos = (speedIndex + 1) % 5;
                 view.showSetSpeedPage(PlaySpeedConfig.SPEEDS[newPos], speedIcons[newPos], newPos);
             } else {
                 view.showErrorMsg("当前页不能设置播放音频速度，请在该页点击播放后重新设置！");
