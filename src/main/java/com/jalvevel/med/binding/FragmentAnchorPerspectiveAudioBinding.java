@@ -653,8 +653,8 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             // playProgressVisibility is assigned only here. With no handler it keeps its initial 0,
             // which is View.VISIBLE.
             if ((dirtyFlags & 0x411L) != 0 && liveHandler != null) {
-                playCoverVisibility = liveHandler.getStatusCode(checked);
-                playProgressVisibility = liveHandler.getSwitchState(checked);
+                playCoverVisibility = liveHandler.getPlayCoverVisibility(checked);
+                playProgressVisibility = liveHandler.getPlayProgressVisibility(checked);
             } else {
                 playCoverVisibility = 0;
             }

@@ -35,7 +35,7 @@ public interface LiveContract {
 
         int getRewardVisibility(Double amount, Long id);
 
-        int getStatusCode(boolean flag);
+        int getPlayCoverVisibility(boolean flag);
 
         void openSignUpList();
 
@@ -127,7 +127,7 @@ public interface LiveContract {
 
         void loadCourseHome(Long liveId, Long id);
 
-        int getSwitchState(boolean switchStatus);
+        int getPlayProgressVisibility(boolean switchStatus);
 
         int getHisCoursesVisibility(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
 

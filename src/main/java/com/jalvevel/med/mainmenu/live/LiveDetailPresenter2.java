@@ -844,7 +844,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
 
 
     @Override
-    public int getStatusCode(boolean show) {
+    public int getPlayCoverVisibility(boolean show) {
         return show ? 8 : 0;
     }
 
@@ -878,7 +878,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int getSwitchState(boolean drawable) {
+    public int getPlayProgressVisibility(boolean drawable) {
         return drawable ? 0 : 8;
     }
 
