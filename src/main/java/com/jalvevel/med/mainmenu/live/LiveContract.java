@@ -25,45 +25,45 @@ public interface LiveContract {
     interface LivePresenter extends BaseCallback {
         int getUserStatus(int status, Long followCount);
 
-        boolean canOpenRewardList(Long status);
+        boolean canOpenRewardList(Long ownerId);
 
-        int getIntroduceVisibility(LiveHomePageResDto liveData);
+        int getIntroduceVisibility(LiveHomePageResDto liveHomePage);
 
-        int getHotCoursesVisibility(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
+        int getHotCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses);
 
-        int getNonOwnerVisibility(Long id);
+        int getNonOwnerVisibility(Long userId);
 
-        int getRewardVisibility(Double amount, Long id);
+        int getRewardVisibility(Double rewardPrice, Long authorId);
 
-        int getPlayCoverVisibility(boolean flag);
+        int getPlayCoverVisibility(boolean started);
 
         void openSignUpList();
 
         void setLiveHomePage(LiveHomePageResDto liveData);
 
-        void updateProgress(int position, String status);
+        void updateProgress(int progress, String audioId);
 
-        String getFollowText(int duration);
+        String getFollowText(int focusStatus);
 
         void setPlaySpeed(int speed);
 
         boolean isValidUrl(String url);
 
-        void submitReward(String imageUrl);
+        void submitReward(String amount);
 
         void openPreviousPage();
 
-        void openAlbum(String status, Long id);
+        void openAlbum(String albumName, Long albumId);
 
-        void openUserHome(Long id);
+        void openUserHome(Long userId);
 
-        void markAudioPaused(String actionType);
+        void markAudioPaused(String msgId);
 
-        boolean canFollow(int position);
+        boolean canFollow(int focusStatus);
 
-        void toggleCollect(View view, LiveHomePageResDto liveData);
+        void toggleCollect(View v, LiveHomePageResDto liveHomePage);
 
-        void followUser(View view, Long id);
+        void followUser(View v, Long userId);
 
         void bindRewardItem(View view, Long id, Long status);
 
@@ -71,35 +71,35 @@ public interface LiveContract {
 
         void seekTo(int position);
 
-        int getLiveTypeIcon(int duration);
+        int getLiveTypeIcon(int type);
 
         void openRewardList();
 
-        String formatPrice(String duration);
+        String formatPrice(String price);
 
         /**
          * Some image lookups take a String[] and others a List<String>. Callers must pass the form
          * each method declares.
          */
-        int getDividerVisibility(String url, String[] urls);
+        int getDividerVisibility(String introduce, String[] images);
 
-        void markAudioPlaying(String hint);
+        void markAudioPlaying(String msgId);
 
-        int getOptionVisibility(String[] urls, int position);
+        int getOptionVisibility(String[] options, int position);
 
         void setVolume(int progress);
 
         void setImages(List<String> images, int position);
 
-        String pickOption(String[] urls, int position);
+        String pickOption(String[] options, int position);
 
-        void openHisCourse(InformationDetailHisRelativeLiveResDto data);
+        void openHisCourse(InformationDetailHisRelativeLiveResDto hisRelativeLiveResDto);
 
-        boolean isCurrentTrack(int speed);
+        boolean isCurrentTrack(int playStatus);
 
-        boolean canOpenSignUpList(Long id);
+        boolean canOpenSignUpList(Long ownerId);
 
-        int getNonEmptyVisibility(String[] urls);
+        int getNonEmptyVisibility(String[] items);
 
         int findFirstImage(List<String> images, int from, boolean shouldUpdate);
 
@@ -109,29 +109,29 @@ public interface LiveContract {
 
         int findImageIndex(List<String> images, int position, boolean shouldUpdate);
 
-        boolean isPlaying(int position);
+        boolean isPlaying(int playStatus);
 
         void playMusicAt(MusicServiceBean musicServiceBean, int position);
 
-        void syncAudioStatus(String title);
+        void syncAudioStatus(String msgId);
 
         void onRewardClick();
 
         void playMusic(MusicServiceBean musicServiceBean);
 
-        void requestSpeedChange(Integer position);
+        void requestSpeedChange(Integer speedIndex);
 
-        void switchToNextSpeed(Integer position, MusicServiceBean currentMediaInfo);
+        void switchToNextSpeed(Integer speedIndex, MusicServiceBean serviceBean);
 
         int getTextVisibility(String text);
 
-        void loadCourseHome(Long liveId, Long id);
+        void loadCourseHome(Long liveId, Long userId);
 
-        int getPlayProgressVisibility(boolean switchStatus);
+        int getPlayProgressVisibility(boolean started);
 
-        int getHisCoursesVisibility(Long id, List<InformationDetailHisRelativeLiveResDto> courses);
+        int getHisCoursesVisibility(Long userId, List<InformationDetailHisRelativeLiveResDto> courses);
 
-        void clearAudioStatus(String result);
+        void clearAudioStatus(String msgId);
     }
 
     /**

@@ -376,9 +376,9 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int getLiveTypeIcon(int fileName) {
+    public int getLiveTypeIcon(int type) {
         int sourceId = 0;
-        switch (fileName) {
+        switch (type) {
             case 1:
                 sourceId = R.drawable.course_type_live_round_label_icon;
                 break;
@@ -395,13 +395,13 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int getTextVisibility(String remack) {
-        return TextUtils.isEmpty(remack) ? 8 : 0;
+    public int getTextVisibility(String text) {
+        return TextUtils.isEmpty(text) ? 8 : 0;
     }
 
     @Override
-    public int getNonEmptyVisibility(String[] filePath) {
-        if (filePath != null && filePath.length > 0) {
+    public int getNonEmptyVisibility(String[] items) {
+        if (items != null && items.length > 0) {
             return 0;
         } else {
             return 8;
@@ -536,7 +536,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
 
 
     @Override
-    public void updateProgress(int position, String audioId) {
+    public void updateProgress(int progress, String audioId) {
         // If audioId is not found, currentIndex keeps its previous value. audioSources must not be
         // empty, or the lookup below throws.
         for (int i = 0; i < audioSources.size(); i++) {
@@ -545,7 +545,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
                 break;
             }
         }
-        view.showUpdate(position, currentIndex, audioSources.get(currentIndex).getAudioDuration(), audioSources.get(currentIndex).getAudioId());
+        view.showUpdate(progress, currentIndex, audioSources.get(currentIndex).getAudioDuration(), audioSources.get(currentIndex).getAudioId());
     }
 
     @Override
@@ -837,15 +837,15 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void openAlbum(String courseImg, Long courseId) {
-        view.showAlbumDetailPage(courseImg, courseId);
+    public void openAlbum(String albumName, Long albumId) {
+        view.showAlbumDetailPage(albumName, albumId);
 
     }
 
 
     @Override
-    public int getPlayCoverVisibility(boolean show) {
-        return show ? 8 : 0;
+    public int getPlayCoverVisibility(boolean started) {
+        return started ? 8 : 0;
     }
 
     @Override
@@ -878,13 +878,13 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public int getPlayProgressVisibility(boolean drawable) {
-        return drawable ? 0 : 8;
+    public int getPlayProgressVisibility(boolean started) {
+        return started ? 0 : 8;
     }
 
     @Override
-    public int getDividerVisibility(String headImg, String[] mask) {
-        if ((mask != null && mask.length > 0) || (!TextUtils.isEmpty(headImg))) {
+    public int getDividerVisibility(String introduce, String[] images) {
+        if ((images != null && images.length > 0) || (!TextUtils.isEmpty(introduce))) {
             return 0;
         } else {
             return 8;
@@ -904,18 +904,18 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public String pickOption(String[] filePath, int position) {
+    public String pickOption(String[] options, int position) {
         String url = "";
         // A position past the end of the array, or a null array, gives an empty string.
-        if (filePath != null && filePath.length > position) {
-            url = filePath[position];
+        if (options != null && options.length > position) {
+            url = options[position];
         }
         return url;
     }
 
     @Override
-    public int getOptionVisibility(String[] filePath, int position) {
-        if (filePath != null && filePath.length > position) {
+    public int getOptionVisibility(String[] options, int position) {
+        if (options != null && options.length > position) {
             return 0;
         } else {
             return 8;
@@ -960,7 +960,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void toggleCollect(View itemView, LiveHomePageResDto liveHomePage) {
+    public void toggleCollect(View v, LiveHomePageResDto liveHomePage) {
         //友盟统计收藏
         MobclickAgent.onEvent(context, "audio_detailspage_collection");
         // Status 1 removes the collection; any other status adds it.
@@ -969,7 +969,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
             reqDto.setFkId(String.valueOf(liveHomePage.getLiveId()));
             reqDto.setType(1);
 
-            requests.add(repository.deleteMyCollection(itemView.getContext(),
+            requests.add(repository.deleteMyCollection(v.getContext(),
                     reqDto,
                     new MainMenuCallbacks.ActionCallback() {
 
@@ -1006,7 +1006,7 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
             collection.setType(1);
             collection.setFkId(String.valueOf(liveHomePage.getLiveId()));
 
-            requests.add(repository.addFavorite(itemView.getContext(),
+            requests.add(repository.addFavorite(v.getContext(),
                     collection,
                     new MainMenuCallbacks.RequestCallback() {
 
@@ -1047,8 +1047,8 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public boolean canFollow(int playStatus) {
-        return playStatus == 0;
+    public boolean canFollow(int focusStatus) {
+        return focusStatus == 0;
     }
 
     @Override
@@ -1057,8 +1057,8 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public boolean canOpenRewardList(Long userId) {
-        return userId.equals(currentUserId);
+    public boolean canOpenRewardList(Long ownerId) {
+        return ownerId.equals(currentUserId);
     }
 
     @Override
@@ -1067,14 +1067,14 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void followUser(View itemView, Long userId) {
+    public void followUser(View v, Long userId) {
         //友盟统计关注
         MobclickAgent.onEvent(context, "audio_detailspage_attention");
         ChangeFollowerReqDto changeFollowerReqDto = new ChangeFollowerReqDto();
         changeFollowerReqDto.setUserId(userId);
         // Always sends status 1. The follow state shown afterwards comes from the server reply.
         changeFollowerReqDto.setStatus(1);
-        requests.add(repository.changeFollower(itemView.getContext(),
+        requests.add(repository.changeFollower(v.getContext(),
                 changeFollowerReqDto,
                 true,
                 new MainMenuCallbacks.ChangeFollowerCallback() {
@@ -1270,10 +1270,10 @@ public class LiveDetailPresenter2 implements LiveContract.LivePresenter {
     }
 
     @Override
-    public void openUserHome(Long operatorId) {
+    public void openUserHome(Long userId) {
         //友盟统计用户
         MobclickAgent.onEvent(context, "audio_detailspage_user");
-        view.showUserHomePage(operatorId);
+        view.showUserHomePage(userId);
     }
 
 }
