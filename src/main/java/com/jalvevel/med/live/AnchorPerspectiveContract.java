@@ -47,7 +47,7 @@ public interface AnchorPerspectiveContract {
 
         void showSelectedNum(String selectedCount);
 
-        void refreshUi(int index, int status);
+        void refreshUi(int index, int progress);
 
         void restoreUi(int index);
 
@@ -75,7 +75,7 @@ public interface AnchorPerspectiveContract {
 
         void openUserHomePage(String userId);
 
-        void refreshPlayingItem(String path, int position);
+        void refreshPlayingItem(String path, int progress);
 
         void updateButtonStatus(int position, int status);
 

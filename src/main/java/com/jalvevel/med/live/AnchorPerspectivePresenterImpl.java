@@ -199,7 +199,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
      * second argument is passed on as the status.
      */
     @Override
-    public void refreshPlayingItem(String path, int status) {
+    public void refreshPlayingItem(String path, int progress) {
         AnchorPerspectiveQandABean bean = null;
         for(AnchorPerspectiveQandABean m : messages) {
             if(m.getReplyAudioPath() != null  && m.getReplyAudioPath().equals(path)) {
@@ -209,7 +209,7 @@ public class AnchorPerspectivePresenterImpl implements AnchorPerspectivePresente
         }
         if(bean != null) {
             int index = messages.indexOf(bean);
-            view.refreshUi(index, status);
+            view.refreshUi(index, progress);
         }
     }
 

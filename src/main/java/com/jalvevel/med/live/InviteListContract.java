@@ -26,7 +26,7 @@ public interface InviteListContract {
         /**
          * The boolean picks refreshData when true and showData when false.
          */
-        void refreshInviteList(Context context, Long liveId, boolean removeProject);
+        void refreshInviteList(Context context, Long liveId, boolean refresh);
 
         void removeGuest(Context context, int position);
 
@@ -39,7 +39,7 @@ public interface InviteListContract {
 
         String getStatusText(Integer type);
 
-        void removeGuestById(View v, Long userId, Integer type);
+        void removeGuestById(View v, Long userId, Integer index);
 
         void setConversationId(String conversationId);
     }

@@ -144,15 +144,15 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
     }
 
     @Override
-    public void removeGuestById(final View itemView, Long userId, Integer type) {
+    public void removeGuestById(final View v, Long userId, Integer index) {
         // Unlike removeGuest, no type is sent and nobody is kicked from the conversation.
         DeleteGuestReqDto req = new DeleteGuestReqDto();
         req.setLiveId(liveId);
         req.setUserId(userId);
-        subscriptions.add(repository.removeGuest(itemView.getContext(), req, new LiveCallbacks.ResultCallback() {
+        subscriptions.add(repository.removeGuest(v.getContext(), req, new LiveCallbacks.ResultCallback() {
             @Override
             public void onSuccess() {
-                refreshInviteList(itemView.getContext(), liveId, true);
+                refreshInviteList(v.getContext(), liveId, true);
             }
 
             @Override

@@ -41,6 +41,6 @@ public interface PptContract {
          */
         void uploadPpts(List<String> pattren, Long liveId, Context context);
 
-        void requestHintDialog(Context context, int i);
+        void requestHintDialog(Context context, int position);
     }
 }

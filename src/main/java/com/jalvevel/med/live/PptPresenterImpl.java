@@ -63,9 +63,9 @@ public class PptPresenterImpl implements PptContract.PptPresenter {
     }
 
     @Override
-    public void previewPpt(Integer p) {
-        // p is passed through without any check against the list size.
-        view.showPreviewPage(ppts, p);
+    public void previewPpt(Integer position) {
+        // position is passed through without any check against the list size.
+        view.showPreviewPage(ppts, position);
     }
 
     @Override

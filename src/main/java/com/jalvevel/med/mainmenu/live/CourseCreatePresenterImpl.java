@@ -58,7 +58,7 @@ public class CourseCreatePresenterImpl implements CourseCreateContract.CourseCre
     }
 
     @Override
-    public void openCamera(Activity activity, String bitmapTitle, String mPhotoDir) {
+    public void openCamera(Activity activity, String title, String dirPath) {
         //增加权限申请 begin
         String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -77,11 +77,11 @@ public class CourseCreatePresenterImpl implements CourseCreateContract.CourseCre
         // The photo file is named by timestamp and created up front so the camera app has a target
         // to write into.
         Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File file = new File(mPhotoDir);
+        File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        File mPhotoFile = new File(mPhotoDir, fileName);
+        File mPhotoFile = new File(dirPath, fileName);
         try {
             if (!mPhotoFile.exists())
                 mPhotoFile.createNewFile();

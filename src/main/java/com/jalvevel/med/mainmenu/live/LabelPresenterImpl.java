@@ -120,8 +120,8 @@ public class LabelPresenterImpl implements LabelContract.LabelPresenter{
     }
 
     @Override
-    public void setItemChosen(int position, boolean b) {
+    public void setItemChosen(int position, boolean toChosen) {
         // Positions past the end, or any call before data has loaded, are ignored.
-        if(allLabels.size() > 0 && position < allLabels.size()) allLabels.get(position).setChosen(b);
+        if(allLabels.size() > 0 && position < allLabels.size()) allLabels.get(position).setChosen(toChosen);
     }
 }
