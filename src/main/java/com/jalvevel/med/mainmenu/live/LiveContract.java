@@ -155,7 +155,7 @@ public interface LiveContract {
 
         void showLiveOutlineData(String[] outlineUrls);
 
-        void showPlayBarStatus(String duration, Long progress, String userId, int state, int status);
+        void showPlayBarStatus(String msgId, Long liveId, String origin, int speedIcon, int speedIndex);
 
         void setSpeed();
 
@@ -163,11 +163,11 @@ public interface LiveContract {
 
         void showPreviousPage();
 
-        void showSetSpeedPage(String speedTxt, int speed, int maxSpeed);
+        void showSetSpeedPage(String speedTxt, int speedIcon, int speedIndex);
 
         void showAppreciatedPage();
 
-        void getPlayerInfo(Integer result);
+        void getPlayerInfo(Integer speedIndex);
 
         void getCurrPlayInfo();
 
@@ -176,12 +176,12 @@ public interface LiveContract {
         void showBg();
 
         /**
-         * author is a boxed Long but userId is a primitive long, so passing a null Long for userId
+         * liveId is a boxed Long but userId is a primitive long, so passing a null Long for userId
          * throws when it is unboxed at the call site.
          */
-        void showCourseDetailPage(Class result, Long author, long userId);
+        void showCourseDetailPage(Class target, Long liveId, long userId);
 
-        void showAlbumDetailPage(String nickName, Long userId);
+        void showAlbumDetailPage(String albumName, Long albumId);
 
         void showPPTHint();
 
@@ -189,7 +189,7 @@ public interface LiveContract {
          * ppts and playList are declared as ArrayList rather than List, so callers must hand over
          * that concrete type.
          */
-        void showFullScreenPPtPage(String handDrawingImg, Long id, ArrayList<String> ppts, ArrayList<PlayMusicBean> playList, Long sourceId, String audioDuration);
+        void showFullScreenPPtPage(String origin, Long liveId, ArrayList<String> ppts, ArrayList<PlayMusicBean> playList, Long userId, String thumb);
 
         void showErrorPage();
 
@@ -203,13 +203,13 @@ public interface LiveContract {
 
         void showAudioData(List<CoursePlaySourceBean> data);
 
-        void showPlayBarPage(int section, String status);
+        void showPlayBarPage(int status, String msg);
 
         void showPlayAudioPage(MusicServiceBean serviceBean, String msgId);
 
-        void refreshSingleMsg(List<CoursePlaySourceBean> courseBean, int status);
+        void refreshSingleMsg(List<CoursePlaySourceBean> courseBean, int position);
 
-        void showUpdate(int sourceId, int state, int position, String duration);
+        void showUpdate(int progress, int position, int duration, String msgId);
 
         void showHisCourseData(List<InformationDetailHisRelativeLiveResDto> informationDetailRelativeLiveResDtos);
 

@@ -136,7 +136,7 @@ public interface  LiveContract2 {
 
         void setRewardPrice(int[] rewards);
 
-        void initVideo(String categoryId, Long userId);
+        void initVideo(String url, Long liveId);
 
         void judgePlayer();
 
@@ -144,9 +144,9 @@ public interface  LiveContract2 {
 
         void refreshPlayStatus(List<CoursePlaySourceBean> data);
 
-        void refreshSingleMsg(List<CoursePlaySourceBean> singleMsg, int sid);
+        void refreshSingleMsg(List<CoursePlaySourceBean> audioList, int position);
 
-        void getPlayerInfo(Integer pos);
+        void getPlayerInfo(Integer speedIndex);
 
         void setSpeed();
 
@@ -154,11 +154,11 @@ public interface  LiveContract2 {
 
         void showRewardListPage();
 
-        void showAlbumDetailPage(String albumId, Long tag);
+        void showAlbumDetailPage(String albumName, Long albumId);
 
         void showUserHomePage(Long userId);
 
-        void showPlayBarStatus(String liveName, Long liveId, String showRoomUrl, int state, int roomId);
+        void showPlayBarStatus(String msgId, Long liveId, String origin, int speedIcon, int speedIndex);
 
         void showLiveIntroduceImgs(String[] courseIntroduceImages);
 
@@ -182,9 +182,9 @@ public interface  LiveContract2 {
 
         void showCollectState(int collectFlag);
 
-        void showSetSpeedPage(String speedText, int position, int id);
+        void showSetSpeedPage(String speedText, int speedIcon, int speedIndex);
 
-        void showPlayBarPage(int pos, String title);
+        void showPlayBarPage(int status, String msg);
 
             void showPlayVideoPage(String tencentVideoUrl);
 
@@ -192,7 +192,7 @@ public interface  LiveContract2 {
 
         void showSignUpNumPage();
 
-        void showUpdate(int err, int percentage, int total, String msg);
+        void showUpdate(int progress, int position, int duration, String msgId);
 
         void showPreviousPage();
 
@@ -202,6 +202,6 @@ public interface  LiveContract2 {
          * The screen to open arrives as a Class argument instead of being fixed in the view, so
          * callers choose the target activity.
          */
-        void showCourseDetailPage(Class mainActivityClazz, Long nextCourseId, long agentVal);
+        void showCourseDetailPage(Class target, Long liveId, long userId);
     }
 }
