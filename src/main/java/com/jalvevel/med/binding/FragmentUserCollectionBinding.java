@@ -187,9 +187,9 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         // Without a presenter all three flags stay false, so every tab is shown unchecked.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
 
-            presenterFragmentThreeLesshTenJavaLangBooleanFalse = presenter.isEmpty();
-            presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse = presenter.hasMore();
-            presenterFragmentTwoLessThanTenJavaLangBooleanFalse = presenter.isLoading();
+            presenterFragmentThreeLesshTenJavaLangBooleanFalse = presenter.isCourseTabChecked();
+            presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse = presenter.isLiveTabChecked();
+            presenterFragmentTwoLessThanTenJavaLangBooleanFalse = presenter.isInformationTabChecked();
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -224,7 +224,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
                     if (presenterJavaLangObjectNull) {
 
 
-                        presenter.onFilterClick(callbackArg_0);
+                        presenter.onLiveTabClick(callbackArg_0);
                     }
                     break;
                 }
@@ -236,7 +236,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
                     if (presenterJavaLangObjectNull1) {
 
 
-                        presenter1.onEditClick(callbackArg_0);
+                        presenter1.onInformationTabClick(callbackArg_0);
                     }
                     break;
                 }
@@ -247,7 +247,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
                     boolean presenterJavaLangObjectNull2 = (presenter2) != (null);
                     if (presenterJavaLangObjectNull2) {
 
-                        presenter2.onDeleteClick(callbackArg_0);
+                        presenter2.onCourseTabClick(callbackArg_0);
                     }
                     break;
                 }
@@ -258,7 +258,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
                     boolean presenterJavaLangObjectNull3 = (presenter3) != (null);
                     if (presenterJavaLangObjectNull3) {
 
-                        presenter3.unsubscribe();
+                        presenter3.scrollToTop();
                     }
                     break;
                 }

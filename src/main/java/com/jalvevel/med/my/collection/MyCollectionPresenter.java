@@ -133,7 +133,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
      * others as they were. Type 1 is reloaded in both cases.
      */
     @Override
-    public void onFilterClick(View selectedButton) {
+    public void onLiveTabClick(View selectedButton) {
         RadioButton radioButton = (RadioButton) selectedButton;
         type1Checked = radioButton.isChecked();
         if(radioButton.isChecked()){
@@ -190,10 +190,10 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     }
 
     /**
-     * Same flag rules as onFilterClick, but for type 2.
+     * Same flag rules as onLiveTabClick, but for type 2.
      */
     @Override
-    public void onEditClick(View selectedButton) {
+    public void onInformationTabClick(View selectedButton) {
         RadioButton radioButton = (RadioButton) selectedButton;
         type2Checked = radioButton.isChecked();
         if(radioButton.isChecked()){
@@ -243,10 +243,10 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     }
 
     /**
-     * Same flag rules as onFilterClick, but for type 3.
+     * Same flag rules as onLiveTabClick, but for type 3.
      */
     @Override
-    public void onDeleteClick(View selectedButton) {
+    public void onCourseTabClick(View selectedButton) {
         RadioButton radioButton = (RadioButton) selectedButton;
         type3Checked = radioButton.isChecked();
         if(radioButton.isChecked()){
@@ -356,21 +356,21 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
     }
 
     /**
-     * These three getters return the selection flags: hasMore reads type1Checked, isLoading reads
-     * type2Checked and isEmpty reads type3Checked.
+     * These three getters return the selection flags: isLiveTabChecked reads type1Checked,
+     * isInformationTabChecked reads type2Checked and isCourseTabChecked reads type3Checked.
      */
     @Override
-    public boolean hasMore() {
+    public boolean isLiveTabChecked() {
         return type1Checked;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isInformationTabChecked() {
         return type2Checked;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isCourseTabChecked() {
         return type3Checked;
     }
 
@@ -478,7 +478,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
      * IndexOutOfBoundsException before any request is sent.
      */
     @Override
-    public void onItemClick(final Context context, int deletePos) {
+    public void deleteItem(final Context context, int deletePos) {
         LogUtils.d("tag","deletePos = "+deletePos);
         MyCollectionDelReqDto request = new MyCollectionDelReqDto();
         request.setFkId(displayedItems.get(deletePos).getFkId());
@@ -512,7 +512,7 @@ public class MyCollectionPresenter implements UserCollectionContract.UserCollect
      * Leaves the subscriptions alone and only calls view.showTopItem.
      */
     @Override
-    public void unsubscribe() {
+    public void scrollToTop() {
         view.showTopItem();
     }
 

@@ -77,7 +77,7 @@ public class UserCollectionAdapter extends RecyclerView.Adapter {
             holder.getBinding().deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.onItemClick(context, position1);
+                    presenter.deleteItem(context, position1);
                 }
             });
 

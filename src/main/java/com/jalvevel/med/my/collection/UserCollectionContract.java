@@ -43,27 +43,27 @@ public interface UserCollectionContract {
          */
         void loadInformation(Context context);
 
-        void onEditClick(View v);
+        void onInformationTabClick(View v);
 
-        void onDeleteClick(View view);
+        void onCourseTabClick(View view);
 
-        void onFilterClick(View view);
+        void onLiveTabClick(View view);
 
         /**
          * position arrives from the adapter's delete button and is already shifted past the list
          * header.
          */
-        void onItemClick(Context context, int position);
+        void deleteItem(Context context, int position);
 
         void onItemViewClick(View view, MyCollectionBean bean);
 
-        boolean hasMore();
+        boolean isLiveTabChecked();
 
-        boolean isLoading();
+        boolean isInformationTabChecked();
 
-        boolean isEmpty();
+        boolean isCourseTabChecked();
 
-        void unsubscribe();
+        void scrollToTop();
     }
 
     interface UserCollectionView extends BaseView<UserCollectionPresenter> {
