@@ -178,18 +178,18 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
             mDirtyFlags = 0;
         }
 
-        boolean presenterFragmentThreeLesshTenJavaLangBooleanFalse = false;
-        boolean presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse = false;
+        boolean presenterCourseTabChecked = false;
+        boolean presenterLiveTabChecked = false;
         com.jalvevel.med.my.collection.UserCollectionContract.UserCollectionPresenter presenter = this.presenter;
-        boolean presenterFragmentTwoLessThanTenJavaLangBooleanFalse = false;
+        boolean presenterInformationTabChecked = false;
         boolean presenterIsEmptyJavaLangBooleanFalse = false;
 
         // Without a presenter all three flags stay false, so every tab is shown unchecked.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
 
-            presenterFragmentThreeLesshTenJavaLangBooleanFalse = presenter.isCourseTabChecked();
-            presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse = presenter.isLiveTabChecked();
-            presenterFragmentTwoLessThanTenJavaLangBooleanFalse = presenter.isInformationTabChecked();
+            presenterCourseTabChecked = presenter.isCourseTabChecked();
+            presenterLiveTabChecked = presenter.isLiveTabChecked();
+            presenterInformationTabChecked = presenter.isInformationTabChecked();
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -204,9 +204,9 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         // therefore shows only after one of those calls.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondTabRadio, presenterFragmentTwoLessThanTenJavaLangBooleanFalse);
-                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdTabRadio, presenterFragmentThreeLesshTenJavaLangBooleanFalse);
-                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstTabRadio, presenterHasFragmentZoreLessThanTenJavaLangBooleanFalse);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondTabRadio, presenterInformationTabChecked);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdTabRadio, presenterCourseTabChecked);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstTabRadio, presenterLiveTabChecked);
         }
     }
 
