@@ -182,7 +182,6 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         boolean presenterLiveTabChecked = false;
         com.jalvevel.med.my.collection.UserCollectionContract.UserCollectionPresenter presenter = this.presenter;
         boolean presenterInformationTabChecked = false;
-        boolean presenterIsEmptyJavaLangBooleanFalse = false;
 
         // Without a presenter all three flags stay false, so every tab is shown unchecked.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
