@@ -18,7 +18,7 @@ import com.jalvevel.med.my.collection.UserCollectionContract;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
- * Binds fragment_user_collection: three tab radios and a manage button, each with its own listener
+ * Binds fragment_user_collection: three tab radios and a back-to-top button, each with its own listener
  * id. Each tab's checked state is taken from the presenter.
  */
 public class FragmentUserCollectionBinding extends ViewDataBinding implements OnClickListener.Listener {
@@ -47,7 +47,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
     @Nullable
     private final View.OnClickListener thirdTabListener;
     @Nullable
-    private final View.OnClickListener manageListener;
+    private final View.OnClickListener backToTopListener;
 
 
     @NonNull
@@ -59,7 +59,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
 
 
     @NonNull
-    public final Button manageButton;
+    public final Button backToTopButton;
 
 
     @NonNull
@@ -94,8 +94,8 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         Object bindings[] = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.exceptionLayout = (SynExceptionLayout) bindings[7];
         this.dividerView = (View) bindings[6];
-        this.manageButton = (Button) bindings[4];
-        this.manageButton.setTag(null);
+        this.backToTopButton = (Button) bindings[4];
+        this.backToTopButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.secondTabRadio = (RadioButton) bindings[2];
@@ -109,11 +109,11 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         setRootTag(root);
 
         // Ids 1 to 4 must match the cases in _internalCallbackOnClick(int, View): 1 is the first tab, 2 the second, 3 the
-        // third and 4 the manage button.
+        // third and 4 the back-to-top button.
         this.firstTabListener = new OnClickListener(this, 1);
         this.secondTabListener = new OnClickListener(this, 2);
         this.thirdTabListener = new OnClickListener(this, 3);
-        this.manageListener = new OnClickListener(this, 4);
+        this.backToTopListener = new OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -193,7 +193,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                    this.manageButton.setOnClickListener(manageListener);
+                    this.backToTopButton.setOnClickListener(backToTopListener);
                     this.secondTabRadio.setOnClickListener(secondTabListener);
                     this.thirdTabRadio.setOnClickListener(thirdTabListener);
                     this.firstTabRadio.setOnClickListener(firstTabListener);
@@ -213,7 +213,7 @@ public class FragmentUserCollectionBinding extends ViewDataBinding implements On
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Each case re-reads the presenter and drops the click if it is null. The tabs pass the
-        // clicked view; manage passes nothing.
+        // clicked view; back-to-top passes nothing.
         switch(sourceId) {
             case 1:
                 {

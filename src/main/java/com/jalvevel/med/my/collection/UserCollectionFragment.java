@@ -98,9 +98,9 @@ public class UserCollectionFragment extends BaseFragment implements UserCollecti
                 // The manage button shows while scrolling down (dy > 0) and hides on any upward or
                 // zero scroll.
                 if (dy > 0) {
-                    mBinding.manageButton.setVisibility(View.VISIBLE);
+                    mBinding.backToTopButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.manageButton.setVisibility(View.GONE);
+                    mBinding.backToTopButton.setVisibility(View.GONE);
                 }
             }
         });
