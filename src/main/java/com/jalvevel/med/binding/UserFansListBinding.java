@@ -14,7 +14,7 @@ import com.jalvevel.med.my.home.MyFolloweeContract;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
- * Binds the fans list screen. The retry button is wired to the handler's onRefresh; the list and
+ * Binds the fans list screen. The back-to-top button is wired to the handler's scrollToTop; the list and
  * exception layout are exposed.
  */
 public class UserFansListBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -129,9 +129,9 @@ public class UserFansListBinding extends ViewDataBinding implements android.data
         com.jalvevel.med.my.home.MyFolloweeContract.Presenter handler = this.handler;
         // handler != null
         handlerJavaLangNull = (handler != null);
-        // handler.onRefresh() : null
+        // handler.scrollToTop() : null
         if (handlerJavaLangNull) {
-            handler.onRefresh();
+            handler.scrollToTop();
         }
     }
 

@@ -256,7 +256,7 @@ public class FolloweeFocusPresenter implements MyFolloweeContract.Presenter {
     }
 
     @Override
-    public void onRefresh() {
+    public void scrollToTop() {
         view.showBackToTopPage();
     }
 

@@ -29,7 +29,7 @@ public interface MyFolloweeContract {
 
         void refreshFollowees(Context context, Long userId);
 
-        void onRefresh();
+        void scrollToTop();
 
         String getStatusText(int status);
 
