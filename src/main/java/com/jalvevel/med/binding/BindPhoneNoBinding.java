@@ -188,11 +188,11 @@ public class BindPhoneNoBinding extends android.databinding.ViewDataBinding impl
         boolean isPasswordValid = false;
         boolean _tmpPresenterIsPhoneValid1 = false;
         // Any of the four bits re-evaluates the submit button. The button ends up enabled only
-        // when a presenter is set and both isPhoneValid calls return true. With no presenter it
+        // when a presenter is set and both isNotEmpty calls return true. With no presenter it
         // stays disabled.
         if ((dirtyFlags & 15) != 0) {
             if (_tmpPresenter != null) {
-                _tmpPresenterIsPhoneValid1 = _tmpPresenter.isPhoneValid(userName);
+                _tmpPresenterIsPhoneValid1 = _tmpPresenter.isNotEmpty(userName);
             }
             if ((dirtyFlags & 15) != 0) {
                 if (_tmpPresenterIsPhoneValid1) {
@@ -204,7 +204,7 @@ public class BindPhoneNoBinding extends android.databinding.ViewDataBinding impl
                 }
             }
             if ((dirtyFlags & 32) != 0 && _tmpPresenter != null) {
-                isPasswordValid = _tmpPresenter.isPhoneValid(password);
+                isPasswordValid = _tmpPresenter.isNotEmpty(password);
             }
             if ((dirtyFlags & 15) != 0) {
                 if (_tmpPresenterIsPhoneValid1) {

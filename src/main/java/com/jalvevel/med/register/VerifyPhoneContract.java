@@ -21,7 +21,7 @@ public interface VerifyPhoneContract {
         /**
          * True for any non-empty string, with no format check.
          */
-        boolean isPhoneValid(String phoneNo);
+        boolean isNotEmpty(String text);
     }
     /**
      * VerifyPhone View interface for all actions.

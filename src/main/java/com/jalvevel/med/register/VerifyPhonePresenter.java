@@ -135,7 +135,7 @@ public class VerifyPhonePresenter implements VerifyPhoneContract.Presenter{
     }
 
     @Override
-    public boolean isPhoneValid(String phoneNo) {
-        return !TextUtils.isEmpty(phoneNo);
+    public boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 }
