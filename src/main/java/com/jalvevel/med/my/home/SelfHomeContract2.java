@@ -93,15 +93,15 @@ public interface SelfHomeContract2 {
 
         void onAlbumItemClick(SelfHomeBean bean);
 
-        void onMoreClick();
+        void onBackgroundClick();
 
         void onBackToTop();
 
-        void openPhotoPicker(Context context);
+        void deleteBackground(Context context);
 
-        void loadBackground(Context context, String imagePath);
+        void uploadBackground(Context context, String imagePath);
 
-        void uploadImage(Activity activity, String imagePath, String remark);
+        void openCamera(Activity activity, String imageName, String folderPath);
 
         void onEditProfileClick();
 

@@ -486,7 +486,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if(v == mOthersHomeBgIv) {
-            mPresenter.onMoreClick();
+            mPresenter.onBackgroundClick();
             return;
         }
         if (v == mEditMyProfileTv) {
@@ -584,7 +584,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                 // The album result needs data, because the picked image is resolved from its Uri.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     path = ImageFileUtil.getPathFromUri(data.getData(), mActivity.getContentResolver());
-                    mPresenter.loadBackground(mActivity, path);
+                    mPresenter.uploadBackground(mActivity, path);
                     LogUtils.d("Tag", "pathInFrag：" + path);
                 }
                 break;
@@ -595,7 +595,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                 if (resultCode == Activity.RESULT_OK) {
                     path = imagePath + imageName;
                     LogUtils.d("Tag", "path：" + path);
-                    mPresenter.loadBackground(mActivity, path);
+                    mPresenter.uploadBackground(mActivity, path);
                 }
 
         }
@@ -617,7 +617,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
                     // A fresh timestamped name for each capture means a new photo never reuses an
                     // earlier file name. It is kept in the field for onActivityResult.
                     imageName = DateUtil.currentTimestamp() + ".jpg";
-                    mPresenter.uploadImage(mActivity,imageName,imagePath);
+                    mPresenter.openCamera(mActivity,imageName,imagePath);
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -643,7 +643,7 @@ public class SelfHomeFragment extends BaseFragment implements View.OnClickListen
             mRestore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.openPhotoPicker(mActivity);
+                    mPresenter.deleteBackground(mActivity);
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }

@@ -498,7 +498,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * requested, and the intent is only built and handed to the view once they are held.
      */
     @Override
-    public void uploadImage(Activity activity, String action, String path) {
+    public void openCamera(Activity activity, String imageName, String path) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if(!EasyPermissions.hasPermissions(activity, perms)){
             EasyPermissions.requestPermissions(activity, "必要的权限", 0, perms);
@@ -547,7 +547,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
      * missing, the exception is only printed: nothing is emitted and no upload happens.
      */
     @Override
-    public void loadBackground(final Context context, final String path) {
+    public void uploadBackground(final Context context, final String path) {
         Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
@@ -609,7 +609,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     @Override
-    public void openPhotoPicker(Context context) {
+    public void deleteBackground(Context context) {
 
         // On success the view is sent an empty path.
         subscriptions.add(repository.deleteBackground(context, new MyDataSource.ActionCallback() {
@@ -636,7 +636,7 @@ public class SelfHomePresenter implements SelfHomeContract2.SelfHomePresenter{
     }
 
     @Override
-    public void onMoreClick() {
+    public void onBackgroundClick() {
         view.openChosePhotoPage();
     }
 
