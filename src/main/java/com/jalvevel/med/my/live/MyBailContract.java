@@ -28,7 +28,7 @@ public interface MyBailContract {
         /**
          * The presenter loads the bail detail list and passes it to showData.
          */
-        void withdraw(View view);
+        void loadBailDetail(View view);
 
         /**
          * Ends in showWithdrawSuccess or showWithdrawFail.

@@ -38,7 +38,7 @@ public class MyBailPresenterImpl implements MyBailContract.MyBailPresenter {
     }
 
     @Override
-    public void withdraw(View v) {
+    public void loadBailDetail(View v) {
         this.disposables.add(repository.fetchMyBailDetail(v.getContext(), true,
                 new MyDataCallbacks.MyBailDetailCallback() {
                     @Override

@@ -73,7 +73,7 @@ public class UserBailFragment extends BaseFragment implements MyBailContract.MyB
     private void initData() {
         // Passes the fragment's root view, which exists here because onCreateView has already
         // returned it.
-        mPresenter.withdraw(getView());
+        mPresenter.loadBailDetail(getView());
     }
 
     //初始化 view
