@@ -135,8 +135,8 @@ public class ReportDatePresenterImpl implements ReportDateContract.ReportDatePre
     }
 
     @Override
-    public void selectDate(int chosenPricePosition) {
-        selectedIndex = chosenPricePosition;
+    public void selectDate(int chosen) {
+        selectedIndex = chosen;
         if (selectedIndex != -1) {
             LogUtils.log("chosenYear = " + String.valueOf(years.get(selectedIndex)));
             LogUtils.log("chosenMonth = " + String.valueOf(months.get(selectedIndex)));
