@@ -121,7 +121,7 @@ public class FragmentMonthlyReportHistoryBinding extends ViewDataBinding impleme
         MonthlyReportHistoryPresenter presenter = this.presenter;
         // A click before setPresenter is ignored.
         if (presenter != null) {
-            presenter.refresh();
+            presenter.scrollToTop();
         }
     }
 

@@ -207,7 +207,7 @@ public class FragmentMonthlyReportHistoryItemLayoutBinding extends ViewDataBindi
         // Both must be set. reportId and email are read from the report at click time, not taken
         // from the displayed text.
         if (presenter != null && report != null) {
-            presenter.requestReport(report.getReportId(), report.getEmail());
+            presenter.openResendEmailPage(report.getReportId(), report.getEmail());
         }
     }
 

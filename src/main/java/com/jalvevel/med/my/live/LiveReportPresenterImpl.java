@@ -44,13 +44,13 @@ public class LiveReportPresenterImpl implements MonthlyReportHistoryContract.Mon
     }
 
     @Override
-    public void refresh() {
+    public void scrollToTop() {
         view.showTopPage();
     }
 
     @Override
-    public void requestReport(Long reportId, String email) {
-        // Kept for resendEmail; null until requestReport is first called.
+    public void openResendEmailPage(Long reportId, String email) {
+        // Kept for resendEmail; null until openResendEmailPage is first called.
         this.reportId = reportId;
         view.showResendEmailPage(email);
     }
@@ -91,7 +91,7 @@ public class LiveReportPresenterImpl implements MonthlyReportHistoryContract.Mon
     public void resendEmail(Context context, final String email) {
         ResendReportReqDto resendReportReqDto = new ResendReportReqDto();
         resendReportReqDto.setEmail(email);
-        // Uses the report id from the last requestReport call, or null if there was none.
+        // Uses the report id from the last openResendEmailPage call, or null if there was none.
         resendReportReqDto.setReportId(reportId);
         this.disposables.add(repository.resendReport(context, resendReportReqDto, new MyDataCallbacks.QueryOrderCallback() {
             @Override

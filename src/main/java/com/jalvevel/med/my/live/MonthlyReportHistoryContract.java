@@ -35,9 +35,9 @@ public interface MonthlyReportHistoryContract {
     interface MonthlyReportHistoryPresenter extends BaseCallback {
         void loadHistory(Context context, Long liveId);
 
-        void requestReport(Long reportId, String email);
+        void openResendEmailPage(Long reportId, String email);
 
-        void refresh();
+        void scrollToTop();
 
         void resendEmail(Context context, String email);
     }
