@@ -290,8 +290,8 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
     }
 
     /**
-     * position feeds getBgPosition and getShareType, so changing it re-evaluates both card
-     * visibilities through mask 0x442.
+     * position feeds getLinkCardVisibility and getQrCodeCardVisibility, so changing it
+     * re-evaluates both card visibilities through mask 0x442.
      */
     public void setPosition(@Nullable Integer position) {
         this.position = position;
@@ -397,8 +397,8 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
             int positionJava_langInteger = android.databinding.DynamicUtil.safeUnbox(position);
 
             if (handler != null) {
-                checkBackgroundShowOrNot = handler.getBgPosition(positionJava_langInteger);
-                shareType = handler.getShareType(positionJava_langInteger);
+                checkBackgroundShowOrNot = handler.getLinkCardVisibility(positionJava_langInteger);
+                shareType = handler.getQrCodeCardVisibility(positionJava_langInteger);
             }
         }
 
@@ -465,7 +465,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 java.lang.Integer position = this.position;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onLinkShare(position.intValue());
+                    handler.shareToWeChatFriends(position.intValue());
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 java.lang.Integer position = this.position;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onWeiboShare(position);
+                    handler.shareToWeibo(position);
                 }
                 break;
             }
@@ -483,7 +483,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
                 java.lang.Integer position = this.position;
                 boolean handlerJava_langObjectNull = (handler) != (null);
                 if (handlerJava_langObjectNull) {
-                    handler.onPicShare(position);
+                    handler.shareToWeChatCircle(position);
                 }
                 break;
             }

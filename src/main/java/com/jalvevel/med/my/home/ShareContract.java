@@ -32,15 +32,15 @@ public interface ShareContract {
         /**
          * Derives a share type from an item's content type.
          */
-        int getShareType(int contentType);
+        int getQrCodeCardVisibility(int contentType);
         /**
          * Takes a share type and returns a row position.
          */
-        int getBgPosition(int shareType);
+        int getLinkCardVisibility(int shareType);
         void onBackClick();
-        void onLinkShare(int shareType);
-        void onPicShare(int tag);
-        void onWeiboShare(int tag);
-        void shareContent(UserShareBean userShare);
+        void shareToWeChatFriends(int shareType);
+        void shareToWeChatCircle(int tag);
+        void shareToWeibo(int tag);
+        void loadShareData(UserShareBean userShare);
     }
 }

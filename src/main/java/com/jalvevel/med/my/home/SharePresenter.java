@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Presenter for the share screen. Position 0 of bgItems is always the link entry (content type 1)
- * added by shareContent. Fetched posters (content type 2) follow it, starting at position 1.
+ * added by loadShareData. Fetched posters (content type 2) follow it, starting at position 1.
  */
 public class SharePresenter implements ShareContract.ShareContractPresenter {
     private final ShareContract.ShareContractView view;
@@ -64,7 +64,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
     }
 
     @Override
-    public void shareContent(UserShareBean shareBean) {
+    public void loadShareData(UserShareBean shareBean) {
         // Clearing first makes repeated calls rebuild the list instead of appending to it. The
         // link entry starts chosen so sharing works before any tap.
         bgItems.clear();
@@ -113,19 +113,19 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
 
     // 0 = visible, 4 = invisible
     @Override
-    public int getShareType(int position) {
+    public int getQrCodeCardVisibility(int position) {
         // Posters show for every entry except the first one, the link entry.
         return position != 0 ? 0 : 4;
     }
 
     // 0 = visible, 4 = invisible
     @Override
-    public int getBgPosition(int position) {
+    public int getLinkCardVisibility(int position) {
         return position == 0 ? 0 : 4;
     }
 
     @Override
-    public void onLinkShare(int backType) {
+    public void shareToWeChatFriends(int backType) {
         // Nothing is shared while no entry is chosen, for example after the chosen entry was
         // tapped again.
         if(!hasChosenBg()){
@@ -171,7 +171,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
     }
 
     @Override
-    public void onPicShare(int backType) {
+    public void shareToWeChatCircle(int backType) {
         if(!hasChosenBg()){
             view.showErrorMsg("\u8bf7\u9009\u62e9\u5206\u4eab\u65b9\u5f0f\u540e\u7ee7\u7eed\u5206\u4eab\uff01");
             return;
@@ -199,7 +199,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
     }
 
     @Override
-    public void onWeiboShare(int backType) {
+    public void shareToWeibo(int backType) {
         if(!hasChosenBg()){
             view.showErrorMsg("\u8bf7\u9009\u62e9\u5206\u4eab\u65b9\u5f0f\u540e\u7ee7\u7eed\u5206\u4eab\uff01");
             return;

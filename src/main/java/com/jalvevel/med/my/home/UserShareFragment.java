@@ -107,11 +107,11 @@ public class UserShareFragment extends BaseFragment implements ShareContract.Sha
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView must run before shareContent, because showBgData writes into the adapter created
+        // initView must run before loadShareData, because showBgData writes into the adapter created
         // there.
         initView();
         if(mShareBean!=null){
-            mPresenter.shareContent(mShareBean);
+            mPresenter.loadShareData(mShareBean);
         }
         // The handler must exist before initData runs, since initData posts message 1000 to it.
         mHandler = new ShareHandler(this);
