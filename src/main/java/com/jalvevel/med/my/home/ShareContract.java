@@ -30,17 +30,17 @@ public interface ShareContract {
          */
         void chooseBg(CourseShareBgDto courseBg, int position);
         /**
-         * Derives a share type from an item's content type.
+         * Returns the QR-code card's visibility for the chosen row position.
          */
-        int getQrCodeCardVisibility(int contentType);
+        int getQrCodeCardVisibility(int position);
         /**
-         * Takes a share type and returns a row position.
+         * Returns the link card's visibility for the chosen row position.
          */
-        int getLinkCardVisibility(int shareType);
+        int getLinkCardVisibility(int position);
         void onBackClick();
-        void shareToWeChatFriends(int shareType);
-        void shareToWeChatCircle(int tag);
-        void shareToWeibo(int tag);
+        void shareToWeChatFriends(int position);
+        void shareToWeChatCircle(int position);
+        void shareToWeibo(int position);
         void loadShareData(UserShareBean userShare);
     }
 }

@@ -125,7 +125,7 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
     }
 
     @Override
-    public void shareToWeChatFriends(int backType) {
+    public void shareToWeChatFriends(int position) {
         // Nothing is shared while no entry is chosen, for example after the chosen entry was
         // tapped again.
         if(!hasChosenBg()){
@@ -133,28 +133,28 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
             return;
         }
         MobclickAgent.onEvent(context, "user_share_wechatfriends");
-        // backType 0 shares according to the first entry's content type. Any other value is
+        // position 0 shares according to the first entry's content type. Any other value is
         // treated as a poster and always shared as a picture. Friends pass channel 1, the circle
         // passes 2.
-        if(backType == 0){
+        if(position == 0){
             switch (bgItems.get(0).getContentType()) {
                 case 1:
                     MobclickAgent.onEvent(context, "user_share_link");
-                    view.showShareWeChatLink(1,backType);
+                    view.showShareWeChatLink(1,position);
                     break;
                 case 2:
-                    view.showShareWeChatPic(1,backType);
+                    view.showShareWeChatPic(1,position);
                     break;
                 case 3:
-                    view.showShareWeChatAudio(1,backType);
+                    view.showShareWeChatAudio(1,position);
                     break;
             }
         }else{
-            view.showShareWeChatPic(1, backType);
-            // Poster events are one-based. backType 3 logs posterNames[2], and only when at least
+            view.showShareWeChatPic(1, position);
+            // Poster events are one-based. position 3 logs posterNames[2], and only when at least
             // 3 thumbnails were loaded.
-            if(thumbs != null && backType >= 1 && backType <= thumbs.length && backType <= posterNames.length){
-                MobclickAgent.onEvent(context, posterNames[backType - 1]);
+            if(thumbs != null && position >= 1 && position <= thumbs.length && position <= posterNames.length){
+                MobclickAgent.onEvent(context, posterNames[position - 1]);
             }
         }
     }
@@ -171,47 +171,47 @@ public class SharePresenter implements ShareContract.ShareContractPresenter {
     }
 
     @Override
-    public void shareToWeChatCircle(int backType) {
+    public void shareToWeChatCircle(int position) {
         if(!hasChosenBg()){
             view.showErrorMsg("\u8bf7\u9009\u62e9\u5206\u4eab\u65b9\u5f0f\u540e\u7ee7\u7eed\u5206\u4eab\uff01");
             return;
         }
         MobclickAgent.onEvent(context, "user_share_wechatcircle");
-        if(backType == 0){
+        if(position == 0){
             switch (bgItems.get(0).getContentType()) {
                 case 1:
                     MobclickAgent.onEvent(context, "user_share_link");
-                    view.showShareWeChatLink(2,backType);
+                    view.showShareWeChatLink(2,position);
                     break;
                 case 2:
-                    view.showShareWeChatPic(2, backType);
+                    view.showShareWeChatPic(2, position);
                     break;
                 case 3:
-                    view.showShareWeChatAudio(2,backType);
+                    view.showShareWeChatAudio(2,position);
                     break;
             }
         }else{
-            view.showShareWeChatPic(2, backType);
-            if(thumbs != null && backType >= 1 && backType <= thumbs.length && backType <= posterNames.length){
-                MobclickAgent.onEvent(context, posterNames[backType - 1]);
+            view.showShareWeChatPic(2, position);
+            if(thumbs != null && position >= 1 && position <= thumbs.length && position <= posterNames.length){
+                MobclickAgent.onEvent(context, posterNames[position - 1]);
             }
         }
     }
 
     @Override
-    public void shareToWeibo(int backType) {
+    public void shareToWeibo(int position) {
         if(!hasChosenBg()){
             view.showErrorMsg("\u8bf7\u9009\u62e9\u5206\u4eab\u65b9\u5f0f\u540e\u7ee7\u7eed\u5206\u4eab\uff01");
             return;
         }
         MobclickAgent.onEvent(context, "user_share_weibo");
-        if(backType == 0){
+        if(position == 0){
             // Weibo gets 1 for the first entry and 2 for any poster.
             view.showShareWeiBoPage(1);
         }else{
             view.showShareWeiBoPage(2);
-            if(thumbs != null && backType >= 1 && backType <= thumbs.length && backType <= posterNames.length){
-                MobclickAgent.onEvent(context, posterNames[backType - 1]);
+            if(thumbs != null && position >= 1 && position <= thumbs.length && position <= posterNames.length){
+                MobclickAgent.onEvent(context, posterNames[position - 1]);
             }
         }
     }
