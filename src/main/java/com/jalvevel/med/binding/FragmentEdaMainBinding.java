@@ -138,8 +138,8 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
       // click listeners are attached only on a full rebind
       if ((dirtyFlags & 2L) != 0L) {
          // button, frameLayout and linearLayout get the listeners built with 3, 1 and 2. These are
-         // the cases in _internalCallbackOnClick(int, View) for onPublishEdaClick, onMsgClick and
-         // onSearchClick.
+         // the cases in _internalCallbackOnClick(int, View) for scrollToTop, onMsgClick and
+         // onCreateEdaClick.
          this.button.setOnClickListener(this.clickListener3);
          this.frameLayout.setOnClickListener(this.clickListener1);
          this.linearLayout.setOnClickListener(this.clickListener2);
@@ -186,7 +186,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
          }
 
          if (hasPresenter) {
-            presenter.onSearchClick(view);
+            presenter.onCreateEdaClick(view);
             return;
          }
          break;
@@ -197,7 +197,7 @@ public class FragmentEdaMainBinding extends ViewDataBinding implements android.d
          }
 
          if (hasPresenter) {
-            presenter.onPublishEdaClick();
+            presenter.scrollToTop();
             return;
          }
       }

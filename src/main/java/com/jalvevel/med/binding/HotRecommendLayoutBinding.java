@@ -345,7 +345,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
             }
 
             // A missing item counts as 0, so its label still shows the presenter's
-            // getTypeTitle(0).
+            // formatReadCount(0).
             int item1ReadCount = item1 != null ? item1.getReadCount() : 0;
             int item0ReadCount = item0 != null ? item0.getReadCount() : 0;
             int item3ReadCount = item3 != null ? item3.getReadCount() : 0;
@@ -354,11 +354,11 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
             // Without a presenter the read-count texts stay null. Since the 0x7 block still runs,
             // the four labels are written with null.
             if (edaMainPagerContractPresenter != null) {
-                // read edaMainPagerContractPresenter.getTypeTitle(readCount)
-                item1ReadCountText = edaMainPagerContractPresenter.getTypeTitle(Integer.valueOf(item1ReadCount));
-                item0ReadCountText = edaMainPagerContractPresenter.getTypeTitle(Integer.valueOf(item0ReadCount));
-                item3ReadCountText = edaMainPagerContractPresenter.getTypeTitle(Integer.valueOf(item3ReadCount));
-                item2ReadCountText = edaMainPagerContractPresenter.getTypeTitle(Integer.valueOf(item2ReadCount));
+                // read edaMainPagerContractPresenter.formatReadCount(readCount)
+                item1ReadCountText = edaMainPagerContractPresenter.formatReadCount(Integer.valueOf(item1ReadCount));
+                item0ReadCountText = edaMainPagerContractPresenter.formatReadCount(Integer.valueOf(item0ReadCount));
+                item3ReadCountText = edaMainPagerContractPresenter.formatReadCount(Integer.valueOf(item3ReadCount));
+                item2ReadCountText = edaMainPagerContractPresenter.formatReadCount(Integer.valueOf(item2ReadCount));
             }
         }
         // Same mask as the read block above. Both must change together, or views would be written
@@ -446,8 +446,8 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
 
                             // item.getOfficial()
                             java.lang.Integer hotRecommendListOfficialInteger = hotRecommendListOfficial;
-                        // getOfficial() returns an int, which is boxed to Integer for onLikeClick.
-                        presenter.onLikeClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
+                        // getOfficial() returns an int, which is boxed to Integer for onRecommendItemClick.
+                        presenter.onRecommendItemClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
                     }
                 }
                 break;
@@ -477,7 +477,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
 
                             // item.getOfficial()
                             java.lang.Integer hotRecommendListOfficialInteger = hotRecommendListOfficial;
-                        presenter.onLikeClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
+                        presenter.onRecommendItemClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
                     }
                 }
                 break;
@@ -507,7 +507,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
 
                             // item.getOfficial()
                             java.lang.Integer hotRecommendListOfficialInteger = hotRecommendListOfficial;
-                        presenter.onLikeClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
+                        presenter.onRecommendItemClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
                     }
                 }
                 break;
@@ -537,7 +537,7 @@ public class HotRecommendLayoutBinding extends android.databinding.ViewDataBindi
 
                             // item.getOfficial()
                             java.lang.Integer hotRecommendListOfficialInteger = hotRecommendListOfficial;
-                        presenter.onLikeClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
+                        presenter.onRecommendItemClick(view, hotRecommendListHotId, hotRecommendListOfficialInteger);
                     }
                 }
                 break;

@@ -181,22 +181,22 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
         }
         com.jalvevel.med.eda.main.EdaMainContract.EdaMainPresenter edaMainPagerContractPresenter = presenter;
         com.jalvevel.med.eda.data.bean.EDARecentUpdateBean updateBeanEDARecentUpdateBean = updateBean;
-        boolean edaMainPagerContractPresenterHasUnreadMsg = false;
+        boolean edaMainPagerContractPresenterIsOfficialTabChecked = false;
         java.lang.String readCountString = null;
         java.lang.String publishTimeString = null;
         int firstItemVisibility = 0;
         java.lang.String updateBeanThumb = null;
         java.lang.String updateBeanPublisher = null;
         java.lang.String updateBeanTitle = null;
-        boolean edaMainPagerContractPresenterIsVerified = false;
+        boolean edaMainPagerContractPresenterIsUserTabChecked = false;
         java.lang.String updateBeanTagName = null;
 
         // With no presenter both booleans stay false.
         if (((dirtyFlags & 0x5L) != 0) && (edaMainPagerContractPresenter != null)) {
-                // read edaMainPagerContractPresenter.hasUnreadMsg
-                edaMainPagerContractPresenterHasUnreadMsg = edaMainPagerContractPresenter.hasUnreadMsg();
-                // read edaMainPagerContractPresenter.isVerified
-                edaMainPagerContractPresenterIsVerified = edaMainPagerContractPresenter.isVerified();
+                // read edaMainPagerContractPresenter.isOfficialTabChecked
+                edaMainPagerContractPresenterIsOfficialTabChecked = edaMainPagerContractPresenter.isOfficialTabChecked();
+                // read edaMainPagerContractPresenter.isUserTabChecked
+                edaMainPagerContractPresenterIsUserTabChecked = edaMainPagerContractPresenter.isUserTabChecked();
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 boolean updateBeanIsFirst = false;
@@ -249,10 +249,10 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // radioLeft follows hasUnreadMsg and radioRight follows isVerified, refreshed only on
-            // presenter or full rebinds.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioLeft, edaMainPagerContractPresenterHasUnreadMsg);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioRight, edaMainPagerContractPresenterIsVerified);
+            // radioLeft follows isOfficialTabChecked and radioRight follows isUserTabChecked,
+            // refreshed only on presenter or full rebinds.
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioLeft, edaMainPagerContractPresenterIsOfficialTabChecked);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioRight, edaMainPagerContractPresenterIsUserTabChecked);
         }
         // The listeners are fixed objects, attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -275,8 +275,8 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
                 com.jalvevel.med.eda.main.EdaMainContract.EdaMainPresenter presenter = this.presenter;
 
                 if (presenterJavaLangObjectNull == false) {
-                    // presenter.onMoreClick(view)
-                    presenter.onMoreClick(view);
+                    // presenter.onOfficialTabClick(view)
+                    presenter.onOfficialTabClick(view);
                 }
                 break;
             }
@@ -287,8 +287,8 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
                 com.jalvevel.med.eda.main.EdaMainContract.EdaMainPresenter presenter = this.presenter;
 
                 if (presenterJavaLangObjectNull == false) {
-                    // presenter.onRecentUpdateClick(view)
-                    presenter.onRecentUpdateClick(view);
+                    // presenter.onUserTabClick(view)
+                    presenter.onUserTabClick(view);
                 }
                 break;
             }
@@ -301,7 +301,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
                 com.jalvevel.med.eda.main.EdaMainContract.EdaMainPresenter presenter = this.presenter;
 
                 // The item click needs both a presenter and an updateBean, otherwise it is
-                // ignored. official is boxed to Integer for onPublishClick.
+                // ignored. official is boxed to Integer for onUpdateItemClick.
                 if (((presenterJavaLangObjectNull) == false) && ((updateBean) != (null))) {
                     // updateBean.learningId
                     java.lang.String updateBeanLearningId = updateBean.getLearningId();
@@ -314,7 +314,7 @@ public class RecentUpdateLayoutBinding extends android.databinding.ViewDataBindi
 
                         // updateBean.official
                         java.lang.Integer updateBeanOfficialInteger = updateBeanOfficial;
-                    presenter.onPublishClick(view, updateBeanLearningId, updateBeanOfficialInteger, updateBeanTitle, updateBeanPublisher);
+                    presenter.onUpdateItemClick(view, updateBeanLearningId, updateBeanOfficialInteger, updateBeanTitle, updateBeanPublisher);
                 }
                 break;
             }

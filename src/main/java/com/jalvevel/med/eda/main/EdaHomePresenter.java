@@ -89,7 +89,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
      * @param id
      */
     @Override
-    public void onCollectClick(View v,Long id,Integer type) {
+    public void onBannerClick(View v,Long id,Integer type) {
         BannerDetailReqDto dto = new BannerDetailReqDto();
         dto.setBannerId(id);
         subscriptions.add(dataSource.loadBannerDetail(v.getContext(), dto, new EdaContract.BannerDetailCallback() {
@@ -123,7 +123,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
 
     //点击喜欢的EDA
     @Override
-    public void onLikeClick(View v,Long id,Integer type) {
+    public void onRecommendItemClick(View v,Long id,Integer type) {
         EDAHotDetailReqDto dto = new EDAHotDetailReqDto();
         dto.setHotId(id);
         subscriptions.add(dataSource.loadHotDetail(v.getContext(), dto, new EdaContract.EdaHotDetailCallback() {
@@ -150,7 +150,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
 
     //加载用户发布EDA数据
     @Override
-    public void onRecentUpdateClick(View v) {
+    public void onUserTabClick(View v) {
         // The user flag follows the button's own state. The official flag is cleared only when
         // this button is checked, so unchecking leaves it as it was.
         userChecked = ((RadioButton)v).isChecked();
@@ -172,7 +172,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     }
     //加载官方发布EDA数据
     @Override
-    public void onMoreClick(View v) {
+    public void onOfficialTabClick(View v) {
         officialChecked = ((RadioButton)v).isChecked();
         if(officialChecked){
             userChecked = false;
@@ -190,7 +190,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
 
     //查看具体的EDA
     @Override
-    public void onPublishClick(View v,String learningId, final Integer official, String title, String publisher) {
+    public void onUpdateItemClick(View v,String learningId, final Integer official, String title, String publisher) {
         EDADetailReqDto dto = new EDADetailReqDto();
         dto.setPublisher(publisher);
         dto.setLearningId(learningId);
@@ -224,7 +224,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
      * 跳转到发布EDA界面
      */
     @Override
-    public void onSearchClick(View v) {
+    public void onCreateEdaClick(View v) {
         subscriptions.add(dataSource.verifyLivePassword(v.getContext(), new EdaContract.LivePasswordCallback() {
             @Override
             public void onSuccess(VerifyLivePwdResDto result) {
@@ -259,7 +259,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
 
     //滚动到布局顶部
     @Override
-    public void onPublishEdaClick() {
+    public void scrollToTop() {
         view.showScrollToTop();
     }
 
@@ -498,12 +498,12 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     }
 
     @Override
-    public boolean isVerified() {
+    public boolean isUserTabChecked() {
         return userChecked;
     }
 
     @Override
-    public boolean hasUnreadMsg() {
+    public boolean isOfficialTabChecked() {
         return officialChecked;
     }
 
@@ -513,7 +513,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
     }
 
     @Override
-    public String getTypeTitle(Integer count) {
+    public String formatReadCount(Integer count) {
         // A null count reads as "0人已阅读"; a count of 5 gives "5人已阅读".
         return (count == null ? "0" : count) + "人已阅读";
     }

@@ -101,7 +101,7 @@ public class EdaMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.getBinding().ultraViewPager.setOnBannerItemClick(new BannerView.BannerItemClickListener() {
             @Override
             public void onItemClick(int position1) {
-                presenter.onCollectClick(holder.getBinding().ultraViewPager,
+                presenter.onBannerClick(holder.getBinding().ultraViewPager,
                         dataList.get(position).getBannerBeanList().get(position1).getBannerId(),
                         dataList.get(position).getBannerBeanList().get(position1).getOfficial());
             }

@@ -30,33 +30,33 @@ public interface EdaMainContract {
 
         void loadMoreData(Context mContext);
 
-        void onSearchClick(View view);
+        void onCreateEdaClick(View view);
 
         void onRecommendMoreClick();
 
-        void onRecentUpdateClick(View view);
+        void onUserTabClick(View view);
 
         /**
          * The banner rows in EdaMainAdapter call this with the clicked banner's id and official
          * flag.
          */
-        void onCollectClick(View view, Long id, Integer officialFlag);
+        void onBannerClick(View view, Long id, Integer officialFlag);
 
-        void onLikeClick(View view, Long id, Integer officialFlag);
+        void onRecommendItemClick(View view, Long id, Integer officialFlag);
 
-        void onPublishEdaClick();
+        void scrollToTop();
 
-        boolean isVerified();
+        boolean isUserTabChecked();
 
-        void onPublishClick(View view, String title, Integer collectionStatus, String likeCount, String iconSrc);
+        void onUpdateItemClick(View view, String title, Integer collectionStatus, String likeCount, String iconSrc);
 
-        String getTypeTitle(Integer type);
+        String formatReadCount(Integer type);
 
         void onMsgClick();
 
-        boolean hasUnreadMsg();
+        boolean isOfficialTabChecked();
 
-        void onMoreClick(View view);
+        void onOfficialTabClick(View view);
 
     }
 
