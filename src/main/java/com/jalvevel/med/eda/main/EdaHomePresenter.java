@@ -89,7 +89,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
      * @param id
      */
     @Override
-    public void onBannerClick(View v,Long id,Integer type) {
+    public void onBannerClick(View v,Long id,Integer officialFlag) {
         BannerDetailReqDto dto = new BannerDetailReqDto();
         dto.setBannerId(id);
         subscriptions.add(dataSource.loadBannerDetail(v.getContext(), dto, new EdaContract.BannerDetailCallback() {
@@ -98,7 +98,7 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
                 // A null banner result is ignored without any message, unlike the other detail
                 // clicks.
                 if(result!=null) {
-                     view.showBannerClickPage(result,type);
+                     view.showBannerClickPage(result,officialFlag);
                 }
 
             }
@@ -123,14 +123,14 @@ public class EdaHomePresenter implements EdaMainContract.EdaMainPresenter {
 
     //点击喜欢的EDA
     @Override
-    public void onRecommendItemClick(View v,Long id,Integer type) {
+    public void onRecommendItemClick(View v,Long id,Integer officialFlag) {
         EDAHotDetailReqDto dto = new EDAHotDetailReqDto();
         dto.setHotId(id);
         subscriptions.add(dataSource.loadHotDetail(v.getContext(), dto, new EdaContract.EdaHotDetailCallback() {
             @Override
             public void onSuccess(EDAHotDetailResDto result) {
                 if(result!=null) {
-                    view.showRecommendItemPage(result,type);
+                    view.showRecommendItemPage(result,officialFlag);
                 }else{
                     view.showError("暂无数据");
                 }

@@ -48,9 +48,9 @@ public interface EdaMainContract {
 
         boolean isUserTabChecked();
 
-        void onUpdateItemClick(View view, String title, Integer collectionStatus, String likeCount, String iconSrc);
+        void onUpdateItemClick(View view, String learningId, Integer official, String title, String publisher);
 
-        String formatReadCount(Integer type);
+        String formatReadCount(Integer count);
 
         void onMsgClick();
 
