@@ -184,8 +184,8 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean presenterJavaLangObjectNull = true;
         EdaEditPresenter presenter;
-        // Id n calls the presenter method with the matching number; for example, id 5
-        // (tabOneButton) calls onTabFiveClick. A null presenter turns the click into a no-op, and
+        // Ids 1 to 7 call exit, reset, save, rotate, original, embellish and crop; for example, id 5
+        // (tabOneButton) calls onOriginalClick. A null presenter turns the click into a no-op, and
         // unknown ids fall to default and do nothing.
         switch (sourceId) {
             case 1:
@@ -194,7 +194,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabOneClick();
+                    presenter.onExitClick();
                     return;
                 }
                 return;
@@ -204,7 +204,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabTwoClick();
+                    presenter.onResetClick();
                     return;
                 }
                 return;
@@ -214,7 +214,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabThreeClick();
+                    presenter.onSaveClick();
                     return;
                 }
                 return;
@@ -224,7 +224,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabFourClick();
+                    presenter.onRotateClick();
                     return;
                 }
                 return;
@@ -234,7 +234,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabFiveClick();
+                    presenter.onOriginalClick();
                     return;
                 }
                 return;
@@ -244,7 +244,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabSixClick();
+                    presenter.onEmbellishClick();
                     return;
                 }
                 return;
@@ -254,7 +254,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
                     presenterJavaLangObjectNull = false;
                 }
                 if (presenterJavaLangObjectNull) {
-                    presenter.onTabSevenClick();
+                    presenter.onCropClick();
                     return;
                 }
                 return;

@@ -10,19 +10,19 @@ import com.jalvevel.med.base.BaseView;
 public interface EdaEditContract {
 
     interface EdaEditPresenter extends BaseCallback {
-        void onTabOneClick();
+        void onExitClick();
 
-        void onTabTwoClick();
+        void onResetClick();
 
-        void onTabThreeClick();
+        void onSaveClick();
 
-        void onTabFourClick();
+        void onRotateClick();
 
-        void onTabFiveClick();
+        void onOriginalClick();
 
-        void onTabSixClick();
+        void onEmbellishClick();
 
-        void onTabSevenClick();
+        void onCropClick();
     }
 
     interface EdaEditView extends BaseView<EdaEditPresenter> {

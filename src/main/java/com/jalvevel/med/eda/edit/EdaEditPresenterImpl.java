@@ -24,37 +24,37 @@ public class EdaEditPresenterImpl implements EdaEditContract.EdaEditPresenter {
     }
 
     @Override
-    public void onTabOneClick(){
+    public void onExitClick(){
         view.confirmExit();
     }
 
     @Override
-    public void onTabTwoClick(){
+    public void onResetClick(){
         view.resetEdit();
     };
 
     @Override
-    public void onTabThreeClick(){
+    public void onSaveClick(){
         view.save();
     };
 
     @Override
-    public void onTabFourClick(){
+    public void onRotateClick(){
         view.showRotate();
     };
 
     @Override
-    public void onTabFiveClick(){
+    public void onOriginalClick(){
         view.showOriginal();
     };
 
     @Override
-    public void onTabSixClick(){
+    public void onEmbellishClick(){
         view.showEmbellish();
     };
 
     @Override
-    public void onTabSevenClick(){
+    public void onCropClick(){
         view.showCrop();
     };
 }
