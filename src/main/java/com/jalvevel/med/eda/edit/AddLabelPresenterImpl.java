@@ -55,7 +55,7 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
     }
 
     @Override
-    public void confirmLabels(ArrayList<CourseLabelResDto> chosenTags) {
+    public void loadLabels(ArrayList<CourseLabelResDto> chosenTags) {
         // Cleared before the request so a repeated call does not show every label twice.
         labels.clear();
         disposables.add(repository.loadCourseLabels(context, new EdaContract.CourseLabelCallback() {
@@ -111,7 +111,7 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
     }
 
     @Override
-    public void searchLabels(String label) {
+    public void submitLabels(String label) {
         // Checks run in order: empty, whitespace only, any space, then no label chosen. Only the
         // first failure is shown.
         if (TextUtils.isEmpty(label)) {

@@ -84,7 +84,7 @@ public class CreateEdaAddLabelFragment extends BaseFragment implements CreateEda
         if(!TextUtils.isEmpty(mEditedTitle)){
             mBinding.setLabelName(mEditedTitle);
         }
-        mPresenter.confirmLabels(mChosenTags);
+        mPresenter.loadLabels(mChosenTags);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CreateEdaAddLabelFragment extends BaseFragment implements CreateEda
     @Subscribe
     public void onEvent(YZSelectEdaLabelEvent event){
         // The current binding value may be null or empty. It is passed on without a check.
-        mPresenter.searchLabels(mBinding.getLabelName());
+        mPresenter.submitLabels(mBinding.getLabelName());
     }
 
     @Override

@@ -28,13 +28,13 @@ public interface CreateEdaLabelContract {
 
     interface Presenter extends BaseCallback {
 
-        void searchLabels(String keyword);
+        void submitLabels(String edaTitle);
 
         void setChosen(int position, boolean isChosen);
 
         void showToast(String message);
 
-        void confirmLabels(ArrayList<CourseLabelResDto> labels);
+        void loadLabels(ArrayList<CourseLabelResDto> chosenTags);
 
         /**
          * The adapter passes its own live set here, not a copy.
