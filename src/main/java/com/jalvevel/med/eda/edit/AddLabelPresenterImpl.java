@@ -111,19 +111,19 @@ public class AddLabelPresenterImpl implements CreateEdaLabelContract.Presenter {
     }
 
     @Override
-    public void submitLabels(String label) {
+    public void submitLabels(String edaTitle) {
         // Checks run in order: empty, whitespace only, any space, then no label chosen. Only the
         // first failure is shown.
-        if (TextUtils.isEmpty(label)) {
+        if (TextUtils.isEmpty(edaTitle)) {
             view.showErrorMsg("标题不能为空！");
-        } else if (TextUtils.isEmpty(label.trim())) {
+        } else if (TextUtils.isEmpty(edaTitle.trim())) {
             view.showErrorMsg("标题不能为空！");
-        } else if (label.contains(" ")) {
+        } else if (edaTitle.contains(" ")) {
             view.showErrorMsg("标题不能包含空格！");
         } else if (chosenLabels.size() == 0) {
             view.showErrorMsg("标签不能为空!");
         } else {
-            view.showSelectSuccessPage(chosenLabels, label);
+            view.showSelectSuccessPage(chosenLabels, edaTitle);
         }
     }
 
