@@ -354,9 +354,9 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
                         reqDto.setRecord(new File(record));
                     }
 
-                    // The upload sends the file at the cover path after NativeUtil.a has been
-                    // called with its bitmap and that same path; each image below gets the same
-                    // treatment.
+                    // The upload sends the file at the cover path after NativeUtil.compressBitmap
+                    // has been called with its bitmap and that same path; each image below gets
+                    // the same treatment.
                     Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(cover)));
                     NativeUtil.compressBitmap(bitmap, cover);
                     reqDto.setThumb(new File(cover));
