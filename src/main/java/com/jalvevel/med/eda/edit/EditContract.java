@@ -48,10 +48,10 @@ public interface EditContract {
         void deleteAudio(String filePath);
 
         /**
-         * In EditPresenterImpl publishState is sent as the hidden flag, the cover is required, and
+         * In EditPresenterImpl hidden is sent as the hidden flag, the cover is required, and
          * music and recordPath may not both be non-empty.
          */
-        void publish(Context context, String title, List<CourseLabelResDto> tags, boolean publishState, String coverPath, String audioPath, String recordPath);
+        void publish(Context context, String title, List<CourseLabelResDto> labels, boolean hidden, String coverPath, String music, String recordPath);
 
         void startRecord(String audioPath, String recordPath);
 

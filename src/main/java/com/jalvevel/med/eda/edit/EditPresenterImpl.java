@@ -172,13 +172,13 @@ public class EditPresenterImpl implements MediaPlayer.OnPreparedListener, EditCo
     }
 
     @Override
-    public void replaceImage(String oldCoverPath, String newImagePath) {
+    public void replaceImage(String oldImagePath, String newImagePath) {
 
         // Same path means nothing changed, so no refresh. Otherwise only the first matching entry
         // is replaced.
-        if (!oldCoverPath.equals(newImagePath)) {
+        if (!oldImagePath.equals(newImagePath)) {
             for (int i = 0; i < imagePaths.size(); i++) {
-                if (imagePaths.get(i).equals(oldCoverPath)) {
+                if (imagePaths.get(i).equals(oldImagePath)) {
                     imagePaths.set(i, newImagePath);
                     break;
                 }
