@@ -200,7 +200,7 @@ public class FragmentUserLiveItemBinding extends ViewDataBinding implements OnCl
             // Without a presenter, price and status are set to null.
             if (presenter != null) {
                 priceText = presenter.formatMoney(price);
-                statusText = presenter.formatCount(Integer.valueOf(status));
+                statusText = presenter.getStatusText(Integer.valueOf(status));
             } else {
                 statusText = null;
                 priceText = null;

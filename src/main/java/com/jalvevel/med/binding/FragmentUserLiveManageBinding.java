@@ -162,7 +162,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
                 Integer position = mPosition;
                 boolean liveManageCallbackJavaLangObjectNull = (liveManageCallback) != (null);
                 if (liveManageCallbackJavaLangObjectNull) {
-                    liveManageCallback.loadPage((position));
+                    liveManageCallback.onBailClick((position));
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
                 Integer position = mPosition;
                 boolean liveManageCallbackJavaLangObjectNull = (liveManageCallback) != (null);
                 if (liveManageCallbackJavaLangObjectNull) {
-                    liveManageCallback.selectTab((position));
+                    liveManageCallback.onDistributionClick((position));
                 }
                 break;
             }
@@ -179,7 +179,7 @@ public class FragmentUserLiveManageBinding extends android.databinding.ViewDataB
                 UserLiveContract.UserLivePresenter liveManageCallback = mLiveManageCallback;
                 boolean liveManageCallbackJavaLangObjectNull = (liveManageCallback) != (null);
                 if (liveManageCallbackJavaLangObjectNull) {
-                    liveManageCallback.refresh();
+                    liveManageCallback.onReportManageClick();
                 }
                 break;
             }

@@ -74,7 +74,7 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
         // Falls back to 0L when no USER_ID is stored, and that 0 is sent to the presenter. The
         // cast needs the stored value to be a Long.
         userId = (Long) SpUtils.get(mActivity, "USER_ID", 0L);
-        mPresenter.openCourseDetail(mActivity, userId);
+        mPresenter.loadCourses(mActivity, userId);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ManageMedicineInfoFragment extends BaseFragment implements UserLive
             @Override
             public void onLoadMore() {
                 // Uses the userId field, which stays null until initData has run at least once.
-                mPresenter.openCourseEdit(mActivity, userId);
+                mPresenter.loadMoreCourses(mActivity, userId);
             }
         });
         mBinding.statusLayout.setOnSynExceptionListaner(new SynExceptionLayout.SynExceptionListener() {

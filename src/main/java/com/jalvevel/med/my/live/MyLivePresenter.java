@@ -62,7 +62,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	}
 
 	@Override
-	public void openCourseDetail(Context ctx, Long userId) {
+	public void loadCourses(Context ctx, Long userId) {
 		//刷新
 		SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
 		reqDto.setUserId(userId);
@@ -98,7 +98,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	}
 
 	@Override
-	public void openCourseEdit(Context ctx, Long userId) {
+	public void loadMoreCourses(Context ctx, Long userId) {
 		//加载下一页
 		SelfHomeListReqDto reqDto = new SelfHomeListReqDto();
 		reqDto.setLastTime(lastTime);
@@ -133,7 +133,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	 * @param status  1 可查看保证金，其他值提示先创建药课
 	 */
 	@Override
-	public void loadPage(int status) {
+	public void onBailClick(int status) {
 		MobclickAgent.onEvent(context, "mypage_release_deposit");
 		// Only status 1 opens the deposit page. Every other value, including 0, only shows a
 		// message.
@@ -149,7 +149,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	 * @param status 1 可以跳转，其他值提示先创建药课
 	 */
 	@Override
-	public void selectTab(int status) {
+	public void onDistributionClick(int status) {
 		MobclickAgent.onEvent(context, "mypage_release_paidsharing");
 		if(status ==1){
 			view.showDistributionDetailPage();
@@ -163,7 +163,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	 * @param type 课程状态
 	 */
 	@Override
-	public String formatCount(Integer type) {
+	public String getStatusText(Integer type) {
 		String statusText = null;
 
 		if(type == 1){
@@ -202,7 +202,7 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 	 * 去我的-运营管理
 	 */
 	@Override
-	public void refresh() {
+	public void onReportManageClick() {
 		MobclickAgent.onEvent(context, "mypage_release_monthlyreport");
 		view.showReportManagePage();
 	}

@@ -41,19 +41,19 @@ public interface UserLiveContract {
 
     interface UserLivePresenter extends BaseCallback {
 
-        void openCourseEdit(Context context, Long courseId);
+        void loadMoreCourses(Context context, Long courseId);
 
-        void loadPage(int status);
+        void onBailClick(int status);
 
-        void selectTab(int position);
+        void onDistributionClick(int position);
 
-        void refresh();
+        void onReportManageClick();
 
         void onItemClick(SelfHomeCourseResDto course);
 
         void onClickView(View v);
 
-        void openCourseDetail(Context context, Long courseId);
+        void loadCourses(Context context, Long courseId);
 
         /**
          * These return display text for a money amount and a count.
@@ -61,8 +61,8 @@ public interface UserLiveContract {
         String formatMoney(double money);
 
         /**
-         * formatCount takes a boxed Integer, so a null count can reach it.
+         * getStatusText takes a boxed Integer, so a null count can reach it.
          */
-        String formatCount(Integer count);
+        String getStatusText(Integer count);
     }
 }

@@ -128,7 +128,7 @@ public class UserLiveManageFragment extends BaseFragment implements RadioGroup.O
         // The default is 0L, so the cast to Long also holds when no USER_ID is stored.
         userId= (Long) SpUtils.get(mActivity,"USER_ID",0l);
         mBinding.setPosition(mIsSpeaker);
-        mPresenter.openCourseDetail(mActivity, userId);
+        mPresenter.loadCourses(mActivity, userId);
     }
     /**
      * 显示数据
