@@ -160,21 +160,21 @@ public class MyLivePresenter implements UserLiveContract.UserLivePresenter{
 
 	/**
 	 * 根据课程状态设置课程显示
-	 * @param type 课程状态
+	 * @param status 课程状态
 	 */
 	@Override
-	public String getStatusText(Integer type) {
+	public String getStatusText(Integer status) {
 		String statusText = null;
 
-		if(type == 1){
+		if(status == 1){
 			statusText = "\u5373\u5c06\u76f4\u64ad";
-		}else if(type == 2){
+		}else if(status == 2){
 			statusText = "\u6b63\u5728\u76f4\u64ad";
-		}else if(type == 3){
+		}else if(status == 3){
 			statusText = "\u7ed3\u675f\u76f4\u64ad";
-		}else if(type == 4){
+		}else if(status == 4){
 			statusText = "\u7ed3\u7b97\u4e2d";
-		}else if(type == 5){
+		}else if(status == 5){
 			statusText = "\u5df2\u7ed3\u7b97";
 		}
 		return statusText;

@@ -41,11 +41,11 @@ public interface UserLiveContract {
 
     interface UserLivePresenter extends BaseCallback {
 
-        void loadMoreCourses(Context context, Long courseId);
+        void loadMoreCourses(Context context, Long userId);
 
         void onBailClick(int status);
 
-        void onDistributionClick(int position);
+        void onDistributionClick(int status);
 
         void onReportManageClick();
 
@@ -53,16 +53,16 @@ public interface UserLiveContract {
 
         void onClickView(View v);
 
-        void loadCourses(Context context, Long courseId);
+        void loadCourses(Context context, Long userId);
 
         /**
-         * These return display text for a money amount and a count.
+         * Returns display text for a money amount.
          */
         String formatMoney(double money);
 
         /**
-         * getStatusText takes a boxed Integer, so a null count can reach it.
+         * getStatusText takes a boxed Integer, so a null status can reach it.
          */
-        String getStatusText(Integer count);
+        String getStatusText(Integer status);
     }
 }
