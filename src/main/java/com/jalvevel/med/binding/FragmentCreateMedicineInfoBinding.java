@@ -43,7 +43,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     }
 
     @NonNull
-    public final TextView categoryText;
+    public final TextView firstLabelText;
     @Nullable
     private AudioPublishContract.Presenter presenter;
     /**
@@ -63,9 +63,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
     };
     @NonNull
-    public final TextView subtitleText;
+    public final TextView thirdLabelText;
     @NonNull
-    public final TextView tipText;
+    public final TextView secondLabelText;
     @NonNull
     public final TextView audioDurationText;
     @Nullable
@@ -76,14 +76,14 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     public final SeekBar progressBar;
     /**
      * Keeps medicineName in step with what is typed, so onRecordClick gets the current text. The
-     * rebind sends the text back into nameEdit, and TextViewBindingAdapter.setText skips unchanged
+     * rebind sends the text back into linkEdit, and TextViewBindingAdapter.setText skips unchanged
      * text, so this does not loop.
      */
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             //medicineName
-            String medicineNameVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.nameEdit);
+            String medicineNameVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.linkEdit);
             String medicineNameGet = FragmentCreateMedicineInfoBinding.this.medicineName;
             if (true) {
                 FragmentCreateMedicineInfoBinding.this.setMedicineName(medicineNameVal);
@@ -92,27 +92,27 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
     };
     @NonNull
-    public final EditText nameEdit;
+    public final EditText linkEdit;
     @NonNull
     public final ImageView coverImage;
     @NonNull
-    public final FrameLayout audioContainer;
+    public final FrameLayout coverLayout;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final TextView labelText;
+    public final TextView elapsedTimeText;
     @Nullable
     private String hintText;
     @Nullable
     private String remark;
     /**
-     * Same two-way sync for remark with remarkEdit. It sets the 0x20 bit.
+     * Same two-way sync for remark with titleEdit. It sets the 0x20 bit.
      */
     private InverseBindingListener remarkWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             //remark
-            String remarkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.remarkEdit);
+            String remarkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.titleEdit);
             String remarkGet = FragmentCreateMedicineInfoBinding.this.remark;
             if (true) {
                 FragmentCreateMedicineInfoBinding.this.setRemark(remarkVal);
@@ -123,47 +123,47 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     @Nullable
     private String subtitle;
     @NonNull
-    public final EditText remarkEdit;
+    public final EditText titleEdit;
     @Nullable
     private String category;
     @NonNull
-    public final LinearLayout chooseLayout;
+    public final LinearLayout audioLayout;
     @NonNull
     private final CardView rootCard;
     @Nullable
     private List<CourseLabelResDto> courseLabels;
     @NonNull
-    private final LinearLayout contentLayout;
+    private final LinearLayout audioSection;
     @Nullable
     private String audioPath;
     @Nullable
     private Integer progress;
     @NonNull
-    public final TextView statusText;
+    public final TextView addCoverText;
     @Nullable
     private String imageUrl;
     @NonNull
-    public final TextView backText;
+    public final TextView addLabelText;
     @NonNull
     public final TextView recordHintText;
     @NonNull
-    public final CardView saveCard;
+    public final CardView deleteAudioCard;
     @NonNull
-    public final CardView infoCard;
+    public final CardView audioCard;
     @Nullable
-    private final View.OnClickListener backClickListener;
+    private final View.OnClickListener labelClickListener;
     @NonNull
     public final ImageView playIcon;
     @Nullable
-    private final android.view.View.OnClickListener playClickListener;
-    @Nullable
-    private final android.view.View.OnClickListener saveClickListener;
-    @NonNull
-    public final Button saveButton;
-    @Nullable
-    private final android.view.View.OnClickListener photoClickListener;
+    private final android.view.View.OnClickListener coverClickListener;
     @Nullable
     private final android.view.View.OnClickListener recordClickListener;
+    @NonNull
+    public final Button recordButton;
+    @Nullable
+    private final android.view.View.OnClickListener deleteClickListener;
+    @Nullable
+    private final android.view.View.OnClickListener audioClickListener;
     /**
      * Starts as all bits set, so hasPendingBindings reports true until the first executeBindings
      * clears it; the constructor then narrows it to 0x800 through invalidateAll.
@@ -176,54 +176,54 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         // 21 is the view count; indices 17 to 20 come from viewIndexes, which maps ids that carry
         // no binding expression.
         final Object[] bindings = mapBindings(bindingComponent, root, 21, includedLayouts, viewIndexes);
-        this.categoryText = (TextView) bindings[5];
+        this.firstLabelText = (TextView) bindings[5];
         // Clears the tag the layout gave this bound view. The views from viewIndexes (17 to 20)
         // get no setTag call.
-        this.categoryText.setTag(null);
-        this.subtitleText = (TextView) bindings[7];
-        this.subtitleText.setTag(null);
-        this.tipText = (TextView) bindings[6];
-        this.tipText.setTag(null);
+        this.firstLabelText.setTag(null);
+        this.thirdLabelText = (TextView) bindings[7];
+        this.thirdLabelText.setTag(null);
+        this.secondLabelText = (TextView) bindings[6];
+        this.secondLabelText.setTag(null);
         this.audioDurationText = (TextView) bindings[19];
         this.progressBar = (SeekBar) bindings[14];
         this.progressBar.setTag(null);
-        this.nameEdit = (EditText) bindings[9];
-        this.nameEdit.setTag(null);
+        this.linkEdit = (EditText) bindings[9];
+        this.linkEdit.setTag(null);
         this.coverImage = (ImageView) bindings[2];
         this.coverImage.setTag(null);
-        this.audioContainer = (FrameLayout) bindings[1];
-        this.audioContainer.setTag(null);
+        this.coverLayout = (FrameLayout) bindings[1];
+        this.coverLayout.setTag(null);
         this.dividerView = (View) bindings[17];
-        this.labelText = (TextView) bindings[13];
-        this.labelText.setTag(null);
-        this.remarkEdit = (EditText) bindings[8];
-        this.remarkEdit.setTag(null);
-        this.chooseLayout = (LinearLayout) bindings[12];
-        this.chooseLayout.setTag(null);
+        this.elapsedTimeText = (TextView) bindings[13];
+        this.elapsedTimeText.setTag(null);
+        this.titleEdit = (EditText) bindings[8];
+        this.titleEdit.setTag(null);
+        this.audioLayout = (LinearLayout) bindings[12];
+        this.audioLayout.setTag(null);
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        this.contentLayout = (LinearLayout) bindings[10];
-        this.contentLayout.setTag(null);
-        this.statusText = (TextView) bindings[3];
-        this.statusText.setTag(null);
-        this.backText = (TextView) bindings[4];
-        this.backText.setTag(null);
+        this.audioSection = (LinearLayout) bindings[10];
+        this.audioSection.setTag(null);
+        this.addCoverText = (TextView) bindings[3];
+        this.addCoverText.setTag(null);
+        this.addLabelText = (TextView) bindings[4];
+        this.addLabelText.setTag(null);
         this.recordHintText = (TextView) bindings[20];
-        this.saveCard = (CardView) bindings[15];
-        this.saveCard.setTag(null);
-        this.infoCard = (CardView) bindings[11];
-        this.infoCard.setTag(null);
+        this.deleteAudioCard = (CardView) bindings[15];
+        this.deleteAudioCard.setTag(null);
+        this.audioCard = (CardView) bindings[11];
+        this.audioCard.setTag(null);
         this.playIcon = (ImageView) bindings[18];
-        this.saveButton = (Button) bindings[16];
-        this.saveButton.setTag(null);
+        this.recordButton = (Button) bindings[16];
+        this.recordButton.setTag(null);
         // Marks the root as owned by this binding.
         setRootTag(root);
         // listeners
-        this.backClickListener = new OnClickListener(this, 2);
-        this.playClickListener = new OnClickListener(this, 1);
-        this.saveClickListener = new OnClickListener(this, 5);
-        this.photoClickListener = new OnClickListener(this, 4);
-        this.recordClickListener = new OnClickListener(this, 3);
+        this.labelClickListener = new OnClickListener(this, 2);
+        this.coverClickListener = new OnClickListener(this, 1);
+        this.recordClickListener = new OnClickListener(this, 5);
+        this.deleteClickListener = new OnClickListener(this, 4);
+        this.audioClickListener = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -441,7 +441,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
             }
             audioPathVisibility = TextUtils.isEmpty(audioPath) ? android.view.View.GONE : android.view.View.VISIBLE;
         }
-        // hintText drives both the text and the visibility of tipText.
+        // hintText drives both the text and the visibility of secondLabelText.
         if ((dirtyFlags & 0x810L) != 0) {
             if ((dirtyFlags & 0x810L) != 0) {
                 dirtyFlags |= TextUtils.isEmpty(hintText) ? (0x80000L) : (0x40000L);
@@ -478,18 +478,18 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0x880L) != 0) {
 
-            TextViewBindingAdapter.setText(this.categoryText, category);
-            this.categoryText.setVisibility(categoryVisibility);
+            TextViewBindingAdapter.setText(this.firstLabelText, category);
+            this.firstLabelText.setVisibility(categoryVisibility);
         }
         if ((dirtyFlags & 0x840L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
-            this.subtitleText.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(this.thirdLabelText, subtitle);
+            this.thirdLabelText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x810L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tipText, hintText);
-            this.tipText.setVisibility(hintTextVisibility);
+            TextViewBindingAdapter.setText(this.secondLabelText, hintText);
+            this.secondLabelText.setVisibility(hintTextVisibility);
         }
         // Runs on a progress change or a full refresh. progressUnbox is then filled, because 0xa00
         // falls inside the 0xa02 mask above.
@@ -502,22 +502,22 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         if ((dirtyFlags & 0x800L) != 0) {
 
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.progressBar, (SeekBarBindingAdapter.OnStartTrackingTouch) null, (SeekBarBindingAdapter.OnStopTrackingTouch) null, (SeekBarBindingAdapter.OnProgressChanged) null, seekBarListener);
-            TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameWatcher);
-            this.audioContainer.setOnClickListener(playClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarkWatcher);
-            this.chooseLayout.setOnClickListener(recordClickListener);
-            this.backText.setOnClickListener(backClickListener);
-            this.saveCard.setOnClickListener(photoClickListener);
-            this.saveButton.setOnClickListener(saveClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.linkEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameWatcher);
+            this.coverLayout.setOnClickListener(coverClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarkWatcher);
+            this.audioLayout.setOnClickListener(audioClickListener);
+            this.addLabelText.setOnClickListener(labelClickListener);
+            this.deleteAudioCard.setOnClickListener(deleteClickListener);
+            this.recordButton.setOnClickListener(recordClickListener);
         }
         if ((dirtyFlags & 0x808L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameEdit, medicineName);
+            TextViewBindingAdapter.setText(this.linkEdit, medicineName);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
             this.coverImage.setVisibility(coverVisibility);
-            this.statusText.setVisibility(emptyHintVisibility);
+            this.addCoverText.setVisibility(emptyHintVisibility);
         }
         // The image loads only when imageUrl changes or on a full refresh; a new presenter alone
         // does not reload it.
@@ -527,25 +527,25 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelText, durationText);
+            TextViewBindingAdapter.setText(this.elapsedTimeText, durationText);
         }
         if ((dirtyFlags & 0x820L) != 0) {
 
-            TextViewBindingAdapter.setText(this.remarkEdit, remark);
+            TextViewBindingAdapter.setText(this.titleEdit, remark);
         }
-        // An empty or null audioPath hides the content layout and both cards with GONE. A
+        // An empty or null audioPath hides the audio section and both cards with GONE. A
         // non-empty path shows them.
         if ((dirtyFlags & 0x801L) != 0) {
 
-            this.contentLayout.setVisibility(audioPathVisibility);
-            this.saveCard.setVisibility(audioPathVisibility);
-            this.infoCard.setVisibility(audioPathVisibility);
+            this.audioSection.setVisibility(audioPathVisibility);
+            this.deleteAudioCard.setVisibility(audioPathVisibility);
+            this.audioCard.setVisibility(audioPathVisibility);
         }
     }
 
     /**
-     * sourceId is the number given to each OnClickListener in the constructor: 1 play, 2 back, 3
-     * record, 4 photo, 5 save.
+     * sourceId is the number given to each OnClickListener in the constructor: 1 cover, 2 label,
+     * 3 audio row (play or pause), 4 delete audio, 5 record.
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
@@ -629,7 +629,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
                     // Sends the current medicineName field, which nameWatcher keeps in step with
-                    // nameEdit.
+                    // linkEdit.
                     presenter.onRecordClick(medicineName, audioPath);
                 }
                 break;

@@ -88,25 +88,25 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
         super.onResume();
         // Set on every resume, replacing the previous listener. Send, Search, Done or an Enter
         // key-down hides the keyboard and consumes the action.
-        mBinding.nameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mBinding.linkEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    KeyboardUtils.hideKeyboard(mBinding.nameEdit);
+                    KeyboardUtils.hideKeyboard(mBinding.linkEdit);
                     return true;
                 }
                 return false;
             }
         });
-        // The same actions in the remark field move focus to the name field instead of hiding the
+        // The same actions in the title field move focus to the link field instead of hiding the
         // keyboard.
-        mBinding.remarkEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mBinding.titleEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    mBinding.nameEdit.requestFocus();
+                    mBinding.linkEdit.requestFocus();
                     return true;
                 }
                 return false;
@@ -205,8 +205,8 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
         mBinding.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Fires for both playback and user drags. The elapsed time is shown in labelText.
-                mBinding.labelText.setText(DateUtil.formatDurationMinSec(progress));
+                // Fires for both playback and user drags. elapsedTimeText shows the time.
+                mBinding.elapsedTimeText.setText(DateUtil.formatDurationMinSec(progress));
             }
 
             @Override

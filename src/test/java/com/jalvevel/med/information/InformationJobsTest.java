@@ -210,7 +210,7 @@ public class InformationJobsTest {
         signIn(102);
         CreateMedicineInfoActivity create = start(CreateMedicineInfoActivity.class);
         FragmentCreateMedicineInfoBinding form = page(create, R.id.create_medicine_info_container);
-        form.backText.performClick();
+        form.addLabelText.performClick();
         assertEquals(CreateMedicineInfoAddLabelActivity.class.getName(), nextStarted(create));
         CreateMedicineInfoAddLabelActivity labels = start(CreateMedicineInfoAddLabelActivity.class);
         idle(500);
@@ -222,14 +222,14 @@ public class InformationJobsTest {
         labels.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
         idle(300);
         assertTrue(labels.isFinishing());
-        assertEquals("用药安全", form.categoryText.getText().toString());
+        assertEquals("用药安全", form.firstLabelText.getText().toString());
 
-        form.audioContainer.performClick();
+        form.coverLayout.performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("USER_LIVE_BG_URL", image()));
-        form.nameEdit.setText("https://mp.weixin.qq.com/s/medinfo-test");
-        form.remarkEdit.setText("抗凝药物的出血风险");
-        form.saveButton.performClick();
+        form.linkEdit.setText("https://mp.weixin.qq.com/s/medinfo-test");
+        form.titleEdit.setText("抗凝药物的出血风险");
+        form.recordButton.performClick();
         Intent record = shadowOf(create).getNextStartedActivity();
         assertEquals(CreateMedicineInfoRecordAudioActivity.class.getName(), record.getComponent().getClassName());
 
