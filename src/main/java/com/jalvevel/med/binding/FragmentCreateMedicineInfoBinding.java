@@ -71,22 +71,22 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     @Nullable
     private List<MedicineInfoLabelBean> medicineInfoLabels;
     @Nullable
-    private String medicineName;
+    private String link;
     @NonNull
     public final SeekBar progressBar;
     /**
-     * Keeps medicineName in step with what is typed, so onRecordClick gets the current text. The
+     * Keeps link in step with what is typed, so onRecordClick gets the current text. The
      * rebind sends the text back into linkEdit, and TextViewBindingAdapter.setText skips unchanged
      * text, so this does not loop.
      */
-    private InverseBindingListener nameWatcher = new InverseBindingListener() {
+    private InverseBindingListener linkWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            //medicineName
-            String medicineNameVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.linkEdit);
-            String medicineNameGet = FragmentCreateMedicineInfoBinding.this.medicineName;
+            //link
+            String linkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.linkEdit);
+            String linkGet = FragmentCreateMedicineInfoBinding.this.link;
             if (true) {
-                FragmentCreateMedicineInfoBinding.this.setMedicineName(medicineNameVal);
+                FragmentCreateMedicineInfoBinding.this.setLink(linkVal);
             }
 
         }
@@ -102,30 +102,30 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     @NonNull
     public final TextView elapsedTimeText;
     @Nullable
-    private String hintText;
+    private String secondLabel;
     @Nullable
-    private String remark;
+    private String title;
     /**
-     * Same two-way sync for remark with titleEdit. It sets the 0x20 bit.
+     * Same two-way sync for title with titleEdit. It sets the 0x20 bit.
      */
-    private InverseBindingListener remarkWatcher = new InverseBindingListener() {
+    private InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            //remark
-            String remarkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.titleEdit);
-            String remarkGet = FragmentCreateMedicineInfoBinding.this.remark;
+            //title
+            String titleVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.titleEdit);
+            String titleGet = FragmentCreateMedicineInfoBinding.this.title;
             if (true) {
-                FragmentCreateMedicineInfoBinding.this.setRemark(remarkVal);
+                FragmentCreateMedicineInfoBinding.this.setTitle(titleVal);
             }
 
         }
     };
     @Nullable
-    private String subtitle;
+    private String thirdLabel;
     @NonNull
     public final EditText titleEdit;
     @Nullable
-    private String category;
+    private String firstLabel;
     @NonNull
     public final LinearLayout audioLayout;
     @NonNull
@@ -281,8 +281,8 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
     public List<MedicineInfoLabelBean> getMedicineInfoLabels() {
         return medicineInfoLabels;
     }
-    public void setMedicineName(@Nullable String MedicineName) {
-        this.medicineName = MedicineName;
+    public void setLink(@Nullable String Link) {
+        this.link = Link;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -290,19 +290,19 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         super.requestRebind();
     }
     @Nullable
-    public String getMedicineName() {
-        return medicineName;
+    public String getLink() {
+        return link;
     }
-    public void setHintText(@Nullable String HintText) {
-        this.hintText = HintText;
+    public void setSecondLabel(@Nullable String SecondLabel) {
+        this.secondLabel = SecondLabel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(40);
         super.requestRebind();
     }
-    public void setRemark(@Nullable String Remark) {
-        this.remark = Remark;
+    public void setTitle(@Nullable String Title) {
+        this.title = Title;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -310,19 +310,19 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         super.requestRebind();
     }
     @Nullable
-    public String getRemark() {
-        return remark;
+    public String getTitle() {
+        return title;
     }
-    public void setSubtitle(@Nullable String Subtitle) {
-        this.subtitle = Subtitle;
+    public void setThirdLabel(@Nullable String ThirdLabel) {
+        this.thirdLabel = ThirdLabel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(41);
         super.requestRebind();
     }
-    public void setCategory(@Nullable String Category) {
-        this.category = Category;
+    public void setFirstLabel(@Nullable String FirstLabel) {
+        this.firstLabel = FirstLabel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -376,19 +376,19 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
             setPresenter((AudioPublishContract.Presenter) variable);
         }
         else if (14 == variableId) {
-            setMedicineName((String) variable);
+            setLink((String) variable);
         }
         else if (40 == variableId) {
-            setHintText((String) variable);
+            setSecondLabel((String) variable);
         }
         else if (95 == variableId) {
-            setRemark((String) variable);
+            setTitle((String) variable);
         }
         else if (41 == variableId) {
-            setSubtitle((String) variable);
+            setThirdLabel((String) variable);
         }
         else if (39 == variableId) {
-            setCategory((String) variable);
+            setFirstLabel((String) variable);
         }
         else if (74 == variableId) {
             setProgress((Integer) variable);
@@ -417,15 +417,15 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         String audioPath = this.audioPath;
         AudioPublishContract.Presenter presenter = this.presenter;
-        String medicineName = this.medicineName;
+        String link = this.link;
         int audioPathVisibility = 0;
-        String hintText = this.hintText;
-        String remark = this.remark;
-        String subtitle = this.subtitle;
-        int hintTextVisibility = 0;
-        int subtitleVisibility = 0;
-        int categoryVisibility = 0;
-        String category = this.category;
+        String secondLabel = this.secondLabel;
+        String title = this.title;
+        String thirdLabel = this.thirdLabel;
+        int secondLabelVisibility = 0;
+        int thirdLabelVisibility = 0;
+        int firstLabelVisibility = 0;
+        String firstLabel = this.firstLabel;
         java.lang.Integer progress = this.progress;
         String durationText = null;
         int progressUnbox = 0;
@@ -441,24 +441,24 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
             }
             audioPathVisibility = TextUtils.isEmpty(audioPath) ? android.view.View.GONE : android.view.View.VISIBLE;
         }
-        // hintText drives both the text and the visibility of secondLabelText.
+        // secondLabel drives both the text and the visibility of secondLabelText.
         if ((dirtyFlags & 0x810L) != 0) {
             if ((dirtyFlags & 0x810L) != 0) {
-                dirtyFlags |= TextUtils.isEmpty(hintText) ? (0x80000L) : (0x40000L);
+                dirtyFlags |= TextUtils.isEmpty(secondLabel) ? (0x80000L) : (0x40000L);
             }
-            hintTextVisibility = TextUtils.isEmpty(hintText) ? View.GONE : View.VISIBLE;
+            secondLabelVisibility = TextUtils.isEmpty(secondLabel) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x840L) != 0) {
             if ((dirtyFlags & 0x840L) != 0) {
-                dirtyFlags |= TextUtils.isEmpty(subtitle) ? (0x8000L) : (0x4000L);
+                dirtyFlags |= TextUtils.isEmpty(thirdLabel) ? (0x8000L) : (0x4000L);
             }
-            subtitleVisibility = TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE;
+            thirdLabelVisibility = TextUtils.isEmpty(thirdLabel) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x880L) != 0) {
             if ((dirtyFlags & 0x880L) != 0) {
-                dirtyFlags |= TextUtils.isEmpty(category) ? (0x20000L) : (0x10000L);
+                dirtyFlags |= TextUtils.isEmpty(firstLabel) ? (0x20000L) : (0x10000L);
             }
-            categoryVisibility = TextUtils.isEmpty(category) ? View.GONE : View.VISIBLE;
+            firstLabelVisibility = TextUtils.isEmpty(firstLabel) ? View.GONE : View.VISIBLE;
         }
         // 0xa02 is 0x800, 0x200 (progress) and 0x2 (presenter), so the duration label follows
         // either one. A null progress unboxes to 0; with no presenter the label text stays null.
@@ -478,18 +478,18 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0x880L) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstLabelText, category);
-            this.firstLabelText.setVisibility(categoryVisibility);
+            TextViewBindingAdapter.setText(this.firstLabelText, firstLabel);
+            this.firstLabelText.setVisibility(firstLabelVisibility);
         }
         if ((dirtyFlags & 0x840L) != 0) {
 
-            TextViewBindingAdapter.setText(this.thirdLabelText, subtitle);
-            this.thirdLabelText.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(this.thirdLabelText, thirdLabel);
+            this.thirdLabelText.setVisibility(thirdLabelVisibility);
         }
         if ((dirtyFlags & 0x810L) != 0) {
 
-            TextViewBindingAdapter.setText(this.secondLabelText, hintText);
-            this.secondLabelText.setVisibility(hintTextVisibility);
+            TextViewBindingAdapter.setText(this.secondLabelText, secondLabel);
+            this.secondLabelText.setVisibility(secondLabelVisibility);
         }
         // Runs on a progress change or a full refresh. progressUnbox is then filled, because 0xa00
         // falls inside the 0xa02 mask above.
@@ -502,9 +502,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         if ((dirtyFlags & 0x800L) != 0) {
 
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.progressBar, (SeekBarBindingAdapter.OnStartTrackingTouch) null, (SeekBarBindingAdapter.OnStopTrackingTouch) null, (SeekBarBindingAdapter.OnProgressChanged) null, seekBarListener);
-            TextViewBindingAdapter.setTextWatcher(this.linkEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.linkEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, linkWatcher);
             this.coverLayout.setOnClickListener(coverClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.titleEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, remarkWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, titleWatcher);
             this.audioLayout.setOnClickListener(audioClickListener);
             this.addLabelText.setOnClickListener(labelClickListener);
             this.deleteAudioCard.setOnClickListener(deleteClickListener);
@@ -512,7 +512,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0x808L) != 0) {
 
-            TextViewBindingAdapter.setText(this.linkEdit, medicineName);
+            TextViewBindingAdapter.setText(this.linkEdit, link);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
@@ -531,7 +531,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0x820L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleEdit, remark);
+            TextViewBindingAdapter.setText(this.titleEdit, title);
         }
         // An empty or null audioPath hides the audio section and both cards with GONE. A
         // non-empty path shows them.
@@ -558,8 +558,8 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         boolean presenterJavaLangObjectNull2 = false;
         boolean presenterJavaLangObjectNull3 = false;
         boolean presenterJavaLangObjectNull4 = false;
-        // medicineName
-        String medicineName = this.medicineName;
+        // link
+        String link = this.link;
 
 
 
@@ -628,9 +628,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
 
-                    // Sends the current medicineName field, which nameWatcher keeps in step with
+                    // Sends the current link field, which linkWatcher keeps in step with
                     // linkEdit.
-                    presenter.onRecordClick(medicineName, audioPath);
+                    presenter.onRecordClick(link, audioPath);
                 }
                 break;
             }

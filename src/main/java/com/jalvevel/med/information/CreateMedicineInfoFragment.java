@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Screen for building a medicine info entry with name, remark, labels, background image and one
+ * Screen for building a medicine info entry with title, link, labels, background image and one
  * audio clip. Record, label and publish results arrive over EventBus.
  */
 public class CreateMedicineInfoFragment extends BaseFragment implements AudioPublishContract.View2{
@@ -66,16 +66,16 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBinding.setCategory("");
-        mBinding.setHintText("");
-        mBinding.setSubtitle("");
+        mBinding.setFirstLabel("");
+        mBinding.setSecondLabel("");
+        mBinding.setThirdLabel("");
         // The binding gets whatever presenter is set at this point, so setPresenter has to come
         // before view creation.
         mBinding.setPresenter(mPresenter);
         mBinding.setImageUrl("");
         mBinding.setAudioPath("");
-        mBinding.setMedicineName("");
-        mBinding.setRemark("");
+        mBinding.setLink("");
+        mBinding.setTitle("");
     }
 
     @Override
@@ -296,8 +296,8 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
         }else if(event.action==YZCreateMedicineInfoEvent.ACTION_PUBLISH){
             mPresenter.publish(mBinding.getImageUrl(),
                     mBinding.getMedicineInfoLabels(),
-                    mBinding.getRemark(),
-                    mBinding.getMedicineName(),
+                    mBinding.getTitle(),
+                    mBinding.getLink(),
                     mBinding.getAudioPath(),
                     mBinding.getCourseLabels());
         }
@@ -305,22 +305,22 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
 
     @Subscribe
     public void onEvent(YZLabelSelectedEvent event){
-        // The first label goes to category, the second to hintText, the third to subtitle. Hint
-        // and subtitle are blanked first so a shorter selection clears older values. A list longer
+        // Labels one to three go to firstLabel, secondLabel and thirdLabel. The second and third
+        // are blanked first so a shorter selection clears older values. A list longer
         // than three shows only the first. An empty or null list leaves everything as it was.
         if(event!=null&&event.selectedLabels!=null&&event.selectedLabels.size()>0){
             mBinding.setMedicineInfoLabels(event.selectedLabels);
             LogUtils.info("label1 = "+event.selectedLabels.get(0).getTagName());
-            mBinding.setCategory(event.selectedLabels.get(0).getTagName());
-            mBinding.setHintText("");
-            mBinding.setSubtitle("");
+            mBinding.setFirstLabel(event.selectedLabels.get(0).getTagName());
+            mBinding.setSecondLabel("");
+            mBinding.setThirdLabel("");
             LogUtils.info("size = "+event.selectedLabels.size());
             if(event.selectedLabels.size()==2){
-                mBinding.setHintText(event.selectedLabels.get(1).getTagName());
+                mBinding.setSecondLabel(event.selectedLabels.get(1).getTagName());
                 LogUtils.info("label2 = "+event.selectedLabels.get(1).getTagName());
             }else if(event.selectedLabels.size()==3){
-               mBinding.setHintText(event.selectedLabels.get(1).getTagName());
-                mBinding.setSubtitle(event.selectedLabels.get(2).getTagName());
+               mBinding.setSecondLabel(event.selectedLabels.get(1).getTagName());
+                mBinding.setThirdLabel(event.selectedLabels.get(2).getTagName());
                 LogUtils.info("label3 = "+event.selectedLabels.get(2).getTagName());
             }
         }
@@ -331,16 +331,16 @@ public class CreateMedicineInfoFragment extends BaseFragment implements AudioPub
             if(event.firstLevelLabels!=null&&event.firstLevelLabels.size()>0){
                 mBinding.setMedicineInfoLabels(event.firstLevelLabels);
                 LogUtils.info("label1 = "+event.firstLevelLabels.get(0).getTagName());
-                mBinding.setCategory(event.firstLevelLabels.get(0).getTagName());
-                mBinding.setHintText("");
-                mBinding.setSubtitle("");
+                mBinding.setFirstLabel(event.firstLevelLabels.get(0).getTagName());
+                mBinding.setSecondLabel("");
+                mBinding.setThirdLabel("");
                 LogUtils.info("size = "+event.firstLevelLabels.size());
                 if(event.firstLevelLabels.size()==2){
-                    mBinding.setHintText(event.firstLevelLabels.get(1).getTagName());
+                    mBinding.setSecondLabel(event.firstLevelLabels.get(1).getTagName());
                     LogUtils.info("label2 = "+event.firstLevelLabels.get(1).getTagName());
                 }else if(event.firstLevelLabels.size()==3){
-                    mBinding.setHintText(event.firstLevelLabels.get(1).getTagName());
-                    mBinding.setSubtitle(event.firstLevelLabels.get(2).getTagName());
+                    mBinding.setSecondLabel(event.firstLevelLabels.get(1).getTagName());
+                    mBinding.setThirdLabel(event.firstLevelLabels.get(2).getTagName());
                     LogUtils.info("label3 = "+event.firstLevelLabels.get(2).getTagName());
                 }
             }
