@@ -40,7 +40,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final CardView addLabelCard;
+    public final CardView editContentCard;
     @NonNull
     public final TextView audioDurationTv;
     @NonNull
@@ -48,29 +48,29 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     @NonNull
     public final CardView audioCard;
     @NonNull
-    public final FrameLayout actionFrame;
+    public final FrameLayout coverLayout;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final TextView countTextView;
+    public final TextView elapsedTimeTextView;
     @NonNull
-    public final TextView descriptionTextView;
+    public final TextView thirdLabelTextView;
     @NonNull
-    public final TextView hintTextView;
+    public final TextView secondLabelTextView;
     @NonNull
     public final ImageView coverImage;
     @NonNull
-    public final EditText inputEditText;
+    public final EditText titleEditText;
     @NonNull
-    public final TextView labelTextView;
+    public final TextView firstLabelTextView;
     @NonNull
-    public final CardView saveCard;
+    public final CardView deleteAudioCard;
     @NonNull
     public final SeekBar progressSeekBar;
     @NonNull
     public final ImageView playImage;
     @NonNull
-    public final Button submitButton;
+    public final Button recordButton;
     @Nullable
     private String imageUrl;
     @Nullable
@@ -80,13 +80,13 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     @Nullable
     private String inputText;
     @NonNull
-    private final TextView clearTextView;
+    private final TextView addLabelTextView;
     @NonNull
     private final CardView topCard;
     @NonNull
     private final ImageView editImage;
     @NonNull
-    private final TextView statusTextView;
+    private final TextView addCoverTextView;
     @Nullable
     private List<MedicineInfoLabelBean> medicineInfoLabels;
     @Nullable
@@ -99,8 +99,8 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     private List<CourseLabelResDto> courseLabels;
     /**
      * Two-way binding for the seek bar: a user drag writes the new position back through
-     * setProgress, which marks bit 512 and rebinds, so the seek bar and countTextView get the
-     * value again on the next pass.
+     * setProgress, which marks bit 512 and rebinds, so the seek bar and elapsedTimeTextView
+     * get the value again on the next pass.
      */
     private InverseBindingListener progressListener = new InverseBindingListener() {
         @Override
@@ -114,29 +114,29 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     };
     /**
      * Two-way binding for the edit text: each text change is written back through setInputText,
-     * which marks bit 32 and pushes the same text into inputEditText on the next pass.
+     * which marks bit 32 and pushes the same text into titleEditText on the next pass.
      */
     private InverseBindingListener inputWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputTextValue = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoByTxtBinding.this.inputEditText);
+            String inputTextValue = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoByTxtBinding.this.titleEditText);
             String inputValue = FragmentCreateMedicineInfoByTxtBinding.this.inputText;
             if (FragmentCreateMedicineInfoByTxtBinding.this != null) {
                 FragmentCreateMedicineInfoByTxtBinding.this.setInputText(inputTextValue);
             }
         }
     };
-    private final View.OnClickListener frameClickListener;
-    private final View.OnClickListener submitClickListener;
+    private final View.OnClickListener coverClickListener;
+    private final View.OnClickListener recordClickListener;
     private final View.OnClickListener audioClickListener;
-    private final View.OnClickListener saveClickListener;
-    private final View.OnClickListener clearClickListener;
+    private final View.OnClickListener deleteClickListener;
+    private final View.OnClickListener labelClickListener;
     @Nullable
     private String countText;
     @Nullable
     private String infoTitle;
     private long dirtyFlags;
-    private final View.OnClickListener cardClickListener;
+    private final View.OnClickListener editClickListener;
 
     /**
      * The view array has 20 slots. Slots 17 to 19 are found by view id through sViewsWithIds, the
@@ -148,52 +148,52 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         // Every bit is set until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
-        this.addLabelCard = (CardView) bindings[9];
-        this.addLabelCard.setTag(null);
+        this.editContentCard = (CardView) bindings[9];
+        this.editContentCard.setTag(null);
         this.audioDurationTv = (TextView) bindings[19];
         this.audioLayout = (LinearLayout) bindings[12];
         this.audioLayout.setTag(null);
         this.audioCard = (CardView) bindings[11];
         this.audioCard.setTag(null);
-        this.actionFrame = (FrameLayout) bindings[1];
-        this.actionFrame.setTag(null);
+        this.coverLayout = (FrameLayout) bindings[1];
+        this.coverLayout.setTag(null);
         this.dividerView = (View) bindings[17];
-        this.countTextView = (TextView) bindings[13];
-        this.countTextView.setTag(null);
-        this.descriptionTextView = (TextView) bindings[7];
-        this.descriptionTextView.setTag(null);
-        this.hintTextView = (TextView) bindings[6];
-        this.hintTextView.setTag(null);
+        this.elapsedTimeTextView = (TextView) bindings[13];
+        this.elapsedTimeTextView.setTag(null);
+        this.thirdLabelTextView = (TextView) bindings[7];
+        this.thirdLabelTextView.setTag(null);
+        this.secondLabelTextView = (TextView) bindings[6];
+        this.secondLabelTextView.setTag(null);
         this.coverImage = (ImageView) bindings[2];
         this.coverImage.setTag(null);
-        this.inputEditText = (EditText) bindings[8];
-        this.inputEditText.setTag(null);
-        this.labelTextView = (TextView) bindings[5];
-        this.labelTextView.setTag(null);
-        this.saveCard = (CardView) bindings[15];
-        this.saveCard.setTag(null);
+        this.titleEditText = (EditText) bindings[8];
+        this.titleEditText.setTag(null);
+        this.firstLabelTextView = (TextView) bindings[5];
+        this.firstLabelTextView.setTag(null);
+        this.deleteAudioCard = (CardView) bindings[15];
+        this.deleteAudioCard.setTag(null);
         this.progressSeekBar = (SeekBar) bindings[14];
         this.progressSeekBar.setTag(null);
         this.playImage = (ImageView) bindings[18];
-        this.submitButton = (Button) bindings[16];
-        this.submitButton.setTag(null);
-        this.clearTextView = (TextView) bindings[4];
-        this.clearTextView.setTag(null);
+        this.recordButton = (Button) bindings[16];
+        this.recordButton.setTag(null);
+        this.addLabelTextView = (TextView) bindings[4];
+        this.addLabelTextView.setTag(null);
         this.topCard = (CardView) bindings[0];
         this.topCard.setTag(null);
         this.editImage = (ImageView) bindings[10];
         this.editImage.setTag(null);
-        this.statusTextView = (TextView) bindings[3];
-        this.statusTextView.setTag(null);
+        this.addCoverTextView = (TextView) bindings[3];
+        this.addCoverTextView.setTag(null);
         setRootTag(root);
         // The second argument is the source id that _internalCallbackOnClick switches on. Each id
         // must match the case that handles that view.
-        this.frameClickListener = new OnClickListener(this, 1);
-        this.submitClickListener = new OnClickListener(this, 6);
+        this.coverClickListener = new OnClickListener(this, 1);
+        this.recordClickListener = new OnClickListener(this, 6);
         this.audioClickListener = new OnClickListener(this, 4);
-        this.saveClickListener = new OnClickListener(this, 5);
-        this.clearClickListener = new OnClickListener(this, 2);
-        this.cardClickListener = new OnClickListener(this, 3);
+        this.deleteClickListener = new OnClickListener(this, 5);
+        this.labelClickListener = new OnClickListener(this, 2);
+        this.editClickListener = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -453,7 +453,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             titleDrawable = null;
         }
         int hintVisibility;
-        // 2064 is 2048 plus 16. countText drives hintTextView, not countTextView, and hides it
+        // 2064 is 2048 plus 16. countText drives secondLabelTextView, not elapsedTimeTextView, and hides it
         // when empty.
         if ((dirtyFlagsLocal & 2064) != 0) {
             boolean countTextEmpty = TextUtils.isEmpty(countTextLocal);
@@ -468,7 +468,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         } else {
             hintVisibility = 0;
         }
-        // 2112 is 2048 plus 64 (descText). An empty description hides descriptionTextView.
+        // 2112 is 2048 plus 64 (descText). An empty description hides thirdLabelTextView.
         if ((dirtyFlagsLocal & 2112) != 0) {
             boolean descTextEmpty = TextUtils.isEmpty(descTextLocal);
             if ((dirtyFlagsLocal & 2112) != 0) {
@@ -480,7 +480,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             }
             descVisibility = descTextEmpty ? 8 : 0;
         }
-        // 2176 is 2048 plus 128 (labelText). An empty label hides labelTextView.
+        // 2176 is 2048 plus 128 (labelText). An empty label hides firstLabelTextView.
         if ((dirtyFlagsLocal & 2176) != 0) {
             boolean labelTextEmpty = TextUtils.isEmpty(labelTextLocal);
             if ((dirtyFlagsLocal & 2176) != 0) {
@@ -493,7 +493,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             labelVisibility = labelTextEmpty ? 8 : 0;
         }
         // 2562 is 2048 plus 512 (progress) plus 2 (presenter). A null progress unboxes to 0. With
-        // no presenter, strProgress stays null and countTextView is set to null text.
+        // no presenter, strProgress stays null and elapsedTimeTextView is set to null text.
         if ((dirtyFlagsLocal & 2562) != 0) {
             progressValue = DynamicUtil.safeUnbox(progressLocal);
             if (presenterLocal != null) {
@@ -512,41 +512,41 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             coverVisibility = 0;
         }
         if ((dirtyFlagsLocal & 2176) != 0) {
-            TextViewBindingAdapter.setText(this.labelTextView, labelTextLocal);
-            this.labelTextView.setVisibility(labelVisibility);
+            TextViewBindingAdapter.setText(this.firstLabelTextView, labelTextLocal);
+            this.firstLabelTextView.setVisibility(labelVisibility);
         }
         if ((dirtyFlagsLocal & 2112) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionTextView, descTextLocal);
-            this.descriptionTextView.setVisibility(descVisibility);
+            TextViewBindingAdapter.setText(this.thirdLabelTextView, descTextLocal);
+            this.thirdLabelTextView.setVisibility(descVisibility);
         }
         if ((dirtyFlagsLocal & 2064) != 0) {
-            TextViewBindingAdapter.setText(this.hintTextView, countTextLocal);
-            this.hintTextView.setVisibility(hintVisibility);
+            TextViewBindingAdapter.setText(this.secondLabelTextView, countTextLocal);
+            this.secondLabelTextView.setVisibility(hintVisibility);
         }
         // Listeners are attached only on a full rebind, which happens once from the constructor
         // unless invalidateAll is called again.
         if ((dirtyFlagsLocal & 2048) != 0) {
-            this.addLabelCard.setOnClickListener(this.cardClickListener);
+            this.editContentCard.setOnClickListener(this.editClickListener);
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.progressSeekBar,
                     (SeekBarBindingAdapter.OnStartTrackingTouch) null, (SeekBarBindingAdapter.OnStopTrackingTouch) null,
                     (SeekBarBindingAdapter.OnProgressChanged) null, this.progressListener);
-            this.actionFrame.setOnClickListener(this.frameClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.inputEditText,
+            this.coverLayout.setOnClickListener(this.coverClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleEditText,
                     (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null, this.inputWatcher);
             this.audioLayout.setOnClickListener(this.audioClickListener);
-            this.clearTextView.setOnClickListener(this.clearClickListener);
-            this.saveCard.setOnClickListener(this.saveClickListener);
-            this.submitButton.setOnClickListener(this.submitClickListener);
+            this.addLabelTextView.setOnClickListener(this.labelClickListener);
+            this.deleteAudioCard.setOnClickListener(this.deleteClickListener);
+            this.recordButton.setOnClickListener(this.recordClickListener);
         }
         // 2560 drops the presenter bit: the seek bar position depends only on progress, while the
-        // text at countTextView also needs the presenter to format it.
+        // text at elapsedTimeTextView also needs the presenter to format it.
         if ((dirtyFlagsLocal & 2560) != 0) {
             SeekBarBindingAdapter.setProgress(this.progressSeekBar, progressValue);
         }
         if ((dirtyFlagsLocal & 3074) != 0) {
             this.coverImage.setVisibility(coverVisibility);
-            this.statusTextView.setVisibility(emptyHintVisibility);
+            this.addCoverTextView.setVisibility(emptyHintVisibility);
         }
         // The image is reloaded only when imageUrl changes or on a full rebind, not when the
         // presenter changes.
@@ -554,18 +554,18 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             ImageLoader.loadImage(this.coverImage, imageUrlLocal);
         }
         if ((dirtyFlagsLocal & 2562) != 0) {
-            TextViewBindingAdapter.setText(this.countTextView, strProgress);
+            TextViewBindingAdapter.setText(this.elapsedTimeTextView, strProgress);
         }
         if ((dirtyFlagsLocal & 2080) != 0) {
-            TextViewBindingAdapter.setText(this.inputEditText, inputTextLocal);
+            TextViewBindingAdapter.setText(this.titleEditText, inputTextLocal);
         }
         if ((dirtyFlagsLocal & 2056) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.editImage, titleDrawable);
         }
         if ((dirtyFlagsLocal & 2049) != 0) {
-            // The save card and the audio card always share one visibility, derived from
+            // The delete-audio card and the audio card always share one visibility, derived from
             // audioPath.
-            this.saveCard.setVisibility(audioCardVisibility);
+            this.deleteAudioCard.setVisibility(audioCardVisibility);
             this.audioCard.setVisibility(audioCardVisibility);
         }
     }
@@ -573,7 +573,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     @Override
     public final void _internalCallbackOnClick(int sourceId, View handlerId) {
         switch (sourceId) {
-            // Source id 1 comes from actionFrame.
+            // Source id 1 comes from coverLayout.
             case 1: {
                 AudioRecordContract.Presenter presenterLocal = this.presenter;
                 boolean hasPresenter = presenterLocal != null;
@@ -582,7 +582,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                 }
                 break;
             }
-            // Source id 2 comes from clearTextView.
+            // Source id 2 comes from addLabelTextView.
             case 2: {
                 AudioRecordContract.Presenter presenterLocal = this.presenter;
                 boolean hasPresenter = presenterLocal != null;
@@ -591,7 +591,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                 }
                 break;
             }
-            // Source id 3 comes from addLabelCard.
+            // Source id 3 comes from editContentCard.
             case 3: {
                 String infoTitleLocal = this.infoTitle;
                 AudioRecordContract.Presenter presenterLocal = this.presenter;
@@ -611,7 +611,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                 }
                 break;
             }
-            // Source id 5 comes from saveCard.
+            // Source id 5 comes from deleteAudioCard.
             case 5: {
                 String audioPathLocal = this.audioPath;
                 AudioRecordContract.Presenter presenterLocal = this.presenter;
@@ -621,7 +621,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                 }
                 break;
             }
-            // Source id 6 comes from submitButton.
+            // Source id 6 comes from recordButton.
             case 6: {
                 String infoTitleLocal = this.infoTitle;
                 String audioPathLocal = this.audioPath;

@@ -183,7 +183,7 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Fires for both playback and user drags, so the elapsed-time text follows either
                 // one.
-                mBinding.countTextView.setText(DateUtil.formatDurationMinSec(progress));
+                mBinding.elapsedTimeTextView.setText(DateUtil.formatDurationMinSec(progress));
             }
 
             @Override

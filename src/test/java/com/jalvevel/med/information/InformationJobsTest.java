@@ -288,7 +288,7 @@ public class InformationJobsTest {
         signIn(102);
         CreateMedicineInfoByTxtActivity create = start(CreateMedicineInfoByTxtActivity.class);
         FragmentCreateMedicineInfoByTxtBinding form = page(create, R.id.create_medicine_info_by_txt_container);
-        form.addLabelCard.performClick();
+        form.editContentCard.performClick();
         assertEquals(EditRichTxtActivity.class.getName(), nextStarted(create));
         EditRichTxtActivity editor = start(EditRichTxtActivity.class);
         ((RichEditor) editor.findViewById(R.id.editor)).setHtml("<p>华法林与多种药物相互作用。</p>");
