@@ -76,9 +76,9 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     @Nullable
     private AudioRecordContract.Presenter presenter;
     @Nullable
-    private String descText;
+    private String thirdLabel;
     @Nullable
-    private String inputText;
+    private String title;
     @NonNull
     private final TextView addLabelTextView;
     @NonNull
@@ -92,7 +92,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     @Nullable
     private String audioPath;
     @Nullable
-    private String labelText;
+    private String firstLabel;
     @Nullable
     private Integer progress;
     @Nullable
@@ -113,16 +113,16 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         }
     };
     /**
-     * Two-way binding for the edit text: each text change is written back through setInputText,
+     * Two-way binding for the edit text: each text change is written back through setTitle,
      * which marks bit 32 and pushes the same text into titleEditText on the next pass.
      */
-    private InverseBindingListener inputWatcher = new InverseBindingListener() {
+    private InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputTextValue = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoByTxtBinding.this.titleEditText);
-            String inputValue = FragmentCreateMedicineInfoByTxtBinding.this.inputText;
+            String titleEditValue = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoByTxtBinding.this.titleEditText);
+            String titleValue = FragmentCreateMedicineInfoByTxtBinding.this.title;
             if (FragmentCreateMedicineInfoByTxtBinding.this != null) {
-                FragmentCreateMedicineInfoByTxtBinding.this.setInputText(inputTextValue);
+                FragmentCreateMedicineInfoByTxtBinding.this.setTitle(titleEditValue);
             }
         }
     };
@@ -132,9 +132,9 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     private final View.OnClickListener deleteClickListener;
     private final View.OnClickListener labelClickListener;
     @Nullable
-    private String countText;
+    private String secondLabel;
     @Nullable
-    private String infoTitle;
+    private String content;
     private long dirtyFlags;
     private final View.OnClickListener editClickListener;
 
@@ -262,8 +262,8 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         return this.medicineInfoLabels;
     }
 
-    public void setInfoTitle(@Nullable String infoTitle) {
-        this.infoTitle = infoTitle;
+    public void setContent(@Nullable String content) {
+        this.content = content;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -272,12 +272,12 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     }
 
     @Nullable
-    public String getInfoTitle() {
-        return this.infoTitle;
+    public String getContent() {
+        return this.content;
     }
 
-    public void setCountText(@Nullable String countText) {
-        this.countText = countText;
+    public void setSecondLabel(@Nullable String secondLabel) {
+        this.secondLabel = secondLabel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -285,8 +285,8 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         super.requestRebind();
     }
 
-    public void setInputText(@Nullable String inputText) {
-        this.inputText = inputText;
+    public void setTitle(@Nullable String title) {
+        this.title = title;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -295,12 +295,12 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
     }
 
     @Nullable
-    public String getInputText() {
-        return this.inputText;
+    public String getTitle() {
+        return this.title;
     }
 
-    public void setDescText(@Nullable String descText) {
-        this.descText = descText;
+    public void setThirdLabel(@Nullable String thirdLabel) {
+        this.thirdLabel = thirdLabel;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -308,8 +308,8 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         super.requestRebind();
     }
 
-    public void setLabelText(@Nullable String labelText) {
-        this.labelText = labelText;
+    public void setFirstLabel(@Nullable String firstLabel) {
+        this.firstLabel = firstLabel;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
@@ -361,19 +361,19 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             setPresenter((AudioRecordContract.Presenter) variable);
         }
         else if (14 == variableId) {
-            setInfoTitle((String) variable);
+            setContent((String) variable);
         }
         else if (40 == variableId) {
-            setCountText((String) variable);
+            setSecondLabel((String) variable);
         }
         else if (95 == variableId) {
-            setInputText((String) variable);
+            setTitle((String) variable);
         }
         else if (41 == variableId) {
-            setDescText((String) variable);
+            setThirdLabel((String) variable);
         }
         else if (39 == variableId) {
-            setLabelText((String) variable);
+            setFirstLabel((String) variable);
         }
         else if (74 == variableId) {
             setProgress((Integer) variable);
@@ -393,8 +393,8 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         return false;
     }
 
-    // Dirty bits: 1 audioPath, 2 presenter, 8 infoTitle, 16 countText, 32 inputText,
-    // 64 descText, 128 labelText, 512 progress, 1024 imageUrl, 2048 full rebind.
+    // Dirty bits: 1 audioPath, 2 presenter, 8 content, 16 secondLabel, 32 title,
+    // 64 thirdLabel, 128 firstLabel, 512 progress, 1024 imageUrl, 2048 full rebind.
     @Override
     protected void executeBindings() {
         long dirtyFlagsLocal;
@@ -408,13 +408,13 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         String audioPathLocal = this.audioPath;
         AudioRecordContract.Presenter presenterLocal = this.presenter;
         int progressValue = 0;
-        String infoTitleLocal = this.infoTitle;
-        int descVisibility = 0;
-        String countTextLocal = this.countText;
-        String inputTextLocal = this.inputText;
-        String descTextLocal = this.descText;
-        int labelVisibility = 0;
-        String labelTextLocal = this.labelText;
+        String contentLocal = this.content;
+        int thirdLabelVisibility = 0;
+        String secondLabelLocal = this.secondLabel;
+        String titleLocal = this.title;
+        String thirdLabelLocal = this.thirdLabel;
+        int firstLabelVisibility = 0;
+        String firstLabelLocal = this.firstLabel;
         Integer progressLocal = this.progress;
         String strProgress = null;
         String imageUrlLocal = this.imageUrl;
@@ -434,63 +434,62 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         } else {
             audioCardVisibility = 0;
         }
-        Drawable titleDrawable;
-        // 2056 is 2048 plus 8 (infoTitle). An empty title shows the add icon, any other title
+        Drawable editIconDrawable;
+        // 2056 is 2048 plus 8 (content). Empty content shows the add icon, any other content
         // shows the completed-edit icon.
         if ((dirtyFlagsLocal & 2056) != 0) {
-            boolean titleEmpty = TextUtils.isEmpty(infoTitleLocal);
+            boolean contentEmpty = TextUtils.isEmpty(contentLocal);
             if ((dirtyFlagsLocal & 2056) != 0) {
-                if (titleEmpty) {
+                if (contentEmpty) {
                     dirtyFlagsLocal |= 131072;
                 } else {
                     dirtyFlagsLocal |= 65536;
                 }
             }
-            titleDrawable = titleEmpty ? getDrawableFromResource(this.editImage, R.drawable.add_txt)
+            editIconDrawable = contentEmpty ? getDrawableFromResource(this.editImage, R.drawable.add_txt)
                     : getDrawableFromResource(this.editImage, R.drawable.edit_txt_complete);
         } else {
             // Only used when bit 8 or 2048 is set, so null here never reaches editImage.
-            titleDrawable = null;
+            editIconDrawable = null;
         }
-        int hintVisibility;
-        // 2064 is 2048 plus 16. countText drives secondLabelTextView, not elapsedTimeTextView, and hides it
-        // when empty.
+        int secondLabelVisibility;
+        // 2064 is 2048 plus 16 (secondLabel). An empty second label hides secondLabelTextView.
         if ((dirtyFlagsLocal & 2064) != 0) {
-            boolean countTextEmpty = TextUtils.isEmpty(countTextLocal);
+            boolean secondLabelEmpty = TextUtils.isEmpty(secondLabelLocal);
             if ((dirtyFlagsLocal & 2064) != 0) {
-                if (countTextEmpty) {
+                if (secondLabelEmpty) {
                     dirtyFlagsLocal |= 2097152;
                 } else {
                     dirtyFlagsLocal |= 1048576;
                 }
             }
-            hintVisibility = countTextEmpty ? 8 : 0;
+            secondLabelVisibility = secondLabelEmpty ? 8 : 0;
         } else {
-            hintVisibility = 0;
+            secondLabelVisibility = 0;
         }
-        // 2112 is 2048 plus 64 (descText). An empty description hides thirdLabelTextView.
+        // 2112 is 2048 plus 64 (thirdLabel). An empty third label hides thirdLabelTextView.
         if ((dirtyFlagsLocal & 2112) != 0) {
-            boolean descTextEmpty = TextUtils.isEmpty(descTextLocal);
+            boolean thirdLabelEmpty = TextUtils.isEmpty(thirdLabelLocal);
             if ((dirtyFlagsLocal & 2112) != 0) {
-                if (descTextEmpty) {
+                if (thirdLabelEmpty) {
                     dirtyFlagsLocal |= 32768;
                 } else {
                     dirtyFlagsLocal |= 16384;
                 }
             }
-            descVisibility = descTextEmpty ? 8 : 0;
+            thirdLabelVisibility = thirdLabelEmpty ? 8 : 0;
         }
-        // 2176 is 2048 plus 128 (labelText). An empty label hides firstLabelTextView.
+        // 2176 is 2048 plus 128 (firstLabel). An empty first label hides firstLabelTextView.
         if ((dirtyFlagsLocal & 2176) != 0) {
-            boolean labelTextEmpty = TextUtils.isEmpty(labelTextLocal);
+            boolean firstLabelEmpty = TextUtils.isEmpty(firstLabelLocal);
             if ((dirtyFlagsLocal & 2176) != 0) {
-                if (labelTextEmpty) {
+                if (firstLabelEmpty) {
                     dirtyFlagsLocal |= 524288;
                 } else {
                     dirtyFlagsLocal |= 262144;
                 }
             }
-            labelVisibility = labelTextEmpty ? 8 : 0;
+            firstLabelVisibility = firstLabelEmpty ? 8 : 0;
         }
         // 2562 is 2048 plus 512 (progress) plus 2 (presenter). A null progress unboxes to 0. With
         // no presenter, strProgress stays null and elapsedTimeTextView is set to null text.
@@ -512,16 +511,16 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             coverVisibility = 0;
         }
         if ((dirtyFlagsLocal & 2176) != 0) {
-            TextViewBindingAdapter.setText(this.firstLabelTextView, labelTextLocal);
-            this.firstLabelTextView.setVisibility(labelVisibility);
+            TextViewBindingAdapter.setText(this.firstLabelTextView, firstLabelLocal);
+            this.firstLabelTextView.setVisibility(firstLabelVisibility);
         }
         if ((dirtyFlagsLocal & 2112) != 0) {
-            TextViewBindingAdapter.setText(this.thirdLabelTextView, descTextLocal);
-            this.thirdLabelTextView.setVisibility(descVisibility);
+            TextViewBindingAdapter.setText(this.thirdLabelTextView, thirdLabelLocal);
+            this.thirdLabelTextView.setVisibility(thirdLabelVisibility);
         }
         if ((dirtyFlagsLocal & 2064) != 0) {
-            TextViewBindingAdapter.setText(this.secondLabelTextView, countTextLocal);
-            this.secondLabelTextView.setVisibility(hintVisibility);
+            TextViewBindingAdapter.setText(this.secondLabelTextView, secondLabelLocal);
+            this.secondLabelTextView.setVisibility(secondLabelVisibility);
         }
         // Listeners are attached only on a full rebind, which happens once from the constructor
         // unless invalidateAll is called again.
@@ -533,7 +532,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             this.coverLayout.setOnClickListener(this.coverClickListener);
             TextViewBindingAdapter.setTextWatcher(this.titleEditText,
                     (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null,
-                    (TextViewBindingAdapter.AfterTextChanged) null, this.inputWatcher);
+                    (TextViewBindingAdapter.AfterTextChanged) null, this.titleWatcher);
             this.audioLayout.setOnClickListener(this.audioClickListener);
             this.addLabelTextView.setOnClickListener(this.labelClickListener);
             this.deleteAudioCard.setOnClickListener(this.deleteClickListener);
@@ -557,10 +556,10 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             TextViewBindingAdapter.setText(this.elapsedTimeTextView, strProgress);
         }
         if ((dirtyFlagsLocal & 2080) != 0) {
-            TextViewBindingAdapter.setText(this.titleEditText, inputTextLocal);
+            TextViewBindingAdapter.setText(this.titleEditText, titleLocal);
         }
         if ((dirtyFlagsLocal & 2056) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.editImage, titleDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.editImage, editIconDrawable);
         }
         if ((dirtyFlagsLocal & 2049) != 0) {
             // The delete-audio card and the audio card always share one visibility, derived from
@@ -593,11 +592,11 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             }
             // Source id 3 comes from editContentCard.
             case 3: {
-                String infoTitleLocal = this.infoTitle;
+                String contentLocal = this.content;
                 AudioRecordContract.Presenter presenterLocal = this.presenter;
                 boolean hasPresenter = presenterLocal != null;
                 if (hasPresenter) {
-                    presenterLocal.onEditClick(infoTitleLocal);
+                    presenterLocal.onEditClick(contentLocal);
                 }
                 break;
             }
@@ -623,12 +622,12 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
             }
             // Source id 6 comes from recordButton.
             case 6: {
-                String infoTitleLocal = this.infoTitle;
+                String contentLocal = this.content;
                 String audioPathLocal = this.audioPath;
                 AudioRecordContract.Presenter presenterLocal = this.presenter;
                 boolean hasPresenter = presenterLocal != null;
                 if (hasPresenter) {
-                    presenterLocal.onRecordClick(infoTitleLocal, audioPathLocal);
+                    presenterLocal.onRecordClick(contentLocal, audioPathLocal);
                 }
                 break;
             }

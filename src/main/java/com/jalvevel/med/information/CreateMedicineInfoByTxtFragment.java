@@ -75,16 +75,16 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBinding.setLabelText("");
-        mBinding.setCountText("");
-        mBinding.setDescText("");
+        mBinding.setFirstLabel("");
+        mBinding.setSecondLabel("");
+        mBinding.setThirdLabel("");
         // The binding gets whatever presenter is set at this point, so setPresenter has to come
         // before view creation.
         mBinding.setPresenter(mPresenter);
         mBinding.setImageUrl("");
         mBinding.setAudioPath("");
-        mBinding.setInfoTitle("");
-        mBinding.setInputText("");
+        mBinding.setContent("");
+        mBinding.setTitle("");
     }
 
     @Override
@@ -272,7 +272,7 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
         // Clear before putAll so images or links removed in the editor don't linger from an
         // earlier edit.
         if(event!=null) {
-            mBinding.setInfoTitle(event.txt);
+            mBinding.setContent(event.txt);
             imgMaps.clear();
             linkMaps.clear();
             imgMaps.putAll(event.imgMaps);
@@ -291,8 +291,8 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
         }else if(event.action==YZCreateMedicineInfoEvent.ACTION_PUBLISH){
             mPresenter.publish(mBinding.getImageUrl(),
                     mBinding.getMedicineInfoLabels(),
-                    mBinding.getInputText(),
-                    mBinding.getInfoTitle(),
+                    mBinding.getTitle(),
+                    mBinding.getContent(),
                     mBinding.getAudioPath(),
                     mBinding.getCourseLabels());
         }
@@ -300,22 +300,22 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
 
     @Subscribe
     public void onEvent(YZLabelSelectedEvent event){
-        // The first label goes to labelText, the second to countText, the third to descText. Count
-        // and desc are blanked first so a shorter selection clears older values. A list longer
+        // Labels one to three go to firstLabel, secondLabel and thirdLabel. The second and third
+        // are blanked first so a shorter selection clears older values. A list longer
         // than three shows only the first. An empty or null list leaves everything as it was.
         if(event!=null&&event.selectedLabels!=null&&event.selectedLabels.size()>0){
             mBinding.setMedicineInfoLabels(event.selectedLabels);
             LogUtils.info("label1 = "+event.selectedLabels.get(0).getTagName());
-            mBinding.setLabelText(event.selectedLabels.get(0).getTagName());
-            mBinding.setCountText("");
-            mBinding.setDescText("");
+            mBinding.setFirstLabel(event.selectedLabels.get(0).getTagName());
+            mBinding.setSecondLabel("");
+            mBinding.setThirdLabel("");
             LogUtils.info("size = "+event.selectedLabels.size());
             if(event.selectedLabels.size()==2){
-                mBinding.setCountText(event.selectedLabels.get(1).getTagName());
+                mBinding.setSecondLabel(event.selectedLabels.get(1).getTagName());
                 LogUtils.info("label2 = "+event.selectedLabels.get(1).getTagName());
             }else if(event.selectedLabels.size()==3){
-                mBinding.setCountText(event.selectedLabels.get(1).getTagName());
-                mBinding.setDescText(event.selectedLabels.get(2).getTagName());
+                mBinding.setSecondLabel(event.selectedLabels.get(1).getTagName());
+                mBinding.setThirdLabel(event.selectedLabels.get(2).getTagName());
                 LogUtils.info("label3 = "+event.selectedLabels.get(2).getTagName());
             }
         }
@@ -326,16 +326,16 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
             if(event.firstLevelLabels!=null&&event.firstLevelLabels.size()>0){
                 mBinding.setMedicineInfoLabels(event.firstLevelLabels);
                 LogUtils.info("label1 = "+event.firstLevelLabels.get(0).getTagName());
-                mBinding.setLabelText(event.firstLevelLabels.get(0).getTagName());
-                mBinding.setCountText("");
-                mBinding.setDescText("");
+                mBinding.setFirstLabel(event.firstLevelLabels.get(0).getTagName());
+                mBinding.setSecondLabel("");
+                mBinding.setThirdLabel("");
                 LogUtils.info("size = "+event.firstLevelLabels.size());
                 if(event.firstLevelLabels.size()==2){
-                    mBinding.setCountText(event.firstLevelLabels.get(1).getTagName());
+                    mBinding.setSecondLabel(event.firstLevelLabels.get(1).getTagName());
                     LogUtils.info("label2 = "+event.firstLevelLabels.get(1).getTagName());
                 }else if(event.firstLevelLabels.size()==3){
-                    mBinding.setCountText(event.firstLevelLabels.get(1).getTagName());
-                    mBinding.setDescText(event.firstLevelLabels.get(2).getTagName());
+                    mBinding.setSecondLabel(event.firstLevelLabels.get(1).getTagName());
+                    mBinding.setThirdLabel(event.firstLevelLabels.get(2).getTagName());
                     LogUtils.info("label3 = "+event.firstLevelLabels.get(2).getTagName());
                 }
             }

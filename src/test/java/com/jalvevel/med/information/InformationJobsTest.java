@@ -302,7 +302,7 @@ public class InformationJobsTest {
         dialog.findViewById(R.id.insert_link_btn).performClick();
         editor.findViewById(R.id.lv_bar_title_mission_detail_layout).performClick();
         assertTrue(editor.isFinishing());
-        assertEquals("<p>华法林与多种药物相互作用。</p>", form.getInfoTitle());
+        assertEquals("<p>华法林与多种药物相互作用。</p>", form.getContent());
         assertTrue(((CreateMedicineInfoByTxtFragment) create.getSupportFragmentManager()
                 .findFragmentById(R.id.create_medicine_info_by_txt_container)).linkMaps.keySet().iterator().next().startsWith("http://www.example.org/guide/link_id_"));
     }
