@@ -47,15 +47,15 @@ public class FragmentCreateMedicineInfoRecordAudioBinding extends ViewDataBindin
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final TextView cancelTextView;
+    public final TextView rerecordTextView;
     @NonNull
-    public final Button stopButton;
+    public final Button finishButton;
     @NonNull
     public final View dividerView;
     private long dirtyFlags;
     private final View.OnClickListener recordClickListener;
-    private final View.OnClickListener stopClickListener;
-    private final View.OnClickListener cancelClickListener;
+    private final View.OnClickListener finishClickListener;
+    private final View.OnClickListener rerecordClickListener;
 
     public FragmentCreateMedicineInfoRecordAudioBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -74,16 +74,16 @@ public class FragmentCreateMedicineInfoRecordAudioBinding extends ViewDataBindin
         recordLayout = (RelativeLayout) bindings[5];
         progressBar = (ProgressBar) bindings[10];
         progressTv = (TextView) bindings[9];
-        cancelTextView = (TextView) bindings[3];
-        cancelTextView.setTag(null);
+        rerecordTextView = (TextView) bindings[3];
+        rerecordTextView.setTag(null);
         timeLayout = (LinearLayout) bindings[8];
-        stopButton = (Button) bindings[2];
-        stopButton.setTag(null);
+        finishButton = (Button) bindings[2];
+        finishButton.setTag(null);
         setRootTag(root);
         // The source ids 1 to 3 must match the cases in _internalCallbackOnClick.
         recordClickListener = new OnClickListener(this, 1);
-        stopClickListener = new OnClickListener(this, 2);
-        cancelClickListener = new OnClickListener(this, 3);
+        finishClickListener = new OnClickListener(this, 2);
+        rerecordClickListener = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -174,8 +174,8 @@ public class FragmentCreateMedicineInfoRecordAudioBinding extends ViewDataBindin
         RecordAudioContract.Presenter presenterLocal = presenter;
         if ((dirtyFlagsLocal & 4) != 0) {
             recordButtonImage.setOnClickListener(recordClickListener);
-            cancelTextView.setOnClickListener(cancelClickListener);
-            stopButton.setOnClickListener(stopClickListener);
+            rerecordTextView.setOnClickListener(rerecordClickListener);
+            finishButton.setOnClickListener(finishClickListener);
         }
     }
 

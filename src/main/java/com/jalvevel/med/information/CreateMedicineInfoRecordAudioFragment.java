@@ -154,7 +154,7 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
         // 30 * 1000 ms is the 30-second minimum. The finish button is only ever enabled here, and
         // showResetPage disables it again.
         if (pastTime >= 30 * 1000) {
-            mBinding.stopButton.setEnabled(true);
+            mBinding.finishButton.setEnabled(true);
         }
         mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
     }
@@ -174,7 +174,7 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
         mBinding.progressTv.setText("0:00");
         mBinding.timeLayout.setVisibility(View.GONE);
         mBinding.hintTv.setText(getString(R.string.yz_create_medicine_info_record_hint_normal));
-        mBinding.stopButton.setEnabled(false);
+        mBinding.finishButton.setEnabled(false);
         mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_start_btn);
     }
 
@@ -207,7 +207,7 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
         mBinding.progressBar.setProgress(pastTime.intValue() + addTime.intValue());
         mBinding.setRecordTime(pastTime + addTime);
         if ((pastTime + addTime) >= 30*1000) {
-            mBinding.stopButton.setEnabled(true);
+            mBinding.finishButton.setEnabled(true);
         }
         mBinding.recordButtonImage.setImageResource(R.drawable.create_medicine_info_record_pause_btn);
     }
