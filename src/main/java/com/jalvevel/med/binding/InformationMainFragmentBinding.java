@@ -29,11 +29,11 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
     @NonNull
     public final com.jalvevel.med.view.SynExceptionLayout exceptionLayout;
     @NonNull
-    public final android.widget.Button retryBtn;
+    public final android.widget.Button backToTopBtn;
     @NonNull
-    public final android.widget.FrameLayout createLayout;
+    public final android.widget.FrameLayout msgLayout;
     @NonNull
-    private final android.widget.LinearLayout retryLayout;
+    private final android.widget.LinearLayout publishLayout;
     @NonNull
     public final com.jcodecraeer.xrecyclerview.XRecyclerView mainRecyclerView;
     @NonNull
@@ -45,17 +45,17 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
     @NonNull
     public final android.widget.TextView titleTv;
     @NonNull
-    public final android.widget.TextView createHintTv;
+    public final android.widget.TextView publishTv;
     // variables
     @Nullable
     private com.jalvevel.med.information.InformationContract.Presenter listener;
     // listeners
     @Nullable
-    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener backToTopClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener publishClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener msgClickListener;
     // dirty flags
     private long mDirtyFlags = -1L;
 
@@ -66,22 +66,22 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
         this.dividerView = (android.view.View) bindings[8];
         this.exceptionLayout = (com.jalvevel.med.view.SynExceptionLayout) bindings[0];
         this.exceptionLayout.setTag(null);
-        this.retryBtn = (android.widget.Button) bindings[3];
-        this.retryBtn.setTag(null);
-        this.createHintTv = (android.widget.TextView) bindings[7];
+        this.backToTopBtn = (android.widget.Button) bindings[3];
+        this.backToTopBtn.setTag(null);
+        this.publishTv = (android.widget.TextView) bindings[7];
         this.mainRecyclerView = (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[9];
         this.titleTv = (android.widget.TextView) bindings[6];
         this.msgIv = (android.widget.ImageView) bindings[4];
-        this.createLayout = (android.widget.FrameLayout) bindings[1];
-        this.createLayout.setTag(null);
-        this.retryLayout = (android.widget.LinearLayout) bindings[2];
-        this.retryLayout.setTag(null);
+        this.msgLayout = (android.widget.FrameLayout) bindings[1];
+        this.msgLayout.setTag(null);
+        this.publishLayout = (android.widget.LinearLayout) bindings[2];
+        this.publishLayout.setTag(null);
         this.msgHintIv = (android.widget.ImageView) bindings[5];
         setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        backToTopClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        publishClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        msgClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -149,9 +149,9 @@ public class InformationMainFragmentBinding extends android.databinding.ViewData
         // on which listener is set.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.retryBtn.setOnClickListener(mCallback3);
-            this.createLayout.setOnClickListener(mCallback1);
-            this.retryLayout.setOnClickListener(mCallback2);
+            this.backToTopBtn.setOnClickListener(backToTopClickListener);
+            this.msgLayout.setOnClickListener(msgClickListener);
+            this.publishLayout.setOnClickListener(publishClickListener);
         }
     }
 

@@ -200,9 +200,9 @@ public class InformationMainFragment extends BaseFragment implements Information
                 // The retry button shows while scrolling down (dy > 0). It hides on scrolling up
                 // or when dy is 0.
                 if (dy > 0) {
-                    mBinding.retryBtn.setVisibility(View.VISIBLE);
+                    mBinding.backToTopBtn.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.retryBtn.setVisibility(View.GONE);
+                    mBinding.backToTopBtn.setVisibility(View.GONE);
                 }
             }
         });
@@ -368,7 +368,7 @@ public class InformationMainFragment extends BaseFragment implements Information
                     .setChildViewCallback(this)
                     .build();
             // With CENTER and zero offsets, the anchor view only provides the window token.
-            popupWindow.showAtLocation(mBinding.createHintTv, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(mBinding.publishTv, Gravity.CENTER, 0, 0);
         }
     }
 
