@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Binds a content row: title, remark, tag, read count, creation time and thumbnail. It has two
- * click targets, playLayout and clickLayout.
+ * click targets, detailLayout and playLayout.
  */
 public class InformationMainItemWithContentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
@@ -25,7 +25,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
     @NonNull
     public final android.widget.ImageView playAudioIv;
     @NonNull
-    private final android.widget.LinearLayout playLayout;
+    private final android.widget.LinearLayout detailLayout;
     @NonNull
     private final android.support.v7.widget.CardView cardView;
     @NonNull
@@ -37,7 +37,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
     @NonNull
     public final android.widget.TextView createTimeTv;
     @NonNull
-    public final android.widget.FrameLayout clickLayout;
+    public final android.widget.FrameLayout playLayout;
     @NonNull
     public final android.widget.ImageView thumbIv;
     @NonNull
@@ -53,9 +53,9 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
     private com.jalvevel.med.information.data.bean.InformationMainShowDto item;
     // listeners
     @Nullable
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener detailClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener playClickListener;
     // dirty flags
     private long mDirtyFlags = -1L;
 
@@ -72,8 +72,8 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
         this.listenerCountTv = (android.widget.TextView) bindings[10];
         this.readCountTv = (android.widget.TextView) bindings[8];
         this.readCountTv.setTag(null);
-        this.clickLayout = (android.widget.FrameLayout) bindings[4];
-        this.clickLayout.setTag(null);
+        this.playLayout = (android.widget.FrameLayout) bindings[4];
+        this.playLayout.setTag(null);
         this.thumbIv = (android.widget.ImageView) bindings[5];
         this.thumbIv.setTag(null);
         this.createTimeTv = (android.widget.TextView) bindings[7];
@@ -82,13 +82,13 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
         this.titleTv.setTag(null);
         this.cardView = (android.support.v7.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        this.playLayout = (android.widget.LinearLayout) bindings[1];
-        this.playLayout.setTag(null);
+        this.detailLayout = (android.widget.LinearLayout) bindings[1];
+        this.detailLayout.setTag(null);
         this.playAudioIv = (android.widget.ImageView) bindings[9];
         setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        detailClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        playClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -119,7 +119,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
         super.requestRebind();
     }
     /**
-     * Bit 0x2 is outside every mask in executeBindings. The position is used only when clickLayout
+     * Bit 0x2 is outside every mask in executeBindings. The position is used only when playLayout
      * is tapped.
      */
     public void setPosition(@Nullable Integer Position) {
@@ -221,10 +221,10 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.clickLayout.setOnClickListener(mCallback2);
+            this.playLayout.setOnClickListener(playClickListener);
             // Both listeners are attached only on a full invalidation and read their fields at
             // click time.
-            this.playLayout.setOnClickListener(mCallback1);
+            this.detailLayout.setOnClickListener(detailClickListener);
         }
     }
 

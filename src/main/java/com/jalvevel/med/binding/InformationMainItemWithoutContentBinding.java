@@ -34,7 +34,7 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
     @NonNull
     public final android.widget.TextView readCountText;
     @NonNull
-    public final android.widget.FrameLayout clickableContainer;
+    public final android.widget.FrameLayout playLayout;
     @NonNull
     public final android.widget.ImageView thumbImage;
     @NonNull
@@ -42,9 +42,9 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    private final android.support.v7.widget.CardView mboundView0;
+    private final android.support.v7.widget.CardView cardView;
     @NonNull
-    private final android.widget.RelativeLayout mboundView1;
+    private final android.widget.RelativeLayout detailLayout;
     @NonNull
     public final android.widget.ImageView playAudioIcon;
     // variables
@@ -58,9 +58,9 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
     private long mDirtyFlags = -1L;
     // listeners
     @Nullable
-    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener detailClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener playClickListener;
 
     public InformationMainItemWithoutContentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -72,23 +72,23 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
         this.listenerCountText = (android.widget.TextView) bindings[9];
         this.readCountText = (android.widget.TextView) bindings[7];
         this.readCountText.setTag(null);
-        this.clickableContainer = (android.widget.FrameLayout) bindings[3];
-        this.clickableContainer.setTag(null);
+        this.playLayout = (android.widget.FrameLayout) bindings[3];
+        this.playLayout.setTag(null);
         this.thumbImage = (android.widget.ImageView) bindings[4];
         this.thumbImage.setTag(null);
         this.createTimeText = (android.widget.TextView) bindings[6];
         this.createTimeText.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
-        this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
-        this.mboundView1.setTag(null);
+        this.cardView = (android.support.v7.widget.CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.detailLayout = (android.widget.RelativeLayout) bindings[1];
+        this.detailLayout.setTag(null);
         this.playAudioIcon = (android.widget.ImageView) bindings[8];
         setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        detailClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        playClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -121,7 +121,7 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
     }
     /**
      * No view shows the position, so bit 0x2 alone changes nothing in executeBindings. The value
-     * is read only when the container is clicked.
+     * is read only when playLayout is clicked.
      */
     public void setPosition(@Nullable Integer Position) {
         this.mPosition = Position;
@@ -222,8 +222,8 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
         // Listeners are attached once per full invalidate. They read mListener, mItem and
         // mPosition at click time, so later setter calls need no new registration.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.clickableContainer.setOnClickListener(mCallback2);
-            this.mboundView1.setOnClickListener(mCallback1);
+            this.playLayout.setOnClickListener(playClickListener);
+            this.detailLayout.setOnClickListener(detailClickListener);
         }
     }
 
