@@ -178,11 +178,11 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
         java.lang.Long createTime = null;
         InformationContract.Presenter listener = mListener;
         Integer position = mPosition;
-        java.lang.String createTimeTextJavaLangStringFormatRelativeTimeCreateTime = null;
+        java.lang.String relativeCreateTime = null;
         int readCountInt = 0;
         java.lang.String itemThumb = null;
         com.jalvevel.med.information.data.bean.InformationMainShowDto item = mItem;
-        java.lang.String readCountTextJavaLangStringFormatCountReadCountInt = null;
+        java.lang.String formattedReadCount = null;
         java.lang.String itemTitle = null;
         java.lang.String itemTagName = null;
 
@@ -207,16 +207,16 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
             // read safeUnbox(item.readCount)
             readCountInt = android.databinding.DynamicUtil.safeUnbox(readCount);
             // read DateUtil.formatRelativeTime(item.createTime)
-            createTimeTextJavaLangStringFormatRelativeTimeCreateTime = DateUtil.formatRelativeTime(createTime);
+            relativeCreateTime = DateUtil.formatRelativeTime(createTime);
             // read StringHelper.formatCount(safeUnbox(item.readCount))
-            readCountTextJavaLangStringFormatCountReadCountInt = StringHelper.formatCount(readCountInt);
+            formattedReadCount = StringHelper.formatCount(readCountInt);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, itemTagName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountText, readCountTextJavaLangStringFormatCountReadCountInt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountText, formattedReadCount);
             com.jalvevel.med.utils.ImageLoader.loadImage(this.thumbImage, itemThumb, 110, 70, 3);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, createTimeTextJavaLangStringFormatRelativeTimeCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, relativeCreateTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         // Listeners are attached once per full invalidate. They read mListener, mItem and
