@@ -50,35 +50,35 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     @Nullable
     private Presenter mClickListener;
     @Nullable
-    private final View.OnClickListener mThumbUpIconClickListener;
+    private final View.OnClickListener mFirstRewardAvatarClickListener;
     @Nullable
     private final View.OnClickListener mAvatarClickListener;
     @Nullable
-    private final View.OnClickListener mFavoriteIconClickListener;
+    private final View.OnClickListener mSecondRewardAvatarClickListener;
     @Nullable
     private InformationDetailResDto mDetail;
     @Nullable
-    private final View.OnClickListener mRewardIconClickListener;
+    private final View.OnClickListener mThirdRewardAvatarClickListener;
     @Nullable
     private Long mUserId;
     @Nullable
     private final View.OnClickListener mRewardUsersClickListener;
     @Nullable
-    private final View.OnClickListener mCloseIconClickListener;
+    private final View.OnClickListener mBackToTopClickListener;
     @Nullable
-    private final View.OnClickListener mShareLayoutClickListener;
+    private final View.OnClickListener mPlayButtonClickListener;
     @Nullable
     private final View.OnClickListener mFollowButtonClickListener;
     @Nullable
-    private final View.OnClickListener mCommentLayoutClickListener;
+    private final View.OnClickListener mSpeedLayoutClickListener;
     @Nullable
     private Integer mCommentCount;
     @Nullable
-    private final View.OnClickListener mActionTextClickListener;
+    private final View.OnClickListener mRewardButtonClickListener;
     @Nullable
     private Integer mRewardState;
     @NonNull
-    public final TextView actionText;
+    public final TextView rewardButtonText;
     @NonNull
     public final TextView audioDuration;
     @NonNull
@@ -108,11 +108,11 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     @NonNull
     public final TextView readCount;
     @NonNull
-    private final LinearLayout shareLayout;
+    private final LinearLayout playButtonLayout;
     @NonNull
-    private final LinearLayout commentLayout;
+    private final LinearLayout speedLayout;
     @NonNull
-    private final ImageView closeIcon;
+    private final ImageView backToTopIcon;
     @NonNull
     public final LinearLayout rewardUsersLayout;
     @NonNull
@@ -120,11 +120,11 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     @NonNull
     public final TextView rewardCount;
     @NonNull
-    public final ImageView thumbUpIcon;
+    public final ImageView firstRewardAvatar;
     @NonNull
-    public final ImageView favoriteIcon;
+    public final ImageView secondRewardAvatar;
     @NonNull
-    public final ImageView rewardIcon;
+    public final ImageView thirdRewardAvatar;
 
     static {
         VIEW_ID_MAP.put(R.id.information_detail_publisher_layout, 14);
@@ -163,8 +163,8 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         this.hisMedInfoDivider = (View) bindings[19];
         this.hisMedInfoTitle = (TextView) bindings[20];
         this.hotCourseTitle = (TextView) bindings[22];
-        this.actionText = (TextView) bindings[12];
-        this.actionText.setTag((Object) null);
+        this.rewardButtonText = (TextView) bindings[12];
+        this.rewardButtonText.setTag((Object) null);
         this.audioDuration = (TextView) bindings[28];
         this.contentLayout = (LinearLayout) bindings[16];
         this.followButton = (Button) bindings[3];
@@ -181,39 +181,39 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         this.relativeLiveList = (RecyclerView) bindings[23];
         this.rewardCountHint = (TextView) bindings[18];
         this.scrollView = (NestedScrollView) bindings[15];
-        this.shareLayout = (LinearLayout) bindings[10];
-        this.shareLayout.setTag((Object) null);
+        this.playButtonLayout = (LinearLayout) bindings[10];
+        this.playButtonLayout.setTag((Object) null);
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag((Object) null);
-        this.closeIcon = (ImageView) bindings[13];
-        this.closeIcon.setTag((Object) null);
-        this.commentLayout = (LinearLayout) bindings[11];
-        this.commentLayout.setTag((Object) null);
-        this.favoriteIcon = (ImageView) bindings[8];
-        this.favoriteIcon.setTag((Object) null);
+        this.backToTopIcon = (ImageView) bindings[13];
+        this.backToTopIcon.setTag((Object) null);
+        this.speedLayout = (LinearLayout) bindings[11];
+        this.speedLayout.setTag((Object) null);
+        this.secondRewardAvatar = (ImageView) bindings[8];
+        this.secondRewardAvatar.setTag((Object) null);
         this.nickname = (TextView) bindings[2];
         this.nickname.setTag((Object) null);
         this.rewardCount = (TextView) bindings[5];
         this.rewardCount.setTag((Object) null);
-        this.rewardIcon = (ImageView) bindings[7];
-        this.rewardIcon.setTag((Object) null);
+        this.thirdRewardAvatar = (ImageView) bindings[7];
+        this.thirdRewardAvatar.setTag((Object) null);
         this.rewardUsersLayout = (LinearLayout) bindings[6];
         this.rewardUsersLayout.setTag((Object) null);
-        this.thumbUpIcon = (ImageView) bindings[9];
-        this.thumbUpIcon.setTag((Object) null);
+        this.firstRewardAvatar = (ImageView) bindings[9];
+        this.firstRewardAvatar.setTag((Object) null);
         setRootTag(root);
         // Each listener carries the source id that the click dispatch switches on: 1 avatar, 2
-        // follow button, 3 reward users row, 4 reward icon, 5 favorite icon, 6 thumb-up icon, 7
-        // share layout, 8 comment layout, 9 action text, 10 close icon.
-        this.mFavoriteIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-        this.mThumbUpIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        // follow button, 3 reward users row, 4 to 6 third to first reward avatar, 7 play button, 8
+        // speed button, 9 reward button, 10 back-to-top icon.
+        this.mSecondRewardAvatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mFirstRewardAvatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
         this.mRewardUsersClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.mAvatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.mRewardIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        this.mCloseIconClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
-        this.mActionTextClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
-        this.mCommentLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
-        this.mShareLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mThirdRewardAvatarClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mBackToTopClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.mRewardButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.mSpeedLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mPlayButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
         this.mFollowButtonClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
@@ -440,15 +440,15 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         // Listeners are attached only on a full rebind. Swapping the presenter later needs no
         // re-attach, since the dispatch reads mClickListener at click time.
         if ((dirtyFlags & 32) != 0) {
-            this.actionText.setOnClickListener(this.mActionTextClickListener);
+            this.rewardButtonText.setOnClickListener(this.mRewardButtonClickListener);
             this.followButton.setOnClickListener(this.mFollowButtonClickListener);
             this.avatar.setOnClickListener(this.mAvatarClickListener);
-            this.shareLayout.setOnClickListener(this.mShareLayoutClickListener);
-            this.commentLayout.setOnClickListener(this.mCommentLayoutClickListener);
-            this.closeIcon.setOnClickListener(this.mCloseIconClickListener);
-            this.thumbUpIcon.setOnClickListener(this.mThumbUpIconClickListener);
-            this.favoriteIcon.setOnClickListener(this.mFavoriteIconClickListener);
-            this.rewardIcon.setOnClickListener(this.mRewardIconClickListener);
+            this.playButtonLayout.setOnClickListener(this.mPlayButtonClickListener);
+            this.speedLayout.setOnClickListener(this.mSpeedLayoutClickListener);
+            this.backToTopIcon.setOnClickListener(this.mBackToTopClickListener);
+            this.firstRewardAvatar.setOnClickListener(this.mFirstRewardAvatarClickListener);
+            this.secondRewardAvatar.setOnClickListener(this.mSecondRewardAvatarClickListener);
+            this.thirdRewardAvatar.setOnClickListener(this.mThirdRewardAvatarClickListener);
         }
         if ((dirtyFlags & 38) != 0) {
             this.followButton.setEnabled(followButtonEnabled);
@@ -515,7 +515,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                     return;
                 }
                 return;
-            // The reward, favorite and thumb-up icons make the same call and differ only in the
+            // The third, second and first reward avatars make the same call and differ only in the
             // second argument: 2, 1 and 0.
             case 4:
                 clickListener = this.mClickListener;

@@ -302,7 +302,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
                     .setDimAmount(0.5f)
                     .setBackgroundRes(R.style.AnimUp)
                     .setChildViewCallback(this).build();
-            popupWindow.showAtLocation(mBinding.actionText, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(mBinding.rewardButtonText, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -351,14 +351,14 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         List<RewardUser> users = detail.getRewardUsers();
 
         if (users.size() == 1) {
-            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thumbUpIcon);
+            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.firstRewardAvatar);
         } else if (users.size() == 2) {
-            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thumbUpIcon);
-            Glide.with(mActivity).load(users.get(1).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.favoriteIcon);
+            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.firstRewardAvatar);
+            Glide.with(mActivity).load(users.get(1).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.secondRewardAvatar);
         } else if (users.size() == 3) {
-            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thumbUpIcon);
-            Glide.with(mActivity).load(users.get(1).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.favoriteIcon);
-            Glide.with(mActivity).load(users.get(2).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.rewardIcon);
+            Glide.with(mActivity).load(users.get(0).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.firstRewardAvatar);
+            Glide.with(mActivity).load(users.get(1).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.secondRewardAvatar);
+            Glide.with(mActivity).load(users.get(2).getAvatar()).transform(new ImageLoader.AvatarTransformation(mActivity)).override(DensityUtils.dp2px(mActivity, 30.0f), DensityUtils.dp2px(mActivity, 30.0f)).placeholder(R.drawable.discover_home_item_avatar).into(mBinding.thirdRewardAvatar);
         }
     }
 

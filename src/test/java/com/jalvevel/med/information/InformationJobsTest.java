@@ -146,7 +146,7 @@ public class InformationJobsTest {
                 shadowOf(((ImageView) detail.findViewById(R.id.iv_bar_title_collect)).getDrawable()).getCreatedFromResId());
 
         int before = rewarders("1003");
-        page.actionText.performClick();
+        page.rewardButtonText.performClick();
         idle(300);
         popup(R.id.information_appreciate_price_rb_1).performClick();
         popup(R.id.open_reward_page_btn).performClick();

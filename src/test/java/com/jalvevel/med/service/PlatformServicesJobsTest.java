@@ -211,7 +211,7 @@ public class PlatformServicesJobsTest {
         idle(500);
         Object page = android.databinding.DataBindingUtil.getBinding(
                 detail.getSupportFragmentManager().findFragmentById(R.id.information_detail_container).getView());
-        Field play = page.getClass().getDeclaredField("shareLayout");
+        Field play = page.getClass().getDeclaredField("playButtonLayout");
         play.setAccessible(true);
         ((View) play.get(page)).performClick();
         idle(100);
