@@ -45,7 +45,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     public final TextView hotCourseTitle;
     @NonNull
     public final TextView listenerCountHint;
-    // Dirty bits: 1 userId, 2 clickListener, 4 rewardState, 8 commentCount, 16 detail, 32 full rebind
+    // Dirty bits: 1 userId, 2 clickListener, 4 followStatus, 8 speedIndex, 16 detail, 32 full rebind
     private long mDirtyFlags;
     @Nullable
     private Presenter mClickListener;
@@ -72,11 +72,11 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     @Nullable
     private final View.OnClickListener mSpeedLayoutClickListener;
     @Nullable
-    private Integer mCommentCount;
+    private Integer mSpeedIndex;
     @Nullable
     private final View.OnClickListener mRewardButtonClickListener;
     @Nullable
-    private Integer mRewardState;
+    private Integer mFollowStatus;
     @NonNull
     public final TextView rewardButtonText;
     @NonNull
@@ -264,8 +264,8 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         super.requestRebind();
     }
 
-    public void setRewardState(@Nullable Integer RewardState) {
-        this.mRewardState = RewardState;
+    public void setFollowStatus(@Nullable Integer FollowStatus) {
+        this.mFollowStatus = FollowStatus;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -274,11 +274,11 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     }
 
     /**
-     * Bit 8 appears in no mask of executeBindings(). The comment count is read only when the comment layout is
+     * Bit 8 appears in no mask of executeBindings(). The speed index is read only when the speed button is
      * clicked, so changing it refreshes no view.
      */
-    public void setCommentCount(@Nullable Integer CommentCount) {
-        this.mCommentCount = CommentCount;
+    public void setSpeedIndex(@Nullable Integer SpeedIndex) {
+        this.mSpeedIndex = SpeedIndex;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -310,10 +310,10 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
             setClickListener((Presenter) variable);
         }
         else if (28 == variableId) {
-            setRewardState((Integer) variable);
+            setFollowStatus((Integer) variable);
         }
         else if (91 == variableId) {
-            setCommentCount((Integer) variable);
+            setSpeedIndex((Integer) variable);
         }
         else if (22 == variableId) {
             setDetail((InformationDetailResDto) variable);
@@ -346,11 +346,11 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         }
         Long userId = this.mUserId;
         Presenter clickListener = this.mClickListener;
-        Integer rewardState = this.mRewardState;
+        Integer followStatus = this.mFollowStatus;
         long detailUserId = 0;
         String avatarUrl = null;
         int rewardCountValue = 0;
-        Integer commentCount = this.mCommentCount;
+        Integer speedIndex = this.mSpeedIndex;
         InformationDetailResDto detail = this.mDetail;
         int readCountValue = 0;
         String nicknameText = null;
@@ -422,13 +422,13 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         }
         boolean followButtonEnabled;
         String followButtonText;
-        // 38 = 32|4|2, because the follow-button enabled state and text depend on rewardState and
+        // 38 = 32|4|2, because the follow-button enabled state and text depend on followStatus and
         // the presenter, not on detail.
         if ((dirtyFlags & 38) != 0) {
-            int rewardStateValue = android.databinding.DynamicUtil.safeUnbox(rewardState);
+            int followStatusValue = android.databinding.DynamicUtil.safeUnbox(followStatus);
             if (clickListener != null) {
-                followButtonEnabled = clickListener.canFollow(rewardStateValue);
-                followButtonText = clickListener.getFollowStatusText(rewardStateValue);
+                followButtonEnabled = clickListener.canFollow(followStatusValue);
+                followButtonText = clickListener.getFollowStatusText(followStatusValue);
             } else {
                 followButtonText = null;
                 followButtonEnabled = false;
@@ -478,7 +478,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = false;
-        Integer integerCOMMENT;
+        Integer speedIndex;
         Presenter clickListener;
         InformationDetailResDto detail;
         switch (sourceId) {
@@ -564,12 +564,12 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 return;
             case 8:
                 clickListener = this.mClickListener;
-                integerCOMMENT = this.mCommentCount;
+                speedIndex = this.mSpeedIndex;
                 if (clickListener != null) {
                     androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
                 }
                 if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
-                    clickListener.requestSpeedChange(integerCOMMENT);
+                    clickListener.requestSpeedChange(speedIndex);
                     return;
                 }
                 return;

@@ -390,7 +390,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
 
     @Override
     public void showFocusStatus(Integer focusStatus) {
-        mBinding.setRewardState(focusStatus);
+        mBinding.setFollowStatus(focusStatus);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     @Override
     public void showSetSpeedPage(String playSpeed, int iconRes, int speedIndex) {
         mBinding.multiSpeedIcon.setImageResource(iconRes);
-        mBinding.setCommentCount(speedIndex);
+        mBinding.setSpeedIndex(speedIndex);
         try {
             if (mMusicPlayerService != null)
                 mMusicPlayerService.sendCommand(292, TextUtils.isEmpty(playSpeed) ? "1.0" : playSpeed);
@@ -466,7 +466,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     public void showPlayIvRes(int playIvRes, int multiSpeedIconRes, int speedIndex) {
         mBinding.playIcon.setImageResource(playIvRes);
         mBinding.multiSpeedIcon.setImageResource(multiSpeedIconRes);
-        mBinding.setCommentCount(speedIndex);
+        mBinding.setSpeedIndex(speedIndex);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
         super.onResume();
         MobclickAgent.onPageStart("mebroadcast_detailspage");
         mBinding.setClickListener(mPresenter);
-        mBinding.setCommentCount(0);
+        mBinding.setSpeedIndex(0);
         mBinding.setUserId(mSelfId);
 
         // This polls every 300 ms on the single-thread executor, not on the main thread, until the
