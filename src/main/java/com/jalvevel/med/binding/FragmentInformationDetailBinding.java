@@ -477,7 +477,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        boolean androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = false;
+        boolean hasClickListener = false;
         Integer speedIndex;
         Presenter clickListener;
         InformationDetailResDto detail;
@@ -486,9 +486,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                if (hasClickListener && detail != null) {
                     clickListener.openUserHome(Long.valueOf(detail.getUserId()));
                     return;
                 }
@@ -497,9 +497,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                if (hasClickListener && detail != null) {
                     clickListener.followUser(callbackArg_0, Long.valueOf(detail.getUserId()));
                     return;
                 }
@@ -508,9 +508,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                if (hasClickListener && detail != null) {
                     clickListener.openRewardList(detail.getMedinfoId());
                     return;
                 }
@@ -521,9 +521,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                if (hasClickListener && detail != null) {
                     clickListener.onRewardUserClick(detail.getRewardUsers(), 2);
                     return;
                 }
@@ -532,9 +532,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                if (hasClickListener && detail != null) {
                     clickListener.onRewardUserClick(detail.getRewardUsers(), 1);
                     return;
                 }
@@ -543,9 +543,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull && detail != null) {
+                if (hasClickListener && detail != null) {
                     clickListener.onRewardUserClick(detail.getRewardUsers(), 0);
                     return;
                 }
@@ -555,9 +555,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 detail = this.mDetail;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                if (hasClickListener) {
                     clickListener.onPlayClick(detail);
                     return;
                 }
@@ -566,9 +566,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
                 clickListener = this.mClickListener;
                 speedIndex = this.mSpeedIndex;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                if (hasClickListener) {
                     clickListener.requestSpeedChange(speedIndex);
                     return;
                 }
@@ -576,9 +576,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
             case 9:
                 clickListener = this.mClickListener;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                if (hasClickListener) {
                     clickListener.onRewardClick();
                     return;
                 }
@@ -586,9 +586,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
             case 10:
                 clickListener = this.mClickListener;
                 if (clickListener != null) {
-                    androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull = true;
+                    hasClickListener = true;
                 }
-                if (androidDatabindingAdapterFAsyncToBooleanMClickListenerFDetailNonNull) {
+                if (hasClickListener) {
                     clickListener.onBackToTopClick();
                     return;
                 }
