@@ -419,8 +419,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         String strProgress = null;
         String imageUrlLocal = this.imageUrl;
         int audioCardVisibility;
-        // 2049 is 2048 plus 1 (audioPath). An empty or null path hides both audio cards (8 is
-        // View.GONE, 0 is View.VISIBLE).
+        // 2049 is 2048 plus 1 (audioPath). An empty or null path hides both audio cards.
         if ((dirtyFlagsLocal & 2049) != 0) {
             boolean audioPathEmpty = TextUtils.isEmpty(audioPathLocal);
             if ((dirtyFlagsLocal & 2049) != 0) {
@@ -430,7 +429,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                     dirtyFlagsLocal |= 4096;
                 }
             }
-            audioCardVisibility = audioPathEmpty ? 8 : 0;
+            audioCardVisibility = audioPathEmpty ? View.GONE : View.VISIBLE;
         } else {
             audioCardVisibility = 0;
         }
@@ -463,7 +462,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                     dirtyFlagsLocal |= 1048576;
                 }
             }
-            secondLabelVisibility = secondLabelEmpty ? 8 : 0;
+            secondLabelVisibility = secondLabelEmpty ? View.GONE : View.VISIBLE;
         } else {
             secondLabelVisibility = 0;
         }
@@ -477,7 +476,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                     dirtyFlagsLocal |= 16384;
                 }
             }
-            thirdLabelVisibility = thirdLabelEmpty ? 8 : 0;
+            thirdLabelVisibility = thirdLabelEmpty ? View.GONE : View.VISIBLE;
         }
         // 2176 is 2048 plus 128 (firstLabel). An empty first label hides firstLabelTextView.
         if ((dirtyFlagsLocal & 2176) != 0) {
@@ -489,7 +488,7 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
                     dirtyFlagsLocal |= 262144;
                 }
             }
-            firstLabelVisibility = firstLabelEmpty ? 8 : 0;
+            firstLabelVisibility = firstLabelEmpty ? View.GONE : View.VISIBLE;
         }
         // 2562 is 2048 plus 512 (progress) plus 2 (presenter). A null progress unboxes to 0. With
         // no presenter, strProgress stays null and elapsedTimeTextView is set to null text.
