@@ -450,6 +450,11 @@ public class EdaCreateJobsTest {
         idle(300);
         Object page = field(fragment(sort), "mBinding");
         android.support.v7.widget.RecyclerView list = field(page, "sortRv");
+        // the images are listed on an AsyncTask thread, so wait for them in real time
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(20);
+            idle(300);
+        }
         show(list, 0);
         ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView),
                 "itemLayout")).performClick();
