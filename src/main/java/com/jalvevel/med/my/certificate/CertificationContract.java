@@ -32,11 +32,11 @@ public interface CertificationContract {
 
         void submitPersonAuth(View view, String name, String idNumber);
 
-        void submitInstituteAuth(View view, String name, String idPhotoPath,
-                String licensePhotoPath, String evidencePhotoUrl);
+        void submitInstituteAuth(View view, String name, String legalName,
+                String evidencePhotoPath, String licensePhotoPath);
 
-        void submitEnterpriseAuth(View view, String name, String idPhotoUrl, String licenseNumber,
-                String licensePhotoUrl, String evidencePhotoUrl);
+        void submitEnterpriseAuth(View view, String name, String legalName, String licenseNumber,
+                String licensePhotoPath, String evidencePhotoPath);
 
         void onChoosePhotoClick(View view);
 

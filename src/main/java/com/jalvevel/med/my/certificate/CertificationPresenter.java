@@ -108,11 +108,11 @@ public class CertificationPresenter implements CertificationContract.Presenter {
     }
 
     /**
-     * idPhotoPath goes into setLegal as a string. The license and evidence photos are compressed
-     * and sent as files, license first.
+     * legalName goes into setLegal. The evidence and license photos are compressed and sent as
+     * files, evidence first.
      */
     @Override public void submitInstituteAuth(final View view, final String name,
-            final String idPhotoPath, final String licensePhotoPath, final String evidencePhotoUrl) {
+            final String legalName, final String evidencePhotoPath, final String licensePhotoPath) {
 
         // compress both photos in place on a background thread, then submit
         Observable<MyAuthCompanyReqDto> observable =
@@ -121,20 +121,20 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                         try {
                             MyAuthCompanyReqDto requestDto = new MyAuthCompanyReqDto();
                             requestDto.setName(name);
-                            requestDto.setLegal(idPhotoPath);
+                            requestDto.setLegal(legalName);
                             File[] files = new File[2];
                             // The compressed image overwrites the file at the same path, so the
                             // original is replaced.
                             NativeUtil.compressBitmap(BitmapFactory.decodeStream(
+                                    new BufferedInputStream(new FileInputStream(evidencePhotoPath))),
+                                    evidencePhotoPath);
+                            NativeUtil.compressBitmap(BitmapFactory.decodeStream(
                                     new BufferedInputStream(new FileInputStream(licensePhotoPath))),
                                     licensePhotoPath);
-                            NativeUtil.compressBitmap(BitmapFactory.decodeStream(
-                                    new BufferedInputStream(new FileInputStream(evidencePhotoUrl))),
-                                    evidencePhotoUrl);
-                            // Order matters: files[0] is the license photo and files[1] is the
-                            // evidence photo.
-                            files[0] = new File(licensePhotoPath);
-                            files[1] = new File(evidencePhotoUrl);
+                            // Order matters: files[0] is the evidence photo and files[1] is the
+                            // license photo.
+                            files[0] = new File(evidencePhotoPath);
+                            files[1] = new File(licensePhotoPath);
                             requestDto.setFiles(files);
                             subscriber.onNext(requestDto);
                             subscriber.onCompleted();
@@ -200,7 +200,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
      */
     @Override
     public void submitEnterpriseAuth(final View view, final String name,
-            final String idPhotoPath, final String licenseNumber, final String licensePhotoPath, final String evidencePhotoUrl) {
+            final String legalName, final String licenseNumber, final String licensePhotoPath, final String evidencePhotoPath) {
 
         // compress both photos in place on a background thread, then submit
         Observable<MyAuthCompanyReqDto> observable =
@@ -209,17 +209,17 @@ public class CertificationPresenter implements CertificationContract.Presenter {
                         try {
                             MyAuthCompanyReqDto requestDto = new MyAuthCompanyReqDto();
                             requestDto.setName(name);
-                            requestDto.setLegal(idPhotoPath);
+                            requestDto.setLegal(legalName);
                             requestDto.setLicense(licenseNumber);
                             File[] files = new File[2];
                             NativeUtil.compressBitmap(BitmapFactory.decodeStream(
                                     new BufferedInputStream(new FileInputStream(licensePhotoPath))),
                                     licensePhotoPath);
                             NativeUtil.compressBitmap(BitmapFactory.decodeStream(
-                                    new BufferedInputStream(new FileInputStream(evidencePhotoUrl))),
-                                    evidencePhotoUrl);
+                                    new BufferedInputStream(new FileInputStream(evidencePhotoPath))),
+                                    evidencePhotoPath);
                             files[0] = new File(licensePhotoPath);
-                            files[1] = new File(evidencePhotoUrl);
+                            files[1] = new File(evidencePhotoPath);
                             requestDto.setFiles(files);
                             subscriber.onNext(requestDto);
                             subscriber.onCompleted();
@@ -297,7 +297,7 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         return !TextUtils.isEmpty(idcard) && idcard.length() == 18;
     }
 
-    @Override public void openCamera(Activity activity, String mImageName, String mImagePath) {
+    @Override public void openCamera(Activity activity, String mImageName, String imagePath) {
 
         String[] perms = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA };
         // The permission request is asynchronous, so the camera is only opened once the
@@ -311,13 +311,13 @@ public class CertificationPresenter implements CertificationContract.Presenter {
         // 指定图片存放目录
         String imageName = mImageName != null ? mImageName : DateUtil.currentTimestamp() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File mPortraitDir = new File(mImagePath);
+        File mPortraitDir = new File(imagePath);
         // The directory and an empty target file are created so the camera app has somewhere to
         // write.
         if (!mPortraitDir.exists()) {
             mPortraitDir.mkdirs();
         }
-        File mPortraitFile = new File(mImagePath, imageName);
+        File mPortraitFile = new File(imagePath, imageName);
         try {
             if (!mPortraitFile.exists()) {
                 mPortraitFile.createNewFile();
