@@ -28,7 +28,7 @@ public interface UserInfoContract {
 
         void showErrorMsg(String msg);
 
-        void shoLoginPage();
+        void showLoginPage();
 
         void takePhoto(Intent intent);
 

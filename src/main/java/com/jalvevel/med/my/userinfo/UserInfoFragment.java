@@ -174,7 +174,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
     }
 
     @Override
-    public void shoLoginPage() {
+    public void showLoginPage() {
         mActivity.startActivity(new Intent(mActivity,LoginWithVerifyCodeActivity.class));
         mActivity.finish();
     }

@@ -196,7 +196,7 @@ public class UserInfoPresenterImpl implements UserInfoContract.UserInfoPresenter
 
                             @Override
                             public void onTokenExpired() {
-                                UserInfoPresenterImpl.this.view.shoLoginPage();
+                                UserInfoPresenterImpl.this.view.showLoginPage();
                             }
                         }));
                     }
