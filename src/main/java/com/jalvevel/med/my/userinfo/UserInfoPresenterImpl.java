@@ -215,8 +215,6 @@ public class UserInfoPresenterImpl implements UserInfoContract.UserInfoPresenter
             return;
         }
 
-        // 设置图片名称
-        String name = imageName;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 文件夹
         File folderFile = new File(path);
@@ -224,7 +222,7 @@ public class UserInfoPresenterImpl implements UserInfoContract.UserInfoPresenter
             folderFile.mkdirs();//构造文件夹
         }
         // 文件
-        File imageFile = new File(path, name);
+        File imageFile = new File(path, imageName);
 
         try {
             if (!imageFile.exists()) {
