@@ -20,13 +20,13 @@ public interface FootprintContract  {
      */
     interface FootprintView extends BaseView<FootprintPresenter> {
 
-        void showData(List<MyFootprintBean> footprincts);
+        void showData(List<MyFootprintBean> footprints);
 
         void showLoginPage();
 
         void showError(String error);
 
-        void refreshUi(List<MyFootprintBean> footprincts);
+        void refreshUi(List<MyFootprintBean> footprints);
 
         void showPublishItemPage(EDADetailResDto edaDetail, Integer official, Integer collectStatus);
 

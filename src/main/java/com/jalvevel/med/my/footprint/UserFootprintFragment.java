@@ -113,16 +113,16 @@ public class UserFootprintFragment extends BaseFragment implements FootprintCont
     }
 
     @Override
-    public void showData(List<MyFootprintBean> footprincts) {
+    public void showData(List<MyFootprintBean> footprints) {
         // The decoration and the adapter both receive the list passed in. The presenter always
         // passes its own single list, so later removals reach both.
-        mDecoration = new FootprintDecoration(mActivity, footprincts);
+        mDecoration = new FootprintDecoration(mActivity, footprints);
         mBinding.footprintList.addItemDecoration(mDecoration);
-        mAdapter.setFootprints(footprincts);
+        mAdapter.setFootprints(footprints);
     }
 
-    public void clearData(List<MyFootprintBean> footprincts){
-        mAdapter.setFootprints(footprincts);
+    public void clearData(List<MyFootprintBean> footprints){
+        mAdapter.setFootprints(footprints);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class UserFootprintFragment extends BaseFragment implements FootprintCont
     }
 
     @Override
-    public void refreshUi(List<MyFootprintBean> footprincts) {
-        mAdapter.setFootprints(footprincts);
+    public void refreshUi(List<MyFootprintBean> footprints) {
+        mAdapter.setFootprints(footprints);
     }
 
     @Override
