@@ -35,7 +35,7 @@ public interface UserEdaContract {
 
         void showTopItem();
 
-        void showNoMoreData();
+        void showEmptyPage();
 
 
 

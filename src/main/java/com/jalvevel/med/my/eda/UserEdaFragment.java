@@ -182,7 +182,7 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showEmptyPage() {
 
         mBinding.exceptionLayout.showEmptyView(true);
     }

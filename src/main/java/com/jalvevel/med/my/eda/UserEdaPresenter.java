@@ -84,7 +84,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
                     view.showData(items);
                 }else{
 
-                    view.showNoMoreData();
+                    view.showEmptyPage();
                 }
             }
 
@@ -134,7 +134,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
                     view.showRefreshData(items);
                 }else{
 
-                    view.showNoMoreData();
+                    view.showEmptyPage();
                 }
             }
 
@@ -328,7 +328,7 @@ public class UserEdaPresenter implements UserEdaContract.UserEdaPresenterContrac
                     view.showPublishItemPage(data,0,data.getCollectStatus());
                 }else{
 
-                    view.showNoMoreData();
+                    view.showEmptyPage();
                 }
             }
 
