@@ -198,8 +198,8 @@ public class MyMainPresenter implements MyMainContract.MyMainPresenterContract {
     }
 
     @Override
-    public String valueOrZero(String s) {
-        return TextUtils.isEmpty(s) ? "0" : s;
+    public String valueOrZero(String value) {
+        return TextUtils.isEmpty(value) ? "0" : value;
     }
 
     @Override
