@@ -55,8 +55,8 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 
 	@Override
 	public void loadData() {
-		MyMedInfoReqDto item = new MyMedInfoReqDto();
-		subscriptions.add(repository.fetchPublishInfo(context, item, new MyDataCallbacks.PublishInfoCallback() {
+		MyMedInfoReqDto reqDto = new MyMedInfoReqDto();
+		subscriptions.add(repository.fetchPublishInfo(context, reqDto, new MyDataCallbacks.PublishInfoCallback() {
 			@Override
 			public void onSuccess(List<MyInformationInPublishManagementResDto> results) {
 				// The list is cleared before adding, so a reload replaces earlier pages.
@@ -109,9 +109,9 @@ public class MyInformationInPublishPresenter implements  MyInformationInPublishC
 
 	@Override
 	public void loadMore() {
-		MyMedInfoReqDto item = new MyMedInfoReqDto();
-		item.setLastTime(lastTime);
-		subscriptions.add(repository.fetchPublishInfo(context, item, new MyDataCallbacks.PublishInfoCallback() {
+		MyMedInfoReqDto reqDto = new MyMedInfoReqDto();
+		reqDto.setLastTime(lastTime);
+		subscriptions.add(repository.fetchPublishInfo(context, reqDto, new MyDataCallbacks.PublishInfoCallback() {
 			@Override
 			public void onSuccess(List<MyInformationInPublishManagementResDto> results) {
 				// An empty page keeps the cursor as it is. The view is still notified so its
