@@ -25,9 +25,9 @@ public interface MyLiveManageContract {
         void showLoginPage();
 
         /**
-         * Receives the live id and the second argument of openFetchReport unchanged.
+         * Receives the live id and live title given to openFetchReport unchanged.
          */
-        void showFetchReportPage(Long report, String email);
+        void showFetchReportPage(Long liveId, String liveTitle);
 
         void showHistoryReportPage(Long liveId);
     }
@@ -35,9 +35,9 @@ public interface MyLiveManageContract {
     interface MyLiveManagePresenter extends BaseCallback {
 
         /**
-         * The second argument is passed through to showFetchReportPage as the email.
+         * The live title is passed through to showFetchReportPage.
          */
-        void openFetchReport(Long liveId, String email);
+        void openFetchReport(Long liveId, String liveTitle);
 
         void openHistoryReport(Long liveId);
 

@@ -46,8 +46,8 @@ public class MyLiveManagePresenterImpl implements MyLiveManageContract.MyLiveMan
     }
 
     @Override
-    public void openFetchReport(Long liveId, String name) {
-        view.showFetchReportPage(liveId, name);
+    public void openFetchReport(Long liveId, String liveTitle) {
+        view.showFetchReportPage(liveId, liveTitle);
     }
 
     @Override
