@@ -48,7 +48,7 @@ public interface UserSettingContract {
     interface UserSettingView extends BaseView<UserSettingPresenter> {
         void showRevisePasswordPage(Class pageClass);
 
-        void showClearCashPage(int isVisible);
+        void showClearCacheProgress(int visibility);
 
         void showAboutUsPage();
 

@@ -148,10 +148,10 @@ public class UserSettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void showClearCashPage(int isVisible) {
-        mBinding.calculatePb.setVisibility(isVisible);
-        mBinding.calculateTv.setVisibility(isVisible);
-        if(isVisible == View.GONE){
+    public void showClearCacheProgress(int visibility) {
+        mBinding.calculatePb.setVisibility(visibility);
+        mBinding.calculateTv.setVisibility(visibility);
+        if(visibility == View.GONE){
             ToastUtils.showToast(mActivity,"已清理完毕！");
         }
     }

@@ -78,11 +78,11 @@ public class UserSettingPresenterImpl implements UserSettingContract.UserSetting
         if (cacheCleared) {
             this.view.showError("已经清理完毕，无需重复清理！");
         } else {
-            this.view.showClearCashPage(View.VISIBLE);
+            this.view.showClearCacheProgress(View.VISIBLE);
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    UserSettingPresenterImpl.this.view.showClearCashPage(View.GONE);
+                    UserSettingPresenterImpl.this.view.showClearCacheProgress(View.GONE);
                     cacheCleared = true;
                     FileUtil.deleteDirectoryContents(new File(FileUtil.SD_ROOT + "Jalvevel/cache/head/images/"));
                 }
