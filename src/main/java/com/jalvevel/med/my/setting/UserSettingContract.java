@@ -41,7 +41,7 @@ public interface UserSettingContract {
 
         void onUpdateClick();
 
-        int getEmptyTextVisibility(String calculateText);
+        int getEmptyTextVisibility(String text);
 
         void checkVersion(Context context);
     }

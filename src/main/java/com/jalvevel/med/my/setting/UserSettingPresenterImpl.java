@@ -174,8 +174,8 @@ public class UserSettingPresenterImpl implements UserSettingContract.UserSetting
     }
 
     @Override
-    public int getEmptyTextVisibility(String calculateText) {
-        return TextUtils.isEmpty(calculateText)?View.GONE:View.VISIBLE;
+    public int getEmptyTextVisibility(String text) {
+        return TextUtils.isEmpty(text)?View.GONE:View.VISIBLE;
     }
 
     @Override
