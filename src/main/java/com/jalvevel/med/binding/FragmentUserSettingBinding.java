@@ -309,7 +309,7 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
     Integer pwdStatus = this.mPwdStatus;
     Boolean pwdEnabled = this.mPwdEnabled;
     String accountText = this.mAccountText;
-    int presenterAccountTextViewGONEAccountTextViewVISIBLE = 0;
+    int accountTextVisibility = 0;
     boolean gestureEnabledBoolean = false;
     boolean javaLangStringPwdStatus1PwdHintTextResourcesGetStringRIdPwd = false;
     String pwdStatusBoolean_pwdHintTextResourcesGetStringRIdPwdRevise = null;
@@ -318,7 +318,7 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
     // which is View.VISIBLE, so both views show.
     if ((dirtyFlags & 0x31) != 0)
       if ((dirtyFlags & 0x31) != 0 && presenter != null)
-        presenterAccountTextViewGONEAccountTextViewVISIBLE = presenter.getEmptyTextVisibility(accountText);  
+        accountTextVisibility = presenter.getEmptyTextVisibility(accountText);  
     if ((dirtyFlags & 0x22) != 0)
       gestureEnabledBoolean = DynamicUtil.safeUnbox(gestureEnabled); 
     // safeUnbox turns a null status into 0. Only a status of exactly 1 picks the revise hint;
@@ -357,8 +357,8 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
       TextViewBindingAdapter.setText(this.pwdHintText, pwdStatusBoolean_pwdHintTextResourcesGetStringRIdPwdRevise); 
     // Both views share the one visibility value computed from the presenter and accountText.
     if ((dirtyFlags & 0x31) != 0) {
-      this.updateHintText.setVisibility(presenterAccountTextViewGONEAccountTextViewVISIBLE);
-      this.accountText.setVisibility(presenterAccountTextViewGONEAccountTextViewVISIBLE);
+      this.updateHintText.setVisibility(accountTextVisibility);
+      this.accountText.setVisibility(accountTextVisibility);
     } 
     // 0x30 means accountText or full rebind. A presenter change alone updates the visibility but
     // not this text.
