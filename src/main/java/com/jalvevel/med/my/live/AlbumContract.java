@@ -11,21 +11,21 @@ import java.util.List;
  */
 public interface AlbumContract {
     /**
-     * Requests take a userId. formatPrice turns a double price into display text.
+     * Requests take an albumId. formatPrice turns a double price into display text.
      */
     interface AlbumPresenter extends BaseCallback {
         /**
          * 获取数据
          *
-         * @param userId 用户Id
+         * @param albumId 专辑Id
          */
-        void loadAlbums(Long userId);
+        void loadAlbums(Long albumId);
         /**
          * 获取更多数据
          *
-         * @param userId 用户Id
+         * @param albumId 专辑Id
          */
-        void loadMoreAlbums(Long userId);
+        void loadMoreAlbums(Long albumId);
         /**
          * 价格格式化
          *
