@@ -472,8 +472,8 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         // views show until a presenter is set.
         if ((dirtyFlags & 0xc02L) != 0) {
             if (presenter != null) {
-                coverVisibility = presenter.textHintVisibility(imageUrl);
-                emptyHintVisibility = presenter.emptyHintVisibility(imageUrl);
+                coverVisibility = presenter.getCoverVisibility(imageUrl);
+                emptyHintVisibility = presenter.getAddCoverHintVisibility(imageUrl);
             }
         }
         if ((dirtyFlags & 0x880L) != 0) {

@@ -503,8 +503,8 @@ public class FragmentCreateMedicineInfoByTxtBinding extends ViewDataBinding impl
         // 3074 is 2048 plus 1024 (imageUrl) plus 2 (presenter). Without a presenter both views
         // default to visible (0).
         if ((dirtyFlagsLocal & 3074) != 0 && presenterLocal != null) {
-            coverVisibility = presenterLocal.textHintVisibility(imageUrlLocal);
-            emptyHintVisibility = presenterLocal.emptyHintVisibility(imageUrlLocal);
+            coverVisibility = presenterLocal.getCoverVisibility(imageUrlLocal);
+            emptyHintVisibility = presenterLocal.getAddCoverHintVisibility(imageUrlLocal);
         } else {
             emptyHintVisibility = 0;
             coverVisibility = 0;

@@ -58,9 +58,9 @@ public interface AudioPublishContract {
 
         void seekAudio(int progress);
 
-        int textHintVisibility(String content);
+        int getCoverVisibility(String coverPath);
 
-        int emptyHintVisibility(String content);
+        int getAddCoverHintVisibility(String coverPath);
 
         void onLabelClick();
 

@@ -65,12 +65,12 @@ public interface AudioRecordContract {
         void seekAudio(int progress);
 
         /**
-         * Returns an android View visibility constant; emptyHintVisibility returns the opposite
+         * Returns an android View visibility constant; getAddCoverHintVisibility returns the opposite
          * one for the same input.
          */
-        int textHintVisibility(String content);
+        int getCoverVisibility(String coverPath);
 
-        int emptyHintVisibility(String content);
+        int getAddCoverHintVisibility(String coverPath);
 
         void onLabelClick();
 

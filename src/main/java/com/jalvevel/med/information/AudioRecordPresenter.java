@@ -326,13 +326,13 @@ public class AudioRecordPresenter implements MediaPlayer.OnPreparedListener, Aud
     }
 
     @Override
-    public int textHintVisibility(String res) {
-        return TextUtils.isEmpty(res) ? View.GONE : View.VISIBLE;
+    public int getCoverVisibility(String coverPath) {
+        return TextUtils.isEmpty(coverPath) ? View.GONE : View.VISIBLE;
     }
 
     @Override
-    public int emptyHintVisibility(String res) {
-        return TextUtils.isEmpty(res) ? View.VISIBLE : View.GONE;
+    public int getAddCoverHintVisibility(String coverPath) {
+        return TextUtils.isEmpty(coverPath) ? View.VISIBLE : View.GONE;
     }
 
     @Override

@@ -319,17 +319,17 @@ public class CreateMedInfoPresenter implements MediaPlayer.OnPreparedListener, A
     }
 
     /**
-     * VISIBLE for non-empty text, GONE for null or empty text; emptyHintVisibility below is the
+     * VISIBLE for a non-empty cover path, GONE for null or empty; getAddCoverHintVisibility below is the
      * exact inverse.
      */
     @Override
-    public int textHintVisibility(String s) {
-        return !TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE;
+    public int getCoverVisibility(String coverPath) {
+        return !TextUtils.isEmpty(coverPath) ? View.VISIBLE : View.GONE;
     }
 
     @Override
-    public int emptyHintVisibility(String s) {
-        return TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE;
+    public int getAddCoverHintVisibility(String coverPath) {
+        return TextUtils.isEmpty(coverPath) ? View.VISIBLE : View.GONE;
     }
 
     /**
