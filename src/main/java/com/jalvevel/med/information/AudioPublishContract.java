@@ -50,7 +50,7 @@ public interface AudioPublishContract {
 
         void confirmDelete(String audio);
 
-        void togglePlayback(String content);
+        void togglePlayback(String audioPath);
 
         void preparePlayer(String audioPath);
 
@@ -66,7 +66,7 @@ public interface AudioPublishContract {
 
         void deleteAudio(String path);
 
-        void publish(String filePath, List<MedicineInfoLabelBean> selectedLabels,
-                     String title, String content, String audio, List<CourseLabelResDto> selectedCourseLabels);
+        void publish(String coverPath, List<MedicineInfoLabelBean> selectedLabels,
+                     String title, String link, String audio, List<CourseLabelResDto> selectedCourseLabels);
     }
 }

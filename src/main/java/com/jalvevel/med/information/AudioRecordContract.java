@@ -56,7 +56,7 @@ public interface AudioRecordContract {
 
         void deleteAudio(String audioPath);
 
-        void togglePlayback(String content);
+        void togglePlayback(String audioPath);
 
         void preparePlayer(String audioPath);
 
@@ -74,7 +74,7 @@ public interface AudioRecordContract {
 
         void onLabelClick();
 
-        void publish(String filePath, List<MedicineInfoLabelBean> selectedLabels,
+        void publish(String coverPath, List<MedicineInfoLabelBean> selectedLabels,
                      String title, String content, String audio, List<CourseLabelResDto> selectedCourseLabels);
     }
 }

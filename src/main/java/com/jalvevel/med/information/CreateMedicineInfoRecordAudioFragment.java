@@ -199,7 +199,7 @@ public class CreateMedicineInfoRecordAudioFragment extends BaseFragment implemen
     }
 
     @Override
-    public void showContinuePage(Long pastTime, Long addTime) {
+    public void showContinuePage(Long addTime, Long pastTime) {
         mBinding.timeLayout.setVisibility(View.VISIBLE);
         // Elapsed time is pastTime + addTime. For example, 25 000 + 6 000 = 31 000 ms, which
         // passes the 30 s limit and enables finish.

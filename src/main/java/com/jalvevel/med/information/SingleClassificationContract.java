@@ -34,12 +34,12 @@ public interface SingleClassificationContract {
         void markPaused(String msgId);
 
         /**
-         * position indexes musicServiceBean.song_list. It is ignored when the bean is null or the
+         * songIndex indexes musicServiceBean.song_list. It is ignored when the bean is null or the
          * index is out of range.
          */
-        void onPlayServiceChanged(MusicServiceBean musicServiceBean, Integer listId, int position);
+        void onPlayServiceChanged(MusicServiceBean musicServiceBean, Integer rowPosition, int songIndex);
 
-        void onPlayStatusChanged(MusicServiceBean musicServiceBean, int status);
+        void onPlayStatusChanged(MusicServiceBean musicServiceBean, int songIndex);
     }
 
     interface ClassificationView extends BaseView<ClassificationPresenter> {

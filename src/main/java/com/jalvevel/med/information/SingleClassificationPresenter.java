@@ -300,7 +300,7 @@ public class SingleClassificationPresenter implements SingleClassificationContra
      * does nothing. A different origin or item restarts playback with selectedItem.
      */
     @Override
-    public void onPlayServiceChanged(MusicServiceBean musicServiceBean, Integer listId, int position) {
+    public void onPlayServiceChanged(MusicServiceBean musicServiceBean, Integer rowPosition, int position) {
         if (musicServiceBean != null && position < musicServiceBean.song_list.size()) {
             String musicOriginString = musicServiceBean.origin;
             String musicMsgId = StringHelper.stripYzPrefix(musicServiceBean.song_list.get(position).msgId);
