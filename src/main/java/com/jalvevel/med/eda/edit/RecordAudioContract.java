@@ -13,7 +13,7 @@ public interface RecordAudioContract {
          */
         void showStartPage(Long pastTime);
         void showPausePage();
-        void showContinuePage(Long leftTime,Long pastTime);
+        void showContinuePage(Long resumedTime,Long pastTime);
         void showPauseAgainPage();
         void showResetPage();
         void showResetOrSuccessPage(String filePath);

@@ -25,7 +25,7 @@ public interface SortContract {
         /**
          * Receives the image paths in their current order.
          */
-        void showCompletePage(ArrayList<String> ids);
+        void showCompletePage(ArrayList<String> imagePaths);
 
         void showBackPage();
 
