@@ -70,8 +70,7 @@ public class RecordAudioPresenterImpl implements RecordAudioContract.RecordAudio
                 recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                     @Override
                     public void onInfo(MediaRecorder mr, int what, int extra) {
-                        // maximum duration reached
-                        if (what == 800) {
+                        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                             releaseRecorder();
                             view.showRecordSuccessPage(filePath);
                         }
