@@ -22,7 +22,7 @@ public interface EdaContract {
         /**
          * The int argument carries the error code from the failed response.
          */
-        void onFailure(String msg, int errorMsg);
+        void onFailure(String msg, int errorCode);
 
         void onTokenExpired();
 
@@ -92,7 +92,7 @@ public interface EdaContract {
 
         void onSuccess(List<CourseLabelResDto> labelResDtoList);
 
-        void onFailure(String msg, int errorMsg);
+        void onFailure(String msg, int errorCode);
 
         void onError();
 
