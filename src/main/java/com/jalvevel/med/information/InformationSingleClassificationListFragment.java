@@ -258,10 +258,10 @@ public class InformationSingleClassificationListFragment extends BaseFragment im
     public void showMoreData(List<InformationSingleClassificationResDto> list) { mAdapter.setItems(list); }
 
     @Override
-    public void showPlayBarPage(int playState, String reMusicId) {
+    public void showPlayBarPage(int playState, String jsonData) {
         try{
             if (mMusicPlayerService != null){
-                mMusicPlayerService.sendCommand(playState,reMusicId);
+                mMusicPlayerService.sendCommand(playState,jsonData);
             }}catch (RemoteException e) { e.printStackTrace(); }
     }
 
