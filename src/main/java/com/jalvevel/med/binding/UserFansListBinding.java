@@ -32,10 +32,10 @@ public class UserFansListBinding extends ViewDataBinding implements android.data
     @NonNull
     public final SynExceptionLayout synExceptionLayout;
     @NonNull
-    public final Button btnRetry;
+    public final Button backToTopButton;
 
     static {
-        // The recycler view is found by id into slot 2. The root and retry button are tagged
+        // The recycler view is found by id into slot 2. The root and back-to-top button are tagged
         // views.
         sViewsWithIds.put(R.id.user_fans_rv, 2);
     }
@@ -45,11 +45,11 @@ public class UserFansListBinding extends ViewDataBinding implements android.data
         final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.synExceptionLayout = (SynExceptionLayout) bindings[0];
         this.synExceptionLayout.setTag(null);
-        this.btnRetry = (Button) bindings[1];
-        this.btnRetry.setTag(null);
+        this.backToTopButton = (Button) bindings[1];
+        this.backToTopButton.setTag(null);
         this.fansRecyclerView = (XRecyclerView) bindings[2];
         setRootTag(view);
-        // The only callback (id 1) serves the retry button, so _internalCallbackOnClick needs no
+        // The only callback (id 1) serves the back-to-top button, so _internalCallbackOnClick needs no
         // switch.
         this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -115,15 +115,15 @@ public class UserFansListBinding extends ViewDataBinding implements android.data
             mDirtyFlags = 0;
         }
         com.jalvevel.med.my.home.MyFolloweeContract.Presenter handler = this.handler;
-        // The retry listener is attached only on a full rebind.
+        // The back-to-top listener is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnRetry.setOnClickListener(mCallback1);
+            this.backToTopButton.setOnClickListener(mCallback1);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int callbackIdentity, View callbackView) {
-        // A retry click while no handler is set is ignored.
+        // A back-to-top click while no handler is set is ignored.
         boolean handlerJavaLangNull = false;
         // handler
         com.jalvevel.med.my.home.MyFolloweeContract.Presenter handler = this.handler;

@@ -14,7 +14,7 @@ import com.jalvevel.med.my.home.FolloweeContract;
 import com.jalvevel.med.view.SynExceptionLayout;
 
 /**
- * Binds the followee list screen. The retry button calls the handler's scrollToTop; the list and
+ * Binds the followee list screen. The back-to-top button calls the handler's scrollToTop; the list and
  * exception layout are exposed.
  */
 public class UserFocusListBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -30,12 +30,12 @@ public class UserFocusListBinding extends ViewDataBinding implements android.dat
     @Nullable
     private final View.OnClickListener mCallback1;
     @NonNull
-    public final Button btnRetry;
+    public final Button backToTopButton;
     @NonNull
     public final XRecyclerView focusRecyclerView;
 
     static {
-        // The recycler view comes from slot 2 by id. The root exception layout and retry button
+        // The recycler view comes from slot 2 by id. The root exception layout and back-to-top button
         // are tagged views in slots 0 and 1.
         sViewsWithIds.put(R.id.user_focus_rv, 2);
     }
@@ -45,8 +45,8 @@ public class UserFocusListBinding extends ViewDataBinding implements android.dat
         final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.synExceptionLayout = (SynExceptionLayout) bindings[0];
         this.synExceptionLayout.setTag(null);
-        this.btnRetry = (Button) bindings[1];
-        this.btnRetry.setTag(null);
+        this.backToTopButton = (Button) bindings[1];
+        this.backToTopButton.setTag(null);
         this.focusRecyclerView = (XRecyclerView) bindings[2];
         setRootTag(view);
         // There is a single callback (id 1), so the click handler does not branch on the id.
@@ -114,15 +114,15 @@ public class UserFocusListBinding extends ViewDataBinding implements android.dat
             mDirtyFlags = 0;
         }
         com.jalvevel.med.my.home.FolloweeContract.FolloweeContractPresenter handler = this.handler;
-        // The retry listener is attached only on a full rebind (0x2).
+        // The back-to-top listener is attached only on a full rebind (0x2).
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnRetry.setOnClickListener(mCallback1);
+            this.backToTopButton.setOnClickListener(mCallback1);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int callbackIdentity, View callbackView) {
-        // A retry click with no handler set does nothing.
+        // A back-to-top click with no handler set does nothing.
         boolean handlerJavaLangNull = false;
         // handler
         com.jalvevel.med.my.home.FolloweeContract.FolloweeContractPresenter handler = this.handler;

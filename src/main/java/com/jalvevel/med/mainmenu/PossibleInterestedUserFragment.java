@@ -114,12 +114,12 @@ public class PossibleInterestedUserFragment extends BaseFragment implements Foll
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // btnRetry shows while the list moves down (dy > 0). It hides on upward scrolls
+                // The back-to-top button shows while the list moves down (dy > 0). It hides on upward scrolls
                 // and on dy == 0.
                 if (dy > 0) {
-                    mBinding.btnRetry.setVisibility(View.VISIBLE);
+                    mBinding.backToTopButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.btnRetry.setVisibility(View.GONE);
+                    mBinding.backToTopButton.setVisibility(View.GONE);
                 }
             }
         });

@@ -119,9 +119,9 @@ public class UserFansListFragment extends BaseFragment implements MyFolloweeCont
                 // Any downward scroll shows the back-to-top button. Scrolling up, or a callback
                 // with dy of 0, hides it.
                 if (dy > 0) {
-                    mBinding.btnRetry.setVisibility(View.VISIBLE);
+                    mBinding.backToTopButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.btnRetry.setVisibility(View.GONE);
+                    mBinding.backToTopButton.setVisibility(View.GONE);
                 }
             }
         });

@@ -121,9 +121,9 @@ public class UserFocusListFragment extends BaseFragment implements FolloweeContr
                 // A downward scroll shows the back-to-top button. An upward scroll, or a dy of 0,
                 // hides it.
                 if (dy > 0) {
-                    mBinding.btnRetry.setVisibility(View.VISIBLE);
+                    mBinding.backToTopButton.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.btnRetry.setVisibility(View.GONE);
+                    mBinding.backToTopButton.setVisibility(View.GONE);
                 }
             }
         });
