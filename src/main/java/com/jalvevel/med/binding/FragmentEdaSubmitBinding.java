@@ -22,10 +22,10 @@ import com.jalvevel.med.utils.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Binds the fragment_eda_submit layout. It copies title, hint, subtitle, music name, label text,
- * progress text and audio path into views, and sends seven click listeners to the presenter.
- * Pending work is kept as bits in mDirtyFlags: 0x1 title, 0x2 presenter, 0x8 audio path, 0x10
- * hint, 0x20 progress text, 0x40 subtitle, 0x80 music name, 0x100 label text, and 0x200 for a full
+ * Binds the fragment_eda_submit layout. It copies the recorded audio path, the three chosen labels, the music URL,
+ * the title and the cover URL into views, and sends seven click listeners to the presenter.
+ * Pending work is kept as bits in mDirtyFlags: 0x1 record path, 0x2 presenter, 0x8 cover URL, 0x10
+ * second label, 0x20 title, 0x40 third label, 0x80 first label, 0x100 music URL, and 0x200 for a full
  * refresh.
  */
 public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -105,21 +105,21 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     @Nullable
     private EditContract.EditPresenter presenter;
     @Nullable
-    private String labelText;
-    @Nullable
-    private String progressText;
-    @Nullable
-    private String musicName;
-    @Nullable
-    private ArrayList<CourseLabelResDto> labels;
-    @Nullable
-    private String subtitle;
+    private String musicUrl;
     @Nullable
     private String title;
     @Nullable
-    private String audioPath;
+    private String firstLabel;
     @Nullable
-    private String hint;
+    private ArrayList<CourseLabelResDto> labels;
+    @Nullable
+    private String thirdLabel;
+    @Nullable
+    private String recordPath;
+    @Nullable
+    private String coverUrl;
+    @Nullable
+    private String secondLabel;
     // listeners
     @Nullable
     private final View.OnClickListener togglePlayClickListener;
@@ -231,8 +231,8 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
      * Bit 0x1 is picked up by mask 0x201. That mask drives title-container visibility, the record
      * icon and the record text color.
      */
-    public void setTitle(@Nullable String Title) {
-        this.title = Title;
+    public void setRecordPath(@Nullable String RecordPath) {
+        this.recordPath = RecordPath;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -240,8 +240,8 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
     @Nullable
-    public String getTitle() {
-        return title;
+    public String getRecordPath() {
+        return recordPath;
     }
     /**
      * No mask in executeBindings() tests bit 0x2. The presenter is only read when a click arrives, so setting it
@@ -266,10 +266,10 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         return labels;
     }
     /**
-     * Bit 0x8 is picked up by mask 0x208, which reloads coverImage from this path.
+     * Bit 0x8 is picked up by mask 0x208, which reloads coverImage from this URL.
      */
-    public void setAudioPath(@Nullable String AudioPath) {
-        this.audioPath = AudioPath;
+    public void setCoverUrl(@Nullable String CoverUrl) {
+        this.coverUrl = CoverUrl;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -277,11 +277,11 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
     @Nullable
-    public String getAudioPath() {
-        return audioPath;
+    public String getCoverUrl() {
+        return coverUrl;
     }
-    public void setHint(@Nullable String Hint) {
-        this.hint = Hint;
+    public void setSecondLabel(@Nullable String SecondLabel) {
+        this.secondLabel = SecondLabel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -291,8 +291,8 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     /**
      * Bit 0x20 is picked up by mask 0x220, which writes the text into durationText.
      */
-    public void setProgressText(@Nullable String ProgressText) {
-        this.progressText = ProgressText;
+    public void setTitle(@Nullable String Title) {
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -300,11 +300,11 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
     @Nullable
-    public String getProgressText() {
-        return progressText;
+    public String getTitle() {
+        return title;
     }
-    public void setSubtitle(@Nullable String Subtitle) {
-        this.subtitle = Subtitle;
+    public void setThirdLabel(@Nullable String ThirdLabel) {
+        this.thirdLabel = ThirdLabel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -314,8 +314,8 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     /**
      * Bit 0x80 is picked up by mask 0x280, which switches the music icon and the music text color.
      */
-    public void setMusicName(@Nullable String MusicName) {
-        this.musicName = MusicName;
+    public void setFirstLabel(@Nullable String FirstLabel) {
+        this.firstLabel = FirstLabel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -323,11 +323,11 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
     @Nullable
-    public String getMusicName() {
-        return musicName;
+    public String getFirstLabel() {
+        return firstLabel;
     }
-    public void setLabelText(@Nullable String LabelText) {
-        this.labelText = LabelText;
+    public void setMusicUrl(@Nullable String MusicUrl) {
+        this.musicUrl = MusicUrl;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -335,35 +335,35 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
     @Nullable
-    public String getLabelText() {
-        return labelText;
+    public String getMusicUrl() {
+        return musicUrl;
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setTitle((String) variable);
+            setRecordPath((String) variable);
         }
         else if (72 == variableId) {
             setPresenter((EditContract.EditPresenter) variable);
         }
         else if (18 == variableId) {
-            setAudioPath((String) variable);
+            setCoverUrl((String) variable);
         }
         else if (40 == variableId) {
-            setHint((String) variable);
+            setSecondLabel((String) variable);
         }
         else if (95 == variableId) {
-            setProgressText((String) variable);
+            setTitle((String) variable);
         }
         else if (41 == variableId) {
-            setSubtitle((String) variable);
+            setThirdLabel((String) variable);
         }
         else if (53 == variableId) {
-            setMusicName((String) variable);
+            setFirstLabel((String) variable);
         }
         else if (39 == variableId) {
-            setLabelText((String) variable);
+            setMusicUrl((String) variable);
         }
         else {
             variableSet = false;
@@ -391,50 +391,50 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String titleString = null;
+        String recordPathString = null;
         EditContract.EditPresenter presenterString = null;
-        Drawable musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon = null;
-        String audioPathString = null;
-        Drawable recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon = null;
-        int titleIsEmptyVISIBLEGONE = 0;
-        String hintString = null;
-        String progressTextString = null;
-        int subtitleIsEmptyVISIBLEGONE = 0;
-        int recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue = 0;
-        String subtitleString = null;
-        String musicNameString = null;
-        int hintIsEmptyVISIBLEGONE = 0;
-        String labelTextString = null;
-        int labelTextIsEmptyVISIBLEGONE = 0;
-        int musicNameIsNullMusicTextColorTheme_color_blue = 0;
+        Drawable musicIconDrawable = null;
+        String coverUrlString = null;
+        Drawable recordIconDrawable = null;
+        int recordPathVisibility = 0;
+        String secondLabelString = null;
+        String titleString = null;
+        int thirdLabelVisibility = 0;
+        int recordTextColor = 0;
+        String thirdLabelString = null;
+        String firstLabelString = null;
+        int secondLabelVisibility = 0;
+        String musicUrlString = null;
+        int musicUrlVisibility = 0;
+        int musicTextColor = 0;
 
         // Each field is read once into a local, so every view updated in this pass sees the same
         // value.
-        titleString = title;
+        recordPathString = recordPath;
         presenterString = presenter;
-        audioPathString = audioPath;
-        hintString = hint;
-        progressTextString = progressText;
-        subtitleString = subtitle;
-        musicNameString = musicName;
-        labelTextString = labelText;
+        coverUrlString = coverUrl;
+        secondLabelString = secondLabel;
+        titleString = title;
+        thirdLabelString = thirdLabel;
+        firstLabelString = firstLabel;
+        musicUrlString = musicUrl;
 
 
-        boolean titleIsEmpty = false;
-        boolean hintIsEmpty = false;
-        boolean subtitleIsEmpty = false;
-        boolean musicNameIsNull = false;
-        boolean labelTextIsEmpty = false;
-        // Mask 0x201 means the title bit or a full refresh. An empty or null title hides the title
+        boolean recordPathIsEmpty = false;
+        boolean secondLabelIsEmpty = false;
+        boolean thirdLabelIsEmpty = false;
+        boolean firstLabelIsEmpty = false;
+        boolean musicUrlIsEmpty = false;
+        // Mask 0x201 means the record-path bit or a full refresh. An empty or null record path hides the title
         // container, shows eda_audio_record_unable_icon and uses commmon_gray_88 for the record
         // text. Otherwise it shows eda_audio_record_enable_icon and uses theme_color_blue.
         if ((dirtyFlags & 0x201L) != 0) {
 
 
-                // read TextUtils.isEmpty(title)
-                titleIsEmpty = TextUtils.isEmpty(titleString);
+                // read TextUtils.isEmpty(recordPath)
+                recordPathIsEmpty = TextUtils.isEmpty(recordPathString);
             if((dirtyFlags & 0x201L) != 0) {
-                if(titleIsEmpty) {
+                if(recordPathIsEmpty) {
                         dirtyFlags |= 0x800L;
                         dirtyFlags |= 0x8000L;
                         dirtyFlags |= 0x80000L;
@@ -445,57 +445,57 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
                         dirtyFlags |= 0x40000L;
                 }
             }
-                // read TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE
-                titleIsEmptyVISIBLEGONE = ((titleIsEmpty) ? (View.GONE) : (View.VISIBLE));
-                // read TextUtils.isEmpty(title) ? @color/commmon_gray_88 : @color/theme_color_blue
-                recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue = titleIsEmpty ? getColorFromResource(recordText, R.color.commmon_gray_88) : getColorFromResource(recordText, R.color.theme_color_blue);
-                // read TextUtils.isEmpty(title) ? @drawable/eda_audio_record_unable_icon : @drawable/eda_audio_record_enable_icon
-                recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon = titleIsEmpty ? getDrawableFromResource(recordIcon, R.drawable.eda_audio_record_unable_icon) : getDrawableFromResource(recordIcon, R.drawable.eda_audio_record_enable_icon);
+                // read TextUtils.isEmpty(recordPath) ? View.GONE : View.VISIBLE
+                recordPathVisibility = ((recordPathIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                // read TextUtils.isEmpty(recordPath) ? @color/commmon_gray_88 : @color/theme_color_blue
+                recordTextColor = recordPathIsEmpty ? getColorFromResource(recordText, R.color.commmon_gray_88) : getColorFromResource(recordText, R.color.theme_color_blue);
+                // read TextUtils.isEmpty(recordPath) ? @drawable/eda_audio_record_unable_icon : @drawable/eda_audio_record_enable_icon
+                recordIconDrawable = recordPathIsEmpty ? getDrawableFromResource(recordIcon, R.drawable.eda_audio_record_unable_icon) : getDrawableFromResource(recordIcon, R.drawable.eda_audio_record_enable_icon);
         }
-        // Mask 0x210 means the hint bit or a full refresh. An empty or null hint is GONE.
+        // Mask 0x210 means the second-label bit or a full refresh. An empty or null second label is GONE.
         if ((dirtyFlags & 0x210L) != 0) {
 
 
-                // read TextUtils.isEmpty(hint)
-                hintIsEmpty = TextUtils.isEmpty(hintString);
+                // read TextUtils.isEmpty(secondLabel)
+                secondLabelIsEmpty = TextUtils.isEmpty(secondLabelString);
             if((dirtyFlags & 0x210L) != 0) {
-                if(hintIsEmpty) {
+                if(secondLabelIsEmpty) {
                         dirtyFlags |= 0x800000L;
                 }
                 else {
                         dirtyFlags |= 0x400000L;
                 }
             }
-                // read TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE
-                hintIsEmptyVISIBLEGONE = ((hintIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                // read TextUtils.isEmpty(secondLabel) ? View.GONE : View.VISIBLE
+                secondLabelVisibility = ((secondLabelIsEmpty) ? (View.GONE) : (View.VISIBLE));
         }
-        // Mask 0x240 means the subtitle bit or a full refresh. An empty or null subtitle is GONE.
+        // Mask 0x240 means the third-label bit or a full refresh. An empty or null third label is GONE.
         if ((dirtyFlags & 0x240L) != 0) {
 
 
-                // read TextUtils.isEmpty(subtitle)
-                subtitleIsEmpty = TextUtils.isEmpty(subtitleString);
+                // read TextUtils.isEmpty(thirdLabel)
+                thirdLabelIsEmpty = TextUtils.isEmpty(thirdLabelString);
             if((dirtyFlags & 0x240L) != 0) {
-                if(subtitleIsEmpty) {
+                if(thirdLabelIsEmpty) {
                         dirtyFlags |= 0x20000L;
                 }
                 else {
                         dirtyFlags |= 0x10000L;
                 }
             }
-                // read TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE
-                subtitleIsEmptyVISIBLEGONE = ((subtitleIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                // read TextUtils.isEmpty(thirdLabel) ? View.GONE : View.VISIBLE
+                thirdLabelVisibility = ((thirdLabelIsEmpty) ? (View.GONE) : (View.VISIBLE));
         }
-        // TextUtils.isEmpty is true for "" as well as null, so musicNameIsNull also covers an
-        // empty name. In either case the icon is eda_music_unchosen_icon and the text uses
+        // TextUtils.isEmpty is true for "" as well as null, so firstLabelIsEmpty also covers an
+        // empty label. In either case the icon is eda_music_unchosen_icon and the text uses
         // commmon_gray_88.
         if ((dirtyFlags & 0x280L) != 0) {
 
 
-                // read TextUtils.isEmpty(musicName)
-                musicNameIsNull = TextUtils.isEmpty(musicNameString);
+                // read TextUtils.isEmpty(firstLabel)
+                firstLabelIsEmpty = TextUtils.isEmpty(firstLabelString);
             if((dirtyFlags & 0x280L) != 0) {
-                if(musicNameIsNull) {
+                if(firstLabelIsEmpty) {
                         dirtyFlags |= 0x2000L;
                         dirtyFlags |= 0x2000000L;
                 }
@@ -504,28 +504,28 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
                         dirtyFlags |= 0x1000000L;
                 }
             }
-                // read TextUtils.isEmpty(musicName) ? @color/commmon_gray_88 : @color/theme_color_blue
-                musicNameIsNullMusicTextColorTheme_color_blue = musicNameIsNull ? getColorFromResource(musicText, R.color.commmon_gray_88) : getColorFromResource(musicText, R.color.theme_color_blue);
-                // read TextUtils.isEmpty(musicName) ? @drawable/eda_music_unchosen_icon : @drawable/eda_music_chosen_icon
-                musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon = musicNameIsNull ? getDrawableFromResource(musicIcon, R.drawable.eda_music_unchosen_icon) : getDrawableFromResource(musicIcon, R.drawable.eda_music_chosen_icon);
+                // read TextUtils.isEmpty(firstLabel) ? @color/commmon_gray_88 : @color/theme_color_blue
+                musicTextColor = firstLabelIsEmpty ? getColorFromResource(musicText, R.color.commmon_gray_88) : getColorFromResource(musicText, R.color.theme_color_blue);
+                // read TextUtils.isEmpty(firstLabel) ? @drawable/eda_music_unchosen_icon : @drawable/eda_music_chosen_icon
+                musicIconDrawable = firstLabelIsEmpty ? getDrawableFromResource(musicIcon, R.drawable.eda_music_unchosen_icon) : getDrawableFromResource(musicIcon, R.drawable.eda_music_chosen_icon);
         }
-        // Mask 0x300 means the label-text bit or a full refresh. An empty or null label text is
+        // Mask 0x300 means the music-URL bit or a full refresh. An empty or null music URL is
         // GONE.
         if ((dirtyFlags & 0x300L) != 0) {
 
 
-                // read TextUtils.isEmpty(labelText)
-                labelTextIsEmpty = TextUtils.isEmpty(labelTextString);
+                // read TextUtils.isEmpty(musicUrl)
+                musicUrlIsEmpty = TextUtils.isEmpty(musicUrlString);
             if((dirtyFlags & 0x300L) != 0) {
-                if(labelTextIsEmpty) {
+                if(musicUrlIsEmpty) {
                         dirtyFlags |= 0x200000L;
                 }
                 else {
                         dirtyFlags |= 0x100000L;
                 }
             }
-                // read TextUtils.isEmpty(labelText) ? View.GONE : View.VISIBLE
-                labelTextIsEmptyVISIBLEGONE = ((labelTextIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                // read TextUtils.isEmpty(musicUrl) ? View.GONE : View.VISIBLE
+                musicUrlVisibility = ((musicUrlIsEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         // Listeners are attached only on a full refresh (0x200); an ordinary setter leaves them as
         // they are. _internalCallbackOnClick(int, View) decides what each click does.
@@ -541,41 +541,41 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            // Text and visibility are set in the same block, so a label text cleared to "" or null
+            // Text and visibility are set in the same block, so a music URL cleared to "" or null
             // also hides musicLabelText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.musicLabelText, labelTextString);
-            this.musicLabelText.setVisibility(labelTextIsEmptyVISIBLEGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.musicLabelText, musicUrlString);
+            this.musicLabelText.setVisibility(musicUrlVisibility);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
-            this.subtitleText.setVisibility(subtitleIsEmptyVISIBLEGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, thirdLabelString);
+            this.subtitleText.setVisibility(thirdLabelVisibility);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintString);
-            this.hintText.setVisibility(hintIsEmptyVISIBLEGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, secondLabelString);
+            this.hintText.setVisibility(secondLabelVisibility);
         }
-        // This reruns only for the audio-path bit or a full refresh. It passes the path as given,
+        // This reruns only for the cover-URL bit or a full refresh. It passes the URL as given,
         // including null.
         if ((dirtyFlags & 0x208L) != 0) {
 
-            ImageLoader.loadImage(this.coverImage, audioPathString);
+            ImageLoader.loadImage(this.coverImage, coverUrlString);
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, progressTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, titleString);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            this.titleContainer.setVisibility(titleIsEmptyVISIBLEGONE);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.recordIcon, recordIconTitleIsEmptyDrawableEdaAudioRecordUnableIconEdaAudioRecordEnableIcon);
-            this.recordText.setTextColor(recordTextColorTitleIsEmptyRecordTextColorCommmonGray88RecordTextColorThemeColorBlue);
+            this.titleContainer.setVisibility(recordPathVisibility);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.recordIcon, recordIconDrawable);
+            this.recordText.setTextColor(recordTextColor);
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.musicIcon, musicIconIsNullDrawableEdaMusicChosenIconEdaMusicUnchosenIcon);
-            this.musicText.setTextColor(musicNameIsNullMusicTextColorTheme_color_blue);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.musicIcon, musicIconDrawable);
+            this.musicText.setTextColor(musicTextColor);
         }
     }
 
@@ -590,10 +590,10 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
  
             case 1: {
                 EditContract.EditPresenter presenter = this.presenter;
-                String audioPathString = audioPath;
+                String coverUrlString = coverUrl;
 
                 if ((presenter) != null) {
-                    ((presenter)).changeCover(audioPathString);
+                    ((presenter)).changeCover(coverUrlString);
                 }
                 break;
             }
@@ -608,22 +608,22 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
             }
  
             case 3: {
-                String titleString = title;
+                String recordPathString = recordPath;
                 EditContract.EditPresenter presenter = this.presenter;
 
                 if ((presenter) != null) {
-                    ((presenter)).chooseMusic(titleString);
+                    ((presenter)).chooseMusic(recordPathString);
                 }
                 break;
             }
  
             case 4: {
-                String titleString = title;
+                String recordPathString = recordPath;
                 EditContract.EditPresenter presenter = this.presenter;
-                String musicNameString = musicName;
+                String firstLabelString = firstLabel;
 
                 if ((presenter) != null) {
-                    ((presenter)).startRecord(musicNameString, titleString);
+                    ((presenter)).startRecord(firstLabelString, recordPathString);
                 }
                 break;
             }
@@ -639,20 +639,20 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
  
             case 6: {
                 EditContract.EditPresenter presenter = this.presenter;
-                String musicNameString = musicName;
+                String firstLabelString = firstLabel;
 
                 if ((presenter) != null) {
-                    ((presenter)).togglePlay(musicNameString);
+                    ((presenter)).togglePlay(firstLabelString);
                 }
                 break;
             }
  
             case 7: {
-                String titleString = title;
+                String recordPathString = recordPath;
                 EditContract.EditPresenter presenter = this.presenter;
 
                 if ((presenter) != null) {
-                    ((presenter)).confirmDeleteAudio(titleString);
+                    ((presenter)).confirmDeleteAudio(recordPathString);
                 }
                 break;
             }

@@ -356,7 +356,7 @@ public class EdaCreateJobsTest {
         show(tracks, 1);
         tracks.findViewHolderForAdapterPosition(1).itemView.performClick();
         clickRight(music);
-        String url = field(form, "labelText");
+        String url = field(form, "musicUrl");
         assertEquals("audio/wav", new java.net.URL(url).openConnection().getContentType());
     }
 
@@ -388,7 +388,7 @@ public class EdaCreateJobsTest {
         page.onActivityResult(1000, Activity.RESULT_OK, picked(java.util.Collections.singletonList(other)));
         clickRight(cover);
         assertTrue(cover.isFinishing());
-        assertEquals(other, field(field(submitFragment(submit), "mBinding"), "audioPath"));
+        assertEquals(other, field(field(submitFragment(submit), "mBinding"), "coverUrl"));
     }
 
     @Test
@@ -408,7 +408,7 @@ public class EdaCreateJobsTest {
         done.performClick();
         idle(300);
         assertTrue(record.isFinishing());
-        String audio = field(field(submitFragment(submit), "mBinding"), "title");
+        String audio = field(field(submitFragment(submit), "mBinding"), "recordPath");
         assertTrue(audio.endsWith(".mp4"));
     }
 
@@ -428,7 +428,7 @@ public class EdaCreateJobsTest {
         done.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
         idle(300);
         assertTrue("5 s are not taken", !record.isFinishing());
-        assertEquals("", field(field(submitFragment(submit), "mBinding"), "title"));
+        assertEquals("", field(field(submitFragment(submit), "mBinding"), "recordPath"));
     }
 
     @Test

@@ -48,8 +48,8 @@ import java.util.List;
 
 /**
  * View half of EditContract for the final eDA submit step. The binding fields hold the form:
- * progressText holds the title, labels the chosen tags, audioPath the cover URL, labelText the
- * music URL, and title the recorded audio path.
+ * title, the chosen labels (the list and the first to third label names), the cover URL, the
+ * music URL and the recorded audio path (recordPath).
  */
 public class EdaSubmitFragment extends BaseFragment implements EditContract.EditView {
 
@@ -103,16 +103,16 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
 
         // Requires a non-empty ARG_EDA_URLS list from newInstance. Missing arguments or an empty
         // list fail here, and the first URL becomes the initial cover.
-        mBinding.setAudioPath(mEdaUrls.get(0));
+        mBinding.setCoverUrl(mEdaUrls.get(0));
         // This placeholder is compared literally in showSetTitlePage; change both together.
-        mBinding.setProgressText("输入eDA标题及标签");
-        mBinding.setMusicName("");
-        mBinding.setHint("");
-        mBinding.setSubtitle("");
-        mBinding.setTitle("");
+        mBinding.setTitle("输入eDA标题及标签");
+        mBinding.setFirstLabel("");
+        mBinding.setSecondLabel("");
+        mBinding.setThirdLabel("");
+        mBinding.setRecordPath("");
         // setPresenter must have run before this point, or the layout binds a null presenter.
         mBinding.setPresenter(mPresenter);
-        mBinding.setLabelText("");
+        mBinding.setMusicUrl("");
 
         // Checked means "only visible to myself". The same checkbox state is read again when
         // publishing.
@@ -136,10 +136,10 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
     @Override
     public void onResume() {
         super.onResume();
-        // title holds the recorded audio path, so audio is prepared again only if a recording
+        // recordPath holds the recorded audio path, so audio is prepared again only if a recording
         // exists. This pairs with onStop in onPause.
-        if (!TextUtils.isEmpty(mBinding.getTitle())) {
-            mPresenter.prepareAudio(mBinding.getTitle());
+        if (!TextUtils.isEmpty(mBinding.getRecordPath())) {
+            mPresenter.prepareAudio(mBinding.getRecordPath());
         }
     }
 
@@ -170,8 +170,8 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
             LogUtils.d(mActivity.TAG, "audioPath = " + event.outputAudioPath);
             // A recording and background music exclude each other: a new recording clears the
             // music URL, and choosing music clears the recording.
-            mBinding.setTitle(event.outputAudioPath);
-            mBinding.setLabelText("");
+            mBinding.setRecordPath(event.outputAudioPath);
+            mBinding.setMusicUrl("");
             mPresenter.prepareAudio(event.outputAudioPath);
         }
     }
@@ -179,31 +179,31 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
     @Subscribe
     public void onEvent(EDACoverEditCompleteEvent event) {
         if (event != null) {
-            mBinding.setAudioPath(event.coverUrl);
+            mBinding.setCoverUrl(event.coverUrl);
         }
     }
 
     @Subscribe
     public void onEvent(EDATitleAndTypeEvent event) {
         if (event != null) {
-            mBinding.setProgressText(event.edaTitle);
+            mBinding.setTitle(event.edaTitle);
             // An empty or null label list leaves the previous labels untouched. Up to three tag
-            // names are spread over musicName, hint and subtitle; hint and subtitle are reset
-            // first so a shorter list leaves no stale names. For example, 2 labels give musicName
-            // = first, hint = second, subtitle = "". With more than 3 labels, only the first name
+            // names are spread over firstLabel, secondLabel and thirdLabel; secondLabel and thirdLabel are reset
+            // first so a shorter list leaves no stale names. For example, 2 labels give firstLabel
+            // = first, secondLabel = second, thirdLabel = "". With more than 3 labels, only the first name
             // is shown.
             if (event.selectedLabels != null && event.selectedLabels.size() > 0) {
                 mBinding.setLabels(event.selectedLabels);
-                mBinding.setMusicName(event.selectedLabels.get(0).getTagName());
-                mBinding.setHint("");
-                mBinding.setSubtitle("");
+                mBinding.setFirstLabel(event.selectedLabels.get(0).getTagName());
+                mBinding.setSecondLabel("");
+                mBinding.setThirdLabel("");
                 LogUtils.log("size = " + event.selectedLabels.size());
                 if (event.selectedLabels.size() == 2) {
-                    mBinding.setHint(event.selectedLabels.get(1).getTagName());
+                    mBinding.setSecondLabel(event.selectedLabels.get(1).getTagName());
                     LogUtils.log("label2 = " + event.selectedLabels.get(1).getTagName());
                 } else if (event.selectedLabels.size() == 3) {
-                    mBinding.setHint(event.selectedLabels.get(1).getTagName());
-                    mBinding.setSubtitle(event.selectedLabels.get(2).getTagName());
+                    mBinding.setSecondLabel(event.selectedLabels.get(1).getTagName());
+                    mBinding.setThirdLabel(event.selectedLabels.get(2).getTagName());
                     LogUtils.log("label3 = " + event.selectedLabels.get(2).getTagName());
                 }
             }
@@ -213,10 +213,10 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
     @Subscribe
     public void onEvent(EDAMusicCompleteEvent event) {
         if (event != null) {
-            mBinding.setLabelText(event.musicUrl);
+            mBinding.setMusicUrl(event.musicUrl);
             // An empty music URL keeps any recording; only a real selection removes it.
             if (!TextUtils.isEmpty(event.musicUrl)) {
-                mBinding.setTitle("");
+                mBinding.setRecordPath("");
             }
         }
     }
@@ -226,9 +226,9 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
         if (event != null) {
             // Publishes whatever the binding holds at this moment. The title may still be the
             // placeholder text, and both audio fields may be empty.
-            mPresenter.publish(mActivity, mBinding.getProgressText(), mBinding.getLabels(),
-                    mBinding.visibleCheckBox.isChecked(), mBinding.getAudioPath(), mBinding.getLabelText(),
-                    mBinding.getTitle());
+            mPresenter.publish(mActivity, mBinding.getTitle(), mBinding.getLabels(),
+                    mBinding.visibleCheckBox.isChecked(), mBinding.getCoverUrl(), mBinding.getMusicUrl(),
+                    mBinding.getRecordPath());
         }
     }
 
@@ -347,14 +347,14 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
         intent.putParcelableArrayListExtra("EDA_CHOSEN_TAGS", mBinding.getLabels());
         // The placeholder is sent as an empty title, so the label page never shows it as a real
         // title.
-        intent.putExtra("EDA_EDITED_TITLE", !mBinding.getProgressText().equals("输入eDA标题及标签") ? mBinding.getProgressText() : "");
+        intent.putExtra("EDA_EDITED_TITLE", !mBinding.getTitle().equals("输入eDA标题及标签") ? mBinding.getTitle() : "");
         mActivity.startActivity(intent);
     }
 
     @Override
     public void showEdaMusicPage() {
         Intent intent = new Intent(mActivity, EdaMusicActivity.class);
-        intent.putExtra("EDA_MUSIC_URL", mBinding.getLabelText());
+        intent.putExtra("EDA_MUSIC_URL", mBinding.getMusicUrl());
         mActivity.startActivity(intent);
     }
 
@@ -520,7 +520,7 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
     @Override
     public void showDeleteAudioSuccessPage() {
         // Clearing the audio path also stops onResume from preparing the deleted file again.
-        mBinding.setTitle("");
+        mBinding.setRecordPath("");
     }
 
     @Override
