@@ -52,19 +52,19 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     @NonNull
     public final ImageView addIcon;
     @NonNull
-    public final TextView musicLabelText;
+    public final TextView musicUrlText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView thirdLabelText;
     @NonNull
-    public final TextView hintText;
+    public final TextView secondLabelText;
     @NonNull
     public final SeekBar playSeekBar;
     @NonNull
     public final ImageView coverImage;
     @NonNull
-    public final RecyclerView labelList;
+    public final RecyclerView imageList;
     @NonNull
-    public final TextView durationText;
+    public final TextView titleText;
     @NonNull
     public final CheckBox visibleCheckBox;
     @NonNull
@@ -74,23 +74,23 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     @NonNull
     public final ImageView playIcon;
     @NonNull
-    public final LinearLayout titleContainer;
+    public final LinearLayout playerLayout;
     @NonNull
     public final TextView playProgressText;
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    private final LinearLayout addLabelLayout;
+    private final LinearLayout recordLayout;
     @NonNull
     private final ImageView recordIcon;
     @NonNull
     private final TextView recordText;
     @NonNull
-    private final LinearLayout recordLayout;
+    private final LinearLayout playLayout;
     @NonNull
     private final LinearLayout deleteLayout;
     @NonNull
-    private final TextView deleteText;
+    private final TextView changeCoverText;
     @NonNull
     private final LinearLayout musicLayout;
     @NonNull
@@ -98,7 +98,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     @NonNull
     private final TextView musicText;
     @NonNull
-    public final LinearLayout audioLayout;
+    public final LinearLayout optionsLayout;
     @NonNull
     public final RelativeLayout titleLayout;
     // variables
@@ -145,46 +145,46 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         // keep their tag.
         this.addIcon = (ImageView) bindings[13];
         this.addIcon.setTag(null);
-        this.musicLabelText = (TextView) bindings[4];
-        this.musicLabelText.setTag(null);
-        this.subtitleText = (TextView) bindings[6];
-        this.subtitleText.setTag(null);
-        this.hintText = (TextView) bindings[5];
-        this.hintText.setTag(null);
+        this.musicUrlText = (TextView) bindings[4];
+        this.musicUrlText.setTag(null);
+        this.thirdLabelText = (TextView) bindings[6];
+        this.thirdLabelText.setTag(null);
+        this.secondLabelText = (TextView) bindings[5];
+        this.secondLabelText.setTag(null);
         this.playSeekBar = (SeekBar) bindings[23];
         this.coverImage = (ImageView) bindings[1];
         this.coverImage.setTag(null);
-        this.labelList = (RecyclerView) bindings[20];
-        this.durationText = (TextView) bindings[3];
-        this.durationText.setTag(null);
+        this.imageList = (RecyclerView) bindings[20];
+        this.titleText = (TextView) bindings[3];
+        this.titleText.setTag(null);
         this.visibleCheckBox = (CheckBox) bindings[18];
         this.audioDurationText = (TextView) bindings[24];
         this.speedIcon = (ImageView) bindings[25];
         this.playIcon = (ImageView) bindings[21];
-        this.titleContainer = (LinearLayout) bindings[14];
-        this.titleContainer.setTag(null);
+        this.playerLayout = (LinearLayout) bindings[14];
+        this.playerLayout.setTag(null);
         this.playProgressText = (TextView) bindings[22];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.addLabelLayout = (LinearLayout) bindings[10];
-        this.addLabelLayout.setTag(null);
+        this.recordLayout = (LinearLayout) bindings[10];
+        this.recordLayout.setTag(null);
         this.recordIcon = (ImageView) bindings[11];
         this.recordIcon.setTag(null);
         this.recordText = (TextView) bindings[12];
         this.recordText.setTag(null);
-        this.recordLayout = (LinearLayout) bindings[15];
-        this.recordLayout.setTag(null);
+        this.playLayout = (LinearLayout) bindings[15];
+        this.playLayout.setTag(null);
         this.deleteLayout = (LinearLayout) bindings[16];
         this.deleteLayout.setTag(null);
-        this.deleteText = (TextView) bindings[2];
-        this.deleteText.setTag(null);
+        this.changeCoverText = (TextView) bindings[2];
+        this.changeCoverText.setTag(null);
         this.musicLayout = (LinearLayout) bindings[7];
         this.musicLayout.setTag(null);
         this.musicIcon = (ImageView) bindings[8];
         this.musicIcon.setTag(null);
         this.musicText = (TextView) bindings[9];
         this.musicText.setTag(null);
-        this.audioLayout = (LinearLayout) bindings[19];
+        this.optionsLayout = (LinearLayout) bindings[19];
         this.titleLayout = (RelativeLayout) bindings[17];
         setRootTag(root);
         // listeners
@@ -228,7 +228,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
     }
 
     /**
-     * Bit 0x1 is picked up by mask 0x201. That mask drives title-container visibility, the record
+     * Bit 0x1 is picked up by mask 0x201. That mask drives the player bar's visibility, the record
      * icon and the record text color.
      */
     public void setRecordPath(@Nullable String RecordPath) {
@@ -289,7 +289,7 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         super.requestRebind();
     }
     /**
-     * Bit 0x20 is picked up by mask 0x220, which writes the text into durationText.
+     * Bit 0x20 is picked up by mask 0x220, which writes the text into titleText.
      */
     public void setTitle(@Nullable String Title) {
         this.title = Title;
@@ -425,8 +425,8 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         boolean thirdLabelIsEmpty = false;
         boolean firstLabelIsEmpty = false;
         boolean musicUrlIsEmpty = false;
-        // Mask 0x201 means the record-path bit or a full refresh. An empty or null record path hides the title
-        // container, shows eda_audio_record_unable_icon and uses commmon_gray_88 for the record
+        // Mask 0x201 means the record-path bit or a full refresh. An empty or null record path hides the player
+        // bar, shows eda_audio_record_unable_icon and uses commmon_gray_88 for the record
         // text. Otherwise it shows eda_audio_record_enable_icon and uses theme_color_blue.
         if ((dirtyFlags & 0x201L) != 0) {
 
@@ -532,29 +532,29 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.addIcon.setOnClickListener(addImageClickListener);
-            this.durationText.setOnClickListener(inputTitleClickListener);
-            this.addLabelLayout.setOnClickListener(startRecordClickListener);
-            this.recordLayout.setOnClickListener(togglePlayClickListener);
+            this.titleText.setOnClickListener(inputTitleClickListener);
+            this.recordLayout.setOnClickListener(startRecordClickListener);
+            this.playLayout.setOnClickListener(togglePlayClickListener);
             this.deleteLayout.setOnClickListener(deleteAudioClickListener);
-            this.deleteText.setOnClickListener(changeCoverClickListener);
+            this.changeCoverText.setOnClickListener(changeCoverClickListener);
             this.musicLayout.setOnClickListener(chooseMusicClickListener);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
             // Text and visibility are set in the same block, so a music URL cleared to "" or null
-            // also hides musicLabelText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.musicLabelText, musicUrlString);
-            this.musicLabelText.setVisibility(musicUrlVisibility);
+            // also hides musicUrlText.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.musicUrlText, musicUrlString);
+            this.musicUrlText.setVisibility(musicUrlVisibility);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, thirdLabelString);
-            this.subtitleText.setVisibility(thirdLabelVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabelText, thirdLabelString);
+            this.thirdLabelText.setVisibility(thirdLabelVisibility);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, secondLabelString);
-            this.hintText.setVisibility(secondLabelVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabelText, secondLabelString);
+            this.secondLabelText.setVisibility(secondLabelVisibility);
         }
         // This reruns only for the cover-URL bit or a full refresh. It passes the URL as given,
         // including null.
@@ -564,11 +564,11 @@ public class FragmentEdaSubmitBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, titleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            this.titleContainer.setVisibility(recordPathVisibility);
+            this.playerLayout.setVisibility(recordPathVisibility);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.recordIcon, recordIconDrawable);
             this.recordText.setTextColor(recordTextColor);
         }

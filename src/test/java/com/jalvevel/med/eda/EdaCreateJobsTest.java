@@ -302,7 +302,7 @@ public class EdaCreateJobsTest {
     @Test
     public void composeWithTitleAndLabelsAndPublish() throws Exception {
         EdaSubmitActivity submit = compose(2);
-        ((View) field(field(submitFragment(submit), "mBinding"), "durationText")).performClick();
+        ((View) field(field(submitFragment(submit), "mBinding"), "titleText")).performClick();
         Intent labelsIntent = started(submit, CreateEdaAddLabelActivity.class);
         CreateEdaAddLabelActivity labels = start(CreateEdaAddLabelActivity.class, labelsIntent);
         idle(300);
@@ -330,7 +330,7 @@ public class EdaCreateJobsTest {
     @Test
     public void publishingAnImageThatIsGoneSaysItFailed() throws Exception {
         EdaSubmitActivity submit = compose(2);
-        ((View) field(field(submitFragment(submit), "mBinding"), "durationText")).performClick();
+        ((View) field(field(submitFragment(submit), "mBinding"), "titleText")).performClick();
         CreateEdaAddLabelActivity labels = start(CreateEdaAddLabelActivity.class, started(submit, CreateEdaAddLabelActivity.class));
         idle(300);
         views(fragment(labels).getView(), EditText.class).get(0).setText("门诊心电图判读");
@@ -377,7 +377,7 @@ public class EdaCreateJobsTest {
     @Test
     public void coverIsPickedAndHandedToTheEditor() throws Exception {
         EdaSubmitActivity submit = compose(2);
-        ((View) field(field(submitFragment(submit), "mBinding"), "deleteText")).performClick();
+        ((View) field(field(submitFragment(submit), "mBinding"), "changeCoverText")).performClick();
         Intent coverIntent = started(submit, EdaCoverActivity.class);
         assertEquals(images(submit).get(0), coverIntent.getStringExtra("EDA_COVER_URL"));
         EdaCoverActivity cover = start(EdaCoverActivity.class, coverIntent);
@@ -394,7 +394,7 @@ public class EdaCreateJobsTest {
     @Test
     public void voiceIntroIsRecordedAndLeavingAsksFirst() throws Exception {
         EdaSubmitActivity submit = compose(1);
-        ((View) field(field(submitFragment(submit), "mBinding"), "addLabelLayout")).performClick();
+        ((View) field(field(submitFragment(submit), "mBinding"), "recordLayout")).performClick();
         Intent recordIntent = started(submit, CreateEdaRecordAudioActivity.class);
         CreateEdaRecordAudioActivity record = start(CreateEdaRecordAudioActivity.class, recordIntent);
         Object binding = field(fragment(record), "mBinding");
@@ -415,7 +415,7 @@ public class EdaCreateJobsTest {
     @Test
     public void aShortVoiceIntroCannotBeSubmitted() throws Exception {
         EdaSubmitActivity submit = compose(1);
-        ((View) field(field(submitFragment(submit), "mBinding"), "addLabelLayout")).performClick();
+        ((View) field(field(submitFragment(submit), "mBinding"), "recordLayout")).performClick();
         CreateEdaRecordAudioActivity record = start(CreateEdaRecordAudioActivity.class,
                 started(submit, CreateEdaRecordAudioActivity.class));
         Object binding = field(fragment(record), "mBinding");
@@ -469,7 +469,7 @@ public class EdaCreateJobsTest {
     private static Bitmap retouch(Edit edit) throws Exception {
         EdaSubmitActivity submit = compose(1);
         String before = images(submit).get(0);
-        android.support.v7.widget.RecyclerView list = field(field(submitFragment(submit), "mBinding"), "labelList");
+        android.support.v7.widget.RecyclerView list = field(field(submitFragment(submit), "mBinding"), "imageList");
         show(list, 0);
         ((View) field(android.databinding.DataBindingUtil.getBinding(list.getChildAt(0)), "itemImage")).performClick();
         org.robolectric.android.controller.ActivityController<EdaEmbellishActivity> page = org.robolectric.Robolectric

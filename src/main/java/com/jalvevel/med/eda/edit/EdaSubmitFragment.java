@@ -234,18 +234,18 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Runs after onViewCreated, so labelList and mPresenter are already in place for initView.
+        // Runs after onViewCreated, so imageList and mPresenter are already in place for initView.
         super.onActivityCreated(savedInstanceState);
         initView();
         initData();
     }
 
     private void initView() {
-        mBinding.labelList.setHasFixedSize(true);
-        mBinding.labelList.setLayoutManager(new LinearLayoutManager(mActivity));
+        mBinding.imageList.setHasFixedSize(true);
+        mBinding.imageList.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new SubmitAdapter(mPresenter, mActivity);
-        mBinding.labelList.setAdapter(mAdapter);
-        mBinding.labelList.setItemAnimator(new DefaultItemAnimator());
+        mBinding.imageList.setAdapter(mAdapter);
+        mBinding.imageList.setItemAnimator(new DefaultItemAnimator());
 
         ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
             @Override
@@ -283,11 +283,11 @@ public class EdaSubmitFragment extends BaseFragment implements EditContract.Edit
         };
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(mBinding.labelList);
+        itemTouchHelper.attachToRecyclerView(mBinding.imageList);
 
         // Makes the list settle on one item at a time after a fling.
         SingleItemSnapHelper singleItemSnapHelper = new SingleItemSnapHelper();
-        singleItemSnapHelper.attachToRecyclerView(mBinding.labelList);
+        singleItemSnapHelper.attachToRecyclerView(mBinding.imageList);
     }
 
     private void initData() {
