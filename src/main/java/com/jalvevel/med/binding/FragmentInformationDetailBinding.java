@@ -45,10 +45,10 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     public final TextView hotCourseTitle;
     @NonNull
     public final TextView listenerCountHint;
-    // Dirty bits: 1 userId, 2 clickListener, 4 followStatus, 8 speedIndex, 16 detail, 32 full rebind
+    // Dirty bits: 1 userId, 2 presenter, 4 followStatus, 8 speedIndex, 16 detail, 32 full rebind
     private long mDirtyFlags;
     @Nullable
-    private Presenter mClickListener;
+    private Presenter mPresenter;
     @Nullable
     private final View.OnClickListener mFirstRewardAvatarClickListener;
     @Nullable
@@ -255,8 +255,8 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         super.requestRebind();
     }
 
-    public void setClickListener(@Nullable Presenter ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setPresenter(@Nullable Presenter Presenter) {
+        this.mPresenter = Presenter;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -307,7 +307,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
             setUserId((Long) variable);
         }
         else if (72 == variableId) {
-            setClickListener((Presenter) variable);
+            setPresenter((Presenter) variable);
         }
         else if (28 == variableId) {
             setFollowStatus((Integer) variable);
@@ -345,7 +345,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
             this.mDirtyFlags = 0;
         }
         Long userId = this.mUserId;
-        Presenter clickListener = this.mClickListener;
+        Presenter presenter = this.mPresenter;
         Integer followStatus = this.mFollowStatus;
         long detailUserId = 0;
         String avatarUrl = null;
@@ -403,14 +403,14 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         // 55 = 51|4 is the combined check, and the inner masks pick which presenter calls run.
         // Without a presenter, visibility falls to 0 and hasRewarded to false.
         if ((dirtyFlags & 55) != 0) {
-            if ((dirtyFlags & 51) != 0 && clickListener != null) {
-                followButtonVisibility = clickListener.getFollowButtonVisibility(Long.valueOf(detailUserId), userId);
+            if ((dirtyFlags & 51) != 0 && presenter != null) {
+                followButtonVisibility = presenter.getFollowButtonVisibility(Long.valueOf(detailUserId), userId);
             } else {
                 followButtonVisibility = 0;
             }
-            if ((dirtyFlags & 50) != 0 && clickListener != null) {
-                rewardUsersVisibility = clickListener.getRewardUsersVisibility(rewardUsers);
-                hasRewarded = clickListener.hasRewardUsers(rewardUsers);
+            if ((dirtyFlags & 50) != 0 && presenter != null) {
+                rewardUsersVisibility = presenter.getRewardUsersVisibility(rewardUsers);
+                hasRewarded = presenter.hasRewardUsers(rewardUsers);
             } else {
                 rewardUsersVisibility = 0;
                 hasRewarded = false;
@@ -426,9 +426,9 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
         // the presenter, not on detail.
         if ((dirtyFlags & 38) != 0) {
             int followStatusValue = android.databinding.DynamicUtil.safeUnbox(followStatus);
-            if (clickListener != null) {
-                followButtonEnabled = clickListener.canFollow(followStatusValue);
-                followButtonText = clickListener.getFollowStatusText(followStatusValue);
+            if (presenter != null) {
+                followButtonEnabled = presenter.canFollow(followStatusValue);
+                followButtonText = presenter.getFollowStatusText(followStatusValue);
             } else {
                 followButtonText = null;
                 followButtonEnabled = false;
@@ -438,7 +438,7 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
             followButtonEnabled = false;
         }
         // Listeners are attached only on a full rebind. Swapping the presenter later needs no
-        // re-attach, since the dispatch reads mClickListener at click time.
+        // re-attach, since the dispatch reads mPresenter at click time.
         if ((dirtyFlags & 32) != 0) {
             this.rewardButtonText.setOnClickListener(this.mRewardButtonClickListener);
             this.followButton.setOnClickListener(this.mFollowButtonClickListener);
@@ -479,117 +479,117 @@ public class FragmentInformationDetailBinding extends android.databinding.ViewDa
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean hasClickListener = false;
         Integer speedIndex;
-        Presenter clickListener;
+        Presenter presenter;
         InformationDetailResDto detail;
         switch (sourceId) {
             case 1:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener && detail != null) {
-                    clickListener.openUserHome(Long.valueOf(detail.getUserId()));
+                    presenter.openUserHome(Long.valueOf(detail.getUserId()));
                     return;
                 }
                 return;
             case 2:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener && detail != null) {
-                    clickListener.followUser(callbackArg_0, Long.valueOf(detail.getUserId()));
+                    presenter.followUser(callbackArg_0, Long.valueOf(detail.getUserId()));
                     return;
                 }
                 return;
             case 3:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener && detail != null) {
-                    clickListener.openRewardList(detail.getMedinfoId());
+                    presenter.openRewardList(detail.getMedinfoId());
                     return;
                 }
                 return;
             // The third, second and first reward avatars make the same call and differ only in the
             // second argument: 2, 1 and 0.
             case 4:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener && detail != null) {
-                    clickListener.onRewardUserClick(detail.getRewardUsers(), 2);
+                    presenter.onRewardUserClick(detail.getRewardUsers(), 2);
                     return;
                 }
                 return;
             case 5:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener && detail != null) {
-                    clickListener.onRewardUserClick(detail.getRewardUsers(), 1);
+                    presenter.onRewardUserClick(detail.getRewardUsers(), 1);
                     return;
                 }
                 return;
             case 6:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener && detail != null) {
-                    clickListener.onRewardUserClick(detail.getRewardUsers(), 0);
+                    presenter.onRewardUserClick(detail.getRewardUsers(), 0);
                     return;
                 }
                 return;
             // Only the presenter is checked here, so onPlayClick may receive a null detail.
             case 7:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 detail = this.mDetail;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener) {
-                    clickListener.onPlayClick(detail);
+                    presenter.onPlayClick(detail);
                     return;
                 }
                 return;
             case 8:
-                clickListener = this.mClickListener;
+                presenter = this.mPresenter;
                 speedIndex = this.mSpeedIndex;
-                if (clickListener != null) {
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener) {
-                    clickListener.requestSpeedChange(speedIndex);
+                    presenter.requestSpeedChange(speedIndex);
                     return;
                 }
                 return;
             case 9:
-                clickListener = this.mClickListener;
-                if (clickListener != null) {
+                presenter = this.mPresenter;
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener) {
-                    clickListener.onRewardClick();
+                    presenter.onRewardClick();
                     return;
                 }
                 return;
             case 10:
-                clickListener = this.mClickListener;
-                if (clickListener != null) {
+                presenter = this.mPresenter;
+                if (presenter != null) {
                     hasClickListener = true;
                 }
                 if (hasClickListener) {
-                    clickListener.onBackToTopClick();
+                    presenter.onBackToTopClick();
                     return;
                 }
                 return;

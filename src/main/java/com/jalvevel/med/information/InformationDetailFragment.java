@@ -491,7 +491,7 @@ public class InformationDetailFragment extends BaseFragment implements CompoundB
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("mebroadcast_detailspage");
-        mBinding.setClickListener(mPresenter);
+        mBinding.setPresenter(mPresenter);
         mBinding.setSpeedIndex(0);
         mBinding.setUserId(mSelfId);
 
