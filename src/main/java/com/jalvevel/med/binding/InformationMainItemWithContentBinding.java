@@ -41,7 +41,7 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
     @NonNull
     public final android.widget.ImageView thumbIv;
     @NonNull
-    public final android.widget.TextView listenerCountTv;
+    public final android.widget.TextView listenerSuffixTv;
     @NonNull
     public final android.widget.TextView titleTv;
     // variables
@@ -67,9 +67,9 @@ public class InformationMainItemWithContentBinding extends android.databinding.V
         this.remarkTv.setTag(null);
         this.tagNameTv = (android.widget.TextView) bindings[6];
         this.tagNameTv.setTag(null);
-        // listenerCountTv and playAudioIv come from sViewsWithIds and are not written by
+        // listenerSuffixTv and playAudioIv come from sViewsWithIds and are not written by
         // executeBindings.
-        this.listenerCountTv = (android.widget.TextView) bindings[10];
+        this.listenerSuffixTv = (android.widget.TextView) bindings[10];
         this.readCountTv = (android.widget.TextView) bindings[8];
         this.readCountTv.setTag(null);
         this.playLayout = (android.widget.FrameLayout) bindings[4];

@@ -30,7 +30,7 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
     @NonNull
     public final android.widget.TextView tagText;
     @NonNull
-    public final android.widget.TextView listenerCountText;
+    public final android.widget.TextView listenerSuffixText;
     @NonNull
     public final android.widget.TextView readCountText;
     @NonNull
@@ -69,7 +69,7 @@ public class InformationMainItemWithoutContentBinding extends android.databindin
         this.tagText.setTag(null);
         // This view has only an id and no bound expression, so its tag is not cleared here.
         // playAudioIcon below is the same.
-        this.listenerCountText = (android.widget.TextView) bindings[9];
+        this.listenerSuffixText = (android.widget.TextView) bindings[9];
         this.readCountText = (android.widget.TextView) bindings[7];
         this.readCountText.setTag(null);
         this.playLayout = (android.widget.FrameLayout) bindings[3];

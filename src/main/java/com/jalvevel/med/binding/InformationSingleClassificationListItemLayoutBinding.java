@@ -28,7 +28,7 @@ public class InformationSingleClassificationListItemLayoutBinding extends androi
     @NonNull
     public final android.widget.TextView tagText;
     @NonNull
-    public final android.widget.TextView listenerCountText;
+    public final android.widget.TextView listenerSuffixText;
     @NonNull
     public final android.widget.TextView readCountText;
     @NonNull
@@ -67,7 +67,7 @@ public class InformationSingleClassificationListItemLayoutBinding extends androi
         this.tagText.setTag(null);
         // This view has only an id and no bound expression, so its tag is kept. playAudioIcon
         // below is the same.
-        this.listenerCountText = (android.widget.TextView) bindings[9];
+        this.listenerSuffixText = (android.widget.TextView) bindings[9];
         this.readCountText = (android.widget.TextView) bindings[7];
         this.readCountText.setTag(null);
         this.clickableContainer = (android.widget.FrameLayout) bindings[3];
