@@ -98,8 +98,6 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
         @Override
         public void onChange() {
             String inputTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(DynamicTxtFragmentBinding.this.inputEditText);
-            // inputText
-            String inputText = DynamicTxtFragmentBinding.this.inputText;
 
             if (DynamicTxtFragmentBinding.this != null) {
                 // The value ends up in inputText and sets bit 0x10. Click 4 later passes that

@@ -55,7 +55,6 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         public void onChange() {
             //progress
             int progressVal = FragmentCreateMedicineInfoBinding.this.progressBar.getProgress();
-            Integer progressGet = FragmentCreateMedicineInfoBinding.this.progress;
             if (true) {
                 FragmentCreateMedicineInfoBinding.this.setProgress(progressVal);
             }
@@ -84,7 +83,6 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         public void onChange() {
             //link
             String linkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.linkEdit);
-            String linkGet = FragmentCreateMedicineInfoBinding.this.link;
             if (true) {
                 FragmentCreateMedicineInfoBinding.this.setLink(linkVal);
             }
@@ -113,7 +111,6 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         public void onChange() {
             //title
             String titleVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.titleEdit);
-            String titleGet = FragmentCreateMedicineInfoBinding.this.title;
             if (true) {
                 FragmentCreateMedicineInfoBinding.this.setTitle(titleVal);
             }
