@@ -99,11 +99,9 @@ public class DynamicTxtFragmentBinding extends android.databinding.ViewDataBindi
         public void onChange() {
             String inputTextGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(DynamicTxtFragmentBinding.this.inputEditText);
 
-            if (DynamicTxtFragmentBinding.this != null) {
-                // The value ends up in inputText and sets bit 0x10. Click 4 later passes that
-                // inputText to sendComment.
-                DynamicTxtFragmentBinding.this.setInputText(inputTextGet);
-            }
+            // The value ends up in inputText and sets bit 0x10. Click 4 later passes that
+            // inputText to sendComment.
+            DynamicTxtFragmentBinding.this.setInputText(inputTextGet);
         }
     };
     // one bit per variable, 0x80 requests a full rebind

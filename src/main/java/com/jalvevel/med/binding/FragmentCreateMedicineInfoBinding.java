@@ -55,9 +55,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         public void onChange() {
             //progress
             int progressVal = FragmentCreateMedicineInfoBinding.this.progressBar.getProgress();
-            if (true) {
-                FragmentCreateMedicineInfoBinding.this.setProgress(progressVal);
-            }
+            FragmentCreateMedicineInfoBinding.this.setProgress(progressVal);
 
         }
     };
@@ -83,9 +81,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         public void onChange() {
             //link
             String linkVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.linkEdit);
-            if (true) {
-                FragmentCreateMedicineInfoBinding.this.setLink(linkVal);
-            }
+            FragmentCreateMedicineInfoBinding.this.setLink(linkVal);
 
         }
     };
@@ -111,9 +107,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         public void onChange() {
             //title
             String titleVal = TextViewBindingAdapter.getTextString(FragmentCreateMedicineInfoBinding.this.titleEdit);
-            if (true) {
-                FragmentCreateMedicineInfoBinding.this.setTitle(titleVal);
-            }
+            FragmentCreateMedicineInfoBinding.this.setTitle(titleVal);
 
         }
     };
