@@ -544,11 +544,7 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         AudioPublishContract.Presenter presenter = this.presenter;
         // audioPath
         String audioPath = this.audioPath;
-        boolean presenterJavaLangObjectNull = false;
-        boolean presenterJavaLangObjectNull1 = false;
-        boolean presenterJavaLangObjectNull2 = false;
-        boolean presenterJavaLangObjectNull3 = false;
-        boolean presenterJavaLangObjectNull4 = false;
+        boolean hasPresenter = false;
         // link
         String link = this.link;
 
@@ -557,9 +553,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
         switch (sourceId) {
             case 1: {
                 // presenter != null
-                presenterJavaLangObjectNull4 = (presenter) != (null);
+                hasPresenter = (presenter) != (null);
                 // presenter != null
-                if (presenterJavaLangObjectNull4) {
+                if (hasPresenter) {
 
 
 
@@ -571,9 +567,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
                 // presenter != null
-                presenterJavaLangObjectNull3 = (presenter) != (null);
+                hasPresenter = (presenter) != (null);
                 // presenter != null
-                if (presenterJavaLangObjectNull3) {
+                if (hasPresenter) {
 
 
 
@@ -584,9 +580,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
             case 3: {
 
                 // presenter != null
-                presenterJavaLangObjectNull2 = (presenter) != (null);
+                hasPresenter = (presenter) != (null);
                 // presenter != null
-                if (presenterJavaLangObjectNull2) {
+                if (hasPresenter) {
 
 
 
@@ -597,9 +593,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
             case 4: {
 
                 // presenter != null
-                presenterJavaLangObjectNull1 = (presenter) != (null);
+                hasPresenter = (presenter) != (null);
                 // presenter != null
-                if (presenterJavaLangObjectNull1) {
+                if (hasPresenter) {
 
 
 
@@ -611,9 +607,9 @@ public class FragmentCreateMedicineInfoBinding extends ViewDataBinding implement
 
 
                 // presenter != null
-                presenterJavaLangObjectNull = (presenter) != (null);
+                hasPresenter = (presenter) != (null);
                 // presenter != null
-                if (presenterJavaLangObjectNull) {
+                if (hasPresenter) {
 
 
 
