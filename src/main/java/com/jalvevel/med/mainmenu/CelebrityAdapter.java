@@ -19,8 +19,8 @@ import com.jalvevel.med.utils.StringHelper;
 import java.util.List;
 
 /**
- * Row adapter for recommended users; sourceType from the constructor is passed unchanged to
- * followUser with each follow click.
+ * Row adapter for recommended users; moduleIndex, the position of the home module holding this
+ * list, is passed unchanged to followUser with each follow click.
  */
 public class CelebrityAdapter extends RecyclerView.Adapter {
 
@@ -32,13 +32,13 @@ public class CelebrityAdapter extends RecyclerView.Adapter {
     public List<MainHotAnchorResDto> celebrities;
     private Context context;
     private MainMenuContract2.MainMenuPresenter listener;
-    private int sourceType;
+    private int moduleIndex;
 
 
-    public CelebrityAdapter(MainMenuContract2.MainMenuPresenter listener, Context context, int sourceType) {
+    public CelebrityAdapter(MainMenuContract2.MainMenuPresenter listener, Context context, int moduleIndex) {
         this.listener = listener;
         this.context = context;
-        this.sourceType = sourceType;
+        this.moduleIndex = moduleIndex;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CelebrityAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(context, "recommendeduser_attention");
-                    // The row index and sourceType go to the presenter along with the user id.
-                    listener.followUser(celebrities.get(position).getUserId(), position, sourceType);
+                    // The row index and moduleIndex go to the presenter along with the user id.
+                    listener.followUser(celebrities.get(position).getUserId(), position, moduleIndex);
                 }
             });
             celebrityViewHolder.getBinding().executePendingBindings();
