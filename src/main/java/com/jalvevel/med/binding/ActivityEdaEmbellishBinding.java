@@ -23,30 +23,30 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
-    public final LinearLayout editContainerLayout;
+    public final LinearLayout exitLayout;
     @NonNull
-    public final LinearLayout embellishLayout;
+    public final LinearLayout saveLayout;
     @NonNull
     public final RadioGroup controlGroup;
     @NonNull
-    public final RadioButton tabOneButton;
+    public final RadioButton originalButton;
     private long mDirtyFlags;
     @NonNull
     public final FrameLayout edaReviseContainerFrame;
     @NonNull
-    public final RadioButton tabTwoButton;
+    public final RadioButton cropButton;
     @NonNull
     private final RelativeLayout mboundView0;
     @Nullable
     private EdaEditPresenter mPresenter;
     @NonNull
-    public final RadioButton tabThreeButton;
+    public final RadioButton rotateButton;
     @NonNull
-    public final LinearLayout tabFourLayout;
+    public final LinearLayout resetLayout;
     @NonNull
-    public final RadioButton tabFiveButton;
+    public final RadioButton embellishButton;
     @NonNull
-    public final RelativeLayout tabSixLayout;
+    public final RelativeLayout titleLayout;
     @Nullable
     private final View.OnClickListener mCallback2;
     @Nullable
@@ -64,7 +64,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
 
     static {
         // These three indices are looked up by id, so the views at 8, 9 and 10 keep their tags.
-        // tabSixLayout is the view at index 8 and never gets a listener.
+        // titleLayout is the view at index 8 and never gets a listener.
         sViewsWithIds.put(R.id.title_rl, 8);
         sViewsWithIds.put(R.id.eda_revise_container, 9);
         sViewsWithIds.put(R.id.control_rg, 10);
@@ -75,25 +75,25 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
         this.mDirtyFlags = -1;
         // Eleven slots, one for each index 0 to 10.
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.editContainerLayout = (LinearLayout) bindings[1];
-        this.editContainerLayout.setTag(null);
-        this.embellishLayout = (LinearLayout) bindings[3];
-        this.embellishLayout.setTag(null);
+        this.exitLayout = (LinearLayout) bindings[1];
+        this.exitLayout.setTag(null);
+        this.saveLayout = (LinearLayout) bindings[3];
+        this.saveLayout.setTag(null);
         this.controlGroup = (RadioGroup) bindings[10];
         this.edaReviseContainerFrame = (FrameLayout) bindings[9];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tabFiveButton = (RadioButton) bindings[6];
-        this.tabFiveButton.setTag(null);
-        this.tabFourLayout = (LinearLayout) bindings[2];
-        this.tabFourLayout.setTag(null);
-        this.tabOneButton = (RadioButton) bindings[5];
-        this.tabOneButton.setTag(null);
-        this.tabSixLayout = (RelativeLayout) bindings[8];
-        this.tabThreeButton = (RadioButton) bindings[4];
-        this.tabThreeButton.setTag(null);
-        this.tabTwoButton = (RadioButton) bindings[7];
-        this.tabTwoButton.setTag(null);
+        this.embellishButton = (RadioButton) bindings[6];
+        this.embellishButton.setTag(null);
+        this.resetLayout = (LinearLayout) bindings[2];
+        this.resetLayout.setTag(null);
+        this.originalButton = (RadioButton) bindings[5];
+        this.originalButton.setTag(null);
+        this.titleLayout = (RelativeLayout) bindings[8];
+        this.rotateButton = (RadioButton) bindings[4];
+        this.rotateButton.setTag(null);
+        this.cropButton = (RadioButton) bindings[7];
+        this.cropButton.setTag(null);
         setRootTag(root);
         this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
@@ -166,16 +166,16 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
         EdaEditPresenter presenter = this.mPresenter;
         if ((dirtyFlags & 2) != 0) {
             // Listeners are set only on full invalidation. The id in each callback, not the view's
-            // name, picks the presenter method: editContainerLayout 1, tabFourLayout 2,
-            // embellishLayout 3, tabThreeButton 4, tabOneButton 5, tabFiveButton 6, tabTwoButton
+            // name, picks the presenter method: exitLayout 1, resetLayout 2,
+            // saveLayout 3, rotateButton 4, originalButton 5, embellishButton 6, cropButton
             // 7.
-            this.editContainerLayout.setOnClickListener(this.mCallback1);
-            this.embellishLayout.setOnClickListener(this.mCallback3);
-            this.tabFiveButton.setOnClickListener(this.mCallback6);
-            this.tabFourLayout.setOnClickListener(this.mCallback2);
-            this.tabOneButton.setOnClickListener(this.mCallback5);
-            this.tabTwoButton.setOnClickListener(this.mCallback7);
-            this.tabThreeButton.setOnClickListener(this.mCallback4);
+            this.exitLayout.setOnClickListener(this.mCallback1);
+            this.saveLayout.setOnClickListener(this.mCallback3);
+            this.embellishButton.setOnClickListener(this.mCallback6);
+            this.resetLayout.setOnClickListener(this.mCallback2);
+            this.originalButton.setOnClickListener(this.mCallback5);
+            this.cropButton.setOnClickListener(this.mCallback7);
+            this.rotateButton.setOnClickListener(this.mCallback4);
         }
     }
 
@@ -185,7 +185,7 @@ public class ActivityEdaEmbellishBinding extends android.databinding.ViewDataBin
         boolean presenterJavaLangObjectNull = true;
         EdaEditPresenter presenter;
         // Ids 1 to 7 call exit, reset, save, rotate, original, embellish and crop; for example, id 5
-        // (tabOneButton) calls onOriginalClick. A null presenter turns the click into a no-op, and
+        // (originalButton) calls onOriginalClick. A null presenter turns the click into a no-op, and
         // unknown ids fall to default and do nothing.
         switch (sourceId) {
             case 1:

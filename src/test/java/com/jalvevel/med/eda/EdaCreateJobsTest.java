@@ -476,7 +476,7 @@ public class EdaCreateJobsTest {
                 .buildActivity(EdaEmbellishActivity.class, started(submit, EdaEmbellishActivity.class)).setup();
         idle(300);
         edit.on(page.get());
-        click(page.get(), "embellishLayout");
+        click(page.get(), "saveLayout");
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
         String after = images(submit).get(0);
@@ -505,14 +505,14 @@ public class EdaCreateJobsTest {
     @Test
     public void rotateAndCropChangeTheBitmap() throws Exception {
         Bitmap rotated = retouch(page -> {
-            click(page, "tabThreeButton");
-            click(page, "tabThreeButton");
+            click(page, "rotateButton");
+            click(page, "rotateButton");
         });
         assertEquals("turned a quarter", 40, rotated.getWidth());
         assertEquals(80, rotated.getHeight());
 
         Bitmap cropped = retouch(page -> {
-            click(page, "tabTwoButton");
+            click(page, "cropButton");
             View crop = fragment(page).getView().findViewById(R.id.crop_iv);
             float scale = Math.min(crop.getWidth() / 80f, crop.getHeight() / 40f);
             float right = (crop.getWidth() + 80 * scale) / 2;
@@ -531,13 +531,13 @@ public class EdaCreateJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void brightnessAndHueChangeTheColours() throws Exception {
         Bitmap brighter = retouch(page -> {
-            click(page, "tabFiveButton");
+            click(page, "embellishButton");
             slide(page, R.id.brightness_rb, 227);
         });
         assertTrue("blue gains red and green", Color.green(brighter.getPixel(60, 20)) > 80);
 
         Bitmap hue = retouch(page -> {
-            click(page, "tabFiveButton");
+            click(page, "embellishButton");
             slide(page, R.id.color_balance_rb, 255);
         });
         assertTrue("blue turns towards green", Color.green(hue.getPixel(60, 20)) > 80);

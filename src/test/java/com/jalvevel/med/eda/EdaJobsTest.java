@@ -166,7 +166,7 @@ public class EdaJobsTest {
         EdaEmbellishActivity edit = start(EdaEmbellishActivity.class, new Intent(context(), EdaEmbellishActivity.class)
                 .putExtra("EDA_EDIT_URL", com.jalvevel.med.mainmenu.live.CourseCreateJobsTest.pickedImage().getData().getPath()));
         idle(300);
-        ((View) field(field(edit, "binding"), "tabTwoButton")).performClick();
+        ((View) field(field(edit, "binding"), "cropButton")).performClick();
         idle(100);
         edit.onBackPressed();
         idle(100);

@@ -218,7 +218,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
 
     @Override
     public void save() {
-        if(binding.tabOneButton.isChecked()){
+        if(binding.originalButton.isChecked()){
             EventBus.getDefault().post(new EdaEditResultEvent(editUrl,editUrl));
             finish();
         }else {
@@ -234,7 +234,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         isOriginalShown = true;
         transaction.replace(R.id.eda_revise_container, originalFragment);
-        binding.tabFourLayout.setVisibility(View.GONE);
+        binding.resetLayout.setVisibility(View.GONE);
         transaction.commit();
         // Returning to the original drops all edits by pointing the working bitmap back at the
         // decoded input.
@@ -248,7 +248,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             isOriginalShown = true;
             transaction.replace(R.id.eda_revise_container, EDACropFragment.newInstance());
-            binding.tabFourLayout.setVisibility(View.GONE);
+            binding.resetLayout.setVisibility(View.GONE);
             transaction.commit();
             isCropShown = true;
         }
@@ -266,7 +266,7 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
             LogUtils.d("tag","rotate click");
             EventBus.getDefault().post(new EDARotateEvent());
         }
-        binding.tabFourLayout.setVisibility(View.GONE);
+        binding.resetLayout.setVisibility(View.GONE);
         transaction.commit();
         isCropShown = false;
     }
@@ -276,9 +276,9 @@ public class EdaEmbellishActivity extends BaseActivity implements EdaEditContrac
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         isOriginalShown = true;
         transaction.replace(R.id.eda_revise_container, EdaEmbellishFragment.newInstance());
-        // tabFourLayout is visible only while the embellish fragment is shown; every other switch
+        // resetLayout is visible only while the embellish fragment is shown; every other switch
         // hides it.
-        binding.tabFourLayout.setVisibility(View.VISIBLE);
+        binding.resetLayout.setVisibility(View.VISIBLE);
         transaction.commit();
         isCropShown = false;
     }
