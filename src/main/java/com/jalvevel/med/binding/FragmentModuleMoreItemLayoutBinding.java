@@ -159,21 +159,21 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
             this.mDirtyFlags = 0;
         }
         ModulePresenter presenter = this.presenter;
-        Integer video = null;
-        int actionButtonVal = 0;
+        Integer fkType = null;
+        int actionButtonVisibility = 0;
         String publishTime = null;
-        int categoryVisibility = 0;
-        Long videoRemarkPublishTime = null;
-        int videoStatus = 0;
-        String videoRemarkTitle = null;
-        int liveVisibility = 0;
-        String videoRemarkPublisher = null;
-        int playVisibility = 0;
-        String categoryName = null;
-        int likeVisibility = 0;
-        String videoRemarkVideoThumb = null;
-        int commentVisibility = 0;
-        String videoRemarkText = null;
+        int tagVisibility = 0;
+        Long createTime = null;
+        int publisherVisibility = 0;
+        String title = null;
+        int liveIconVisibility = 0;
+        String publisher = null;
+        int priceVisibility = 0;
+        String tagName = null;
+        int publishTimeVisibility = 0;
+        String thumb = null;
+        int remarkVisibility = 0;
+        String remark = null;
         CommonModuleResDto module = this.module;
         Double price = null;
         String priceText = null;
@@ -184,36 +184,36 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
             // depend on module alone.
             if ((6 & dirtyFlags) != 0) {
                 if (module != null) {
-                    videoRemarkVideoThumb = module.getThumb();
-                    videoRemarkText = module.getRemark();
-                    videoRemarkTitle = module.getTitle();
-                    videoRemarkPublisher = module.getPublisher();
-                    videoRemarkPublishTime = module.getCreateTime();
+                    thumb = module.getThumb();
+                    remark = module.getRemark();
+                    title = module.getTitle();
+                    publisher = module.getPublisher();
+                    createTime = module.getCreateTime();
                 }
                 // This runs even when module is null, so formatMonthDay receives a null time.
-                publishTime = DateUtil.formatMonthDay(videoRemarkPublishTime);
+                publishTime = DateUtil.formatMonthDay(createTime);
             }
-            Integer category = null;
+            Integer liveType = null;
             List<AudioUrls> audioList = null;
             List<AudioUrls> playUrls = null;
             if (module != null) {
-                category = module.getLiveType();
+                liveType = module.getLiveType();
                 audioList = module.getAudioList();
-                categoryName = module.getTagName();
+                tagName = module.getTagName();
                 playUrls = module.getPlayUrls();
                 price = module.getPrice();
-                video = module.getFkType();
+                fkType = module.getFkType();
             }
             // Every visibility needs the presenter. With none set, they stay 0 and are still
             // applied below.
             if (presenter != null) {
-                categoryVisibility = presenter.getTagVisibility(categoryName);
-                actionButtonVal = presenter.getActionButtonVisibility(playUrls, audioList);
-                liveVisibility = presenter.getLiveIconVisibility(playUrls, audioList, category);
-                videoStatus = presenter.getPublisherVisibility(video);
-                commentVisibility = presenter.getRemarkVisibility(video);
-                playVisibility = presenter.getPriceVisibility(video);
-                likeVisibility = presenter.getPublishTimeVisibility(video);
+                tagVisibility = presenter.getTagVisibility(tagName);
+                actionButtonVisibility = presenter.getActionButtonVisibility(playUrls, audioList);
+                liveIconVisibility = presenter.getLiveIconVisibility(playUrls, audioList, liveType);
+                publisherVisibility = presenter.getPublisherVisibility(fkType);
+                remarkVisibility = presenter.getRemarkVisibility(fkType);
+                priceVisibility = presenter.getPriceVisibility(fkType);
+                publishTimeVisibility = presenter.getPublishTimeVisibility(fkType);
             }
             // A null price unboxes to 0.0, so formatPrice receives "0.0" rather than null.
             String priceValue = String.valueOf(DynamicUtil.safeUnbox(price));
@@ -222,24 +222,24 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            this.liveIcon.setVisibility(liveVisibility);
-            this.publishTimeView.setVisibility(likeVisibility);
-            this.publisherView.setVisibility(videoStatus);
-            this.priceView.setVisibility(playVisibility);
+            this.liveIcon.setVisibility(liveIconVisibility);
+            this.publishTimeView.setVisibility(publishTimeVisibility);
+            this.publisherView.setVisibility(publisherVisibility);
+            this.priceView.setVisibility(priceVisibility);
             TextViewBindingAdapter.setText(this.priceView, priceText);
-            this.actionButton.setVisibility(actionButtonVal);
-            this.tagView.setVisibility(categoryVisibility);
-            this.remarkView.setVisibility(commentVisibility);
+            this.actionButton.setVisibility(actionButtonVisibility);
+            this.tagView.setVisibility(tagVisibility);
+            this.remarkView.setVisibility(remarkVisibility);
         }
         if ((dirtyFlags & 6) != 0) {
             // The thumbnail and texts are set only under mask 6. A flags value of 1 therefore
             // skips this block.
-            ImageLoader.loadImage(this.thumbImage, videoRemarkVideoThumb, 75, 75, 3);
+            ImageLoader.loadImage(this.thumbImage, thumb, 75, 75, 3);
             TextViewBindingAdapter.setText(this.publishTimeView, publishTime);
-            TextViewBindingAdapter.setText(this.publisherView, videoRemarkPublisher);
-            TextViewBindingAdapter.setText(this.titleView, videoRemarkTitle);
-            TextViewBindingAdapter.setText(this.tagView, categoryName);
-            TextViewBindingAdapter.setText(this.remarkView, videoRemarkText);
+            TextViewBindingAdapter.setText(this.publisherView, publisher);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.tagView, tagName);
+            TextViewBindingAdapter.setText(this.remarkView, remark);
         }
         // Listeners are attached only on a full rebind. They read presenter and module when
         // clicked, so later setter calls need no reattachment.
