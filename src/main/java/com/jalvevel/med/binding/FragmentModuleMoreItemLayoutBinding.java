@@ -58,9 +58,9 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
     @NonNull
     public final TextView remarkView;
     @Nullable
-    private final View.OnClickListener mCallbackTwo;
+    private final View.OnClickListener mPlayModuleListener;
     @Nullable
-    private final View.OnClickListener mCallbackOne;
+    private final View.OnClickListener mOpenModuleListener;
 
     public FragmentModuleMoreItemLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -90,8 +90,8 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
         this.remarkView = (TextView) bindings[7];
         this.remarkView.setTag(null);
         setRootTag(root);
-        this.mCallbackTwo = new OnClickListener(this, 2);
-        this.mCallbackOne = new OnClickListener(this, 1);
+        this.mPlayModuleListener = new OnClickListener(this, 2);
+        this.mOpenModuleListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -244,8 +244,8 @@ public class FragmentModuleMoreItemLayoutBinding extends ViewDataBinding impleme
         // Listeners are attached only on a full rebind. They read presenter and module when
         // clicked, so later setter calls need no reattachment.
         if ((dirtyFlags & 4) != 0) {
-            this.clickLayout.setOnClickListener(this.mCallbackOne);
-            this.actionButton.setOnClickListener(this.mCallbackTwo);
+            this.clickLayout.setOnClickListener(this.mOpenModuleListener);
+            this.actionButton.setOnClickListener(this.mPlayModuleListener);
         }
     }
 
