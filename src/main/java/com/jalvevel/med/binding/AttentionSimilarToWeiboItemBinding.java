@@ -34,76 +34,76 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
     private static final SparseIntArray viewsWithIds;
     public final ImageView avatarView;
     public final TextView commentCountText;
-    public final ImageView contentForwardIv;
+    public final ImageView forwardIcon;
     @NonNull
-    private final LinearLayout contentLayout;
+    private final LinearLayout contentTextLayout;
     public final ExpandableTextView contentView;
     public final ImageView ctThumbView;
     public final ImageView ctTypeIcon;
     @NonNull
-    private final LinearLayout detailIv;
+    private final LinearLayout ctNicknameLayout;
     @NonNull
-    private final LinearLayout forwardIcon;
+    private final LinearLayout commentLayout;
     @NonNull
-    private final LinearLayout likeIcon;
+    private final LinearLayout likeLayout;
     public final TextView likeCountText;
-    public final ImageView rewardIcon;
+    public final ImageView likeIcon;
     public final TextView relayCountText;
     public final ImageView tagIcon;
-    public final ImageView remarkIcon;
+    public final ImageView commentIcon;
     @NonNull
-    private final View line1;
+    private final View bodyLayout;
     @NonNull
-    private final View line2;
+    private final View timeLayout;
     @NonNull
-    private final LinearLayout line3;
+    private final LinearLayout originalLayout;
     public final LinearLayout moreLayout;
     public final LinearLayout shareLayout;
     public final FrameLayout thumbContainer;
     @NonNull
     private final CardView cardView;
     @NonNull
-    private final LinearLayout commentLayout;
+    private final LinearLayout contentCardLayout;
     @NonNull
     private final TextView ctTitleText;
     @NonNull
     private final TextView ctTagNameText;
     @Nullable
-    private final View.OnClickListener forwardListener;
+    private final View.OnClickListener timeListener;
     @Nullable
-    private final View.OnClickListener shareListener;
+    private final View.OnClickListener thumbListener;
     @Nullable
-    private final View.OnClickListener detailListener;
+    private final View.OnClickListener moreListener;
     @Nullable
-    private final View.OnClickListener remarkListener;
+    private final View.OnClickListener contentCardListener;
     @Nullable
-    private final View.OnClickListener headerListener;
+    private final View.OnClickListener userListener;
     @Nullable
     private final View.OnClickListener avatarListener;
     @NonNull
-    private final LinearLayout detailLayout;
+    private final LinearLayout userLayout;
     @Nullable
-    private final View.OnClickListener dividerListener;
+    private final View.OnClickListener bodyListener;
     @NonNull
     private final TextView nicknameText;
     @Nullable
-    private final View.OnClickListener userListener;
+    private final View.OnClickListener ctUserListener;
     @Nullable
     private final View.OnClickListener likeListener;
     @Nullable
     private final View.OnClickListener commentListener;
     @Nullable
-    private final View.OnClickListener footerListener;
+    private final View.OnClickListener feelListener;
     @NonNull
-    private final LinearLayout headerLayout;
+    private final LinearLayout feelLayout;
     @NonNull
     private final TextView feelText;
     @Nullable
-    private final View.OnClickListener titleListener;
+    private final View.OnClickListener contentTextListener;
     @NonNull
     private final TextView timeText;
     @Nullable
-    private final View.OnClickListener contentListener;
+    private final View.OnClickListener originalListener;
     @NonNull
     private final TextView ctNicknameText;
     private DynamicContract.DynamicPresenter listener;
@@ -124,7 +124,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         final Object[] bindings = mapBindings(bindingComponent, root, 31, includes, viewsWithIds);
         this.contentView = (ExpandableTextView) bindings[10];
         this.contentView.setTag(null);
-        this.contentForwardIv = (ImageView) bindings[28];
+        this.forwardIcon = (ImageView) bindings[28];
         this.relayCountText = (TextView) bindings[22];
         this.relayCountText.setTag(null);
         this.ctThumbView = (ImageView) bindings[12];
@@ -133,46 +133,46 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         this.thumbContainer.setTag(null);
         this.tagIcon = (ImageView) bindings[13];
         this.tagIcon.setTag(null);
-        this.remarkIcon = (ImageView) bindings[29];
+        this.commentIcon = (ImageView) bindings[29];
         this.commentCountText = (TextView) bindings[24];
         this.commentCountText.setTag(null);
-        this.rewardIcon = (ImageView) bindings[30];
+        this.likeIcon = (ImageView) bindings[30];
         this.likeCountText = (TextView) bindings[26];
         this.likeCountText.setTag(null);
         this.ctTypeIcon = (ImageView) bindings[14];
         this.ctTypeIcon.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.commentLayout = (LinearLayout) bindings[15];
-        this.commentLayout.setTag(null);
+        this.contentCardLayout = (LinearLayout) bindings[15];
+        this.contentCardLayout.setTag(null);
         this.ctTitleText = (TextView) bindings[16];
         this.ctTitleText.setTag(null);
-        this.contentLayout = (LinearLayout) bindings[17];
-        this.contentLayout.setTag(null);
+        this.contentTextLayout = (LinearLayout) bindings[17];
+        this.contentTextLayout.setTag(null);
         this.ctTagNameText = (TextView) bindings[18];
         this.ctTagNameText.setTag(null);
-        this.line3 = (LinearLayout) bindings[19];
-        this.line3.setTag(null);
-        this.detailLayout = (LinearLayout) bindings[2];
-        this.detailLayout.setTag(null);
-        this.detailIv = (LinearLayout) bindings[20];
-        this.detailIv.setTag(null);
+        this.originalLayout = (LinearLayout) bindings[19];
+        this.originalLayout.setTag(null);
+        this.userLayout = (LinearLayout) bindings[2];
+        this.userLayout.setTag(null);
+        this.ctNicknameLayout = (LinearLayout) bindings[20];
+        this.ctNicknameLayout.setTag(null);
         this.ctNicknameText = (TextView) bindings[21];
         this.ctNicknameText.setTag(null);
-        this.forwardIcon = (LinearLayout) bindings[23];
-        this.forwardIcon.setTag(null);
-        this.likeIcon = (LinearLayout) bindings[25];
-        this.likeIcon.setTag(null);
+        this.commentLayout = (LinearLayout) bindings[23];
+        this.commentLayout.setTag(null);
+        this.likeLayout = (LinearLayout) bindings[25];
+        this.likeLayout.setTag(null);
         this.nicknameText = (TextView) bindings[3];
         this.nicknameText.setTag(null);
-        this.line1 = (View) bindings[4];
-        this.line1.setTag(null);
+        this.bodyLayout = (View) bindings[4];
+        this.bodyLayout.setTag(null);
         this.timeText = (TextView) bindings[5];
         this.timeText.setTag(null);
-        this.line2 = (View) bindings[6];
-        this.line2.setTag(null);
-        this.headerLayout = (LinearLayout) bindings[8];
-        this.headerLayout.setTag(null);
+        this.timeLayout = (View) bindings[6];
+        this.timeLayout.setTag(null);
+        this.feelLayout = (LinearLayout) bindings[8];
+        this.feelLayout.setTag(null);
         this.feelText = (TextView) bindings[9];
         this.feelText.setTag(null);
         this.avatarView = (ImageView) bindings[1];
@@ -182,21 +182,21 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         this.shareLayout = (LinearLayout) bindings[27];
         setRootTag(root);
         // The source id, not the field name, decides the action, and it must match a case in
-        // _internalCallbackOnClick. For example, shareListener carries id 7, which calls
-        // onClickContent.
-        this.forwardListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        this.shareListener = new android.databinding.generated.callback.OnClickListener(this, 7);
-        this.detailListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-        this.remarkListener = new android.databinding.generated.callback.OnClickListener(this, 8);
-        this.headerListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        // _internalCallbackOnClick. For example, thumbListener carries id 7, which calls
+        // playOrOpenContent.
+        this.timeListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.thumbListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.moreListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.contentCardListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.userListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.avatarListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.dividerListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.userListener = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.bodyListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.ctUserListener = new android.databinding.generated.callback.OnClickListener(this, 11);
         this.likeListener = new android.databinding.generated.callback.OnClickListener(this, 13);
         this.commentListener = new android.databinding.generated.callback.OnClickListener(this, 12);
-        this.footerListener = new android.databinding.generated.callback.OnClickListener(this, 6);
-        this.titleListener = new android.databinding.generated.callback.OnClickListener(this, 9);
-        this.contentListener = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.feelListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.contentTextListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.originalListener = new android.databinding.generated.callback.OnClickListener(this, 10);
         // This sets only bit 0x8, which lies inside both 0xd and 0xc, so the first pass fills
         // every view and attaches all listeners.
         invalidateAll();
@@ -231,7 +231,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         String nickname = null;
         // With a null listener these stay 0, which is View.VISIBLE, and timeString stays null.
         // Every section then shows and the time text is cleared.
-        int contentVisibility = 0;
+        int feelVisibility = 0;
         int relaysVisibility = 0;
         int ctTagVisibility = 0;
         int ctTypeVisibility = 0;
@@ -257,7 +257,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             // With a null feed, every field passed here is null and the presenter decides the
             // visibility from nulls.
             if (listener != null) {
-                contentVisibility = listener.getFeelVisibility(feel);
+                feelVisibility = listener.getFeelVisibility(feel);
                 relaysVisibility = listener.getRelaysVisibility(relays);
                 ctTagVisibility = listener.getCtTagVisibility(ctAttrs);
                 ctTypeVisibility = listener.getCtTypeVisibility(ctAttrs, ctSubtype, ctType);
@@ -292,9 +292,9 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
             this.contentView.setVisibility(relaysVisibility);
             this.tagIcon.setVisibility(ctTagVisibility);
             this.ctTypeIcon.setVisibility(ctTypeVisibility);
-            this.line3.setVisibility(originalFeedVisibility);
+            this.originalLayout.setVisibility(originalFeedVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeString);
-            this.headerLayout.setVisibility(contentVisibility);
+            this.feelLayout.setVisibility(feelVisibility);
             this.moreLayout.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -313,19 +313,19 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         if ((dirtyFlags & 8) != 0) {
             // These are attached once. Each handler reads listener, feed and like when clicked, so
             // later setters need no reattachment.
-            this.thumbContainer.setOnClickListener(shareListener);
-            this.commentLayout.setOnClickListener(remarkListener);
-            this.contentLayout.setOnClickListener(titleListener);
-            this.line3.setOnClickListener(contentListener);
-            this.detailLayout.setOnClickListener(headerListener);
-            this.detailIv.setOnClickListener(userListener);
-            this.forwardIcon.setOnClickListener(commentListener);
-            this.likeIcon.setOnClickListener(likeListener);
-            this.line1.setOnClickListener(dividerListener);
-            this.line2.setOnClickListener(forwardListener);
-            this.headerLayout.setOnClickListener(footerListener);
+            this.thumbContainer.setOnClickListener(thumbListener);
+            this.contentCardLayout.setOnClickListener(contentCardListener);
+            this.contentTextLayout.setOnClickListener(contentTextListener);
+            this.originalLayout.setOnClickListener(originalListener);
+            this.userLayout.setOnClickListener(userListener);
+            this.ctNicknameLayout.setOnClickListener(ctUserListener);
+            this.commentLayout.setOnClickListener(commentListener);
+            this.likeLayout.setOnClickListener(likeListener);
+            this.bodyLayout.setOnClickListener(bodyListener);
+            this.timeLayout.setOnClickListener(timeListener);
+            this.feelLayout.setOnClickListener(feelListener);
             this.avatarView.setOnClickListener(avatarListener);
-            this.moreLayout.setOnClickListener(detailListener);
+            this.moreLayout.setOnClickListener(moreListener);
         }
     }
     public void invalidateAll() {
@@ -437,7 +437,7 @@ public class AttentionSimilarToWeiboItemBinding extends android.databinding.View
         case 5: {
             DynamicContract.DynamicPresenter listener = this.listener;
             AttentionSimilarToWeiboResDto feed = this.feed;
-            // This case checks only the listener, so onClickDetail can receive a null feed.
+            // This case checks only the listener, so forwardItem can receive a null feed.
             if (listener != null) {
                 listener.forwardItem(feed);
             }

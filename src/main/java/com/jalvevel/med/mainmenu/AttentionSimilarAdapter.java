@@ -125,7 +125,7 @@ public class AttentionSimilarAdapter extends RecyclerView.Adapter<AttentionSimil
                 listener.sharePage(view,location,position);
             });
             holder.getBinding().tagIcon.setImageResource(listener.getCourseTypeIconRes(dataList.get(position).getPlayStatus()));
-            holder.getBinding().rewardIcon.setImageResource(listener.getLikeIcon(dataList.get(position).getLike()));
+            holder.getBinding().likeIcon.setImageResource(listener.getLikeIcon(dataList.get(position).getLike()));
             // The width is measured once, after the first layout, and shared by all rows. Binds
             // that run before the posted measurement pass 0 to setExpandableText.
             if (expandTextWidth == 0) {

@@ -180,10 +180,10 @@ public class FeedJobsTest {
         assertNotNull("a followed user's medinfo post is in the feed", item);
         String id = FeedJobsTest.<AttentionSimilarToWeiboResDto>field(item, "feed").getFeedId();
         int likes = post(id).getLikeCount();
-        click(item, "likeIcon");
+        click(item, "likeLayout");
         assertEquals(1, (int) post(id).getLike());
         assertEquals(likes + 1, (int) post(id).getLikeCount());
-        click(row(list, "feed", "getFeedId", id), "likeIcon");
+        click(row(list, "feed", "getFeedId", id), "likeLayout");
         assertEquals("a second tap takes the like back", likes, (int) post(id).getLikeCount());
 
         click(row(list, "feed", "getFeedId", id), "shareLayout");
@@ -192,11 +192,11 @@ public class FeedJobsTest {
         popup(R.id.ll_share_wechat_friend).performClick();
         assertEquals("请安装微信后重试！", lastToast());
 
-        click(row(list, "feed", "getFeedId", id), "headerLayout");
+        click(row(list, "feed", "getFeedId", id), "feelLayout");
         assertEquals(DynamicTxtActivity.class.getName(), nextStarted(host));
 
         HomeJobsTest.loadMore(list);
-        for (String tap : new String[] {"line1", "line2"}) {
+        for (String tap : new String[] {"bodyLayout", "timeLayout"}) {
             View area = field(row(list, "feed", "getFeedId", "5006"), tap);
             assertTrue(tap + " of a post without words is a part the user sees and taps, not a 1 px line",
                     area.isShown() && area.getWidth() > 0 && area.getHeight() >= 20 * area.getResources().getDisplayMetrics().density);
