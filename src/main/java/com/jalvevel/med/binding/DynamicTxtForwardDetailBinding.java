@@ -44,7 +44,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
     @NonNull
     public final FoldTextView contentText;
     @NonNull
-    private final TextView formattedText;
+    private final TextView feelCountText;
     @NonNull
     public final FrameLayout contentLabelLayout;
     @NonNull
@@ -52,7 +52,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
     @NonNull
     private final LinearLayout forwardLayout;
     @NonNull
-    public final ImageView expandIcon;
+    public final ImageView typeIcon;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -124,15 +124,15 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
         this.checkBox.setTag(null);
         this.contentText = (FoldTextView) bindings[3];
         this.contentText.setTag(null);
-        this.formattedText = (TextView) bindings[2];
-        this.formattedText.setTag(null);
+        this.feelCountText = (TextView) bindings[2];
+        this.feelCountText.setTag(null);
         this.contentLabelLayout = (FrameLayout) bindings[11];
         this.editText = (EditText) bindings[1];
         this.editText.setTag(null);
         this.forwardLayout = (LinearLayout) bindings[9];
         this.forwardLayout.setTag(null);
-        this.expandIcon = (ImageView) bindings[5];
-        this.expandIcon.setTag(null);
+        this.typeIcon = (ImageView) bindings[5];
+        this.typeIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.title = (TextView) bindings[6];
@@ -205,7 +205,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
             this.dirtyFlags = 0;
         }
         CheckContract.Presenter presenter = this.presenter;
-        String feelText = null;
+        String feelCount = null;
         String thumbCTThumb = null;
         boolean checkedBoolean = false;
         String tagNameCTTagName = null;
@@ -218,7 +218,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
         Boolean checked = this.checked;
         AttentionSimilarToWeiboResDto item = this.item;
         String text = this.text;
-        int emptyViewVisibilityInt = 0;
+        int typeIconVisibility = 0;
         int typeVisibilityInt = 0;
         boolean stringUtilsIsEmptytextBoolean = false;
         if ((dirtyFlags & 0x12L) != 0) {
@@ -245,15 +245,15 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
                 itemType = item.getType();
             }
             if (presenter != null) {
-                emptyViewVisibilityInt = presenter.getEmptyViewVisibility(itemCTAttrs, itemCTSubtype, itemCTType);
+                typeIconVisibility = presenter.getEmptyViewVisibility(itemCTAttrs, itemCTSubtype, itemCTType);
                 typeVisibilityInt = presenter.getTypeVisibility(itemType);
             }
         }
-        // 0x19 means presenter, text or setup changed. A null presenter leaves feelText null,
-        // which clears formattedText.
+        // 0x19 means presenter, text or setup changed. A null presenter leaves feelCount null,
+        // which clears feelCountText.
         if ((dirtyFlags & 0x19L) != 0) {
             if (presenter != null) {
-                feelText = presenter.getFeelCountText(text);
+                feelCount = presenter.getFeelCountText(text);
             }
             if ((dirtyFlags & 0x18L) != 0) {
                 // This is true only for non-null, non-empty text.
@@ -280,7 +280,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.contentText.setVisibility(typeVisibilityInt);
-            this.expandIcon.setVisibility(emptyViewVisibilityInt);
+            this.typeIcon.setVisibility(typeIconVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ImageLoader.loadImage(this.thumb, thumbCTThumb);
@@ -289,7 +289,7 @@ public class DynamicTxtForwardDetailBinding extends ViewDataBinding implements a
             TextViewBindingAdapter.setText(this.nicknameText, nicknameCTNickname);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.formattedText, feelText);
+            TextViewBindingAdapter.setText(this.feelCountText, feelCount);
         }
     }
 

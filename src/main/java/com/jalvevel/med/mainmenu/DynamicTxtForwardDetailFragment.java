@@ -74,7 +74,7 @@ public class DynamicTxtForwardDetailFragment extends BaseFragment implements Che
                 mBinding.editText.setText(savedInput);
             }
         }
-        mBinding.expandIcon.setImageResource(mPresenter
+        mBinding.typeIcon.setImageResource(mPresenter
                 .getTypeIcon(similarToWeiboResDto.getCtSubtype()));
         if (similarToWeiboResDto.getType() != null &&
                 similarToWeiboResDto.getType() == 2) {
