@@ -56,15 +56,15 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final ImageView shareWechatIv;
+    private final ImageView closeIv;
     @NonNull
     private final TextView linkTv;
     @NonNull
+    private final ImageView shareWechatIv;
+    @NonNull
     private final ImageView shareMomentsIv;
     @NonNull
-    private final ImageView shareQqIv;
-    @NonNull
-    private final ImageView shareQzoneIv;
+    private final ImageView shareWeiboIv;
     @NonNull
     private final ImageView logoIv;
     @NonNull
@@ -97,13 +97,13 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
      * is built picks the case there.
      */
     @Nullable
-    private final View.OnClickListener qqListener;
+    private final View.OnClickListener momentsListener;
     @Nullable
-    private final View.OnClickListener qzoneListener;
+    private final View.OnClickListener weiboListener;
+    @Nullable
+    private final View.OnClickListener closeListener;
     @Nullable
     private final View.OnClickListener wechatListener;
-    @Nullable
-    private final View.OnClickListener momentsListener;
 
     /**
      * Starts with every bit set, until the constructor's invalidateAll narrows it to 0x200.
@@ -126,16 +126,16 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
         this.hintTv = (TextView) bindings[18];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.shareWechatIv = (ImageView) bindings[1];
-        this.shareWechatIv.setTag(null);
+        this.closeIv = (ImageView) bindings[1];
+        this.closeIv.setTag(null);
         this.linkTv = (TextView) bindings[11];
         this.linkTv.setTag(null);
-        this.shareMomentsIv = (ImageView) bindings[12];
+        this.shareWechatIv = (ImageView) bindings[12];
+        this.shareWechatIv.setTag(null);
+        this.shareMomentsIv = (ImageView) bindings[13];
         this.shareMomentsIv.setTag(null);
-        this.shareQqIv = (ImageView) bindings[13];
-        this.shareQqIv.setTag(null);
-        this.shareQzoneIv = (ImageView) bindings[14];
-        this.shareQzoneIv.setTag(null);
+        this.shareWeiboIv = (ImageView) bindings[14];
+        this.shareWeiboIv.setTag(null);
         this.logoIv = (ImageView) bindings[3];
         this.logoIv.setTag(null);
         this.titleTv = (TextView) bindings[5];
@@ -158,10 +158,10 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
         this.tipTv.setTag(null);
         setRootTag(root);
         // listeners
-        this.qqListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.qzoneListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        this.wechatListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.momentsListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.momentsListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.weiboListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.closeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.wechatListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Marks everything dirty so the first executeBindings() pass fills every view and attaches the click
         // listeners.
         invalidateAll();
@@ -358,10 +358,10 @@ public class FragmentCourseShareBinding extends ViewDataBinding implements andro
         // time, so later setter calls need no reattaching.
         if ((dirtyFlags & 0x200L) != 0) {
 
+            this.closeIv.setOnClickListener(closeListener);
             this.shareWechatIv.setOnClickListener(wechatListener);
             this.shareMomentsIv.setOnClickListener(momentsListener);
-            this.shareQqIv.setOnClickListener(qqListener);
-            this.shareQzoneIv.setOnClickListener(qzoneListener);
+            this.shareWeiboIv.setOnClickListener(weiboListener);
         }
         if ((dirtyFlags & 0x208L) != 0) {
 

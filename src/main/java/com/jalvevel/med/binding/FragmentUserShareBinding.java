@@ -82,7 +82,7 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
     private final LinearLayout rootLayout;
 
     @NonNull
-    private final ImageView shareWeixinIv;
+    private final ImageView backIv;
 
     @NonNull
     private final CardView qrCodeCard;
@@ -91,13 +91,13 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
     private final TextView shareHintTv;
 
     @NonNull
-    private final ImageView shareQqIv;
+    private final ImageView shareWechatIv;
 
     @NonNull
     private final ImageView shareWeiboIv;
 
     @NonNull
-    private final ImageView shareMoreIv;
+    private final ImageView shareMomentsIv;
 
     @NonNull
     private final ImageView logoIv;
@@ -139,13 +139,13 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
     public final TextView shareTipTv;
 
     @Nullable
-    private final View.OnClickListener shareQqListener;
+    private final View.OnClickListener shareWechatListener;
     @Nullable
     private final View.OnClickListener shareWeiboListener;
     @Nullable
-    private final View.OnClickListener shareMoreListener;
+    private final View.OnClickListener shareMomentsListener;
     @Nullable
-    private final View.OnClickListener shareWeixinListener;
+    private final View.OnClickListener backListener;
 
     static {
         viewsWithIds.put(R.id.user_avatar_layout, 17);
@@ -175,18 +175,18 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         this.hintTv = (TextView) bindings[19];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.shareWeixinIv = (ImageView) bindings[1];
-        this.shareWeixinIv.setTag(null);
+        this.backIv = (ImageView) bindings[1];
+        this.backIv.setTag(null);
         this.qrCodeCard = (CardView) bindings[10];
         this.qrCodeCard.setTag(null);
         this.shareHintTv = (TextView) bindings[13];
         this.shareHintTv.setTag(null);
-        this.shareQqIv = (ImageView) bindings[14];
-        this.shareQqIv.setTag(null);
+        this.shareWechatIv = (ImageView) bindings[14];
+        this.shareWechatIv.setTag(null);
         this.shareWeiboIv = (ImageView) bindings[15];
         this.shareWeiboIv.setTag(null);
-        this.shareMoreIv = (ImageView) bindings[16];
-        this.shareMoreIv.setTag(null);
+        this.shareMomentsIv = (ImageView) bindings[16];
+        this.shareMomentsIv.setTag(null);
         this.logoIv = (ImageView) bindings[3];
         this.logoIv.setTag(null);
         this.titleTv = (TextView) bindings[5];
@@ -210,10 +210,10 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         this.shareTipTv.setTag(null);
         setRootTag(root);
         // listeners
-        shareQqListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        shareWechatListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         shareWeiboListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        shareMoreListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        shareWeixinListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        shareMomentsListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        backListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets the full-rebind bit, so the first pass fills every view and attaches the listeners.
         invalidateAll();
     }
@@ -388,8 +388,8 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         java.lang.Integer position = this.position;
         java.lang.String avatarUrl = this.avatarUrl;
         java.lang.String bgUrl = this.bgUrl;
-        int shareType = 0;
-        int checkBackgroundShowOrNot = 0;
+        int qrCodeCardVisibility = 0;
+        int linkCardVisibility = 0;
         // 0x442 is full rebind | position | handler. With a null handler both results stay 0,
         // which is View.VISIBLE.
         if ((dirtyFlags & 0x442L) != 0) {
@@ -397,17 +397,17 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
             int positionJava_langInteger = android.databinding.DynamicUtil.safeUnbox(position);
 
             if (handler != null) {
-                checkBackgroundShowOrNot = handler.getLinkCardVisibility(positionJava_langInteger);
-                shareType = handler.getQrCodeCardVisibility(positionJava_langInteger);
+                linkCardVisibility = handler.getLinkCardVisibility(positionJava_langInteger);
+                qrCodeCardVisibility = handler.getQrCodeCardVisibility(positionJava_langInteger);
             }
         }
 
         // The listeners are final, so attaching them on the full-rebind pass is enough.
         if ((dirtyFlags & 0x400L) != 0) {
-            this.shareWeixinIv.setOnClickListener(shareWeixinListener);
-            this.shareQqIv.setOnClickListener(shareQqListener);
+            this.backIv.setOnClickListener(backListener);
+            this.shareWechatIv.setOnClickListener(shareWechatListener);
             this.shareWeiboIv.setOnClickListener(shareWeiboListener);
-            this.shareMoreIv.setOnClickListener(shareMoreListener);
+            this.shareMomentsIv.setOnClickListener(shareMomentsListener);
         }
         if ((dirtyFlags & 0x404L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.linkTv, linkUrl);
@@ -420,8 +420,8 @@ public class FragmentUserShareBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x442L) != 0) {
             // The presenter results go straight to setVisibility, so they must be View.VISIBLE,
             // INVISIBLE or GONE.
-            this.qrCodeCard.setVisibility(shareType);
-            this.linkCard.setVisibility(checkBackgroundShowOrNot);
+            this.qrCodeCard.setVisibility(qrCodeCardVisibility);
+            this.linkCard.setVisibility(linkCardVisibility);
         }
         // hint fills two text views and subtitle fills two more. Each pair updates together from
         // one bit.

@@ -303,7 +303,7 @@ public class CourseJobsTest {
         assertTrue(page.rewardHintTv.getText().toString().startsWith("成功邀请好友，赚取"));
         item(page.bgRv, 0).performClick();
         // the link style was chosen; the tap took it back
-        View toWechat = field(page, "shareMomentsIv");
+        View toWechat = field(page, "shareWechatIv");
         toWechat.performClick();
         assertEquals("请选择分享方式后继续分享！", lastToast());
         item(page.bgRv, 0).performClick();
@@ -319,7 +319,7 @@ public class CourseJobsTest {
         idle(300);
         java.io.File posters = new java.io.File(context().getCacheDir(), "share");
         int before = posters.exists() ? posters.list().length : 0;
-        ((View) field(page, "shareMomentsIv")).performClick();
+        ((View) field(page, "shareWechatIv")).performClick();
         idle(300);
         assertEquals("请安装微信后重试！", lastToast());
         assertEquals("the poster card is saved as a picture", before + 1, posters.list().length);
