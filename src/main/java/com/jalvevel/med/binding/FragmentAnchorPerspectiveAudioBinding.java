@@ -14,8 +14,8 @@ import java.util.List;
  * Binds the anchor audio-course layout to a LiveHomePageResDto, a LivePresenter and a few loose
  * values. Each setter stores its value, raises one bit in mDirtyFlags and schedules a rebind.
  * executeBindings then touches only the views whose inputs changed. Bits: 0x1 checkedFlag, 0x2
- * relativeLives, 0x4 selectedIndex, 0x8 tagNames, 0x10 liveHandler, 0x20 sessionId, 0x40
- * shareTitle, 0x80 relativeAlbums, 0x100 liveInfo, 0x200 durationValue, 0x400 everything.
+ * relativeLives, 0x4 selectedIndex, 0x8 tagNames, 0x10 liveHandler, 0x20 salerId, 0x40
+ * shareTitle, 0x80 relativeAlbums, 0x100 liveInfo, 0x200 courseUserId, 0x400 everything.
  */
 public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -67,7 +67,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
     /**
-     * selectedIndex and sessionId appear in no dirty mask in executeBindings. They change no view
+     * selectedIndex and salerId appear in no dirty mask in executeBindings. They change no view
      * and are read only when a click is dispatched.
      */
     @Nullable
@@ -81,7 +81,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     @Nullable
     private com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter liveHandler;
     @Nullable
-    private java.lang.Long sessionId;
+    private java.lang.Long salerId;
     @Nullable
     private java.lang.String shareTitle;
     @Nullable
@@ -89,7 +89,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     @Nullable
     private com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto liveInfo;
     @Nullable
-    private java.lang.Long durationValue;
+    private java.lang.Long courseUserId;
     @NonNull
     public final android.widget.FrameLayout bottomLayout;
     @NonNull
@@ -495,8 +495,8 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         notifyPropertyChanged(72);
         super.requestRebind();
     }
-    public void setSessionId(@Nullable java.lang.Long SessionId) {
-        this.sessionId = SessionId;
+    public void setSalerId(@Nullable java.lang.Long SalerId) {
+        this.salerId = SalerId;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -531,8 +531,8 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
     public com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto getLiveInfo() {
         return liveInfo;
     }
-    public void setDurationValue(@Nullable java.lang.Long DurationValue) {
-        this.durationValue = DurationValue;
+    public void setCourseUserId(@Nullable java.lang.Long CourseUserId) {
+        this.courseUserId = CourseUserId;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -559,7 +559,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             setLiveHandler((com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter) variable);
         }
         else if (83 == variableId) {
-            setSessionId((java.lang.Long) variable);
+            setSalerId((java.lang.Long) variable);
         }
         else if (75 == variableId) {
             setShareTitle((java.lang.String) variable);
@@ -571,7 +571,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             setLiveInfo((com.jalvevel.med.mainmenu.data.bean.LiveHomePageResDto) variable);
         }
         else if (100 == variableId) {
-            setDurationValue((java.lang.Long) variable);
+            setCourseUserId((java.lang.Long) variable);
         }
         else {
             variableSet = false;
@@ -609,7 +609,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         String secondTagText = null;
         String nickname = null;
         com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter liveHandler = this.liveHandler;
-        Long sessionId = this.sessionId;
+        Long salerId = this.salerId;
         String avatar = null;
         int remarkVisibility = 0;
         boolean followEnabled = false;
@@ -620,7 +620,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         LiveHomePageResDto liveInfo = this.liveInfo;
         String followText = null;
         int secondTagVisibility = 0;
-        Long durationValue = this.durationValue;
+        Long courseUserId = this.courseUserId;
         int outlineVisibility = 0;
         int introduceDividerVisibility = 0;
         int playProgressVisibility = 0;
@@ -776,7 +776,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 albumVisibility = 0;
                 rewardCountText = null;
             }
-            // 0x719 includes the durationValue bit because flag also feeds shareButton and
+            // 0x719 includes the courseUserId bit because flag also feeds shareButton and
             // bottomActionLayout at the 0x710 block below.
             if ((dirtyFlags & 0x719L) != 0) {
                 if (liveInfo != null) {
@@ -871,24 +871,24 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         }
         boolean rewardCountLayoutClickable;
         boolean enlistLayoutClickable;
-        int durationVisibility;
+        int nonOwnerVisibility;
         int shareButtonVisibility;
         int bottomActionVisibility;
-        // Everything in this block depends on durationValue. The share button and bottom bar also
+        // Everything in this block depends on courseUserId. The share button and bottom bar also
         // use flag, which is why their mask 0x710 adds the liveInfo bit.
         if ((dirtyFlags & 0x710L) != 0) {
             if ((dirtyFlags & 0x610L) != 0 && liveHandler != null) {
-                durationVisibility = liveHandler.getNonOwnerVisibility(durationValue);
-                enlistLayoutClickable = liveHandler.canOpenSignUpList(durationValue);
-                rewardCountLayoutClickable = liveHandler.canOpenRewardList(durationValue);
+                nonOwnerVisibility = liveHandler.getNonOwnerVisibility(courseUserId);
+                enlistLayoutClickable = liveHandler.canOpenSignUpList(courseUserId);
+                rewardCountLayoutClickable = liveHandler.canOpenRewardList(courseUserId);
             } else {
                 rewardCountLayoutClickable = false;
                 enlistLayoutClickable = false;
-                durationVisibility = 0;
+                nonOwnerVisibility = 0;
             }
             if (liveHandler != null) {
-                shareButtonVisibility = liveHandler.getUserStatus(flag, durationValue);
-                bottomActionVisibility = liveHandler.getPlayIndex(flag, durationValue);
+                shareButtonVisibility = liveHandler.getUserStatus(flag, courseUserId);
+                bottomActionVisibility = liveHandler.getPlayIndex(flag, courseUserId);
             } else {
                 bottomActionVisibility = 0;
                 shareButtonVisibility = 0;
@@ -898,7 +898,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             bottomActionVisibility = 0;
             enlistLayoutClickable = false;
             shareButtonVisibility = 0;
-            durationVisibility = 0;
+            nonOwnerVisibility = 0;
         }
         // View writes are grouped by mask. Each value written was computed under the same or a
         // wider mask, so a default from a skipped branch never reaches a view.
@@ -921,7 +921,7 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
         }
         // Listeners are attached only on a full rebind. They read the current fields at click
         // time, so later setter calls need no reattachment. enlistLayout and rewardCountLayout are left
-        // out here because their clickability depends on durationValue; they are attached at the
+        // out here because their clickability depends on courseUserId; they are attached at the
         // 0x610 block.
         if ((dirtyFlags & 0x400L) != 0) {
             this.followButton.setOnClickListener(this.mCallback12);
@@ -992,15 +992,15 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
             // With clickable false, enlistLayout gets no working click; the same applies to
             // rewardCountLayout below.
             android.databinding.adapters.ViewBindingAdapter.setOnClick(this.enlistLayout, this.mCallback7, enlistLayoutClickable);
-            // Seven views share durationVisibility, so they always show or hide together.
-            this.collectTv.setVisibility(durationVisibility);
-            this.collectIv.setVisibility(durationVisibility);
+            // Seven views share nonOwnerVisibility, so they always show or hide together.
+            this.collectTv.setVisibility(nonOwnerVisibility);
+            this.collectIv.setVisibility(nonOwnerVisibility);
             android.databinding.adapters.ViewBindingAdapter.setOnClick(this.rewardCountLayout, this.mCallback8, rewardCountLayoutClickable);
-            this.collectLayout.setVisibility(durationVisibility);
-            this.speakerTitleLayout.setVisibility(durationVisibility);
-            this.speakerTitleTv.setVisibility(durationVisibility);
-            this.speakerLayout.setVisibility(durationVisibility);
-            this.speakerDividerView.setVisibility(durationVisibility);
+            this.collectLayout.setVisibility(nonOwnerVisibility);
+            this.speakerTitleLayout.setVisibility(nonOwnerVisibility);
+            this.speakerTitleTv.setVisibility(nonOwnerVisibility);
+            this.speakerLayout.setVisibility(nonOwnerVisibility);
+            this.speakerDividerView.setVisibility(nonOwnerVisibility);
         }
         if ((dirtyFlags & 0x710L) != 0) {
             this.shareButton.setVisibility(shareButtonVisibility);
@@ -1138,13 +1138,13 @@ public class FragmentAnchorPerspectiveAudioBinding extends android.databinding.V
                 break;
             }
             case 15: {
-                // sessionId may be null and is passed on unchanged. Only the handler and liveInfo
+                // salerId may be null and is passed on unchanged. Only the handler and liveInfo
                 // are required.
-                Long session = sessionId;
+                Long saler = salerId;
                 com.jalvevel.med.mainmenu.live.LiveContract.LivePresenter handler = liveHandler;
                 LiveHomePageResDto info = liveInfo;
                 if (handler != null && info != null) {
-                    handler.bindRewardItem(view, info.getLiveId(), session);
+                    handler.bindRewardItem(view, info.getLiveId(), saler);
                 }
                 break;
             }

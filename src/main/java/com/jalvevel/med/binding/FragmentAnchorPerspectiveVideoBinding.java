@@ -223,7 +223,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @Nullable
     private LivePresenter presenter;
     @Nullable
-    private Long userId;
+    private Long salerId;
     @Nullable
     private String remark;
     @Nullable
@@ -231,7 +231,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     @Nullable
     private LiveHomePageResDto live;
     @Nullable
-    private Long albumId;
+    private Long courseUserId;
     // one bit per variable (0x1..0x80), 0x100 for a full rebind
     private long mDirtyFlags = -1L;
     /**
@@ -469,10 +469,10 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         notifyPropertyChanged(72);
         super.requestRebind();
     }
-    public void setUserId(@Nullable Long UserId) {
-        // Bit 0x8 appears in no executeBindings mask. userId is only read when purchaseButton is
+    public void setSalerId(@Nullable Long SalerId) {
+        // Bit 0x8 appears in no executeBindings mask. salerId is only read when purchaseButton is
         // clicked (case 14).
-        this.userId = UserId;
+        this.salerId = SalerId;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -507,8 +507,8 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     public LiveHomePageResDto getLive() {
         return live;
     }
-    public void setAlbumId(@Nullable Long AlbumId) {
-        this.albumId = AlbumId;
+    public void setCourseUserId(@Nullable Long CourseUserId) {
+        this.courseUserId = CourseUserId;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -528,7 +528,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             setPresenter((LivePresenter) variable);
         }
         else if (83 == variableId) {
-            setUserId((Long) variable);
+            setSalerId((Long) variable);
         }
         else if (75 == variableId) {
             setRemark((String) variable);
@@ -540,7 +540,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             setLive((LiveHomePageResDto) variable);
         }
         else if (100 == variableId) {
-            setAlbumId((Long) variable);
+            setCourseUserId((Long) variable);
         }
         else {
             variableSet = false;
@@ -572,14 +572,14 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         String liveBackground = null;
         String liveNickname = null;
         LivePresenter presenterValue = presenter;
-        Long userIdValue = userId;
+        Long salerIdValue = salerId;
         String liveAvatar = null;
         String liveName = null;
         String remarkValue = remark;
         List<InformationDetailHisRelativeLiveResDto> relativeLiveListValue = relativeLiveList;
         LiveHomePageResDto liveValue = live;
         int secondTagVisibility = 0;
-        Long albumIdValue = albumId;
+        Long courseUserIdValue = courseUserId;
         int outlineVisibility = 0;
         int dividerVisibility = 0;
         int filePathsVisibility;
@@ -601,8 +601,8 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         int introduceVisibility;
         int remarkVisibility;
         // Each mask is an OR of variable bits: 0x1 relativeLives, 0x4 presenter, 0x20
-        // relativeLiveList, 0x40 live, 0x80 albumId, 0x100 full rebind. Here 0x1e5 is every bit
-        // except liveStatus (0x2), userId (0x8) and remark (0x10). Those three are never used for
+        // relativeLiveList, 0x40 live, 0x80 courseUserId, 0x100 full rebind. Here 0x1e5 is every bit
+        // except liveStatus (0x2), salerId (0x8) and remark (0x10). Those three are never used for
         // view values in this block.
         if ((dirtyFlags & 0x1e5L) != 0L) {
             double liveReward;
@@ -739,7 +739,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 rewardCountString = null;
             }
             // Masks 0x1c4 and 0x80 are included even though liveFlag comes from live. This is
-            // because recordIndex and albumIndex below also need liveFlag when only albumId
+            // because recordIndex and albumIndex below also need liveFlag when only courseUserId
             // changes.
             if ((dirtyFlags & 0x1c4L) != 0L && liveValue != null) {
                 liveFlag = liveValue.getFlag();
@@ -807,24 +807,24 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         }
         boolean rewardListClickable;
         boolean signUpListClickable;
-        int playCountVisibility;
+        int nonOwnerVisibility;
         int recordIndex;
         int albumIndex;
-        // rewardListClickable, signUpListClickable and playCountVisibility depend only on albumId and
+        // rewardListClickable, signUpListClickable and nonOwnerVisibility depend only on courseUserId and
         // presenter (0x184). The two indexes below also need liveFlag, hence the outer 0x1c4.
         if ((dirtyFlags & 0x1c4L) != 0L) {
             if ((dirtyFlags & 0x184L) != 0L && presenterValue != null) {
-                playCountVisibility = presenterValue.getNonOwnerVisibility(albumIdValue);
-                signUpListClickable = presenterValue.canOpenSignUpList(albumIdValue);
-                rewardListClickable = presenterValue.canOpenRewardList(albumIdValue);
+                nonOwnerVisibility = presenterValue.getNonOwnerVisibility(courseUserIdValue);
+                signUpListClickable = presenterValue.canOpenSignUpList(courseUserIdValue);
+                rewardListClickable = presenterValue.canOpenRewardList(courseUserIdValue);
             } else {
                 rewardListClickable = false;
                 signUpListClickable = false;
-                playCountVisibility = 0;
+                nonOwnerVisibility = 0;
             }
             if (presenterValue != null) {
-                recordIndex = presenterValue.getRecordIndex(liveFlag, albumIdValue);
-                albumIndex = presenterValue.getAlbumIndex(liveFlag, albumIdValue);
+                recordIndex = presenterValue.getRecordIndex(liveFlag, courseUserIdValue);
+                albumIndex = presenterValue.getAlbumIndex(liveFlag, courseUserIdValue);
             } else {
                 albumIndex = 0;
                 recordIndex = 0;
@@ -834,7 +834,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
             albumIndex = 0;
             signUpListClickable = false;
             recordIndex = 0;
-            playCountVisibility = 0;
+            nonOwnerVisibility = 0;
         }
         // Only live or presenter changes touch these views.
         if ((dirtyFlags & 0x144L) != 0L) {
@@ -902,14 +902,14 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
         }
         if ((dirtyFlags & 0x184L) != 0L) {
             ViewBindingAdapter.setOnClick(this.enlistLayout, mCallback6, signUpListClickable);
-            this.collectText.setVisibility(playCountVisibility);
-            this.collectIcon.setVisibility(playCountVisibility);
+            this.collectText.setVisibility(nonOwnerVisibility);
+            this.collectIcon.setVisibility(nonOwnerVisibility);
             ViewBindingAdapter.setOnClick(this.rewardCountLayout, mCallback7, rewardListClickable);
-            this.collectLayout.setVisibility(playCountVisibility);
-            this.speakerTitleLayout.setVisibility(playCountVisibility);
-            this.speakerTitleText.setVisibility(playCountVisibility);
-            this.speakerLayout.setVisibility(playCountVisibility);
-            this.divider4.setVisibility(playCountVisibility);
+            this.collectLayout.setVisibility(nonOwnerVisibility);
+            this.speakerTitleLayout.setVisibility(nonOwnerVisibility);
+            this.speakerTitleText.setVisibility(nonOwnerVisibility);
+            this.speakerLayout.setVisibility(nonOwnerVisibility);
+            this.divider4.setVisibility(nonOwnerVisibility);
         }
         if ((dirtyFlags & 0x1c4L) != 0L) {
             this.purchaseButton.setVisibility(recordIndex);
@@ -1052,13 +1052,13 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                 }
                 break;
             }
-            // purchaseButton. It uses the bound userId field, not the live's user id.
+            // purchaseButton. It uses the bound salerId field, not the live's user id.
             case 14: {
-                Long userIdValue = this.userId;
+                Long salerIdValue = this.salerId;
                 LivePresenter presenterValue = this.presenter;
                 LiveHomePageResDto liveValue = this.live;
                 if (presenterValue != null && liveValue != null) {
-                    presenterValue.onCommentClick(callbackArg_0, liveValue.getLiveId(), userIdValue);
+                    presenterValue.onCommentClick(callbackArg_0, liveValue.getLiveId(), salerIdValue);
                 }
                 break;
             }

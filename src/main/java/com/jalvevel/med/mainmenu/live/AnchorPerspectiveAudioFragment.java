@@ -278,8 +278,8 @@ public class AnchorPerspectiveAudioFragment extends BaseFragment implements Comp
         initData();
         MobclickAgent.onPageStart("audio_detailspage");
         mBinding.setLiveHandler(mPresenter);
-        mBinding.setSessionId(salerId);
-        mBinding.setDurationValue(mUserId);
+        mBinding.setSalerId(salerId);
+        mBinding.setCourseUserId(mUserId);
         mBinding.setSelectedIndex(0);
         // Registration waits on a background thread until JalvevelApplication.musicServiceReady is
         // true. It polls every 300 ms with no upper bound, and because the executor has a single

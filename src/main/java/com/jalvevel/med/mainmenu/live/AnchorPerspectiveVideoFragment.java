@@ -466,8 +466,8 @@ public class AnchorPerspectiveVideoFragment extends BaseFragment implements Comp
         // loadCourseHome is called again on every resume, not only the first one.
         initData();
         mBinding.setPresenter(mPresenter);
-        mBinding.setAlbumId(mUserId);
-        mBinding.setUserId(salerId);
+        mBinding.setCourseUserId(mUserId);
+        mBinding.setSalerId(salerId);
         // Speed status resets to 0 on each resume. It is the index into PlaySpeedConfig.SPEEDS
         // that setSpeed uses.
         mBinding.setLiveStatus(0);
