@@ -46,11 +46,11 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
   private Boolean mPwdEnabled;
   
   @Nullable
-  private String mAccountText;
+  private String mAppVersion;
   
   /**
    * One bit per input: 0x1 presenter, 0x2 gestureEnabled, 0x4 pwdStatus, 0x8 pwdEnabled, 0x10
-   * accountText, 0x20 full rebind. It starts with every bit set, and the constructor's
+   * appVersion, 0x20 full rebind. It starts with every bit set, and the constructor's
    * invalidateAll then replaces that with 0x20.
    */
   private long mDirtyFlags = -1L;
@@ -98,10 +98,10 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
   private final RelativeLayout updateLayout;
   
   @NonNull
-  private final TextView updateHintText;
+  private final TextView versionHintText;
   
   @NonNull
-  public final TextView accountText;
+  public final TextView versionText;
   
   @NonNull
   public final ImageView updateIcon;
@@ -176,10 +176,10 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
     this.cacheLayout.setTag(null);
     this.updateLayout = (RelativeLayout)bindings[7];
     this.updateLayout.setTag(null);
-    this.updateHintText = (TextView)bindings[8];
-    this.updateHintText.setTag(null);
-    this.accountText = (TextView)bindings[9];
-    this.accountText.setTag(null);
+    this.versionHintText = (TextView)bindings[8];
+    this.versionHintText.setTag(null);
+    this.versionText = (TextView)bindings[9];
+    this.versionText.setTag(null);
     this.updateIcon = (ImageView)bindings[16];
     setRootTag(root);
     // Each number here matches a case in _internalCallbackOnClick(...). Renumbering one means changing the switch as
@@ -254,8 +254,8 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
     super.requestRebind();
   }
   
-  public void setAccountText(@Nullable String AccountText) {
-    this.mAccountText = AccountText;
+  public void setAppVersion(@Nullable String AppVersion) {
+    this.mAppVersion = AppVersion;
     synchronized(this) {
       mDirtyFlags |= 0x10;
     } 
@@ -279,7 +279,7 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
             setPwdEnabled((Boolean) variable);
         }
         else if (57 == variableId) {
-            setAccountText((String) variable);
+            setAppVersion((String) variable);
         }
         else {
             variableSet = false;
@@ -308,17 +308,17 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
     Boolean gestureEnabled = this.mGestureEnabled;
     Integer pwdStatus = this.mPwdStatus;
     Boolean pwdEnabled = this.mPwdEnabled;
-    String accountText = this.mAccountText;
-    int accountTextVisibility = 0;
+    String appVersion = this.mAppVersion;
+    int versionVisibility = 0;
     boolean gestureEnabledBoolean = false;
     boolean javaLangStringPwdStatus1PwdHintTextResourcesGetStringRIdPwd = false;
     String pwdStatusBoolean_pwdHintTextResourcesGetStringRIdPwdRevise = null;
     boolean pwdEnabledBoolean = false;
-    // 0x31 means presenter, accountText or full rebind. Without a presenter the value stays 0,
+    // 0x31 means presenter, appVersion or full rebind. Without a presenter the value stays 0,
     // which is View.VISIBLE, so both views show.
     if ((dirtyFlags & 0x31) != 0)
       if ((dirtyFlags & 0x31) != 0 && presenter != null)
-        accountTextVisibility = presenter.getEmptyTextVisibility(accountText);  
+        versionVisibility = presenter.getEmptyTextVisibility(appVersion);  
     if ((dirtyFlags & 0x22) != 0)
       gestureEnabledBoolean = DynamicUtil.safeUnbox(gestureEnabled); 
     // safeUnbox turns a null status into 0. Only a status of exactly 1 picks the revise hint;
@@ -355,15 +355,15 @@ public class FragmentUserSettingBinding extends ViewDataBinding implements OnCli
       CompoundButtonBindingAdapter.setChecked(this.gestureSwitch, gestureEnabledBoolean); 
     if ((dirtyFlags & 0x24) != 0)
       TextViewBindingAdapter.setText(this.pwdHintText, pwdStatusBoolean_pwdHintTextResourcesGetStringRIdPwdRevise); 
-    // Both views share the one visibility value computed from the presenter and accountText.
+    // Both views share the one visibility value computed from the presenter and appVersion.
     if ((dirtyFlags & 0x31) != 0) {
-      this.updateHintText.setVisibility(accountTextVisibility);
-      this.accountText.setVisibility(accountTextVisibility);
+      this.versionHintText.setVisibility(versionVisibility);
+      this.versionText.setVisibility(versionVisibility);
     } 
-    // 0x30 means accountText or full rebind. A presenter change alone updates the visibility but
+    // 0x30 means appVersion or full rebind. A presenter change alone updates the visibility but
     // not this text.
     if ((dirtyFlags & 0x30) != 0)
-      TextViewBindingAdapter.setText(this.accountText, accountText); 
+      TextViewBindingAdapter.setText(this.versionText, appVersion); 
   }
   
   /**

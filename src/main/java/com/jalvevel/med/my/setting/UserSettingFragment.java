@@ -258,7 +258,7 @@ public class UserSettingFragment extends BaseFragment implements
 
     @Override
     public void showVersionInfo(String appVersion) {
-        mBinding.setAccountText(appVersion);
+        mBinding.setAppVersion(appVersion);
     }
 
     @Override
