@@ -197,18 +197,8 @@ public class CourseCreateJobsTest {
 
     @Test
     public void createsACourseWithCoverTimeLabelsAndPassword() throws Exception {
-        signIn(101);
-        CreateCourseActivity create = start(CreateCourseActivity.class);
-        CreateCourseFragment form = (CreateCourseFragment) fragment(create);
-        Object binding = field(form, "mBinding");
-        ((EditText) field(binding, "nameEdit")).setText("新药课");
-        ((View) field(binding, "classifyView")).performClick();
-        pickTime(2031);
-
-        ((View) field(binding, "coverView")).performClick();
-        idle(100);
-        form.onActivityResult(401, Activity.RESULT_OK, pickedImage());
-
+        CreateCourseActivity create = filledForm();
+        Object binding = field(fragment(create), "mBinding");
         CheckBox encrypt = field(binding, "encryptCheckBox");
         encrypt.setChecked(true);
         idle(100);
