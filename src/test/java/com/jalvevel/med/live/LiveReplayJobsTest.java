@@ -215,16 +215,8 @@ public class LiveReplayJobsTest {
 
     @Test
     public void anchorAnswersOverImAndDeletesAQuestion() throws Exception {
-        LiveTestSupport.ownBackend();
-        login(105);
-        QandAZoneAddQDto ask = new QandAZoneAddQDto();
-        ask.setLiveId(201L);
-        ask.setContent("降压药需要终身服用吗？");
-        RetrofitHelper.createApi(BackendApi.class).addLiveQuestion(SpUtils.getString(context(), "APP_TOKEN", ""), ask)
-                .toBlocking().first();
-        login(101);
-        QuestionListActivity questions = follow(new Intent(context(), QuestionListActivity.class)
-                .putExtra("LIVE_ID", 201L).putExtra("CONVERSATION_ID", "live-201").putExtra("ROLE", 1));
+        Intent open = questionListAfterAQuestion();
+        QuestionListActivity questions = follow(open);
         RecyclerView list = questions.findViewById(R.id.question_list_rv);
         List<QuestionListDetailDto> shown = field(field(fragment(questions), "mAdapter"), "questions");
         assertEquals(2, shown.size());
@@ -247,23 +239,13 @@ public class LiveReplayJobsTest {
         idle(300);
         assertEquals(1, shown.size());
         questions.finish();
-        QuestionListActivity again = follow(new Intent(context(), QuestionListActivity.class)
-                .putExtra("LIVE_ID", 201L).putExtra("CONVERSATION_ID", "live-201").putExtra("ROLE", 1));
+        QuestionListActivity again = follow(open);
         assertEquals("answered and deleted questions are gone", View.VISIBLE, again.findViewById(R.id.no_question_tv).getVisibility());
     }
 
     @Test
     public void anAnsweredQuestionStaysAnsweredAndAFailedAnswerKeepsTheQuestion() throws Exception {
-        LiveTestSupport.ownBackend();
-        login(105);
-        QandAZoneAddQDto ask = new QandAZoneAddQDto();
-        ask.setLiveId(201L);
-        ask.setContent("降压药需要终身服用吗？");
-        RetrofitHelper.createApi(BackendApi.class).addLiveQuestion(SpUtils.getString(context(), "APP_TOKEN", ""), ask)
-                .toBlocking().first();
-        login(101);
-        Intent open = new Intent(context(), QuestionListActivity.class)
-                .putExtra("LIVE_ID", 201L).putExtra("CONVERSATION_ID", "live-201").putExtra("ROLE", 1);
+        Intent open = questionListAfterAQuestion();
         QuestionListActivity questions = follow(open);
         RecyclerView list = questions.findViewById(R.id.question_list_rv);
         List<QuestionListDetailDto> shown = field(field(fragment(questions), "mAdapter"), "questions");
@@ -292,6 +274,20 @@ public class LiveReplayJobsTest {
         questions.finish();
         QuestionListActivity again = follow(open);
         assertTrue("a question whose answer was not sent is kept", texts(again.getWindow().getDecorView()).contains(unanswered));
+    }
+
+    /** 105 asks a question in 201, then its anchor 101 signs in; gives the intent that opens 201's question list */
+    private static Intent questionListAfterAQuestion() throws Exception {
+        LiveTestSupport.ownBackend();
+        login(105);
+        QandAZoneAddQDto ask = new QandAZoneAddQDto();
+        ask.setLiveId(201L);
+        ask.setContent("降压药需要终身服用吗？");
+        RetrofitHelper.createApi(BackendApi.class).addLiveQuestion(SpUtils.getString(context(), "APP_TOKEN", ""), ask)
+                .toBlocking().first();
+        login(101);
+        return new Intent(context(), QuestionListActivity.class)
+                .putExtra("LIVE_ID", 201L).putExtra("CONVERSATION_ID", "live-201").putExtra("ROLE", 1);
     }
 
     private static LiveRoomInviteGuestFragmentBinding inviteList() throws Exception {
