@@ -224,7 +224,7 @@ public class CreateMedicineInfoByTxtFragment extends BaseFragment implements Aud
     @Override
     public void showEditContentPage(String editTxt) {
         // The text and both maps go over EventBus, not in the Intent.
-        EventBus.getDefault().post(new YZRichTxtPassEvent(editTxt, imgMaps, linkMaps));
+        EventBus.getDefault().postSticky(new YZRichTxtPassEvent(editTxt, imgMaps, linkMaps));
         Intent intent=new Intent(mActivity,EditRichTxtActivity.class);
         mActivity.startActivity(intent);
 

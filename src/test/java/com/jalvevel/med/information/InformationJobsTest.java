@@ -306,4 +306,16 @@ public class InformationJobsTest {
         assertTrue(((CreateMedicineInfoByTxtFragment) create.getSupportFragmentManager()
                 .findFragmentById(R.id.create_medicine_info_by_txt_container)).linkMaps.keySet().iterator().next().startsWith("http://www.example.org/guide/link_id_"));
     }
+
+    @Test
+    public void editingExistingTextOpensTheEditorWithIt() throws Exception {
+        signIn(102);
+        CreateMedicineInfoByTxtActivity create = start(CreateMedicineInfoByTxtActivity.class);
+        FragmentCreateMedicineInfoByTxtBinding form = page(create, R.id.create_medicine_info_by_txt_container);
+        form.setContent("<p>华法林与多种药物相互作用。</p>");
+        form.editContentCard.performClick();
+        assertEquals(EditRichTxtActivity.class.getName(), nextStarted(create));
+        EditRichTxtActivity editor = start(EditRichTxtActivity.class);
+        assertEquals("<p>华法林与多种药物相互作用。</p>", ((RichEditor) editor.findViewById(R.id.editor)).getHtml());
+    }
 }
