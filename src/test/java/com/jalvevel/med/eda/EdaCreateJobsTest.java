@@ -465,6 +465,33 @@ public class EdaCreateJobsTest {
         assertEquals(2, shadowOf(sort).getResultIntent().getStringArrayListExtra("SELECTED_IMAGES").size());
     }
 
+    @Test
+    public void anImageDraggedAfterChoosingItCanBeUnchosen() throws Exception {
+        File dcim = context().getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM);
+        for (String p : gallery(3)) {
+            new File(p).renameTo(new File(dcim, new File(p).getName()));
+        }
+        EDASortActivity sort = start(EDASortActivity.class);
+        idle(300);
+        Object page = field(fragment(sort), "mBinding");
+        android.support.v7.widget.RecyclerView list = field(page, "sortRv");
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(20);
+            idle(300);
+        }
+        show(list, 0);
+        ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView),
+                "itemLayout")).performClick();
+        // dragged from the first place to the last
+        ((com.jalvevel.med.eda.edit.ItemMoveListener) list.getAdapter()).onItemMove(0, 2);
+        show(list, 2);
+        ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(2).itemView),
+                "itemLayout")).performClick();
+        ((View) field(page, "sortItemLayout2")).performClick();
+        ((View) field(page, "sortItemLayout1")).performClick();
+        assertEquals(3, shadowOf(sort).getResultIntent().getStringArrayListExtra("SELECTED_IMAGES").size());
+    }
+
     /** opens the retouch page from the editor's image, makes the edit, saves, and gives the image the editor then holds */
     private static Bitmap retouch(Edit edit) throws Exception {
         EdaSubmitActivity submit = compose(1);

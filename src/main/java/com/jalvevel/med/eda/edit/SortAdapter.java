@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Reorderable list of images. Tapping a row toggles its selection, and chosenMap keys each
- * selected bean by its position when tapped.
+ * selected bean by its current position.
  */
 public class SortAdapter extends RecyclerView.Adapter implements ItemMoveListener {
 
@@ -94,6 +94,14 @@ public class SortAdapter extends RecyclerView.Adapter implements ItemMoveListene
         EDASortBean bean = sortList.get(fromPosition);
         sortList.remove(fromPosition);
         sortList.add(toPosition, bean);
+        // the chosen beans are keyed again by the rows they now sit in
+        Map<Integer, EDASortBean> movedMap = new HashMap<>();
+        for (int i = 0; i < sortList.size(); i++) {
+            if (chosenMap.containsValue(sortList.get(i))) {
+                movedMap.put(i, sortList.get(i));
+            }
+        }
+        chosenMap = movedMap;
         notifyDataSetChanged();
     }
 
