@@ -545,7 +545,7 @@ public class InformationPresenter implements InformationContract.Presenter {
     /**
      * Requests the next page after lastCreateTime. The request carries the ids of every
      * recommendation shown so far. An empty or null response adds nothing and leaves the cursor
-     * unchanged.
+     * unchanged, but still ends the load-more.
      */
     @Override
     public void loadMore() {
@@ -577,8 +577,8 @@ public class InformationPresenter implements InformationContract.Presenter {
                             dataList.add(lastPosition + 5, toShowDto(informationMainAndAdDto.getRecommend()));
                         }
                     }
-                    view.showMoreData(dataList);
                 }
+                view.showMoreData(dataList);
             }
 
             @Override

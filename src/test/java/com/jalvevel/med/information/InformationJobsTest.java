@@ -54,6 +54,7 @@ import static com.jalvevel.med.mainmenu.FeedJobsTest.popup;
 import static com.jalvevel.med.mainmenu.FeedJobsTest.row;
 import static com.jalvevel.med.AppTestSupport.signIn;
 import static com.jalvevel.med.mainmenu.FeedJobsTest.token;
+import static com.jalvevel.med.mainmenu.HomeJobsTest.stillLoadingAfterMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -127,6 +128,18 @@ public class InformationJobsTest {
         assertTrue("recommended items are listed", list.getAdapter().getItemCount() > 3);
         host.findViewById(R.id.information_main_header_view_all_tv).performClick();
         assertEquals(InformationAllCategoryActivity.class.getName(), nextStarted(host));
+    }
+
+    @Test
+    public void informationHomeEndsItsLoadingWhenNoMoreItemsCome() throws Exception {
+        signIn(105);
+        TabHost host = start(TabHost.class);
+        host.getSupportFragmentManager().beginTransaction().show(host.tab).commitNow();
+        idle(500);
+        RecyclerView list = find(host.tab.getView(), RecyclerView.class);
+        int shown = list.getAdapter().getItemCount();
+        assertFalse("the page after the last item is empty and ends the loading footer", stillLoadingAfterMore(list));
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test

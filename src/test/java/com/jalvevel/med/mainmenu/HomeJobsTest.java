@@ -104,7 +104,7 @@ public class HomeJobsTest {
     static void loadMore(RecyclerView rv) throws Exception {
         Field f = rv.getClass().getDeclaredField("loadingListener");
         f.setAccessible(true);
-        f.get(rv).getClass().getMethod("onLoadMore").invoke(f.get(rv));
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener) f.get(rv)).onLoadMore();
         idle(100);
     }
 
@@ -364,7 +364,7 @@ public class HomeJobsTest {
     }
 
     /** the user scrolls to the end of the list, whose footer shows while the next page loads; is it still loading? */
-    static boolean stillLoadingAfterMore(RecyclerView rv) throws Exception {
+    public static boolean stillLoadingAfterMore(RecyclerView rv) throws Exception {
         Field f = rv.getClass().getDeclaredField("loadingMore");
         f.setAccessible(true);
         f.set(rv, true);
