@@ -54,15 +54,15 @@ public class InviteListPresenterImpl implements InviteListContract.InviteListPre
 
     @Override
     public void refreshInviteList(final Context context, Long liveId, final boolean refresh) {
-        // The view receives this same list object, so clearing it here also empties what the view
-        // holds until the reply arrives.
-        guests.clear();
         this.liveId = liveId;
         LiveRoomReqDto req = new LiveRoomReqDto();
         req.setLiveId(liveId);
         subscriptions.add(repository.getInviteList(context, req, new LiveCallbacks.InviteListCallback() {
             @Override
             public void onSuccess(List<InviteListResDto> list) {
+                // The view holds this same list object, so it is emptied only once the reply is
+                // here, just before it is refilled and the view is told.
+                guests.clear();
                 if (refresh) {
                     if (null != list && list.size() > 0) {
                         guests.addAll(list);

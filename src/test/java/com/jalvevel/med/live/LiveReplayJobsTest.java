@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.jalvevel.med.binding.LiveRoomAnchorPerspectiveFragmentBinding;
 import com.jalvevel.med.binding.LiveRoomInviteGuestFragmentBinding;
 import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
 import com.jalvevel.med.binding.SearchGuestBinding;
+import com.jalvevel.med.live.data.bean.DeleteGuestReqDto;
 import com.jalvevel.med.live.data.bean.EndedLiveRoomResBean;
 import com.jalvevel.med.live.data.bean.PPTResDto;
 import com.jalvevel.med.live.data.bean.QandAZoneAddQDto;
@@ -42,9 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.jalvevel.med.AppTestSupport.context;
@@ -328,5 +334,28 @@ public class LiveReplayJobsTest {
         idle(300);
         assertEquals(0, page.inviteRecyclerView.getAdapter().getItemCount());
         assertFalse("the removed guest leaves the room", AVIMClient.getInstance("101").getConversation("live-201").getMembers().contains("103"));
+    }
+
+    @Test
+    public void guestListStillDrawsWhileItsRefreshIsOnTheWay() throws Exception {
+        LiveTestSupport.ownBackend();
+        login(101);
+        DeleteGuestReqDto guest = new DeleteGuestReqDto();
+        guest.setLiveId(201L);
+        guest.setUserId(103L);
+        RetrofitHelper.createApi(BackendApi.class).inviteLiveGuest(SpUtils.getString(context(), "APP_TOKEN", ""), guest)
+                .toBlocking().first();
+        LiveRoomInviteGuestFragmentBinding page = inviteList();
+        View row = row(page.inviteRecyclerView, 0);
+        // requests wait here until run, as on a phone's network thread
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(requests::add));
+        row.findViewById(R.id.delete).performClick();
+        requests.remove(0).run();
+        assertEquals("the removal has answered, the list's refresh not yet", 1, requests.size());
+        page.inviteRecyclerView.draw(new Canvas(Bitmap.createBitmap(1080, 2000, Bitmap.Config.ARGB_8888)));
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        requests.remove(0).run();
+        assertEquals(0, page.inviteRecyclerView.getAdapter().getItemCount());
     }
 }
