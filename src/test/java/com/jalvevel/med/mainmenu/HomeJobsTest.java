@@ -330,6 +330,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void listeningKeepsTheUserSignedInWhenTheReadCountMeetsANetworkError() throws Exception {
+        signIn(105);
+        idle(100); // the app's music service connects, so the first talk starts 3 s after the list shows
+        Intent i = new Intent(context(), MainMenuNavListeningDetailActivity.class).putExtra("LISTENING_DURATION", 10);
+        Activity a = start(MainMenuNavListeningDetailActivity.class, i);
+        idle(300);
+        RetrofitHelper.setBaseUrl("http://127.0.0.1:1/");
+        idle(3000);
+        assertNotEquals("the first talk starts and its read is counted", LoginWithVerifyCodeActivity.class.getName(), nextStarted(a));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void functionButtonListsOpenTheirEntries() throws Exception {
         signIn(105);
         Activity a = open(FirstFunctionBtnDetailActivity.class, "FUNCTION_BTN_NAME", "热门课程");

@@ -98,7 +98,8 @@ import rx.functions.FuncN;
  * The combined pages (首页初始化、首页内容、关注页、动态详情、标签) zip several requests; the first
  * failed part decides the status and message of the combined result.
  * SimpleActionCallback and PagedActionCallback have no success method: their users handle success
- * in onTokenExpired and token expiry in onComplete, so they are called that way here.
+ * in onTokenExpired and token expiry in onComplete, so they are called that way here; a network
+ * error of recordMedInfoTimes goes to onFailure, as its users open the login page on onComplete.
  */
 public class MainMenuRepository3 implements MainMenuCallbacks2 {
 
@@ -511,7 +512,7 @@ public class MainMenuRepository3 implements MainMenuCallbacks2 {
 
                     @Override
                     public void onError() {
-                        callback.onComplete();
+                        callback.onFailure("网络连接失败，请稍后重试", -1);
                     }
                 });
     }
