@@ -47,7 +47,7 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         // The inflated view is cached in a field and reused if the view is created again. The
-        // binding gets whatever presenter is set at first inflation.
+        // binding gets whatever presenter is set at first inflation, or the one initData creates.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main_menu_nav_focus, container, false);
             mBinding = DataBindingUtil.bind(view);
@@ -59,8 +59,8 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView runs before initData, so the adapter gets the presenter as it was before
-        // initData may create one.
+        // initView runs before initData. When initData has to create the presenter, it hands it
+        // to the binding and builds the adapter again with it.
         initView();
         initData();
     }
@@ -78,6 +78,8 @@ public class MainMenuNavFocusFragment extends BaseFragment implements NavFocusCo
             mPresenter.loadFirstPage();
         } else {
             mPresenter = new NavFocusPresenterImpl(this, MainMenuRepository3.getInstance(), mActivity);
+            mBinding.setPresenter(mPresenter);
+            initView();
             mPresenter.loadFirstPage();
         }
     }

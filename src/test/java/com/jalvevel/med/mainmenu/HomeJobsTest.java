@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,9 +13,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jalvevel.med.R;
+import com.jalvevel.med.base.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -422,6 +425,27 @@ public class HomeJobsTest {
     public void followedItemsOpenTheirAuthors() throws Exception {
         signIn(105);
         Activity a = open(FocusMoreActivity.class, "MODULE_TITLE", "关注");
+        assertEquals(4, count(list(a, R.id.main_menu_nav_focus_rv)));
+        assertEquals(USER, tapItem(a, list(a, R.id.main_menu_nav_focus_rv), 0));
+    }
+
+    /** Hosts the followed list as newInstance gives it, with no presenter set beforehand. */
+    public static class FocusHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(R.id.focus_more_container);
+            setContentView(root);
+            getSupportFragmentManager().beginTransaction().add(R.id.focus_more_container, MainMenuNavFocusFragment.newInstance()).commitNow();
+        }
+    }
+
+    @Test
+    public void followedItemsOpenTheirAuthorsWithThePresenterTheListMadeItself() throws Exception {
+        signIn(105);
+        Activity a = start(FocusHost.class);
+        idle(300);
         assertEquals(4, count(list(a, R.id.main_menu_nav_focus_rv)));
         assertEquals(USER, tapItem(a, list(a, R.id.main_menu_nav_focus_rv), 0));
     }
