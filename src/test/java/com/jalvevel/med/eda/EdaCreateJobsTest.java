@@ -442,22 +442,10 @@ public class EdaCreateJobsTest {
 
     @Test
     public void sortListsTheDcimImagesDeletesAndReturnsTheOrder() throws Exception {
-        File dcim = context().getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM);
-        for (String p : gallery(3)) {
-            new File(p).renameTo(new File(dcim, new File(p).getName()));
-        }
-        EDASortActivity sort = start(EDASortActivity.class);
-        idle(300);
+        EDASortActivity sort = sortOfThreeImages();
         Object page = field(fragment(sort), "mBinding");
         android.support.v7.widget.RecyclerView list = field(page, "sortRv");
-        // the images are listed on an AsyncTask thread, so wait for them in real time
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-            Thread.sleep(20);
-            idle(300);
-        }
-        show(list, 0);
-        ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView),
-                "itemLayout")).performClick();
+        tapImage(list, 0);
         ((View) field(page, "sortItemLayout2")).performClick();
         ((View) field(page, "sortItemLayout1")).performClick();
         assertTrue(sort.isFinishing());
@@ -467,29 +455,40 @@ public class EdaCreateJobsTest {
 
     @Test
     public void anImageDraggedAfterChoosingItCanBeUnchosen() throws Exception {
+        EDASortActivity sort = sortOfThreeImages();
+        Object page = field(fragment(sort), "mBinding");
+        android.support.v7.widget.RecyclerView list = field(page, "sortRv");
+        tapImage(list, 0);
+        // dragged from the first place to the last
+        ((com.jalvevel.med.eda.edit.ItemMoveListener) list.getAdapter()).onItemMove(0, 2);
+        tapImage(list, 2);
+        ((View) field(page, "sortItemLayout2")).performClick();
+        ((View) field(page, "sortItemLayout1")).performClick();
+        assertEquals(3, shadowOf(sort).getResultIntent().getStringArrayListExtra("SELECTED_IMAGES").size());
+    }
+
+    /** the sort page, listing three images put in DCIM */
+    private static EDASortActivity sortOfThreeImages() throws Exception {
         File dcim = context().getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM);
         for (String p : gallery(3)) {
             new File(p).renameTo(new File(dcim, new File(p).getName()));
         }
         EDASortActivity sort = start(EDASortActivity.class);
         idle(300);
-        Object page = field(fragment(sort), "mBinding");
-        android.support.v7.widget.RecyclerView list = field(page, "sortRv");
+        android.support.v7.widget.RecyclerView list = field(field(fragment(sort), "mBinding"), "sortRv");
+        // the images are listed on an AsyncTask thread, so wait for them in real time
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
             Thread.sleep(20);
             idle(300);
         }
-        show(list, 0);
-        ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView),
+        return sort;
+    }
+
+    /** taps the k-th image of the sort list, shown as on screen */
+    private static void tapImage(android.support.v7.widget.RecyclerView list, int k) throws Exception {
+        show(list, k);
+        ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(k).itemView),
                 "itemLayout")).performClick();
-        // dragged from the first place to the last
-        ((com.jalvevel.med.eda.edit.ItemMoveListener) list.getAdapter()).onItemMove(0, 2);
-        show(list, 2);
-        ((View) field(android.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(2).itemView),
-                "itemLayout")).performClick();
-        ((View) field(page, "sortItemLayout2")).performClick();
-        ((View) field(page, "sortItemLayout1")).performClick();
-        assertEquals(3, shadowOf(sort).getResultIntent().getStringArrayListExtra("SELECTED_IMAGES").size());
     }
 
     /** opens the retouch page from the editor's image, makes the edit, saves, and gives the image the editor then holds */

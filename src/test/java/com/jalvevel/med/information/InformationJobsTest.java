@@ -81,6 +81,14 @@ public class InformationJobsTest {
         }
     }
 
+    /** the information tab, chosen and loaded */
+    static TabHost shownTab() {
+        TabHost host = start(TabHost.class);
+        host.getSupportFragmentManager().beginTransaction().show(host.tab).commitNow();
+        idle(500);
+        return host;
+    }
+
     static View text(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
@@ -121,9 +129,7 @@ public class InformationJobsTest {
     @Test
     public void informationHomeListsItemsAndOpensCategories() throws Exception {
         signIn(105);
-        TabHost host = start(TabHost.class);
-        host.getSupportFragmentManager().beginTransaction().show(host.tab).commitNow();
-        idle(500);
+        TabHost host = shownTab();
         RecyclerView list = find(host.tab.getView(), RecyclerView.class);
         assertTrue("recommended items are listed", list.getAdapter().getItemCount() > 3);
         host.findViewById(R.id.information_main_header_view_all_tv).performClick();
@@ -133,9 +139,7 @@ public class InformationJobsTest {
     @Test
     public void informationHomeEndsItsLoadingWhenNoMoreItemsCome() throws Exception {
         signIn(105);
-        TabHost host = start(TabHost.class);
-        host.getSupportFragmentManager().beginTransaction().show(host.tab).commitNow();
-        idle(500);
+        TabHost host = shownTab();
         RecyclerView list = find(host.tab.getView(), RecyclerView.class);
         int shown = list.getAdapter().getItemCount();
         assertFalse("the page after the last item is empty and ends the loading footer", stillLoadingAfterMore(list));
