@@ -688,17 +688,18 @@ public class MainMenuModulePresenter implements ModuleContract.ModulePresenter{
     }
 
     /**
-     * This requires at least one entry in playUrls. Only the first entry is played, so audioList
-     * is never read here.
+     * Only the first entry of playUrls is played, or of audioList when playUrls is empty, as
+     * playModule lets a module with audio in either list through.
      */
     private void playMedInfo(CommonModuleResDto module) {
+        List<AudioUrls> urls = module.getPlayUrls() != null && module.getPlayUrls().size() > 0 ? module.getPlayUrls() : module.getAudioList();
         ArrayList<PlayMusicBean> songList = new ArrayList<>();
         PlayMusicBean playMusicInfo = new PlayMusicBean();
         playMusicInfo.label = module.getThumb();
-        playMusicInfo.msgId = module.getPlayUrls().get(0).getUniqueId();
+        playMusicInfo.msgId = urls.get(0).getUniqueId();
         playMusicInfo.realPos = 0;
         playMusicInfo.title = module.getTitle();
-        playMusicInfo.url = module.getPlayUrls().get(0).getPlayUrl();
+        playMusicInfo.url = urls.get(0).getPlayUrl();
         songList.add(playMusicInfo);
         MusicServiceBean musicServiceBean = new MusicServiceBean();
         musicServiceBean.position = 0;

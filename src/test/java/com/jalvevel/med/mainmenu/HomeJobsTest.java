@@ -3,6 +3,7 @@ package com.jalvevel.med.mainmenu;
 import com.jalvevel.med.AppTestSupport;
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -16,8 +17,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseActivity;
+import com.jalvevel.med.binding.FragmentModuleMoreItemLayoutBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -291,6 +294,26 @@ public class HomeJobsTest {
         loadMore(rv);
         assertEquals("past the last page nothing is added", 6, count(rv));
         assertEquals(InformationDetailActivity.class.getName(), tapItem(a, rv, 0));
+    }
+
+    @Test
+    public void moduleMorePlaysAMedInfoWhoseAudioComesOnlyInItsAudioList() throws Exception {
+        signIn(105);
+        HttpServer one = answer("{\"statusCode\":0,\"data\":[{\"fkId\":\"9\",\"fkType\":2,\"title\":\"药讯\",\"createTime\":1,\"videoPlayStatus\":0,"
+                + "\"audioList\":[{\"uniqueId\":\"medinfo-9\",\"playUrl\":\"http://127.0.0.1:1/9.mp3\"}]}]}");
+        try {
+            Intent i = new Intent(context(), ModuleMoreActivity.class).putExtra("MODULE_COMPONENT_ID", 4101L)
+                    .putExtra("MODULE_COMPONENT_TYPE", 10).putExtra("MODULE_TITLE", "最新药讯");
+            Activity a = start(ModuleMoreActivity.class, i);
+            idle(300);
+            View row = item(list(a, R.id.module_more_rv), 0);
+            ((FragmentModuleMoreItemLayoutBinding) DataBindingUtil.getBinding(row)).actionButton.performClick();
+            idle(100);
+        } finally {
+            one.stop(0);
+        }
+        assertEquals("the tapped talk is kept as the one playing", "9",
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(105L).getMedInfoId());
     }
 
     @Test
