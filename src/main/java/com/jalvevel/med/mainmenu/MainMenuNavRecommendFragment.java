@@ -531,7 +531,7 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         }
         mBinding.rvRecommend.addHeaderView(headerFuncView);
         // Runs after the adapters are built, so the presenter exists before any view callback can
-        // use it.
+        // use it. A presenter it has to create is handed to both adapters, built again with it.
         setClazyShowUi();
     }
 
@@ -545,6 +545,10 @@ public class MainMenuNavRecommendFragment extends BaseFragment implements View.O
         } else {
             mPresenter = new MainMenuHomePresenter(this,
                     MainMenuRepository3.getInstance(), mActivity);
+            mAdapter = new ModuleAdapter(mPresenter, mActivity);
+            mBinding.rvRecommend.setAdapter(mAdapter);
+            menuHeadlineAdapter = new HeadlineAdapter(mPresenter, mActivity);
+            headlineScrollView.setAdapter(menuHeadlineAdapter);
             mPresenter.loadHomePage(false);
         }
     }

@@ -236,6 +236,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void recommendFeedEntriesStillOpenAfterTheMenuIsRecreated() throws Exception {
+        signIn(105);
+        ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        idle(500);
+        menu.recreate();
+        idle(500);
+        MainMenuNavRecommendFragment recommend = fragment(menu.get(), MainMenuNavRecommendFragment.class);
+        ModuleAdapter modules = (ModuleAdapter) field(recommend, "mAdapter");
+        RecyclerView.ViewHolder latest = modules.onCreateViewHolder(recommend.getView().findViewById(R.id.main_menu_nav_recommend_rv), 10);
+        modules.onBindViewHolder(latest, 1);
+        assertEquals(InformationDetailActivity.class.getName(),
+                tapItem(menu.get(), (RecyclerView) find(latest.itemView, RecyclerView.class, null), 0));
+    }
+
+    @Test
     public void moduleTypeSwitchPicksTheItemLayout() throws Exception {
         signIn(105);
         MainMenuActivity menu = start(MainMenuActivity.class);
