@@ -9,6 +9,7 @@ import com.jalvevel.med.binding.FragmentUserFootprintItemBinding;
 import com.jalvevel.med.information.InformationDetailActivity;
 import com.jalvevel.med.my.collection.UserCollectionActivity;
 import com.jalvevel.med.my.collection.UserCollectionFragment;
+import com.jalvevel.med.my.eda.UserEdaActivity;
 import com.jalvevel.med.my.footprint.UserFootprintActivity;
 import com.jalvevel.med.my.management.PublishManagementActivity;
 
@@ -92,6 +93,15 @@ public class MyContentJobsTest {
         idle(100);
         assertNotNull(find(page, "高血压患者的长期用药管理要点"));
         page.findViewById(R.id.my_eda_rb).performClick();
+        idle(100);
+        assertNotNull(find(page, "急性心梗病例复盘"));
+    }
+
+    @Test
+    public void userEdaPageListsTheUsersEdaWithoutBeingShownByATab() throws Exception {
+        login(101);
+        UserEdaActivity page = start(UserEdaActivity.class,
+                new Intent(context(), UserEdaActivity.class).putExtra("USER_ID", 101L));
         idle(100);
         assertNotNull(find(page, "急性心梗病例复盘"));
     }

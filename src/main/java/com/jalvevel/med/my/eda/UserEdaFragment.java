@@ -25,8 +25,9 @@ import com.jalvevel.med.view.SynExceptionLayout;
 import java.util.List;
 
 /**
- * View for one user's eDA list. The first load waits for onHiddenChanged, and the presenter is
- * attached from outside through setPresenter.
+ * View for one user's eDA list. The first load comes when the fragment is first not hidden, at
+ * onActivityCreated or in onHiddenChanged, and the presenter is attached from outside through
+ * setPresenter.
  */
 public class UserEdaFragment extends BaseFragment implements UserEdaContract.UserEdaView{
 
@@ -75,6 +76,9 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
+        // UserEdaActivity only adds the fragment and never shows or hides it, so the first page of
+        // a fragment that is not hidden is requested here.
+        onHiddenChanged(isHidden());
     }
 
     private void initView() {
@@ -247,8 +251,8 @@ public class UserEdaFragment extends BaseFragment implements UserEdaContract.Use
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        // onHiddenChanged fires only on show or hide changes. isFirstIn limits the first-page load
-        // to the first time the fragment becomes visible.
+        // onHiddenChanged fires only on show or hide changes; onActivityCreated also calls it.
+        // isFirstIn limits the first-page load to the first time the fragment is not hidden.
         if(!hidden){
 
             if(isFirstIn){
