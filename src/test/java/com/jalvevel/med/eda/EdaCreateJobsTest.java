@@ -467,6 +467,23 @@ public class EdaCreateJobsTest {
         assertEquals(3, shadowOf(sort).getResultIntent().getStringArrayListExtra("SELECTED_IMAGES").size());
     }
 
+    @Test
+    public void aDraggedImageKeepsItsRowAndTheLabelsFollowTheNewOrder() throws Exception {
+        EDASortActivity sort = sortOfThreeImages();
+        android.support.v7.widget.RecyclerView list = field(field(fragment(sort), "mBinding"), "sortRv");
+        show(list, 0);
+        android.support.v7.widget.RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(0);
+        // dragged from the first place to the last, one step at a time
+        ((com.jalvevel.med.eda.edit.ItemMoveListener) list.getAdapter()).onItemMove(0, 1);
+        show(list, 0);
+        ((com.jalvevel.med.eda.edit.ItemMoveListener) list.getAdapter()).onItemMove(1, 2);
+        show(list, 0);
+        assertTrue(dragged == list.findViewHolderForAdapterPosition(2));
+        assertEquals("3", ((TextView) field(android.databinding.DataBindingUtil.getBinding(dragged.itemView), "name")).getText().toString());
+        assertEquals("1", ((TextView) field(android.databinding.DataBindingUtil.getBinding(
+                list.findViewHolderForAdapterPosition(0).itemView), "name")).getText().toString());
+    }
+
     /** the sort page, listing three images put in DCIM */
     private static EDASortActivity sortOfThreeImages() throws Exception {
         File dcim = context().getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM);

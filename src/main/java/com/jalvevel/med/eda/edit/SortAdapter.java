@@ -87,7 +87,8 @@ public class SortAdapter extends RecyclerView.Adapter implements ItemMoveListene
     }
 
     /**
-     * Moves one item and redraws every row, which also renumbers the labels.
+     * Moves one item and rebinds the rows from one place to the other in their own views, which
+     * renumbers their labels without taking the dragged row's view away from the drag.
      */
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
@@ -102,7 +103,8 @@ public class SortAdapter extends RecyclerView.Adapter implements ItemMoveListene
             }
         }
         chosenMap = movedMap;
-        notifyDataSetChanged();
+        notifyItemMoved(fromPosition, toPosition);
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "label");
     }
 
     class SortViewHolder extends RecyclerView.ViewHolder {
