@@ -751,8 +751,8 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     @Override
     public void onPlayClick(CommonModuleResDto item) {
         if (item != null && item.getFkType() != null) {
-            // playUrls must be non-empty, because playMedInfoAudio reads element 0 without
-            // checking.
+            // playUrls must be non-empty, because playCourseAudio reads it without checking, and
+            // so does playMedInfoAudio unless audioList has an entry.
             if (item.getPlayUrls() == null || item.getPlayUrls().size() == 0) {
                 return;
             }
@@ -897,16 +897,19 @@ public class MainMenuHomePresenter implements MainMenuContract2.MainMenuPresente
     }
 
     /**
-     * Only the first play URL is queued. The caller must guarantee playUrls is non-empty.
+     * Only the first play URL is queued, or the first audioList entry when playUrls is empty (an
+     * audio tap, onAudioPlayClick, only checks audioList). The caller must guarantee one of the two
+     * is non-empty.
      */
     private void playMedInfoAudio(CommonModuleResDto item) {
+        List<AudioUrls> urls = item.getPlayUrls() != null && item.getPlayUrls().size() > 0 ? item.getPlayUrls() : item.getAudioList();
         ArrayList<PlayMusicBean> songs = new ArrayList<>();
         PlayMusicBean bean = new PlayMusicBean();
         bean.label = item.getThumb();
-        bean.msgId = item.getPlayUrls().get(0).getUniqueId();
+        bean.msgId = urls.get(0).getUniqueId();
         bean.realPos = 0;
         bean.title = item.getTitle();
-        bean.url = item.getPlayUrls().get(0).getPlayUrl();
+        bean.url = urls.get(0).getPlayUrl();
         songs.add(bean);
 
         MusicServiceBean serviceBean = new MusicServiceBean();

@@ -21,6 +21,7 @@ import com.jalvevel.med.JalvevelApplication;
 import com.jalvevel.med.R;
 import com.jalvevel.med.base.BaseActivity;
 import com.jalvevel.med.binding.FragmentModuleMoreItemLayoutBinding;
+import com.jalvevel.med.binding.ListModuleTypeThreeItemBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +33,13 @@ import com.jalvevel.med.eda.main.EDADetailActivity;
 import com.jalvevel.med.information.InformationDetailActivity;
 import com.jalvevel.med.information.InformationMainFragment;
 import com.jalvevel.med.login.LoginWithVerifyCodeActivity;
+import com.jalvevel.med.mainmenu.data.bean.CommonModuleShowDto;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
+import com.jalvevel.med.MusicPlayerService;
+import com.jalvevel.med.utils.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -45,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.jalvevel.med.AppTestSupport.*;
+import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +254,29 @@ public class HomeJobsTest {
         modules.onBindViewHolder(latest, 1);
         assertEquals(InformationDetailActivity.class.getName(),
                 tapItem(menu.get(), (RecyclerView) find(latest.itemView, RecyclerView.class, null), 0));
+    }
+
+    @Test
+    public void squareListPlaysAMedInfoWhoseAudioComesOnlyInItsAudioListWhileAnotherTalkPlays() throws Exception {
+        signIn(105);
+        MusicPlayerService player = musicService();
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        idle(500);
+        player.sendCommand(255, "{\"origin\":\"AUDIO_SOURCE_COURSE_AUDIO\",\"position\":0,\"courseId\":3,\"userId\":101,"
+                + "\"song_list\":[{\"realPos\":0,\"title\":\"其他\",\"msgId\":\"other\",\"url\":\"http://127.0.0.1:1/o.mp3\"}]}");
+        idle(100);
+        MainMenuNavRecommendFragment recommend = fragment(menu, MainMenuNavRecommendFragment.class);
+        ModuleAdapter modules = (ModuleAdapter) field(recommend, "mAdapter");
+        modules.setModules(GsonUtils.getGson().fromJson("[{\"moduleType\":8,\"moduleResDtoList\":[{\"fkId\":\"9\",\"fkType\":2,"
+                + "\"audioList\":[{\"uniqueId\":\"medinfo-9\",\"playUrl\":\"http://127.0.0.1:1/9.mp3\"}]}]}]",
+                new TypeToken<List<CommonModuleShowDto>>() {}.getType()));
+        RecyclerView.ViewHolder square = modules.onCreateViewHolder(recommend.getView().findViewById(R.id.main_menu_nav_recommend_rv), 8);
+        modules.onBindViewHolder(square, 0);
+        View row = item((RecyclerView) find(square.itemView, RecyclerView.class, null), 0);
+        ((ListModuleTypeThreeItemBinding) DataBindingUtil.getBinding(row)).playLayout.performClick();
+        idle(100);
+        assertEquals("the tapped talk is kept as the one playing", "9",
+                JalvevelApplication.getInstance().getDaoSession().getListenerLiveAudioBeanDao().load(105L).getMedInfoId());
     }
 
     @Test
