@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -94,7 +95,14 @@ public class ModuleMoreActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }

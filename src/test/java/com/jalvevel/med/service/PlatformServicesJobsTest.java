@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import com.jalvevel.med.R;
 import com.jalvevel.med.mainmenu.MainMenuActivity;
+import com.jalvevel.med.mainmenu.ModuleMoreActivity;
 import com.jalvevel.med.binding.FragmentAnchorPerspectiveVideoBinding;
 import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoActivity;
 import com.jalvevel.med.mainmenu.live.AnchorPerspectiveVideoFragment;
@@ -221,6 +222,22 @@ public class PlatformServicesJobsTest {
         idle(100);
         assertEquals("the saved item plays again", 255, MusicService.playStatus);
         assertEquals("1004", ((MusicServiceBean) player.getCurrentMessage().obj).medInfoId);
+        player.sendCommand(260, "");
+    }
+
+    @Test
+    public void listClosedBeforeTheMusicServiceConnectsLeavesItsPlayerBarUnbound() throws Exception {
+        signIn(105);
+        idle(100); // the app's own service connection settles; the list then opens before the music service connects
+        JalvevelApplication.musicServiceReady = false;
+        Robolectric.buildActivity(ModuleMoreActivity.class, new Intent(context(), ModuleMoreActivity.class)
+                .putExtra("MODULE_COMPONENT_ID", 4101L).putExtra("MODULE_COMPONENT_TYPE", 10)).setup().pause().stop().destroy();
+        MusicPlayerService player = musicService();
+        Thread.sleep(700); // the closed list's wait sees the service connected
+        idle(100);
+        player.sendCommand(255, playList("AUDIO_SOURCE_COURSE_AUDIO", 0, "m1"));
+        idle(100); // a player bar still bound would load the cover into the destroyed list and crash
+        assertEquals(255, MusicService.playStatus);
         player.sendCommand(260, "");
     }
 
