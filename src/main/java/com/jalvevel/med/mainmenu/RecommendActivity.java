@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -72,14 +73,22 @@ public class RecommendActivity extends BaseActivity {
             musicPlayer.setVisibility(View.GONE);
         }
         // Binding waits on a background thread, polling musicServiceReady every 300 ms. The
-        // single-thread executor binds resumes in order.
+        // single-thread executor takes resumes in order; each binds on the main thread if the
+        // activity is still resumed.
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                RecommendActivity.this.musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            RecommendActivity.this.musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }
