@@ -1,5 +1,6 @@
 package com.jalvevel.med.my.distribution;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -84,7 +85,14 @@ public class UserDistributionActivity extends BaseActivity {
                     // musicServiceReady stays false.
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }
