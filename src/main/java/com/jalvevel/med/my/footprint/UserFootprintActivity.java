@@ -1,5 +1,6 @@
 package com.jalvevel.med.my.footprint;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -155,7 +156,14 @@ public class UserFootprintActivity extends BaseActivity implements BasePopupWind
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }
