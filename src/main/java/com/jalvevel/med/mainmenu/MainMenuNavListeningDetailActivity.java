@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -70,8 +71,15 @@ public class MainMenuNavListeningDetailActivity extends BaseActivity {
                     // true. There is no upper bound on the wait.
                     SystemClock.sleep(300);
                 }
-                // This runs on the executor thread, not the UI thread.
-                musicPlayerBar.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                // Bound on the UI thread, and only while the activity is still resumed.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            musicPlayerBar.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }
