@@ -1,5 +1,6 @@
 package com.jalvevel.med.information;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -66,7 +67,14 @@ public class InformationSingleClassificationListActivity extends BaseActivity {
                 // Polls every 300 ms off the main thread with no timeout; until binding happens
                 // the task holds the executor.
                 while (!JalvevelApplication.musicServiceReady){ SystemClock.sleep(300); }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -62,7 +63,7 @@ public class MainMorePopAnchorActivity extends BaseActivity {
             bottomMusicPlayer.setVisibility(View.VISIBLE);
         }
         // Waits off the main thread, polling every 300 ms until the service is flagged ready.
-        // bindMusicService then runs on the executor thread.
+        // bindMusicService then runs on the main thread, only while the activity is still resumed.
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +71,14 @@ public class MainMorePopAnchorActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }

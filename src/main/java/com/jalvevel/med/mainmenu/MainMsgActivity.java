@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import android.arch.lifecycle.Lifecycle;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -151,14 +152,21 @@ public class MainMsgActivity extends BaseActivity {
         }
 
         // Checks the readiness flag every 300 ms and binds the player once the service is ready.
-        // The bind call runs on the executor thread, not the main thread.
+        // The bind call runs on the main thread, and only while the activity is still resumed.
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     if (JalvevelApplication.musicServiceReady) {
-                        MainMsgActivity.this.bottomMusicPlayer.bindMusicService(
-                                JalvevelApplication.getInstance().getMusicPlayerService());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                    MainMsgActivity.this.bottomMusicPlayer.bindMusicService(
+                                            JalvevelApplication.getInstance().getMusicPlayerService());
+                                }
+                            }
+                        });
                         break;
                     }
                     SystemClock.sleep(300);

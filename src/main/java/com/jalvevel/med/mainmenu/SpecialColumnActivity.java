@@ -1,5 +1,6 @@
 package com.jalvevel.med.mainmenu;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -73,7 +74,14 @@ public class SpecialColumnActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                mBottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            mBottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
 
             }
         });

@@ -1,5 +1,6 @@
 package com.jalvevel.med.eda.recommend;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -75,7 +76,14 @@ public class EDARecommendActivity extends BaseActivity {
                 while(!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }

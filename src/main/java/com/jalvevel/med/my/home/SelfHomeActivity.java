@@ -1,5 +1,6 @@
 package com.jalvevel.med.my.home;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -76,7 +77,14 @@ public class SelfHomeActivity extends BaseActivity {
             public void run() {
                 while (!Thread.currentThread().isInterrupted()) {
                     if (JalvevelApplication.musicServiceReady) {
-                        bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                    bottomMusicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                                }
+                            }
+                        });
                         break;
                     }
 

@@ -1,5 +1,6 @@
 package com.jalvevel.med.my.live;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -78,8 +79,15 @@ public class UserLiveManageActivity extends BaseActivity {
                 while (!JalvevelApplication.musicServiceReady) {
                     SystemClock.sleep(300);
                 }
-                // Runs on the executor thread, not the main thread.
-                musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                // Runs on the main thread, only while the activity is still resumed.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            musicPlayer.bindMusicService(JalvevelApplication.getInstance().getMusicPlayerService());
+                        }
+                    }
+                });
             }
         });
     }
