@@ -1,7 +1,6 @@
 package com.jalvevel.med.my.live;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import cn.leancloud.chatkit.cache.LCIMLocalCacheUtils;
 import cn.leancloud.chatkit.utils.LCIMPathUtils;
@@ -34,14 +33,14 @@ public class PreviewPdfActivity extends BaseActivity implements OnLoadCompleteLi
             loadPdf();
         } else {
             String filePath = com.jalvevel.med.netcommon.http.RetrofitHelper.getBaseUrl() + "1.pdf";
-            LCIMLocalCacheUtils.downloadFileAsync(filePath, LCIMPathUtils.getAudioCachePath(this, "previewSample.pdf"));
-            // Give the asynchronous download a moment before opening the file
-            new Handler().postDelayed(new Runnable() {
+            // The file is opened once the asynchronous download has put it in place
+            LCIMLocalCacheUtils.downloadFile(filePath, LCIMPathUtils.getAudioCachePath(this, "previewSample.pdf"), false,
+                    new LCIMLocalCacheUtils.DownLoadCallback() {
                 @Override
-                public void run() {
+                public void done(Exception e) {
                     loadPdf();
                 }
-            }, 1000);
+            });
         }
     }
 
