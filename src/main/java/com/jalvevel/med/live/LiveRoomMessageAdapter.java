@@ -924,8 +924,9 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Replaces the previous history batch with the role 1 and 2 messages from the list. No change
-     * is notified here, so the caller must refresh the view.
+     * Replaces the previous history batch with the role 1 and 2 messages from the list, and puts
+     * its audio beans and PPT entries in front. No change is notified here, so the caller must
+     * refresh the view.
      */
     public void addHistoryMessages(List<AVIMMessage> messages){
         this.historyMessages.clear();
@@ -949,6 +950,39 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
         }
         // Uses the same index as the insert into messages, so items stays parallel with it.
         this.items.addAll(2, this.historyItems);
+        // History comes before every message already held, so its audio beans and PPT entries go
+        // in front of theirs, and the rows (realPos) of the beans already held move down by the
+        // batch size.
+        for (PlayMusicBean bean : this.audioBeans) {
+            bean.realPos += this.historyMessages.size();
+        }
+        int audioCount = 0;
+        int pptCount = 0;
+        for(int i = 0; i < this.historyMessages.size(); i ++){
+            if (this.historyMessages.get(i) instanceof AVIMAudioMessage) {
+                AVIMAudioMessage audioMessage = (AVIMAudioMessage)this.historyMessages.get(i);
+                PlayMusicBean bean = new PlayMusicBean();
+                String localPath = audioMessage.getLocalFilePath();
+                if (!TextUtils.isEmpty(localPath)) {
+                    bean.url = localPath;
+                } else {
+                    String url = LCIMPathUtils.getAudioCachePath(AppUtil.getContext(), audioMessage.getMessageId());
+                    bean.url = url;
+                    LCIMLocalCacheUtils.downloadFileAsync(audioMessage.getFileUrl(), url);
+                }
+                bean.label = lastLiveLabel;
+                bean.realPos = i + 2;
+                bean.title = lastLiveTitle;
+                bean.msgId = audioMessage.getMessageId();
+                this.audioBeans.add(audioCount++, bean);
+            }else if(this.historyMessages.get(i) instanceof AVIMImageMessage){
+                AVIMImageMessage imageMessage = (AVIMImageMessage) this.historyMessages.get(i);
+                PPTResDto pptResDto = new PPTResDto();
+                pptResDto.setPptUrl(imageMessage.getFileUrl());
+                pptResDto.setPptId(imageMessage.getMessageId());
+                this.pptList.add(pptCount++, pptResDto);
+            }
+        }
     }
 
     public void addMessage(AVIMMessage message){

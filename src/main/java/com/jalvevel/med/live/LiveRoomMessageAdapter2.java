@@ -1028,8 +1028,8 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         }
         // Both lists get the history at index 2, so items stays aligned one-to-one with messages.
         // This throws IndexOutOfBoundsException if fewer than two messages are already present.
-        // audioBeans and the display are not updated here, so the caller has to notify the
-        // adapter.
+        // audioBeans is rebuilt by refreshItems below, so history audio is found and realPos moves
+        // with the rows; the display is not updated here, so the caller has to notify the adapter.
         messages.addAll(2, historyMessages);
         for(AVIMMessage msg : historyMessages) {
             YZIMMessage message = new YZIMMessage();
@@ -1037,6 +1037,7 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             historyItems.add(message);
         }
         items.addAll(2, historyItems);
+        refreshItems();
     }
 
     public void addMessage(AVIMMessage data) {

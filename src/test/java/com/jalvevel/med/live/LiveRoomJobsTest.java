@@ -3,8 +3,10 @@ package com.jalvevel.med.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.InMemoryIMServer;
+import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMRecalledMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.jalvevel.med.R;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.util.List;
 
@@ -144,6 +148,36 @@ public class LiveRoomJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
         idle(300);
         assertTrue(rows(listener).size() - first >= 5);
+    }
+
+    @Test
+    public void listenerPreviewsAPictureFromOlderHistory() throws Exception {
+        login(101);
+        AVIMConversation conversation = AVIMClient.getInstance("101").getConversation("live-204");
+        File image = new File(context().getCacheDir(), "history.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AVIMImageMessage picture = new AVIMImageMessage(image);
+        picture.setAttrs(java.util.Collections.singletonMap("role", 1));
+        conversation.sendMessage(picture, null);
+        for (int i = 0; i < 500; i++) {
+            AVIMTextMessage m = new AVIMTextMessage();
+            m.setText("第" + i + "条");
+            m.setAttrs(java.util.Collections.singletonMap("role", 1));
+            conversation.sendMessage(m, null);
+        }
+        login(105);
+        ListenerPerspectiveLiveRoomActivity listener = listenerRoomFor(204);
+        SwipeRefreshLayout refresh = listener.findViewById(R.id.listener_live_room_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
+        idle(300);
+        RecyclerView list = listener.findViewById(R.id.listener_live_room_rv);
+        ((LiveRoomMessageAdapter.ImageViewHolder) list.findViewHolderForAdapterPosition(2)).getBinding().imageView.performClick();
+        Intent preview = nextIntent(listener);
+        List<?> slides = (List<?>) preview.getSerializableExtra("DATA_PPT");
+        assertEquals("the picture is among the slides", 1, slides.size());
+        assertEquals(0, preview.getIntExtra("PPT_POS", -1));
     }
 
     private static ListenerPerspectiveLiveRoomActivity listenerRoomFor(long liveId) throws Exception {
