@@ -249,6 +249,7 @@ public class AnchorPerspectiveLiveRoomFragment extends BaseFragment implements L
                                 if (filterException(e)) {
                                     if (null != messages && messages.size() > 0) {
                                         itemAdapter.insertHistory(messages);
+                                        itemAdapter.notifyDataSetChanged();
                                         // After history is prepended, jumping to its last item
                                         // keeps the previously visible content in view.
                                         layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);

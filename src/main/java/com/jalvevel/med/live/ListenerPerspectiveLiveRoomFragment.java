@@ -221,6 +221,7 @@ public class ListenerPerspectiveLiveRoomFragment extends BaseFragment implements
                             if (filterException(e)) {
                                 if (null != list && list.size() > 0) {
                                     itemAdapter.addHistoryMessages(list);
+                                    itemAdapter.notifyDataSetChanged();
                                     layoutManager.scrollToPositionWithOffset(list.size() - 1, 0);
                                 }
                             }

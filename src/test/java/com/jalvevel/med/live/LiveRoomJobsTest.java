@@ -151,13 +151,17 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void listenerPreviewsAPictureFromOlderHistory() throws Exception {
+    public void listenerSeesAndPreviewsAPictureFromOlderHistory() throws Exception {
         login(101);
         AVIMConversation conversation = AVIMClient.getInstance("101").getConversation("live-204");
         File image = new File(context().getCacheDir(), "history.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        AVIMTextMessage older = new AVIMTextMessage();
+        older.setText("更早的一条");
+        older.setAttrs(java.util.Collections.singletonMap("role", 1));
+        conversation.sendMessage(older, null);
         AVIMImageMessage picture = new AVIMImageMessage(image);
         picture.setAttrs(java.util.Collections.singletonMap("role", 1));
         conversation.sendMessage(picture, null);
@@ -169,11 +173,14 @@ public class LiveRoomJobsTest {
         }
         login(105);
         ListenerPerspectiveLiveRoomActivity listener = listenerRoomFor(204);
+        RecyclerView list = listener.findViewById(R.id.listener_live_room_rv);
+        list.scrollToPosition(0); // history is pulled down at the top, where row 2 is already drawn
+        idle(100);
         SwipeRefreshLayout refresh = listener.findViewById(R.id.listener_live_room_refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
         idle(300);
-        RecyclerView list = listener.findViewById(R.id.listener_live_room_rv);
-        ((LiveRoomMessageAdapter.ImageViewHolder) list.findViewHolderForAdapterPosition(2)).getBinding().imageView.performClick();
+        assertTrue("row 2 now draws the oldest message", texts(list.findViewHolderForAdapterPosition(2).itemView).contains("更早的一条"));
+        ((LiveRoomMessageAdapter.ImageViewHolder) list.findViewHolderForAdapterPosition(3)).getBinding().imageView.performClick();
         Intent preview = nextIntent(listener);
         List<?> slides = (List<?>) preview.getSerializableExtra("DATA_PPT");
         assertEquals("the picture is among the slides", 1, slides.size());
