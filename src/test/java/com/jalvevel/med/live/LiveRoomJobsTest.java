@@ -135,18 +135,13 @@ public class LiveRoomJobsTest {
         login(101);
         AVIMConversation conversation = AVIMClient.getInstance("101").getConversation("live-203");
         for (int i = 0; i < 505; i++) {
-            AVIMTextMessage m = new AVIMTextMessage();
-            m.setText("第" + i + "条");
-            m.setAttrs(java.util.Collections.singletonMap("role", 1));
-            conversation.sendMessage(m, null);
+            say(conversation, "第" + i + "条");
         }
         login(105);
         ListenerPerspectiveLiveRoomActivity listener = listenerRoomFor(203);
         int first = rows(listener).size();
         assertEquals("the latest 500 and the two header rows", 502, first);
-        SwipeRefreshLayout refresh = listener.findViewById(R.id.listener_live_room_refresh_layout);
-        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
-        idle(300);
+        pullHistory(listener);
         assertTrue(rows(listener).size() - first >= 5);
     }
 
@@ -158,33 +153,40 @@ public class LiveRoomJobsTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        AVIMTextMessage older = new AVIMTextMessage();
-        older.setText("更早的一条");
-        older.setAttrs(java.util.Collections.singletonMap("role", 1));
-        conversation.sendMessage(older, null);
+        say(conversation, "更早的一条");
         AVIMImageMessage picture = new AVIMImageMessage(image);
         picture.setAttrs(java.util.Collections.singletonMap("role", 1));
         conversation.sendMessage(picture, null);
         for (int i = 0; i < 500; i++) {
-            AVIMTextMessage m = new AVIMTextMessage();
-            m.setText("第" + i + "条");
-            m.setAttrs(java.util.Collections.singletonMap("role", 1));
-            conversation.sendMessage(m, null);
+            say(conversation, "第" + i + "条");
         }
         login(105);
         ListenerPerspectiveLiveRoomActivity listener = listenerRoomFor(204);
         RecyclerView list = listener.findViewById(R.id.listener_live_room_rv);
         list.scrollToPosition(0); // history is pulled down at the top, where row 2 is already drawn
         idle(100);
-        SwipeRefreshLayout refresh = listener.findViewById(R.id.listener_live_room_refresh_layout);
-        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
-        idle(300);
+        pullHistory(listener);
         assertTrue("row 2 now draws the oldest message", texts(list.findViewHolderForAdapterPosition(2).itemView).contains("更早的一条"));
         ((LiveRoomMessageAdapter.ImageViewHolder) list.findViewHolderForAdapterPosition(3)).getBinding().imageView.performClick();
         Intent preview = nextIntent(listener);
         List<?> slides = (List<?>) preview.getSerializableExtra("DATA_PPT");
         assertEquals("the picture is among the slides", 1, slides.size());
         assertEquals(0, preview.getIntExtra("PPT_POS", -1));
+    }
+
+    /** a text the anchor (role 1) sends to the room */
+    private static void say(AVIMConversation conversation, String text) {
+        AVIMTextMessage m = new AVIMTextMessage();
+        m.setText(text);
+        m.setAttrs(java.util.Collections.singletonMap("role", 1));
+        conversation.sendMessage(m, null);
+    }
+
+    /** the listener pulls the list down for older messages */
+    private static void pullHistory(Activity listener) throws Exception {
+        SwipeRefreshLayout refresh = listener.findViewById(R.id.listener_live_room_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
+        idle(300);
     }
 
     private static ListenerPerspectiveLiveRoomActivity listenerRoomFor(long liveId) throws Exception {
