@@ -150,7 +150,7 @@ public class TagPresenterImpl implements MainMenuTagContract.TagPresenter {
             @Override
             public void onFailure(String errorMsg) {
                 submitView.setEnabled(true);
-                view.showLastPage();
+                view.showErrorMsg(errorMsg);
             }
 
             @Override

@@ -327,6 +327,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void channelTagsRefusedByTheServerShowTheReasonAndStayOnThePage() throws Exception {
+        signIn(104);
+        MainMenuActivity menu = start(MainMenuActivity.class);
+        idle(500);
+        ((ViewGroup) fragment(menu, MainMenuContainerFragment.class).getView()).getChildAt(2).performClick();
+        HomePageAddLabelActivity labels = start(HomePageAddLabelActivity.class, next(menu));
+        idle(300);
+        tap(item(labels.findViewById(R.id.home_page_label_to_be_added_rv), 0));
+        View submit = ((ViewGroup) fragment(labels, HomePageAddLabelFragment.class).getView()).getChildAt(1);
+        HttpServer busy = answer("{\"statusCode\":500,\"errorMsg\":\"服务器繁忙\"}");
+        try {
+            submit.performClick();
+            idle(100);
+        } finally {
+            busy.stop(0);
+        }
+        assertFalse("a refused save does not leave the page as if saved", labels.isFinishing());
+        assertEquals("服务器繁忙", lastToast());
+        assertTrue("the user can submit again", submit.isEnabled());
+    }
+
+    @Test
     public void moduleMoreListsItsEntriesAndStopsAtTheEnd() throws Exception {
         signIn(105);
         Intent i = new Intent(context(), ModuleMoreActivity.class).putExtra("MODULE_COMPONENT_ID", 4101L)
