@@ -989,15 +989,16 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
         if (message != null) {
             if(getMessageRole((AVIMTypedMessage) message) == 1
                     || getMessageRole((AVIMTypedMessage) message) == 2){
-                // Only roles 1 and 2 are added here; header roles come in only through
-                // setMessages.
+                // Only roles 1 and 2 are added here, and only they get an audio bean or PPT
+                // entry below; header roles come in only through setMessages.
                 this.messages.add(message);
                 YZIMMessage item = new YZIMMessage();
                 item.message = message;
                 this.items.add(item);
             }
             //更新PlayMusicBean
-            if (message instanceof AVIMAudioMessage) {
+            if (message instanceof AVIMAudioMessage && (getMessageRole((AVIMTypedMessage) message) == 1
+                    || getMessageRole((AVIMTypedMessage) message) == 2)) {
                 AVIMAudioMessage audioMessage = (AVIMAudioMessage) message;
                 PlayMusicBean bean = new PlayMusicBean();
                 //判断是否是最新的录音，是的话，发送时的临时路径有。不是的话，用id检查有没有下载了。
@@ -1009,8 +1010,7 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                     bean.url = url;
                     LCIMLocalCacheUtils.downloadFileAsync(audioMessage.getFileUrl(), url);
                 }
-                    // The index of the last entry in messages. That entry is this message only
-                    // when it passed the role check above.
+                    // The index of the last entry in messages, which is this message.
                     bean.realPos = messages.size() - 1;
                     bean.title = lastLiveTitle;
                     bean.label = lastLiveLabel;
@@ -1027,7 +1027,8 @@ public class LiveRoomMessageAdapter  extends RecyclerView.Adapter<RecyclerView.V
                             callback.autoPlay(audioBeans.size() -1,items.size() -1,audioBeans,lastLiveLabel,roomId);
                         }
                     },500);
-            }else if(message instanceof AVIMImageMessage){
+            }else if(message instanceof AVIMImageMessage && (getMessageRole((AVIMTypedMessage) message) == 1
+                    || getMessageRole((AVIMTypedMessage) message) == 2)){
                 AVIMImageMessage imageMessage = (AVIMImageMessage) message;
                 PPTResDto pptResDto = new PPTResDto();
                 pptResDto.setPptUrl(imageMessage.getFileUrl());

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.InMemoryIMServer;
+import com.avos.avoscloud.im.v2.messages.AVIMAudioMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMRecalledMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.jalvevel.med.MusicPlayerService;
 import com.jalvevel.med.R;
 import com.jalvevel.med.binding.LiveRoomAnchorPerspectiveFragmentBinding;
 import com.jalvevel.med.binding.LiveRoomListenerPerspectiveBinding;
@@ -47,6 +49,7 @@ import static com.jalvevel.med.live.LiveTestSupport.login;
 import static com.jalvevel.med.live.LiveTestSupport.nextIntent;
 import static com.jalvevel.med.live.LiveTestSupport.roomIntent;
 import static com.jalvevel.med.live.LiveTestSupport.texts;
+import static com.jalvevel.med.my.MyPagesTestSupport.musicService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,6 +175,28 @@ public class LiveRoomJobsTest {
         List<?> slides = (List<?>) preview.getSerializableExtra("DATA_PPT");
         assertEquals("the picture is among the slides", 1, slides.size());
         assertEquals(0, preview.getIntExtra("PPT_POS", -1));
+    }
+
+    @Test
+    public void listenerNeitherShowsNorPlaysAnAudioOfAnotherRoleArrivingLive() throws Exception {
+        login(101);
+        AVIMConversation conversation = AVIMClient.getInstance("101").getConversation("live-201");
+        login(105);
+        MusicPlayerService player = musicService();
+        ListenerPerspectiveLiveRoomActivity listener = listenerRoom(201);
+        int shown = rows(listener).size();
+        File sound = new File(context().getCacheDir(), "question.mp3");
+        try (FileOutputStream out = new FileOutputStream(sound)) {
+            out.write(new byte[64]);
+        }
+        AVIMAudioMessage audio = new AVIMAudioMessage(sound.getPath());
+        audio.setAttrs(java.util.Collections.singletonMap("role", 3));
+        conversation.sendMessage(audio, null);
+        idle(800);
+        assertEquals("the audio is not shown", shown, rows(listener).size());
+        assertEquals("nothing is handed to the player", null, player.getCurrentMessage().obj);
+        assertEquals("the audio is not in the room's play list", 0,
+                ((List<?>) field(field(fragment(listener), "itemAdapter"), "audioBeans")).size());
     }
 
     /** a text the anchor (role 1) sends to the room */
