@@ -1062,8 +1062,8 @@ public class LiveRoomMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 message.message = data;
                 items.add(message);
             }
-            // The audio bean is added whether or not the role check above accepted the message.
-            if (data instanceof AVIMAudioMessage) {
+            // The audio bean is added only for a message the role check above accepted.
+            if (data instanceof AVIMAudioMessage && (getMessageRole((AVIMTypedMessage)data) == 1 || getMessageRole((AVIMTypedMessage)data) == 2)) {
                 AVIMAudioMessage message = (AVIMAudioMessage) data;
                 PlayMusicBean bean = new PlayMusicBean();
                 String localPath = message.getLocalFilePath();
