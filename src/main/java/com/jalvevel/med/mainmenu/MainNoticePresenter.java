@@ -156,7 +156,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
 
         }else if(notice.getType() == 2){
             //原生资讯详情页
-            openNewsDetail(v.getContext(),Long.valueOf(notice.getFkId()));
+            openNewsDetail(v.getContext(),Long.valueOf(notice.getFkId()),notice.getUserId());
 
         }else if(notice.getType() ==3){
             //EDA详情页面
@@ -222,7 +222,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
                         view.showLiveHomePage(livePage, Long.valueOf(adDetail.getFkId()));
 
                     }else if(adDetail.getType() == 2){
-                        openNewsDetail(v.getContext(),Long.valueOf(adDetail.getFkId()));
+                        openNewsDetail(v.getContext(),Long.valueOf(adDetail.getFkId()),notice.getUserId());
 
                     }else if(adDetail.getType() ==3) {
                         openEdaDetail(v.getContext(), adDetail.getFkId(), adDetail.getOfficial(),adDetail.getPublisher(),adDetail.getTitle());
@@ -269,7 +269,7 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
 
                     }else if(bannerDetail.getType() == 2){
                         //资讯详情页
-                        openNewsDetail(v.getContext(),Long.valueOf(bannerDetail.getFkId()));
+                        openNewsDetail(v.getContext(),Long.valueOf(bannerDetail.getFkId()),bannerDetail.getPublisherId());
 
                     }else if(bannerDetail.getType() == 3){
                         //eda 详情页
@@ -309,15 +309,18 @@ public class MainNoticePresenter implements NotificationContract.NotificationPre
     /**
      * 打开资讯详情页面-资讯路由
      */
-    private void openNewsDetail(Context context,Long newsId){
+    private void openNewsDetail(Context context,Long newsId,Long publisherId){
         NewsDetailReqDto reqDto = new NewsDetailReqDto();
         reqDto.setNewsId(newsId);
         subscriptions.add(repository.loadNewsDetail(context,reqDto,new MainMenuCallbacks2.NewsDetailCallback() {
             @Override
             public void onSuccess(NewsDetailResDto result) {
-                // A non-null result leads to no view call in this method.
+                // The result carries no fields; it only tells that the news exists, which then opens
+                // by its id like a med-info notice.
                 if(result == null){
                     view.showErrorMsg("请稍后再试！");
+                }else{
+                    view.showMedInfoDetailPage(publisherId, String.valueOf(newsId));
                 }
             }
 

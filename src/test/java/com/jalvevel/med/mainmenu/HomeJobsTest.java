@@ -34,6 +34,7 @@ import com.jalvevel.med.information.InformationDetailActivity;
 import com.jalvevel.med.information.InformationMainFragment;
 import com.jalvevel.med.login.LoginWithVerifyCodeActivity;
 import com.jalvevel.med.mainmenu.data.bean.CommonModuleShowDto;
+import com.jalvevel.med.mainmenu.data.bean.MainNotResDto;
 import com.jalvevel.med.mainmenu.live.LiveRoomListenerPerspectiveActivity;
 import com.jalvevel.med.my.home.OthersHomeActivity;
 import com.jalvevel.med.netcommon.http.RetrofitHelper;
@@ -556,5 +557,19 @@ public class HomeJobsTest {
         } finally {
             gone.stop(0);
         }
+    }
+
+    @Test
+    public void aNewsNoticeOpensItsArticleOnceTheNewsDetailLoads() throws Exception {
+        signIn(105);
+        Activity a = open(MainMsgActivity.class);
+        RecyclerView rv = list(a, R.id.mian_notification_rv);
+        assertEquals("the news notice", "1001", ((MainNotResDto) ((List<?>) field(inner(rv), "notices")).get(2)).getFkId());
+        tap(item(rv, 2));
+        idle(100);
+        Intent article = next(a);
+        assertNotNull("a page opens for the news notice", article);
+        assertEquals(InformationDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1001", article.getStringExtra("INFORMATION_ID"));
     }
 }
