@@ -486,8 +486,8 @@ public class MainMenuNavAttentionPresenter implements DynamicContract.DynamicPre
         MobclickAgent.onEvent(context, "attentionpage_like");
         LogUtils.d("tag", "reward = " + reward);
         DynamicTxtRewardReqDto body = new DynamicTxtRewardReqDto();
-        int likeCount = feedList.get(pos).getLikeCount();
         if (pos < feedList.size()) {
+            int likeCount = feedList.get(pos).getLikeCount();
             // reward 1 means the item is currently liked, so this tap unlikes it. For example,
             // liked with 5 likes becomes unliked with 4. Any other value likes it and adds one.
             if (reward == 1) {

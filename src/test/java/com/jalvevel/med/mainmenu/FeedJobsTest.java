@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvevel.med.R;
@@ -204,6 +205,51 @@ public class FeedJobsTest {
             idle(300);
             assertEquals(DynamicTxtActivity.class.getName(), nextStarted(host));
         }
+    }
+
+    @Test
+    public void attentionFeedRowStillShownAfterARetryTheServerRefusedCanBeTappedToLikeWithoutACrash() throws Exception {
+        signIn(105);
+        FeedHost host = start(FeedHost.class);
+        host.feed.setUserVisibleHint(true);
+        idle(500);
+        RecyclerView list = find(host.feed.getView(), RecyclerView.class);
+        ViewDataBinding item = null;
+        for (int i = 0; item == null && i < list.getChildCount(); i++) {
+            item = DataBindingUtil.getBinding(list.getChildAt(i));
+        }
+        assertNotNull("a post is on screen", item);
+        // the user looks at the posts until their pictures are in (one coming in later lays the list out anew)
+        for (int t = 0, missing = 1; missing > 0 && t < 100; t++) {
+            Thread.sleep(50);
+            idle(50);
+            missing = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ViewDataBinding shown = DataBindingUtil.getBinding(list.getChildAt(i));
+                for (String picture : shown == null ? new String[0] : new String[] {"avatarView", "ctThumbView"}) {
+                    missing += FeedJobsTest.<ImageView>field(shown, picture).getDrawable() == null ? 1 : 0;
+                }
+            }
+        }
+
+        // the network drops while the user pulls the feed down: the error page covers the rows
+        RetrofitHelper.setBaseUrl("http://127.0.0.1:1/");
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener) field(list, "loadingListener")).onRefresh();
+        idle(300);
+        View retry = HomeJobsTest.find(host.feed.getView(), TextView.class, "网络异常");
+        assertNotNull(retry);
+        // the user taps it to reload, the server turns the reload away, and the rows show again
+        com.sun.net.httpserver.HttpServer busy = HomeJobsTest.answer("{\"statusCode\":500,\"errorMsg\":\"服务器繁忙\"}");
+        try {
+            ((View) retry.getParent()).performClick();
+            idle(300);
+        } finally {
+            busy.stop(0);
+            RetrofitHelper.setBaseUrl(AppTestSupport.backend().getBaseUrl());
+        }
+        assertTrue("the rows show again", ((View) field(item, "likeLayout")).isShown());
+        click(item, "likeLayout");
+        assertTrue(!host.isFinishing());
     }
 
     @Test
